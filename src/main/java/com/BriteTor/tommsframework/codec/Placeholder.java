@@ -1,0 +1,7 @@
+package com.BriteTor.tommsframework.codec;
+
+/**
+ * Empty class with no members or behavior.
+ */
+public class Placeholder {
+}

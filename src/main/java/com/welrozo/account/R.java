@@ -1,0 +1,11 @@
+package com.welrozo.account;
+
+public final class R {
+    private R(){}
+    public static final class string{
+        public static final int app_name = 0x7f1000da;
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.welrozo.contacts;
+
+import com.welrozo.im.sdk.ModuleResultCode;
+
+public class ContactsResultCode extends ModuleResultCode {
+
+}

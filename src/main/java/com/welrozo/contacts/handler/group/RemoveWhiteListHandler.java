@@ -1,0 +1,35 @@
+package com.welrozo.contacts.handler.group;
+
+import com.welrozo.contacts.action.imp.ContactAction;
+import com.welrozo.contacts.action.imp.course.GroupReqAction;
+import com.welrozo.contacts.handler.BaseResultHandler;
+import com.welrozo.contacts.task.ContactsTaskMark;
+import com.welrozo.im.sdk.communication.course.bean.contacts.request.group.GroupIdAReqUserIdListRequest;
+import com.welrozo.im.sdk.task.mark.UCSTaskMark;
+
+/**
+ * 移除白名单
+ * Package: com.welrozo.contacts.handler.group
+ */
+public class RemoveWhiteListHandler extends BaseResultHandler {
+
+	/**
+	 * Sends a whitelist removal only for a ContactsTaskMark carrying a
+	 * GroupIdAReqUserIdListRequest. The same bean type also drives blacklist removal, so the
+	 * handler picks the list.
+	 */
+	@Override
+	public long execute(ContactAction contactAction, UCSTaskMark taskMark)
+			throws Exception {
+		GroupReqAction groupReqAction = contactAction.getGroupReqAction();
+		if(taskMark instanceof ContactsTaskMark){
+			ContactsTaskMark contactsTaskMark = (ContactsTaskMark) taskMark;
+			if(contactsTaskMark.getRequestBean() instanceof GroupIdAReqUserIdListRequest){
+				return groupReqAction.removeWhitelist((GroupIdAReqUserIdListRequest)contactsTaskMark.getRequestBean());
+			}
+		}
+		// Zero is returned for a task mark or request bean of the wrong type.
+		return 0;
+	}
+
+}

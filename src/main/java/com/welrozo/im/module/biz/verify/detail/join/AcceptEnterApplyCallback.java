@@ -1,0 +1,34 @@
+package com.welrozo.im.module.biz.verify.detail.join;
+
+import com.brameto.base.utils.SDToastUtils;
+import com.welrozo.contacts.result.BaseContactsResponse;
+import com.welrozo.im.sdk.IResultReceiver;
+
+/**
+ * Result handler for accepting an enter application. On success it reports
+ * "apply-enter-accept-sync" along with the row position.
+ */
+class AcceptEnterApplyCallback extends IResultReceiver<BaseContactsResponse> {
+    final ApplyPresenter presenter;
+    final int position;
+
+    AcceptEnterApplyCallback(ApplyPresenter presenter, int position) {
+        this.presenter = presenter;
+        this.position = position;
+    }
+
+    @Override
+    public void complete(BaseContactsResponse result) {
+        // The buttons are hidden only on code 200, but the server message is shown either way.
+        if (result.getCode() == 200) {
+            ((ApplyContract.ApplyView) presenter.mView).hideButton();
+            ((ApplyContract.ApplyView) presenter.mView).onAcceptSuccess("apply-enter-accept-sync", position);
+        }
+        SDToastUtils.showShortToast(result.getMessage());
+    }
+
+    @Override
+    public void onException(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}

@@ -1,0 +1,7 @@
+package com.welrozo.im.module.browser.dcloud.event;
+
+public class CreatePlusAppEvent {
+
+	public CreatePlusAppEvent(){}
+
+}

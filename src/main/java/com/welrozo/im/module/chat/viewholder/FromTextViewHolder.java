@@ -1,0 +1,18 @@
+package com.welrozo.im.module.chat.viewholder;
+
+import android.view.ViewGroup;
+
+import cn.brameto.activity.R;
+
+import com.welrozo.im.module.chat.adapter.ChatAdapter;
+
+/**
+ * Incoming text message, using the incoming layout.
+ */
+public class FromTextViewHolder extends BaseTextViewHolder {
+
+    public FromTextViewHolder(ViewGroup parent, ChatAdapter chatAdapter) {
+        super(parent, R.layout.chatting_item_from_text, chatAdapter);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.welrozo.im.module.chat.viewholder;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.internal.Utils;
+
+import cn.brameto.activity.R;
+
+/**
+ * Adds the unread dot binding on top of the base VoIP holder bindings.
+ */
+public class FromVoipViewHolder_ViewBinding extends BaseVoipViewHolder_ViewBinding {
+    private FromVoipViewHolder target;
+
+    @UiThread
+    public FromVoipViewHolder_ViewBinding(FromVoipViewHolder target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        target.mIVUnRead = Utils.findRequiredViewAsType(source, R.id.mIVUnRead, "field 'mIVUnRead'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FromVoipViewHolder target = this.target;
+        // Guards against unbinding twice.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIVUnRead = null;
+
+        super.unbind();
+    }
+
+}

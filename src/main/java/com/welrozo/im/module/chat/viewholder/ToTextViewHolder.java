@@ -1,0 +1,25 @@
+package com.welrozo.im.module.chat.viewholder;
+
+import android.view.ViewGroup;
+
+import cn.brameto.activity.R;
+
+import com.welrozo.im.module.chat.adapter.ChatAdapter;
+import com.welrozo.im.module.chat.bean.ChatMessage;
+
+/**
+ * Outgoing text message row; display logic lives in the base text holder.
+ */
+public class ToTextViewHolder extends BaseTextViewHolder {
+    public ToTextViewHolder(ViewGroup parent, ChatAdapter adapter) {
+        super(parent, R.layout.chatting_item_to_text, adapter);
+    }
+
+    /**
+     * Binding is left entirely to the base class.
+     */
+    @Override
+    public void bind(ChatMessage itemData, int position) {
+        super.bind(itemData, position);
+    }
+}

@@ -1,0 +1,7 @@
+package com.welrozo.im.module.newteleconference.event.HttpRequsetEvent;
+
+/**http使用
+ *
+ */
+public abstract class ConfHttpRequestBaseEvent {
+}

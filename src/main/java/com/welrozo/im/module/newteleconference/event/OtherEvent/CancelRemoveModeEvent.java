@@ -1,0 +1,7 @@
+package com.welrozo.im.module.newteleconference.event.OtherEvent;
+
+/**
+ * Summary:取消踢人模式
+ */
+public class CancelRemoveModeEvent {
+}

@@ -1,0 +1,7 @@
+package com.welrozo.im.module.newteleconference.manager;
+
+/**
+ * Empty class with no members.
+ */
+public class SocketEventManager {
+}

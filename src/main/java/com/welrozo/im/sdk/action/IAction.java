@@ -1,0 +1,7 @@
+package com.welrozo.im.sdk.action;
+
+/**
+ * Marker interface for action types; it declares no methods.
+ */
+public interface IAction {
+}

@@ -1,0 +1,21 @@
+package com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise;
+
+/**
+ * 获取企业成员信息
+ */
+
+public class UCSEnterUserInfoResult {
+
+    /**
+     * Null until set; callers must check before use.
+     */
+    private UCSEnterUserInfo enterUserInfo;
+
+    public UCSEnterUserInfo getEnterUserInfo() {
+        return enterUserInfo;
+    }
+
+    public void setEnterUserInfo(UCSEnterUserInfo enterUserInfo) {
+        this.enterUserInfo = enterUserInfo;
+    }
+}

@@ -1,0 +1,7 @@
+package com.welrozo.im.utils;
+
+/**
+ * Holds no members.
+ */
+public class FileDownloadUtils {
+}

@@ -1,0 +1,41 @@
+package com.welrozo.im.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.ajguan.library.EasyRefreshLayout;
+
+/**
+ * EasyRefreshLayout 的封装
+ */
+public class UCSEasyRefreshLayout extends EasyRefreshLayout {
+
+	private UCSRefreshHeaderView mRefreshHeaderView;
+	private UCSLoadMoreView mUCSLoadMoreView;
+	private long mBeforeUpdateTime;
+
+	public UCSEasyRefreshLayout(Context context) {
+		super(context,null);
+	}
+
+	public UCSEasyRefreshLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public UCSRefreshHeaderView getDefaultRefreshView() {
+		// Neither field is ever assigned, so each call builds a new view.
+		return mRefreshHeaderView == null ? new UCSRefreshHeaderView(getContext()) : mRefreshHeaderView;
+	}
+
+	@Override
+	public UCSLoadMoreView getLoadMoreView() {
+		return mUCSLoadMoreView == null? new UCSLoadMoreView(getContext()) : mUCSLoadMoreView;
+	}
+
+	public void setBeforeUpdateTime(long beforeUpdateTime){
+		this.mBeforeUpdateTime = beforeUpdateTime;
+		// The time goes to a new header view each time, not necessarily the one the layout shows.
+		getDefaultRefreshView().setUpdateTime(mBeforeUpdateTime);
+	}
+}

@@ -1,0 +1,48 @@
+package com.welrozo.imsdk.types;
+
+/**
+ * 是否允许被查询个人信息
+ */
+public enum UserOpenInformation {
+    /** 未标识 */
+    USER_OPEN_INFORMATION_NULL(-1),
+    /** 允许被查询个人信息 */
+    USER_OPEN_INFORMATION_ENABLE(0),
+    /** 不允许被查询个人信息 */
+    USER_OPEN_INFORMATION_DISABLE(1);
+
+    /**
+     * 0 means querying is allowed and 1 means it is not, the reverse of a boolean reading; -1
+     * means unset.
+     */
+    private final int value;
+
+    private UserOpenInformation(int value) {
+        this.value = value;
+    }
+
+    /**
+     * 获取枚举项对应的常量值
+     *
+     * @return 枚举项对应数字值
+     */
+    public int getValue() {
+        return value;
+    }
+
+    /**
+     * 根据常量值获取对应的枚举项
+     *
+     * @param value 常量枚举项
+     * @return 枚举项
+     */
+    public static UserOpenInformation findByValue(int value) {
+        // Only -1, 0 and 1 map to an item; any other number returns null.
+        switch (value) {
+            case -1: return USER_OPEN_INFORMATION_NULL;
+            case 0: return USER_OPEN_INFORMATION_ENABLE;
+            case 1: return USER_OPEN_INFORMATION_DISABLE;
+            default: return null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.welrozo.msg.message.bean.response;
+
+import com.welrozo.im.sdk.bean.UCSResultBean;
+import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
+
+/**
+ * 功能描述：创建自定义消息返回结果
+ */
+public class CreateCustomMessageResponse extends UCSResultBean<UCSMessageItem> {
+}
