@@ -84,7 +84,7 @@ public class AudioCapture {
 		DebugLog.info("CaptureAudio", " stopCapture()");
 		stopRequested = true;
 
-		captureThread = SessionManager.interruptThread(captureThread);
+		captureThread = AppManager.interruptThread(captureThread);
 	}
 
 	public void setMuted(boolean muted) {
@@ -230,7 +230,7 @@ public class AudioCapture {
 					: (byte) 1;
 			byte cHeader = (byte) payloadType;
 
-			PacketBuffer mediaPacket = SessionManager.getInstance().newPacket(
+			PacketBuffer mediaPacket = AppManager.getInstance().newPacket(
 					(byte) 9);
 			mediaPacket.writeByte(cMode);
 			mediaPacket.writeByte(cHeader);
@@ -238,7 +238,7 @@ public class AudioCapture {
 			// Header is mode, payload type, first frame timestamp and user code, truncated to 32
 			// bits each.
 			mediaPacket.writeInt((int) lTimestamp);
-			mediaPacket.writeInt((int) SessionManager.getInstance()
+			mediaPacket.writeInt((int) AppManager.getInstance()
 					.getMyUserCode());
 			return mediaPacket;
 		}
@@ -265,7 +265,7 @@ public class AudioCapture {
 							- nReadCount);
 				}
 
-				SessionManager.getInstance().updateAudioTimestamp(timestamp);
+				AppManager.getInstance().updateAudioTimestamp(timestamp);
 				++nCount;
 				if (nCount == 1) {
 					mediaPacket = createPacket(timestamp);
@@ -281,7 +281,7 @@ public class AudioCapture {
 
 				// The zoom value is used as a gain; large factors wrap when cast back to short.
 				float fFactor = AppConfig.getInstance().getZoom();
-				if (SessionManager.getInstance().sessionInfo.localState
+				if (AppManager.getInstance().sessionInfo.localState
 						.isMuted()) {
 					// A locally muted state still sends frames, filled with silence, so the
 					// timestamp keeps running.
@@ -325,7 +325,7 @@ public class AudioCapture {
 
 				// Encryption runs in place over the encoded bytes before they are written into the
 				// packet.
-				SessionManager.getInstance().encryptor.encryptAudioData(
+				AppManager.getInstance().encryptor.encryptAudioData(
 						encoded, 0, encoded.length);
 
 				mediaPacket.writeLengthPrefixedBytes(encoded,
@@ -335,7 +335,7 @@ public class AudioCapture {
 				// With payloadType 2, two 20 ms frames go into each 40 ms packet.
 				if (nCount == payloadType) {
 					mediaPacket.finalizeLength();
-					SessionManager.getInstance().sendToServer(mediaPacket);
+					AppManager.getInstance().sendToServer(mediaPacket);
 					nCount = 0;
 					mediaPacket = null;
 					break;

@@ -45,7 +45,7 @@ public class AudioOutput {
 			int minBufferSize = AudioTrack.getMinBufferSize( this.sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT );
 			// No track is created for the contents session type. The thread still drains the queue
 			// and its chunks are discarded.
-			if( SessionManager.getInstance().sessionInfo.sessionType != SessionManager.SessionType.SessionType_Contents) {
+			if( AppManager.getInstance().sessionInfo.sessionType != AppManager.SessionType.SessionType_Contents) {
 				track = new AudioTrack( AudioManager.STREAM_VOICE_CALL, this.sampleRate, 
 						channelConfig, AudioFormat.ENCODING_PCM_16BIT,
 					    minBufferSize, AudioTrack.MODE_STREAM );
@@ -86,7 +86,7 @@ public class AudioOutput {
 		
 		DebugLog.info( "Ta.PlayAudio", "PlayAudio close." );
 		
-		playThread = SessionManager.interruptThread( playThread );
+		playThread = AppManager.interruptThread( playThread );
 		
 		// Calling close again after the track is released returns here.
 		if( track == null ) return;

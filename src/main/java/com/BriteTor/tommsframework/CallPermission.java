@@ -14,16 +14,16 @@ public class CallPermission {
 	 */
 	public String getTypeDescription() {
 		if (this.permissionType == 0) {
-			return SessionManager.getInstance().getString(
+			return AppManager.getInstance().getString(
 					R.string.ids_permission_0001);
 		} else if (this.permissionType == 1) {
-			return SessionManager.getInstance().getString(
+			return AppManager.getInstance().getString(
 					R.string.ids_permission_0002);
 		} else if (this.permissionType == 2) {
-			return SessionManager.getInstance().getString(
+			return AppManager.getInstance().getString(
 					R.string.ids_permission_0003);
 		} else if (this.permissionType == 4) {
-			return SessionManager.getInstance().getString(
+			return AppManager.getInstance().getString(
 					R.string.ids_permission_0004);
 		}
 

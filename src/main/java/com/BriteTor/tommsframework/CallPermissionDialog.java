@@ -34,10 +34,10 @@ public class CallPermissionDialog implements View.OnClickListener,
 		dialog.findViewById(R.id.btnCallPermissionClose).setOnClickListener(
 				this);
 
-		// The adapter wraps the SessionManager list directly, so removals from that list show up
+		// The adapter wraps the AppManager list directly, so removals from that list show up
 		// after notifyDataSetChanged.
 		this.adapter = new CallPermissionAdapter(activity,
-				R.layout.call_permission_menu_item, SessionManager
+				R.layout.call_permission_menu_item, AppManager
 						.getInstance().getPermissions());
 		ListView lvMembers = (ListView) dialog
 				.findViewById(R.id.lstCallPermission);
@@ -56,7 +56,7 @@ public class CallPermissionDialog implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btnCallPermissionDeleteAll) {
-			SessionManager.getInstance().clearPermissions();
+			AppManager.getInstance().clearPermissions();
 			this.dialog.dismiss();
 		} else if (v.getId() == R.id.btnCallPermissionClose) {
 			this.dialog.dismiss();
@@ -67,7 +67,7 @@ public class CallPermissionDialog implements View.OnClickListener,
 	}
 
 	private void removePermission(CallPermission ps) {
-		ArrayList<CallPermission> permissions = SessionManager.getInstance()
+		ArrayList<CallPermission> permissions = AppManager.getInstance()
 				.getPermissions();
 		if (permissions == null) {
 			return;
@@ -91,7 +91,7 @@ public class CallPermissionDialog implements View.OnClickListener,
 	 * was drawn.
 	 */
 	private void confirmPermission(int index) {
-		ArrayList<CallPermission> permissions = SessionManager.getInstance()
+		ArrayList<CallPermission> permissions = AppManager.getInstance()
 				.getPermissions();
 		if (permissions == null) {
 			return;
@@ -113,7 +113,7 @@ public class CallPermissionDialog implements View.OnClickListener,
 		}
 
 		String szMessage = activity.getString(R.string.ids_permission_0005,
-				SessionManager.getInstance().getUserName(
+				AppManager.getInstance().getUserName(
 						selectedPermission.userId),
 				selectedPermission.getTypeDescription());
 
@@ -124,14 +124,14 @@ public class CallPermissionDialog implements View.OnClickListener,
 							@Override
 							public void onClick(DialogInterface dialog, int id) {
 								// Removes the entry from the shared list before
-								// SessionManager.removePermission is called with the same object,
+								// AppManager.removePermission is called with the same object,
 								// then refreshes the rows.
 								removePermission(selectedPermission);
 								refreshList();
-								SessionManager.getInstance().removePermission(
+								AppManager.getInstance().removePermission(
 										selectedPermission);
 
-								ArrayList<CallPermission> permissions = SessionManager
+								ArrayList<CallPermission> permissions = AppManager
 										.getInstance().getPermissions();
 								if (permissions == null) {
 									return;
@@ -186,7 +186,7 @@ public class CallPermissionDialog implements View.OnClickListener,
 			TextView txtCallPermissionRequestUser = (TextView) vi
 					.findViewById(R.id.txtCallPermissionRequestUser);
 			if (txtCallPermissionRequestUser != null) {
-				txtCallPermissionRequestUser.setText(SessionManager
+				txtCallPermissionRequestUser.setText(AppManager
 						.getInstance().getUserName(menu.userId));
 			}
 

@@ -145,7 +145,7 @@ public class ContentUploadManager
 			
 			try
 			{
-				PacketBuffer buffer = SessionManager.getInstance().createPacket((byte)0xC9);
+				PacketBuffer buffer = AppManager.getInstance().createPacket((byte)0xC9);
 				buffer.writeByte((byte)0x0C);
 				buffer.writeInt((int)contentId);
 				buffer.writeInt((int)this.contentId);
@@ -174,7 +174,7 @@ public class ContentUploadManager
 				buffer.finalizeLength();
 				
 				DebugLog.info("ContentUploadManager", "SEND TCCS_FILE_DATA filesize : "+fileSize +" sent: "+(bytesSent)+"data: "+read);
-				SessionManager.getInstance().sendPacket(buffer);
+				AppManager.getInstance().sendPacket(buffer);
 			}
 			catch(IOException e)
 			{
@@ -349,7 +349,7 @@ public class ContentUploadManager
 				return;
 			}
 			
-			SessionManager.getInstance().requestContentUpload(contentType, contentName, totalFileCount, false, true, resumable);
+			AppManager.getInstance().requestContentUpload(contentType, contentName, totalFileCount, false, true, resumable);
 		}
 		
 		/**
@@ -397,7 +397,7 @@ public class ContentUploadManager
 				return -1;
 			}
 			
-			SessionManager.getInstance().openFileUpload(
+			AppManager.getInstance().openFileUpload(
 				contentId,
 				currentFile.getContentId(),
 				currentFile.getFileId(),
@@ -416,7 +416,7 @@ public class ContentUploadManager
 				return;
 			}
 			
-			SessionManager.getInstance().cancelFileUpload(contentId, fileId);
+			AppManager.getInstance().cancelFileUpload(contentId, fileId);
 		}
 		
 		// 101 : all files done
@@ -448,7 +448,7 @@ public class ContentUploadManager
 			}
 			else if(type == 6)
 			{
-				SessionManager.getInstance().closeFileUpload(contentId, id);
+				AppManager.getInstance().closeFileUpload(contentId, id);
 				
 				int result = advanceFile();
 				
@@ -700,7 +700,7 @@ public class ContentUploadManager
 			currentContent.close();
 		}
 		
-		SessionManager.getInstance().endContentUpload(code);
+		AppManager.getInstance().endContentUpload(code);
 		
 		startNext();
 	}
@@ -709,7 +709,7 @@ public class ContentUploadManager
 	{
 		if (currentContent != null && currentContent.getId() == code)
 		{
-			SessionManager.getInstance().completeContentUpload(code);
+			AppManager.getInstance().completeContentUpload(code);
 			
 			ContentInfo content = currentContent.buildRequest();
 			
@@ -718,11 +718,11 @@ public class ContentUploadManager
 			}
 			else
 			{
-				SessionManager.getInstance().getDocumentManager().addContent(content);
-				SessionManager.getInstance().postMessage(60, content);
-				if (!SessionManager.getInstance().isScreenShareOn() && !SessionManager.getInstance().isMacOn()) {
-					ContentFile contentFile = SessionManager.getInstance().getDocumentManager().findFile(content.getContentId(), content.getDuration());
-					SessionManager.getInstance().postMessage(36, contentFile);
+				AppManager.getInstance().getDocumentManager().addContent(content);
+				AppManager.getInstance().postMessage(60, content);
+				if (!AppManager.getInstance().isScreenShareOn() && !AppManager.getInstance().isMacOn()) {
+					ContentFile contentFile = AppManager.getInstance().getDocumentManager().findFile(content.getContentId(), content.getDuration());
+					AppManager.getInstance().postMessage(36, contentFile);
 				}
 			}
 		}

@@ -122,7 +122,7 @@ public class DrawHand extends DrawObject
 		float cx = (float)(this.startPoint.x / scale);
 		float cy = (float)(this.startPoint.y / scale);
 
-		SessionManager manager = SessionManager.getInstance();
+		AppManager manager = AppManager.getInstance();
 		Resources resources = manager.getResources();
 
 		// The bitmap is decoded again on every draw call.

@@ -120,7 +120,7 @@ public class DrawingContentView extends BaseContentView {
         super.setRange(contentID, fileID);
 
 		// 파일 정보 확인 후 어노테이션 로드.
-        ContentInfo ci = SessionManager.getInstance().getDocumentManager().findContent(contentID);
+        ContentInfo ci = AppManager.getInstance().getDocumentManager().findContent(contentID);
         if (ci == null) {
             return false;
         }
@@ -140,14 +140,14 @@ public class DrawingContentView extends BaseContentView {
         try {
 			String sFN = ContentManager.getAnnotationFilePath(cf.getContentId(), cf.getSessionId(), false);
             ImageBuffer b = null;
-            if (SessionManager.getInstance().fileCrypto.IsEncryptedFile(sFN)) { // 복호화가 필요한 파일인지 확인
-                String sTmpDir = SessionManager.getInstance().getDirectoryPath("temp");
+            if (AppManager.getInstance().fileCrypto.IsEncryptedFile(sFN)) { // 복호화가 필요한 파일인지 확인
+                String sTmpDir = AppManager.getInstance().getDirectoryPath("temp");
                 File f = new File(sTmpDir);
                 if (!f.exists()) f.mkdirs();
                 // The elapsed-time suffix keeps temporary decrypted file names distinct; the file
                 // is deleted as soon as it is decoded.
                 String sNew = sTmpDir + "/t" + SystemClock.elapsedRealtime() + ".png";
-                String sDecrypted = SessionManager.getInstance().fileCrypto.DecryptFile(sFN, sNew);
+                String sDecrypted = AppManager.getInstance().fileCrypto.DecryptFile(sFN, sNew);
                 b = FileUtils2.loadRescaledImage(sDecrypted);
                 new File(sDecrypted).delete();
             } else {
@@ -182,7 +182,7 @@ public class DrawingContentView extends BaseContentView {
 		// Only the first layout after setRange resets the matrix; later layouts keep the user's
 		// zoom and pan.
 		if (!layoutDone) {
-			initMatrix(calculateFitScale(SessionManager.getInstance().sessionInfo.zoomMode));
+			initMatrix(calculateFitScale(AppManager.getInstance().sessionInfo.zoomMode));
 			redrawAnnotations();
 			layoutDone = true;
 		}
@@ -314,12 +314,12 @@ public class DrawingContentView extends BaseContentView {
 
 		// The user code and id are carried in the color and timestamp slots; hand marks are keyed
 		// by timestamp, so each user keeps one hand mark.
-		handMark.setColor(SessionManager.getInstance().getMyUserCode());
-		handMark.setTimestamp(SessionManager.getInstance().getMyId());
+		handMark.setColor(AppManager.getInstance().getMyUserCode());
+		handMark.setTimestamp(AppManager.getInstance().getMyId());
 		handMark.setStartPoint(startPoint);
 		DebugLog.info("TFXWhiteBoardView", "add hand mark. " + handMark.describe());
 		addAnnotation2(handMark);
-		SessionManager.getInstance().sendHandAnnotation(0L, (byte) 1, 0L, 0L, handMark);
+		AppManager.getInstance().sendHandAnnotation(0L, (byte) 1, 0L, 0L, handMark);
 		redrawAnnotations();
 	}
 
@@ -406,8 +406,8 @@ public class DrawingContentView extends BaseContentView {
             Point startPos = viewToContentPoint(touchDownPoint.x, touchDownPoint.y);
             Point endPos = viewToContentPoint(point.x, point.y);
 
-            drawingAnnotation.setColor(SessionManager.getInstance().getMyUserCode());
-            drawingAnnotation.setTimestamp(SessionManager.getInstance().getMyId());
+            drawingAnnotation.setColor(AppManager.getInstance().getMyUserCode());
+            drawingAnnotation.setTimestamp(AppManager.getInstance().getMyId());
             drawingAnnotation.setStartPoint(startPos);
             drawingAnnotation.setEndPoint(endPos);
             lastDrawPoint = point;
@@ -445,11 +445,11 @@ public class DrawingContentView extends BaseContentView {
 				drawingAnnotation = null;
 				return false;
 			}
-			SessionManager.ViewSlot pos = SessionManager.getInstance().getViewSlot(1);
+			AppManager.ViewSlot pos = AppManager.getInstance().getViewSlot(1);
 			if (pos != null) {
 				// The annotation is broadcast only when view slot 1 exists, but it is still added
 				// locally.
-				SessionManager.getInstance().sendAnnotation(0L, (byte) 1, pos.getStartCode(), pos.getEndCode(), drawingAnnotation);
+				AppManager.getInstance().sendAnnotation(0L, (byte) 1, pos.getStartCode(), pos.getEndCode(), drawingAnnotation);
 			}
 			addAnnotation2(drawingAnnotation);
 			drawingAnnotation = null;
@@ -794,7 +794,7 @@ public class DrawingContentView extends BaseContentView {
 	 */
 	public void saveAnnotations() {
 		synchronized (annotationLock) {
-			SessionManager.getInstance().getDocumentManager();
+			AppManager.getInstance().getDocumentManager();
 			// Only the extra rotation is stored, in a byte, since the base rotation comes from the
 			// content info; hand marks are not saved.
 			ContentManager.writeAnnotations2(

@@ -34,7 +34,7 @@ public class H264Decoder {
 
     private Thread decodeThread = null;
 
-    public H264Decoder(int width, int height, Surface surface, ByteBuffer csd, SessionManager.EncodingInfo encInfo)
+    public H264Decoder(int width, int height, Surface surface, ByteBuffer csd, AppManager.EncodingInfo encInfo)
     {
         super();
         this.width = width;
@@ -73,7 +73,7 @@ public class H264Decoder {
                 DebugLog.info("VideoDecoderH264", "H.264 decoder created. UseDrawManager : " + (renderToBuffer ? "yes" : "no") + " / " + format + " / i : " + inputBuffers.length + " / o : " + outputBuffers.length);
 
                 // Stops any previous drain thread before starting a new one.
-                this.decodeThread = SessionManager.interruptThread(this.decodeThread);
+                this.decodeThread = AppManager.interruptThread(this.decodeThread);
                 this.decodeThread = new Thread(new DecodeRunnable());
                 this.decodeThread.start();
             }catch (Exception e){
@@ -202,7 +202,7 @@ public class H264Decoder {
     }
 
     public void release(){
-        this.decodeThread = SessionManager.interruptThread(this.decodeThread);
+        this.decodeThread = AppManager.interruptThread(this.decodeThread);
 
         if(this.codec != null) {
             this.codec.stop();

@@ -27,7 +27,7 @@ import java.util.Locale;
  * follows host open/close/restart controls.
  */
 public class ImageContentView extends RangeFrameLayout
-        implements SessionManager.ControlListener
+        implements AppManager.ControlListener
 {
     /***
      * For Polling.
@@ -140,7 +140,7 @@ public class ImageContentView extends RangeFrameLayout
                     {
                         item.resultText = null;
                     }
-                    else if (SessionManager.getInstance().isHost(0) ||
+                    else if (AppManager.getInstance().isHost(0) ||
                             ((!opened || voted)))
                     {
                         // True when the percentage is whole, as 50.0 prints "50%", while 33.33
@@ -201,7 +201,7 @@ public class ImageContentView extends RangeFrameLayout
         super.setRange(start, end);
 
         // Without document content for this range the view is left unset and false is returned.
-        if (null == SessionManager.getInstance().getDocumentManager().findContent(start))
+        if (null == AppManager.getInstance().getDocumentManager().findContent(start))
             return false;
 
         pollContent = PollContent.open(
@@ -371,7 +371,7 @@ public class ImageContentView extends RangeFrameLayout
             @Override
             public void run()
             {
-                boolean isMyContent = SessionManager.getInstance().isHost(0);
+                boolean isMyContent = AppManager.getInstance().isHost(0);
 
                 Button btn = findViewById(R.id.polling_content_view_end_btn);
                 btn.setVisibility(isMyContent ? View.VISIBLE : View.INVISIBLE);
@@ -418,7 +418,7 @@ public class ImageContentView extends RangeFrameLayout
         opened = open;
         // Only local actions send the control; states received from others pass notify false.
         if (notify)
-            SessionManager.getInstance().sendPollingControl(0, state, (byte) 3, opened);
+            AppManager.getInstance().sendPollingControl(0, state, (byte) 3, opened);
 
         savePollData();
 
@@ -518,7 +518,7 @@ public class ImageContentView extends RangeFrameLayout
         myResponse:
         for (PollRecord response : responses)
         {
-            if (response.getPollKey().compareTo(SessionManager.getInstance().getMyName()) != 0)
+            if (response.getPollKey().compareTo(AppManager.getInstance().getMyName()) != 0)
                 continue;
 
             for (OptionItem item : options)
@@ -567,8 +567,8 @@ public class ImageContentView extends RangeFrameLayout
             iType += 1;
         }
 
-        return PollRecord.create(SessionManager.getInstance().getMyName(),
-                SessionManager.getInstance().getMyId(), duration, selection);
+        return PollRecord.create(AppManager.getInstance().getMyName(),
+                AppManager.getInstance().getMyId(), duration, selection);
     }
 
     private synchronized void resetOptions(boolean clearResult)
@@ -625,7 +625,7 @@ public class ImageContentView extends RangeFrameLayout
 
     private void endPoll()
     {
-        if (!SessionManager.getInstance().isHost(0))
+        if (!AppManager.getInstance().isHost(0))
             return;
 
         // Unlocks voting before closing; voting stays closed to others through the opened flag.
@@ -653,12 +653,12 @@ public class ImageContentView extends RangeFrameLayout
         refreshSelection();
 
         if (notify)
-            SessionManager.getInstance().sendPollingControl(0, state, (byte) 2, opened);
+            AppManager.getInstance().sendPollingControl(0, state, (byte) 2, opened);
     }
 
     private void confirmRetry()
     {
-        if (!SessionManager.getInstance().isHost(0))
+        if (!AppManager.getInstance().isHost(0))
             return;
 
         new AlertDialog.Builder(getContext())
@@ -711,7 +711,7 @@ public class ImageContentView extends RangeFrameLayout
         PollRecord record = buildResponse(duration);
         // The own record is stored locally too, since it is also broadcast to the others.
         addOrReplaceResponse(record);
-        SessionManager.getInstance().sendPollResponse(0, (byte) 1, true, record);
+        AppManager.getInstance().sendPollResponse(0, (byte) 1, true, record);
 
         setVoted(true);
 

@@ -445,10 +445,10 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 	@Override
 	public synchronized void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		// Taps are ignored until the session is ready.
-		if(!SessionManager.getInstance().isReady(0)) return;
+		if(!AppManager.getInstance().isReady(0)) return;
 
 		// 맥, 공유 ON 상태에서 문서 뷰 띄우기 금지
-		if (SessionManager.getInstance().isScreenShareOn() || SessionManager.getInstance().isMacOn())
+		if (AppManager.getInstance().isScreenShareOn() || AppManager.getInstance().isMacOn())
 			return;			
 		
 		if(items==null) return;
@@ -524,13 +524,13 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 			return;
 		}
 		
-		if (!SessionManager.getInstance().sessionReady) {
+		if (!AppManager.getInstance().sessionReady) {
 			return;
 		}
 
 		DebugLog.info("MainDocList", "MainDocList::onOpen item contentID : " + item.getContentId() + " fileID : " + item.getFileId() + " contentType : " + ContentInfo.getContentTypeName(item.getContentType()) + " " + item.getTitle());
 		
-		docMgr = SessionManager.getInstance().getDocumentManager();
+		docMgr = AppManager.getInstance().getDocumentManager();
 		
 		parent = docMgr.findContent(item.getContentId());
 			
@@ -550,7 +550,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 		}
 		
 		// Message 36 carries the ContentFile to open.
-		SessionManager.getInstance().postMessage(36, file);
+		AppManager.getInstance().postMessage(36, file);
 	}
 	
 	private synchronized void deleteSelectedContent() {
@@ -566,12 +566,12 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 			return;
 		}
 	
-		if (!SessionManager.getInstance().sessionReady) {
+		if (!AppManager.getInstance().sessionReady) {
 			return;
 		}		
 		
 		
-		docMgr = SessionManager.getInstance().getDocumentManager();
+		docMgr = AppManager.getInstance().getDocumentManager();
 		parent = docMgr.findContent(item.getContentId());
 		
 		if (parent == null) return;
@@ -597,28 +597,28 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 		// Grouped types name the type and the content; other types name the content and its file
 		// count.
 		if (parent.getContentType() < 7) {
-			strMsg = SessionManager.getInstance().getString(R.string.ids_content_list_0002, ContentManager.getContentTypeName(parent.getContentType()), parent.getDisplayName());
+			strMsg = AppManager.getInstance().getString(R.string.ids_content_list_0002, ContentManager.getContentTypeName(parent.getContentType()), parent.getDisplayName());
 		} else {
-			strMsg = SessionManager.getInstance().getString(R.string.ids_content_list_0001, parent.getDisplayName(), parent.getFileCount());
+			strMsg = AppManager.getInstance().getString(R.string.ids_content_list_0001, parent.getDisplayName(), parent.getFileCount());
 		}
 		
 		// Any warning dialog already showing is dismissed first, so only one stays tracked in
 		// dialogManager.
-		SessionManager.getInstance().dialogManager.warningDialog = DialogManager.dismissDialog(SessionManager.getInstance().dialogManager.warningDialog);
+		AppManager.getInstance().dialogManager.warningDialog = DialogManager.dismissDialog(AppManager.getInstance().dialogManager.warningDialog);
 		
-		SessionManager.getInstance().dialogManager.warningDialog = new AlertDialog.Builder(activity)
+		AppManager.getInstance().dialogManager.warningDialog = new AlertDialog.Builder(activity)
 		.setMessage(strMsg)
-		.setPositiveButton(SessionManager.getInstance().getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
+		.setPositiveButton(AppManager.getInstance().getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				// The content is looked up again by id when OK is pressed, so message 35 carries
 				// whatever the manager holds at that moment, which can be null.
-				SessionManager.getInstance().postMessage(35, SessionManager.getInstance().getDocumentManager().findContent(pendingDeleteContentId));
+				AppManager.getInstance().postMessage(35, AppManager.getInstance().getDocumentManager().findContent(pendingDeleteContentId));
 			}
 		})
-		.setNegativeButton(SessionManager.getInstance().getString(R.string.ids_app_cancel), new DialogInterface.OnClickListener() {
+		.setNegativeButton(AppManager.getInstance().getString(R.string.ids_app_cancel), new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -671,10 +671,10 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 		// queued only if the write succeeds.
 		ByteArrayOutputStream stream = FileUtils2.toPngStream(bitmap);
 		
-		if(SessionManager.getInstance().encryptToFile(stream, filePath)) {
+		if(AppManager.getInstance().encryptToFile(stream, filePath)) {
 			DebugLog.info("MainDocList", "MainDocList::encryptAndUpload contentDataToEncryptedFile success");
 			
-			ContentUploadManager svc = SessionManager.getInstance().getQuestionManager();
+			ContentUploadManager svc = AppManager.getInstance().getQuestionManager();
 			svc.submitContent(contentType, contentName, contentName, filePath);
 			// The upload starts here only when the manager is not already running one; otherwise
 			// the queued item waits.
@@ -688,8 +688,8 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 		if(picturePath == null)
 			return;
 
-		if (!SessionManager.getInstance().isReady(0)) {
-			SessionManager.getInstance().showToast(R.string.ids_app_0308);
+		if (!AppManager.getInstance().isReady(0)) {
+			AppManager.getInstance().showToast(R.string.ids_app_0308);
 			return;
 		}
 
@@ -716,8 +716,8 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 	 *
 	 */
 	public void appendWhiteBoard2(int r, int g, int b) {
-		if(!SessionManager.getInstance().isReady(0)) {
-			SessionManager.getInstance().showToast(R.string.ids_app_0308);
+		if(!AppManager.getInstance().isReady(0)) {
+			AppManager.getInstance().showToast(R.string.ids_app_0308);
 			return;
 		}
 
@@ -755,37 +755,37 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 	 * 문서 뷰어 모드로 전환한다.
 	 */
 	public void openViewer() {
-		if(!SessionManager.getInstance().isReady(0)) {
-			SessionManager.getInstance().showToast(R.string.ids_app_0308);
+		if(!AppManager.getInstance().isReady(0)) {
+			AppManager.getInstance().showToast(R.string.ids_app_0308);
 			return;
 		}
 		
-		if(SessionManager.getInstance().isScreenShareOn()) {
-			SessionManager.getInstance().showToast(R.string.ids_content_list_0009);
+		if(AppManager.getInstance().isScreenShareOn()) {
+			AppManager.getInstance().showToast(R.string.ids_content_list_0009);
 			return;
 		}
 		
-		if(SessionManager.getInstance().isMacOn()) {
-			SessionManager.getInstance().showToast(R.string.ids_content_list_0010);
+		if(AppManager.getInstance().isMacOn()) {
+			AppManager.getInstance().showToast(R.string.ids_content_list_0010);
 			return;
 		}
 
 		// Switches to the viewer and asks for page 1 through message 38.
-		SessionManager.getInstance().setViewMode(1);
+		AppManager.getInstance().setViewMode(1);
 		
-		SessionManager.getInstance().session.mode = 2;
+		AppManager.getInstance().session.mode = 2;
 		
-		SessionManager.getInstance().setDocMode((byte) 2);
+		AppManager.getInstance().setDocMode((byte) 2);
 		
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("viewNum", 1); // 1 페이지부터 시작
 		
-		SessionManager.getInstance().postMessage(38, params);
+		AppManager.getInstance().postMessage(38, params);
 	}
 	
 	public void appendWebUrl() {
-		if(!SessionManager.getInstance().isReady(0)) {
-			SessionManager.getInstance().showToast(R.string.ids_app_0308);
+		if(!AppManager.getInstance().isReady(0)) {
+			AppManager.getInstance().showToast(R.string.ids_app_0308);
 			return;
 		}
 		
@@ -810,7 +810,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 				}
 				
 				if(!PathValidator.isValidUrl(url)) {
-					SessionManager.getInstance().showToast(activity.getString(R.string.ids_content_list_0012));
+					AppManager.getInstance().showToast(activity.getString(R.string.ids_content_list_0012));
 					// Returning here leaves the dialog for the toast, but a positive button on
 					// AlertDialog still closes it.
 					return;
@@ -839,7 +839,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 			// A null path means the temp file could not be written. Nothing is submitted then.
 			if(filePath == null) return;
 			
-			ContentUploadManager svc = SessionManager.getInstance().getQuestionManager();
+			ContentUploadManager svc = AppManager.getInstance().getQuestionManager();
 			// Type 5 is a web page. The url is passed where other uploads pass the content name.
 			svc.submitContent((byte)5, contentTitle, url, filePath);
 			svc.startIfIdle();
@@ -850,7 +850,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 	}
 	
 	public String createWebTempFile(String title, String url) {
-		SessionManager session = SessionManager.getInstance();
+		AppManager session = AppManager.getInstance();
 		
 		String fileId = null;
 		String filePath = null;
@@ -968,7 +968,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 					panel.startAnimation(animation);
 				}
 				// 편집 권한에 따라 컨텐츠 추가 기능 enable/disable
-				if (SessionManager.getInstance().hasEditRight(0)) {
+				if (AppManager.getInstance().hasEditRight(0)) {
 					ImageButton AddButton = (ImageButton) activity.findViewById(R.id.main_doclist_add);
 					AddButton.setEnabled(true);
 					AddButton.setOnClickListener(clickListener);

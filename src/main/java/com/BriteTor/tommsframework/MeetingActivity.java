@@ -47,8 +47,8 @@ import java.util.TimerTask;
 
 /**
  * Meeting screen. Wires the toolbar, the right-side doc, user and settings panels, video and
- * shared-content views, and touch gestures to the SessionManager singleton, and reacts to
- * SessionManager messages through MessageHandler.
+ * shared-content views, and touch gestures to the AppManager singleton, and reacts to
+ * AppManager messages through MessageHandler.
  */
 public class MeetingActivity
         extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener {
@@ -250,13 +250,13 @@ public class MeetingActivity
         this.sessionCallback = new AudioRouteController.AudioRouteCallback() {
             @Override
             public void setSpeakerphone(boolean onOff) {
-                DebugLog.info("MainActivity", "Input Mute - current : " + SessionManager.getInstance().sessionInfo.myStatus.isModeActive() + " / new : " + onOff);
-                boolean mic = SessionManager.getInstance().sessionInfo.myStatus.isModeActive();
-                SessionManager.getInstance().sessionInfo.myStatus.setVoiceMode(onOff);
+                DebugLog.info("MainActivity", "Input Mute - current : " + AppManager.getInstance().sessionInfo.myStatus.isModeActive() + " / new : " + onOff);
+                boolean mic = AppManager.getInstance().sessionInfo.myStatus.isModeActive();
+                AppManager.getInstance().sessionInfo.myStatus.setVoiceMode(onOff);
                 // The server is told the mic state only when it actually changed, so repeated
                 // calls with the same value send nothing.
                 if (onOff != mic) {
-                    SessionManager.getInstance().sendMicState(0L, SessionManager.getInstance().getMyUserCode(), SessionManager.getInstance().sessionInfo.myStatus.getMode());
+                    AppManager.getInstance().sendMicState(0L, AppManager.getInstance().getMyUserCode(), AppManager.getInstance().sessionInfo.myStatus.getMode());
                 }
 
             }
@@ -290,7 +290,7 @@ public class MeetingActivity
 
             @Override
             public boolean isRouteActive() {
-                return SessionManager.getInstance().sessionInfo.myStatus.isModeActive();
+                return AppManager.getInstance().sessionInfo.myStatus.isModeActive();
             }
 
             @Override
@@ -345,8 +345,8 @@ public class MeetingActivity
                 // has cleared it; capture starts only if the view exists.
                 if(MeetingActivity.this.videoView != null) {
                     MeetingActivity.this.videoView.setUsbCtrlBlock(ctrlBlock);
-                    SessionManager.getInstance().sendMessage(11, 1);
-                    SessionManager.getInstance().startVideo(0,-1);
+                    AppManager.getInstance().sendMessage(11, 1);
+                    AppManager.getInstance().startVideo(0,-1);
                 }
             }
 
@@ -391,7 +391,7 @@ public class MeetingActivity
             // Whether granted or not, the pending flag is cleared and the session is started, so a
             // denial never blocks joining.
             this.permissionPending = false;
-            SessionManager.getInstance().onActivityReady();
+            AppManager.getInstance().onActivityReady();
         } else if (requestCode == 200) {
             if (grantResults.length <= 0) {
                 return;
@@ -433,7 +433,7 @@ public class MeetingActivity
             }
             // Refreshes the video button after any camera or mic answer. Audio-only mode keeps
             // video disabled.
-            this.toolbarManager.setVideoEnabled(!(SessionManager.getInstance().isAudioOnly()));
+            this.toolbarManager.setVideoEnabled(!(AppManager.getInstance().isAudioOnly()));
             this.toolbarManager.refreshButtons();
         } else if (requestCode == 300) {
             // Indexes 0..2 match CAMERA, RECORD_AUDIO and WRITE_EXTERNAL_STORAGE as requested in
@@ -465,7 +465,7 @@ public class MeetingActivity
             }
 
             this.permissionPending = false;
-            SessionManager.getInstance().onActivityReady();
+            AppManager.getInstance().onActivityReady();
         }
 
     }
@@ -476,7 +476,7 @@ public class MeetingActivity
      * checked before opening.
      */
     private void toggleCamera() {
-        SessionManager mgr = SessionManager.getInstance();
+        AppManager mgr = AppManager.getInstance();
         if ((mgr.getModeratorCode() == 0L)) {
             mgr.showAlert(R.string.ids_app_0311);
         }
@@ -513,7 +513,7 @@ public class MeetingActivity
      * otherwise it starts the built-in camera.
      */
     private void openCameraDialog(){
-        SessionManager mgr = SessionManager.getInstance();
+        AppManager mgr = AppManager.getInstance();
         if (!mgr.isSessionActive(0L)) {
             return;
         }
@@ -527,7 +527,7 @@ public class MeetingActivity
             (new AlertDialog.Builder(this)).setMessage(msg).setPositiveButton(this.getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    SessionManager.getInstance().requestControl(SessionManager.getInstance().getModeratorCode(), (byte)0);
+                    AppManager.getInstance().requestControl(AppManager.getInstance().getModeratorCode(), (byte)0);
                 }
             }).setNegativeButton(this.getString(R.string.ids_app_cancel), new DialogInterface.OnClickListener() {
                 @Override
@@ -553,7 +553,7 @@ public class MeetingActivity
      * Despite the name, this only stops a running camera; it never starts one.
      */
     private void toggleVideo() {
-        SessionManager mgr = SessionManager.getInstance();
+        AppManager mgr = AppManager.getInstance();
         if ((mgr.getModeratorCode() == 0L)) {
             mgr.showAlert(R.string.ids_app_0311);
         }
@@ -702,16 +702,16 @@ public class MeetingActivity
         this.getWindow().addFlags(128);
         // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE.
         this.setRequestedOrientation(6);
-        SessionManager.getInstance().sessionInfo.sessionType = SessionManager.getInstance().getConfig().getSessionType();
-        DebugLog.info("MainActivity", "onCreate() sessionType = " + SessionManager.getInstance().sessionInfo.sessionType);
+        AppManager.getInstance().sessionInfo.sessionType = AppManager.getInstance().getConfig().getSessionType();
+        DebugLog.info("MainActivity", "onCreate() sessionType = " + AppManager.getInstance().sessionInfo.sessionType);
         // Registered as one block under the manager's lock, so a thread that synchronizes on
-        // SessionManager never sees the activity half-registered.
-        synchronized (SessionManager.getInstance()) {
-            SessionManager.getInstance().setActivity(this);
-            SessionManager.getInstance().setMicCallback(this.sessionCallback);
-            SessionManager.getInstance().setSpeakerCallback(this.audioCallback);
-            SessionManager.getInstance().setHandler(new MessageHandler());
-            SessionManager.getInstance().setPresenceListener(new SessionPresenceListener());
+        // AppManager never sees the activity half-registered.
+        synchronized (AppManager.getInstance()) {
+            AppManager.getInstance().setActivity(this);
+            AppManager.getInstance().setMicCallback(this.sessionCallback);
+            AppManager.getInstance().setSpeakerCallback(this.audioCallback);
+            AppManager.getInstance().setHandler(new MessageHandler());
+            AppManager.getInstance().setPresenceListener(new SessionPresenceListener());
         }
 
         ResourceResolver.getInstance().init(this);
@@ -743,7 +743,7 @@ public class MeetingActivity
 
         // Audio routing and the USB camera are only set up for sessions that are not pure content
         // sharing.
-        if (SessionManager.getInstance().sessionInfo.sessionType != SessionManager.SessionType.SessionType_Contents){ //콘텐츠 공유가 아닐때
+        if (AppManager.getInstance().sessionInfo.sessionType != AppManager.SessionType.SessionType_Contents){ //콘텐츠 공유가 아닐때
 
             // Stream 0 is STREAM_VOICE_CALL, so the hardware volume keys adjust call volume.
             this.setVolumeControlStream(0);
@@ -761,7 +761,7 @@ public class MeetingActivity
         this.clockTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                SessionManager.getInstance().onClockTick();
+                AppManager.getInstance().onClockTick();
             }
         }, 0L, 1000L);
         Point windowSize = new Point();
@@ -778,7 +778,7 @@ public class MeetingActivity
         // is Rect(20, 12, 600, 360).
         this.videoBounds = new Rect((int) (0.01D * (double) maxLength), (int) (0.01D * (double) minLength), (int) (0.3D * (double) maxLength), (int) (0.3D * (double) minLength));
 
-        if (SessionManager.getInstance().sessionInfo.sessionType != SessionManager.SessionType.SessionType_Contents) {//콘텐츠 공유가 아닐때
+        if (AppManager.getInstance().sessionInfo.sessionType != AppManager.SessionType.SessionType_Contents) {//콘텐츠 공유가 아닐때
             // The USB monitor must be registered before any camera dialog, because
             // openCameraDialog reads its device count.
             this.startUsbMonitor(); //init usb devices
@@ -827,16 +827,16 @@ public class MeetingActivity
         // pending.
         if (this.activityState != 5) {
             if (!this.permissionPending) {
-                SessionManager.getInstance().onActivityReady();
+                AppManager.getInstance().onActivityReady();
             }
         } else {//여기서 부터 백그라운드 복귀.
             this.stopService(new Intent(this, NotificationService.class));
-            if (this.videoView != null && SessionManager.getInstance().sessionInfo.sessionType != SessionManager.SessionType.SessionType_Contents) {
+            if (this.videoView != null && AppManager.getInstance().sessionInfo.sessionType != AppManager.SessionType.SessionType_Contents) {
                 try {
                     this.videoView.resumeAudioCapture2();
                     this.videoView.pauseAudioDecoding2();
                     this.videoView.resumeVideo();
-                    SessionManager.getInstance().setAppState(1);
+                    AppManager.getInstance().setAppState(1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -856,7 +856,7 @@ public class MeetingActivity
             SharedState.getInstance().setInBackground(true);
             this.activityState = 5;
             if (this.videoView != null) {//여기서 부터 백그라운드 전환.
-                SessionManager.getInstance().setAppState(0);
+                AppManager.getInstance().setAppState(0);
                 this.videoView.pauseVideo();
             }
             this.startService(new Intent(this, NotificationService.class));
@@ -877,9 +877,9 @@ public class MeetingActivity
         super.onDestroy();
         DebugLog.info("MainActivity", ">>>>>>>>>>>>>> onDestroy <<<<<<<<<<<<<<<<");
         this.finish();
-        if (SessionManager.getInstance().dialogManager != null) {
-            SessionManager.getInstance().dialogManager.dismissAll();
-            SessionManager.getInstance().dialogManager = null;
+        if (AppManager.getInstance().dialogManager != null) {
+            AppManager.getInstance().dialogManager.dismissAll();
+            AppManager.getInstance().dialogManager = null;
         }
 
         this.stopService(new Intent(this, NotificationService.class));
@@ -914,8 +914,8 @@ public class MeetingActivity
 
         // Timers and the main timer thread stop before the session is released, so no tick reaches
         // a released manager.
-        this.timerThread = SessionManager.stopThread(this.timerThread);
-        SessionManager.getInstance().release();
+        this.timerThread = AppManager.interruptThread(this.timerThread);
+        AppManager.getInstance().release();
         this.videoView.release();
         if(this.videoView != null) {
             this.videoView = null;
@@ -1072,17 +1072,17 @@ public class MeetingActivity
                 // cleared.
                 if (this.selectedUserId != 0L) {
                     if (nowUserCode != this.selectedUserId) {
-                        if (SessionManager.getInstance().sessionInfo.freeVideoLayout) {
+                        if (AppManager.getInstance().sessionInfo.freeVideoLayout) {
                             if (nowUserCode == 0L) {
                                 int slot = this.videoView.getSlotAt(pointInVideoView);
                                 if (slot >= 0) {
-                                    SessionManager.getInstance().moveUserToSlot(this.selectedUserId, slot);
+                                    AppManager.getInstance().moveUserToSlot(this.selectedUserId, slot);
                                 }
                             } else {
-                                SessionManager.getInstance().swapUsers(this.selectedUserId, nowUserCode);
+                                AppManager.getInstance().swapUsers(this.selectedUserId, nowUserCode);
                             }
                         } else {
-                            SessionManager.getInstance().swapUsers(this.selectedUserId, nowUserCode);
+                            AppManager.getInstance().swapUsers(this.selectedUserId, nowUserCode);
                         }
                     }
 
@@ -1209,7 +1209,7 @@ public class MeetingActivity
      */
     @Override
     public void onClick(View v) {
-        SessionManager.getInstance().dialogManager.drawMenuDialog = DialogManager.dismiss(SessionManager.getInstance().dialogManager.drawMenuDialog);
+        AppManager.getInstance().dialogManager.drawMenuDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.drawMenuDialog);
         if (this.contentView != null) {
             this.contentView.onDrawMenuClick(v.getId());
         }
@@ -1217,8 +1217,8 @@ public class MeetingActivity
     }
 
     public void showImageGalleryWindow() {
-        if (!SessionManager.getInstance().hasShareControl(0L)) {
-            SessionManager.getInstance().showToast(R.string.ids_app_0308);
+        if (!AppManager.getInstance().hasShareControl(0L)) {
+            AppManager.getInstance().showToast(R.string.ids_app_0308);
         } else {
             // Request code 100 is matched in onActivityResult. State 3 marks that the picker is
             // open.
@@ -1262,12 +1262,12 @@ public class MeetingActivity
 
     private void onMainTimer() {
         this.toolbarManager.onTimer();
-        SessionManager.getInstance().onTimerTick();
+        AppManager.getInstance().onTimerTick();
     }
 
     private void showMessageAlert(String message) {
-        SessionManager.getInstance().dialogManager.alertDialog = DialogManager.dismiss(SessionManager.getInstance().dialogManager.alertDialog);
-        SessionManager.getInstance().dialogManager.alertDialog = (new AlertDialog.Builder(this)).setMessage(message).setPositiveButton(this.getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
+        AppManager.getInstance().dialogManager.alertDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.alertDialog);
+        AppManager.getInstance().dialogManager.alertDialog = (new AlertDialog.Builder(this)).setMessage(message).setPositiveButton(this.getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -1281,15 +1281,15 @@ public class MeetingActivity
      */
     public void onDisconnectedByAdmin(String message) {
         DebugLog.info("MainActivity", "Main::onDisconnectedByAdmin : " + message);
-        SessionManager.getInstance().logout();
+        AppManager.getInstance().logout();
         if (SharedState.getInstance().isInBackground()) {
             Intent exitActivity = new Intent(this, NotificationService.class);
             exitActivity.putExtra("msg", message);
             this.startService(exitActivity);
         }
 
-        SessionManager.getInstance().dialogManager.exitDialog = DialogManager.dismiss(SessionManager.getInstance().dialogManager.exitDialog);
-        SessionManager.getInstance().dialogManager.exitDialog = (new AlertDialog.Builder(this)).setMessage(message).setPositiveButton(this.getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
+        AppManager.getInstance().dialogManager.exitDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.exitDialog);
+        AppManager.getInstance().dialogManager.exitDialog = (new AlertDialog.Builder(this)).setMessage(message).setPositiveButton(this.getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Setting state 4 before leaving makes the following onPause skip background
@@ -1320,26 +1320,26 @@ public class MeetingActivity
 
     private void showDrawMenu() {
         try {
-            SessionManager.getInstance().dialogManager.drawMenuDialog = new Dialog(this);
+            AppManager.getInstance().dialogManager.drawMenuDialog = new Dialog(this);
             // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-            SessionManager.getInstance().dialogManager.drawMenuDialog.requestWindowFeature(1);
-            SessionManager.getInstance().dialogManager.drawMenuDialog.getWindow();
-            SessionManager.getInstance().dialogManager.drawMenuDialog.setContentView(R.layout.draw_menu);
-            SessionManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_hand).setOnClickListener(this);
-            SessionManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_pen).setOnClickListener(this);
-            SessionManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_color_orange).setOnClickListener(this);
-            SessionManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_color_red).setOnClickListener(this);
-            SessionManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_color_green).setOnClickListener(this);
-            SessionManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_color_purple).setOnClickListener(this);
-            SessionManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_thick_1).setOnClickListener(this);
-            SessionManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_thick_3).setOnClickListener(this);
-            SessionManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_thick_5).setOnClickListener(this);
-            SessionManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_thick_9).setOnClickListener(this);
-            SessionManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_delete_all).setOnClickListener(this);
-            SessionManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_finish).setOnClickListener(this);
-            SessionManager.getInstance().dialogManager.drawMenuDialog.show();
+            AppManager.getInstance().dialogManager.drawMenuDialog.requestWindowFeature(1);
+            AppManager.getInstance().dialogManager.drawMenuDialog.getWindow();
+            AppManager.getInstance().dialogManager.drawMenuDialog.setContentView(R.layout.draw_menu);
+            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_hand).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_pen).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_color_orange).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_color_red).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_color_green).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_color_purple).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_thick_1).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_thick_3).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_thick_5).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_thick_9).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_delete_all).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_finish).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.drawMenuDialog.show();
         } catch (Exception e) {
-            SessionManager.getInstance().reportError("ShowDrawMenu Error :" + e.toString(), "Error");
+            AppManager.getInstance().reportError("ShowDrawMenu Error :" + e.toString(), "Error");
         }
 
     }
@@ -1349,25 +1349,25 @@ public class MeetingActivity
             try {
                 // Any earlier permission menu is dismissed before a new one is built, so they
                 // never stack.
-                if (SessionManager.getInstance().dialogManager.callPermissionMenu != null) {
-                    SessionManager.getInstance().dialogManager.callPermissionMenu.dismiss();
+                if (AppManager.getInstance().dialogManager.callPermissionMenu != null) {
+                    AppManager.getInstance().dialogManager.callPermissionMenu.dismiss();
                 }
 
-                SessionManager.getInstance().dialogManager.callPermissionMenu = new Dialog(this);
-                SessionManager.getInstance().dialogManager.callPermissionMenu.requestWindowFeature(1);
-                SessionManager.getInstance().dialogManager.callPermissionMenu.getWindow();
-                SessionManager.getInstance().dialogManager.callPermissionMenu.setContentView(R.layout.call_permission_menu);
-                SessionManager.getInstance().callPermissionDialog = new CallPermissionDialog(this, SessionManager.getInstance().dialogManager.callPermissionMenu);
-                SessionManager.getInstance().callPermissionDialog.setup();
-                SessionManager.getInstance().dialogManager.callPermissionMenu.show();
+                AppManager.getInstance().dialogManager.callPermissionMenu = new Dialog(this);
+                AppManager.getInstance().dialogManager.callPermissionMenu.requestWindowFeature(1);
+                AppManager.getInstance().dialogManager.callPermissionMenu.getWindow();
+                AppManager.getInstance().dialogManager.callPermissionMenu.setContentView(R.layout.call_permission_menu);
+                AppManager.getInstance().callPermissionDialog = new CallPermissionDialog(this, AppManager.getInstance().dialogManager.callPermissionMenu);
+                AppManager.getInstance().callPermissionDialog.setup();
+                AppManager.getInstance().dialogManager.callPermissionMenu.show();
             } catch (Exception e) {
             }
         } else {
-            if (SessionManager.getInstance().dialogManager.callPermissionMenu == null) {
+            if (AppManager.getInstance().dialogManager.callPermissionMenu == null) {
                 return;
             }
 
-            SessionManager.getInstance().dialogManager.callPermissionMenu.dismiss();
+            AppManager.getInstance().dialogManager.callPermissionMenu.dismiss();
         }
     }
 
@@ -1380,22 +1380,22 @@ public class MeetingActivity
         String message = (String) params.get("display_message");
         final int socketID = ((Integer) params.get("socketID")).intValue();
         final float waitTime = ((Float) params.get("wait_time")).floatValue();
-        SessionManager.getInstance().dialogManager.reconnectDialog = DialogManager.dismiss(SessionManager.getInstance().dialogManager.reconnectDialog);
-        SessionManager.getInstance().dialogManager.reconnectDialog = (new AlertDialog.Builder(this)).setTitle(message).setCancelable(false).setPositiveButton(this.getString(R.string.ids_app_retry), new DialogInterface.OnClickListener() {
+        AppManager.getInstance().dialogManager.reconnectDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.reconnectDialog);
+        AppManager.getInstance().dialogManager.reconnectDialog = (new AlertDialog.Builder(this)).setTitle(message).setCancelable(false).setPositiveButton(this.getString(R.string.ids_app_retry), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 HashMap params = new HashMap();
                 params.put("socketID", Integer.valueOf(socketID));
                 params.put("wait_time", Float.valueOf(waitTime));
-                SessionManager.getInstance().sendMessage(54, params);
+                AppManager.getInstance().sendMessage(54, params);
             }
         }).setNegativeButton(this.getString(R.string.ids_app_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MeetingActivity.this.activityState = 4;
                 dialog.dismiss();
-                SessionManager.getInstance().logout();
+                AppManager.getInstance().logout();
                 MeetingActivity.this.exitMeeting();
             }
         }).show();
@@ -1420,23 +1420,23 @@ public class MeetingActivity
         NetworkInfo network = connManager.getActiveNetworkInfo();
         if (network != null && network.getType() == 1) {
             DebugLog.info("MainActivity", "checkWifiBeforeReconnect() Have Wifi Connection");
-            SessionManager.getInstance().reconnect(socketID, waitTime);
+            AppManager.getInstance().reconnect(socketID, waitTime);
         } else {
             DebugLog.info("MainActivity", "checkWifiBeforeReconnect() Don't have Wifi Connection");
-            if (SessionManager.getInstance().dialogManager != null) {
-                SessionManager.getInstance().dialogManager.wifiDialog = DialogManager.dismiss(SessionManager.getInstance().dialogManager.wifiDialog);
-                SessionManager.getInstance().dialogManager.wifiDialog = (new AlertDialog.Builder(this)).setMessage(R.string.ids_app_0107).setPositiveButton(R.string.ids_app_ok, new DialogInterface.OnClickListener() {
+            if (AppManager.getInstance().dialogManager != null) {
+                AppManager.getInstance().dialogManager.wifiDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.wifiDialog);
+                AppManager.getInstance().dialogManager.wifiDialog = (new AlertDialog.Builder(this)).setMessage(R.string.ids_app_0107).setPositiveButton(R.string.ids_app_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        SessionManager.getInstance().reconnect(socketID, waitTime);
+                        AppManager.getInstance().reconnect(socketID, waitTime);
                     }
                 }).setNegativeButton(R.string.ids_app_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MeetingActivity.this.activityState = 4;
                         dialog.cancel();
-                        SessionManager.getInstance().logout();
+                        AppManager.getInstance().logout();
                         MeetingActivity.this.exitMeeting();
                     }
                 }).setCancelable(false).show();
@@ -1446,12 +1446,12 @@ public class MeetingActivity
     }
 
     private void showWaitMessage(String text, String title, boolean show) {
-        if (SessionManager.getInstance().dialogManager != null) {
+        if (AppManager.getInstance().dialogManager != null) {
             if (show) {
-                SessionManager.getInstance().dialogManager.waitDialog = DialogManager.dismiss(SessionManager.getInstance().dialogManager.waitDialog);
-                SessionManager.getInstance().dialogManager.waitDialog = DialogManager.showProgressDialog(this, text, title, true, false, true);
+                AppManager.getInstance().dialogManager.waitDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.waitDialog);
+                AppManager.getInstance().dialogManager.waitDialog = DialogManager.showProgressDialog(this, text, title, true, false, true);
             } else {
-                SessionManager.getInstance().dialogManager.waitDialog = DialogManager.dismiss(SessionManager.getInstance().dialogManager.waitDialog);
+                AppManager.getInstance().dialogManager.waitDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.waitDialog);
             }
         }
 
@@ -1512,14 +1512,14 @@ public class MeetingActivity
         DebugLog.info("MainActivity", " packageName = " + this.getPackageName());
         // The message string is looked up by name for the configured language, not through the
         // current locale.
-        int messageResource = ResourceResolver.getInstance().getStringId("ids_app_0410", SessionManager.getInstance().getConfig().getLanguage());
-        SessionManager.getInstance().dialogManager.exitDialog = DialogManager.dismiss(SessionManager.getInstance().dialogManager.exitDialog);
-        SessionManager.getInstance().dialogManager.exitDialog = (new AlertDialog.Builder(this)).setTitle(this.getString(messageResource)).setPositiveButton(this.getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
+        int messageResource = ResourceResolver.getInstance().getStringId("ids_app_0410", AppManager.getInstance().getConfig().getLanguage());
+        AppManager.getInstance().dialogManager.exitDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.exitDialog);
+        AppManager.getInstance().dialogManager.exitDialog = (new AlertDialog.Builder(this)).setTitle(this.getString(messageResource)).setPositiveButton(this.getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MeetingActivity.this.activityState = 4;
                 dialog.dismiss();
-                SessionManager.getInstance().logout();
+                AppManager.getInstance().logout();
                 MeetingActivity.this.exitMeeting();
             }
         }).setNegativeButton(this.getString(R.string.ids_app_cancel), new DialogInterface.OnClickListener() {
@@ -1535,21 +1535,21 @@ public class MeetingActivity
     }
 
     private void closeContent(ContentInfo content) {
-        SessionManager.getInstance().closeContent(content.getOwnerId(), content.getContentId(), content.getType());
-        SessionManager.getInstance().getContentManager().remove(content);
+        AppManager.getInstance().closeContent(content.getOwnerId(), content.getContentId(), content.getType());
+        AppManager.getInstance().getContentManager().remove(content);
         // Tells the others the content was closed: -1/-1 leave the slot fields unset and 1 marks
         // the close.
-        SessionManager.getInstance().sendContentUpdate(content.getContentId(), (byte)-1, (byte)-1, (byte)1, "");
+        AppManager.getInstance().sendContentUpdate(content.getContentId(), (byte)-1, (byte)-1, (byte)1, "");
     }
 
     private void openSharedFile(ContentFile file, byte contentType) {
-        if (!SessionManager.getInstance().hasShareControl(0L)) {
-            SessionManager.getInstance().showToast(R.string.ids_app_0308);
+        if (!AppManager.getInstance().hasShareControl(0L)) {
+            AppManager.getInstance().showToast(R.string.ids_app_0308);
         } else {
             // Opens the file locally before sharing, so the sharer sees it without waiting for the
             // server echo.
             this.openContentFileAndShow(file.getContentId(), file.getFileId(), true);
-            SessionManager.getInstance().shareContentFile(0L, file.getContentId(), file.getFileId(), contentType);
+            AppManager.getInstance().shareContentFile(0L, file.getContentId(), file.getFileId(), contentType);
         }
 
     }
@@ -1579,7 +1579,7 @@ public class MeetingActivity
         HashMap attributes = (HashMap) param;
         long contentID = ((Long) attributes.get("contentID")).longValue();
         long fileID = ((Long) attributes.get("fileID")).longValue();
-        SessionManager.ViewSlot mainViewInfo = SessionManager.getInstance().getViewSlot(1);
+        AppManager.ViewSlot mainViewInfo = AppManager.getInstance().getViewSlot(1);
         if (contentID != mainViewInfo.getContentId()) {
             return;
         }
@@ -1598,14 +1598,14 @@ public class MeetingActivity
 
         HashMap attributes = (HashMap) param;
         int viewNum = ((Integer) attributes.get("viewNum")).intValue();
-        SessionManager.ViewSlot viewInfo = SessionManager.getInstance().getViewSlot(viewNum);
+        AppManager.ViewSlot viewInfo = AppManager.getInstance().getViewSlot(viewNum);
         // An already empty slot is ignored, so a repeated close message does not reset the layout
         // twice.
         if (viewInfo.getContentId() == 0L) {
             return;
         }
 
-        SessionManager.getInstance().setViewContent(0L, 0L, viewNum);
+        AppManager.getInstance().setViewContent(0L, 0L, viewNum);
         if (this.contentView != null) {
             // Annotations are saved before switching back to video-only mode.
             this.contentView.saveAnnotation();
@@ -1636,7 +1636,7 @@ public class MeetingActivity
         }
 
         if (this.videoView != null) {
-            if (SessionManager.getInstance().sessionInfo.myStatus.isModeActive()) {
+            if (AppManager.getInstance().sessionInfo.myStatus.isModeActive()) {
                 this.videoView.showMicMuted();
             } else {
                 this.videoView.showMicUnmuted();
@@ -1650,7 +1650,7 @@ public class MeetingActivity
     }
 
     private void removeContent(Long contentID) {
-        ContentManager contentManager = SessionManager.getInstance().getContentManager();
+        ContentManager contentManager = AppManager.getInstance().getContentManager();
         ContentInfo content = contentManager.findContent(contentID.longValue());
         if (content == null) {
             return;
@@ -1659,7 +1659,7 @@ public class MeetingActivity
         // Only this user's own content is deleted on the server; others' content is just refreshed
         // in the list.
         if (content.isMine()) {
-            SessionManager.getInstance().deleteContent(content.getContentId());
+            AppManager.getInstance().deleteContent(content.getContentId());
             contentManager.remove(content);
         }
 
@@ -1667,8 +1667,8 @@ public class MeetingActivity
     }
 
     private void showSessionEndDialog() {
-        SessionManager.getInstance().dialogManager.exitDialog = DialogManager.dismiss(SessionManager.getInstance().dialogManager.exitDialog);
-        SessionManager.getInstance().dialogManager.exitDialog = (new AlertDialog.Builder(this)).setTitle(this.getString(R.string.ids_app_0405)).setPositiveButton(this.getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
+        AppManager.getInstance().dialogManager.exitDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.exitDialog);
+        AppManager.getInstance().dialogManager.exitDialog = (new AlertDialog.Builder(this)).setTitle(this.getString(R.string.ids_app_0405)).setPositiveButton(this.getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -1708,7 +1708,7 @@ public class MeetingActivity
                 this.contentView.saveAnnotation();
             }
 
-            SessionManager mgr = SessionManager.getInstance();
+            AppManager mgr = AppManager.getInstance();
             // The sharer forces video frame mode 2 back to 1 (doc) and tells the others, so the
             // opened content is not left hidden.
             if (mgr.hasShareControl(0L) && mgr.sessionInfo.videoFrameMode == 2) {
@@ -1766,9 +1766,9 @@ public class MeetingActivity
      * sharing is active.
      */
     private void setViewLayoutToMixedMode() {
-        if (!SessionManager.getInstance().isDesktopSharing() && !SessionManager.getInstance().isAppSharing()) {
+        if (!AppManager.getInstance().isDesktopSharing() && !AppManager.getInstance().isAppSharing()) {
             if (!"uibot".equalsIgnoreCase(this.defaultText)) {
-                if (SessionManager.getInstance().sessionInfo.sessionType != SessionManager.SessionType.SessionType_Contents) {
+                if (AppManager.getInstance().sessionInfo.sessionType != AppManager.SessionType.SessionType_Contents) {
                     this.videoView.setFrame(this.videoBounds);
                     this.videoView.updateLayout();
                     this.videoView.setVisibility(0);
@@ -1788,7 +1788,7 @@ public class MeetingActivity
     }
 
     private void setViewLayoutToContentMode() {
-        if (!SessionManager.getInstance().isDesktopSharing() && !SessionManager.getInstance().isAppSharing()) {
+        if (!AppManager.getInstance().isDesktopSharing() && !AppManager.getInstance().isAppSharing()) {
             if (!"uibot".equalsIgnoreCase(this.defaultText)) {
                 this.videoView.setVisibility(4);
                 if (this.contentView != null) {
@@ -1828,8 +1828,8 @@ public class MeetingActivity
     private void expandContentLayout() {
         if (this.contentView != null) {
             if (this.viewLayoutMode != 2) {
-                SessionManager mgr = SessionManager.getInstance();
-                SessionManager.ViewSlot viewInfo = mgr.getViewSlot(1);
+                AppManager mgr = AppManager.getInstance();
+                AppManager.ViewSlot viewInfo = mgr.getViewSlot(1);
                 if (viewInfo.getContentId() > 0L) {
                     if (mgr.sessionInfo.videoFrameMode != 2) {
                         if (this.viewLayoutMode == 0) {
@@ -1863,11 +1863,11 @@ public class MeetingActivity
      * Desktop or app sharing always forces video mode.
      */
     private void applyAudioOnlyLayout(boolean isAudioMode) {
-        SessionManager mgr = SessionManager.getInstance();
-        SessionManager.ViewSlot viewInfo = mgr.getViewSlot(1);
+        AppManager mgr = AppManager.getInstance();
+        AppManager.ViewSlot viewInfo = mgr.getViewSlot(1);
         if (isAudioMode) {
             if (viewInfo != null && viewInfo.getContentId() > 0L) {
-                if (!SessionManager.getInstance().isAppSharing() && !SessionManager.getInstance().isDesktopSharing()) {
+                if (!AppManager.getInstance().isAppSharing() && !AppManager.getInstance().isDesktopSharing()) {
                     this.setViewLayoutToContentMode();
                 } else {
                     this.setViewLayoutToVideoMode();
@@ -1878,7 +1878,7 @@ public class MeetingActivity
         } else if (mgr.sessionInfo.videoFrameMode == 2) {
             this.setViewLayoutToVideoMode();
         } else if (viewInfo != null && viewInfo.getContentId() > 0L) {
-            if (!SessionManager.getInstance().isAppSharing() && !SessionManager.getInstance().isDesktopSharing()) {
+            if (!AppManager.getInstance().isAppSharing() && !AppManager.getInstance().isDesktopSharing()) {
                 this.setViewLayoutToMixedMode();
             } else {
                 this.setViewLayoutToVideoMode();
@@ -1918,7 +1918,7 @@ public class MeetingActivity
                     MeetingActivity.this.remainTime--;
                     // Once both warnings have fired, or time runs out, the timer cancels itself.
                     if (MeetingActivity.this.remainTime > 0L && (!MeetingActivity.this.warnedFirst || !MeetingActivity.this.warnedSecond)) {
-                        SessionManager mgr = SessionManager.getInstance();
+                        AppManager mgr = AppManager.getInstance();
                         if (!mgr.hasShareControl(0L)) {
                             return;
                         }
@@ -2001,14 +2001,14 @@ public class MeetingActivity
         // Mode 1 lays out video with document content; any other value returns to video only.
         DebugLog.info("MainActivity", "## Change Video Frame Mode : " + (videoFrameMode == 1 ? "DOC" : "VIDEO"));
         if (videoFrameMode == 1) {
-            if (!SessionManager.getInstance().isDesktopSharing() && !SessionManager.getInstance().isAppSharing()) {
+            if (!AppManager.getInstance().isDesktopSharing() && !AppManager.getInstance().isAppSharing()) {
                 if (this.viewLayoutMode != 1 && this.viewLayoutMode != 2) {
-                    SessionManager.ViewSlot viewInfo = SessionManager.getInstance().getViewSlot(1);
+                    AppManager.ViewSlot viewInfo = AppManager.getInstance().getViewSlot(1);
                     if (viewInfo == null || viewInfo.getContentId() <= 0L) {
                         return;
                     }
 
-                    if (SessionManager.getInstance().isAudioOnly()) {
+                    if (AppManager.getInstance().isAudioOnly()) {
                         this.setViewLayoutToContentMode();
                     } else {
                         this.setViewLayoutToMixedMode();
@@ -2027,10 +2027,10 @@ public class MeetingActivity
         // A forced stop of drawing only applies while content is shown; a locked drawing state
         // only shows a notice.
         if (this.viewLayoutMode != 0) {
-            if (SessionManager.getInstance().sessionInfo.myStatus.isDrawLocked()) {
+            if (AppManager.getInstance().sessionInfo.myStatus.isDrawLocked()) {
                 this.showToastById(R.string.ids_draw_0004);
             } else {
-                SessionManager.getInstance().dialogManager.drawMenuDialog = DialogManager.dismiss(SessionManager.getInstance().dialogManager.drawMenuDialog);
+                AppManager.getInstance().dialogManager.drawMenuDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.drawMenuDialog);
                 this.contentView.setEnableDrawing(false);
             }
         }
@@ -2068,7 +2068,7 @@ public class MeetingActivity
                         MeetingActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                MeetingActivity.this.statView.setStatInfo(SessionManager.getInstance().getStatInfo().toString());
+                                MeetingActivity.this.statView.setStatInfo(AppManager.getInstance().getStatInfo().toString());
                                 MeetingActivity.this.statView.invalidate();
                             }
                         });
@@ -2104,7 +2104,7 @@ public class MeetingActivity
     }
 
     /**
-     * Loops until the thread is interrupted (SessionManager.stopThread in finish). The interrupt
+     * Loops until the thread is interrupted (AppManager.stopThread in finish). The interrupt
      * surfaces as an exception and ends the loop.
      */
     class RunnableMainTimer implements Runnable {
@@ -2228,7 +2228,7 @@ public class MeetingActivity
                     return false;
                 }
 
-                if (!SessionManager.getInstance().isSessionActive(0L)) {
+                if (!AppManager.getInstance().isSessionActive(0L)) {
                     return false;
                 }
 
@@ -2244,31 +2244,31 @@ public class MeetingActivity
                     return false;
                 }
 
-                if (SessionManager.getInstance().hasDrawPermission()) {
+                if (AppManager.getInstance().hasDrawPermission()) {
                     if (MeetingActivity.this.contentView.isDrawingEnabled()) {
-                        SessionManager.getInstance().sendEmptyMessage(20);
+                        AppManager.getInstance().sendEmptyMessage(20);
                     } else {
-                        SessionManager.getInstance().showNotice(SessionManager.getInstance().getResString(R.string.ids_draw_0001));
+                        AppManager.getInstance().showNotice(AppManager.getInstance().getResString(R.string.ids_draw_0001));
                         MeetingActivity.this.contentView.setEnableDrawing(true);
                     }
                 } else {
-                    if (!SessionManager.getInstance().sessionInfo.canRequestControl) {
+                    if (!AppManager.getInstance().sessionInfo.canRequestControl) {
                         return false;
                     }
 
-                    if (SessionManager.getInstance().getModeratorCode() == 0L) {
-                        SessionManager.getInstance().showToast(R.string.ids_draw_0005);
+                    if (AppManager.getInstance().getModeratorCode() == 0L) {
+                        AppManager.getInstance().showToast(R.string.ids_draw_0005);
                     } else {
-                        SessionManager.getInstance().dialogManager.drawRequestDialog = DialogManager.dismiss(SessionManager.getInstance().dialogManager.drawRequestDialog);
-                        SessionManager.getInstance().dialogManager.drawRequestDialog = (new AlertDialog.Builder(MeetingActivity.this))
-                                .setTitle(SessionManager.getInstance().getResString(R.string.ids_draw_0003))
-                                .setPositiveButton(SessionManager.getInstance().getResString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
+                        AppManager.getInstance().dialogManager.drawRequestDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.drawRequestDialog);
+                        AppManager.getInstance().dialogManager.drawRequestDialog = (new AlertDialog.Builder(MeetingActivity.this))
+                                .setTitle(AppManager.getInstance().getResString(R.string.ids_draw_0003))
+                                .setPositiveButton(AppManager.getInstance().getResString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
-                                        SessionManager.getInstance().requestControl(SessionManager.getInstance().getModeratorCode(), (byte) 4);
+                                        AppManager.getInstance().requestControl(AppManager.getInstance().getModeratorCode(), (byte) 4);
                                     }
-                                }).setNegativeButton(SessionManager.getInstance().getResString(R.string.ids_app_cancel), new DialogInterface.OnClickListener() {
+                                }).setNegativeButton(AppManager.getInstance().getResString(R.string.ids_app_cancel), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
@@ -2279,7 +2279,7 @@ public class MeetingActivity
                     return false;
                 }
             } catch (Exception e) {
-                SessionManager.getInstance().reportError("onDoubleTap() error : " + e.toString(), "error");
+                AppManager.getInstance().reportError("onDoubleTap() error : " + e.toString(), "error");
                 DebugLog.error("BaseGestureListener", "onDoubleTap() error", e);
             }
 
@@ -2304,7 +2304,7 @@ public class MeetingActivity
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             try {
-                if (SessionManager.getInstance().isDesktopSharing() || SessionManager.getInstance().isAppSharing()) {
+                if (AppManager.getInstance().isDesktopSharing() || AppManager.getInstance().isAppSharing()) {
                     return false;
                 }
 
@@ -2319,7 +2319,7 @@ public class MeetingActivity
                 }
 
                 if (type < 0) {
-                    if (SessionManager.getInstance().isAudioOnly()) {
+                    if (AppManager.getInstance().isAudioOnly()) {
                         return true;
                     }
 
@@ -2331,9 +2331,9 @@ public class MeetingActivity
                         MeetingActivity.this.expandContentLayout();
                     }
                 } else if (MeetingActivity.this.viewLayoutMode == 0) {
-                    SessionManager.getInstance().scrollVideoPage(velocityY > 0.0F ? 1 : -1);
+                    AppManager.getInstance().scrollVideoPage(velocityY > 0.0F ? 1 : -1);
                 } else {
-                    SessionManager.getInstance().scrollContentPage(velocityY > 0.0F ? 1 : -1);
+                    AppManager.getInstance().scrollContentPage(velocityY > 0.0F ? 1 : -1);
                 }
 
                 return true;
@@ -2350,7 +2350,7 @@ public class MeetingActivity
                 return;
             }
 
-            if (!SessionManager.getInstance().isDesktopSharing() && !SessionManager.getInstance().isAppSharing()) {
+            if (!AppManager.getInstance().isDesktopSharing() && !AppManager.getInstance().isAppSharing()) {
                 DebugLog.info("BaseGestureListener", "onLongPress : " + event);
                 if (MeetingActivity.this.videoView == null) {
                     return;
@@ -2372,8 +2372,8 @@ public class MeetingActivity
                     MeetingActivity.this.vibrator.vibrate(100L);
                     MeetingActivity.this.setMovingMode(1);
                 } else {
-                    if (!SessionManager.getInstance().hasShareControl(0L)) {
-                        SessionManager.getInstance().showToast(R.string.ids_app_0306);
+                    if (!AppManager.getInstance().hasShareControl(0L)) {
+                        AppManager.getInstance().showToast(R.string.ids_app_0306);
                         return;
                     }
 
@@ -2394,7 +2394,7 @@ public class MeetingActivity
         }
     }
 
-    private class SessionPresenceListener implements SessionManager.PresenceListener {
+    private class SessionPresenceListener implements AppManager.PresenceListener {
         private SessionPresenceListener() {
         }
 
@@ -2458,17 +2458,17 @@ public class MeetingActivity
             MeetingActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (SessionManager.getInstance().sessionInfo.videoFrameMode == 1) {
+                    if (AppManager.getInstance().sessionInfo.videoFrameMode == 1) {
                         if ("uibot".equalsIgnoreCase(MeetingActivity.this.defaultText)) {
                             return;
                         }
 
-                        if (SessionManager.getInstance().isDesktopSharing()) {
+                        if (AppManager.getInstance().isDesktopSharing()) {
                             MeetingActivity.this.setViewLayoutToVideoMode();
-                        } else if (SessionManager.getInstance().isAppSharing()) {
+                        } else if (AppManager.getInstance().isAppSharing()) {
                             MeetingActivity.this.setViewLayoutToVideoMode();
-                        } else if (SessionManager.getInstance().getViewSlot(1).getContentId() > 0L) {
-                            if (SessionManager.getInstance().isAudioOnly()) {
+                        } else if (AppManager.getInstance().getViewSlot(1).getContentId() > 0L) {
+                            if (AppManager.getInstance().isAudioOnly()) {
                                 MeetingActivity.this.setViewLayoutToContentMode();
                             } else {
                                 MeetingActivity.this.setViewLayoutToMixedMode();
@@ -2486,7 +2486,7 @@ public class MeetingActivity
     }
 
     /**
-     * Handles SessionManager messages by msg.what. Each obj is cast to the type that message
+     * Handles AppManager messages by msg.what. Each obj is cast to the type that message
      * carries, and any other code asserts.
      */
     private class MessageHandler extends Handler {
@@ -2496,11 +2496,11 @@ public class MeetingActivity
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 200) {
-                SessionManager.getInstance().onSocketConnected(msg.arg1);
+                AppManager.getInstance().onSocketConnected(msg.arg1);
             } else if (msg.what == 201) {
-                SessionManager.getInstance().onSocketClosed(msg.arg1);
+                AppManager.getInstance().onSocketClosed(msg.arg1);
             } else if (msg.what == 202) {
-                SessionManager.getInstance().onSocketError(msg.arg1);
+                AppManager.getInstance().onSocketError(msg.arg1);
             } else if (msg.what == 50) {
                 MeetingActivity.this.showReconnectDialog(msg);
             } else if (msg.what == 54) {
@@ -2609,7 +2609,7 @@ public class MeetingActivity
             } else if(msg.what == 85){
                 MeetingActivity.this.finishMeeting();
             } else {
-                SessionManager.getInstance().debugAssert(false, "MainActivity::handleMessage : " + msg.what);
+                AppManager.getInstance().debugAssert(false, "MainActivity::handleMessage : " + msg.what);
             }
 
         }

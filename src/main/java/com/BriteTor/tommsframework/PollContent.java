@@ -59,7 +59,7 @@ public class PollContent
 			// 76 bytes.
 			String header = "TommsFactory Polling Data File Ver 1.7";
 			int headerSize = header.length() * 2;
-			SessionManager manager = SessionManager.getInstance();
+			AppManager manager = AppManager.getInstance();
 
 			FileInputStream is = new FileInputStream(filePath);
 			// available() is taken as the whole file size, and one read call is expected to fill

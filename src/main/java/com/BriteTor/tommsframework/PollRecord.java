@@ -138,7 +138,7 @@ public class PollRecord
 			this.pollKey = reader.readUtf16String();
 
 			// poll key 로 사용자를 찾아 이름을 얻는다
-			SessionManager manager = SessionManager.getInstance();
+			AppManager manager = AppManager.getInstance();
 			// The display name is looked up by key, and the key itself is used when the user isn't
 			// found.
 			User2 user = manager.findUserByCode(this.pollKey);

@@ -47,7 +47,7 @@ public class TommsClient {
         VideoEncodeConfig.loadFromResources(context);
         AppConfig.getInstance().init(context);
 
-        SessionManager.getInstance().init(context);
+        AppManager.getInstance().init(context);
     }
 
     public void setDataSource(ITOMMSClientDataSource dataSource1) {
@@ -99,13 +99,13 @@ public class TommsClient {
     }
 
     public void launchMeeting(Context context) {
-        SessionManager.getInstance().setSessionInfo(getSessionInfo());
+        AppManager.getInstance().setSessionInfo(getSessionInfo());
 
         AppConfig appConfig = AppConfig.getInstance();
         // The guide shows only when requested, not yet shown, and the session is not
         // contents-only.
         if (isShowUserGuide()) {
-            if (appConfig.isHintShown() || SessionManager.getInstance().sessionInfo.sessionType == SessionManager.SessionType.SessionType_Contents) {
+            if (appConfig.isHintShown() || AppManager.getInstance().sessionInfo.sessionType == AppManager.SessionType.SessionType_Contents) {
                 Intent intent = new Intent(context, MeetingActivity.class);
                 context.startActivity(intent);
             } else {
@@ -123,11 +123,11 @@ public class TommsClient {
      * the next session.
      */
     public void restartSession() {
-        SessionManager.getInstance().setSessionInfo(getSessionInfo());
-        SessionManager.getInstance().stopConference();
+        AppManager.getInstance().setSessionInfo(getSessionInfo());
+        AppManager.getInstance().stopConference();
     }
 
     public void resetScreen() {
-        SessionManager.getInstance().postEmptyMessage(85);
+        AppManager.getInstance().postEmptyMessage(85);
     }
 }

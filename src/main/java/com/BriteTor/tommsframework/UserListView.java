@@ -59,11 +59,11 @@ public class UserListView {
 	private synchronized void rebuildUserList() {
 		
 		users = new ArrayList<User2>();
-		if( SessionManager.getInstance().isPresenterAuthority( 0L ) ){
-	        users.add( SessionManager.getInstance().sessionInfo.myUser );
+		if( AppManager.getInstance().isPresenterAuthority( 0L ) ){
+	        users.add( AppManager.getInstance().sessionInfo.myUser );
 	    }
-		synchronized( SessionManager.getInstance().userMap ) {
-			users.addAll( SessionManager.getInstance().userMap.values() );
+		synchronized( AppManager.getInstance().userMap ) {
+			users.addAll( AppManager.getInstance().userMap.values() );
 		}
 		adapter = new UserListAdapter( activity, R.layout.main_user_list_item, users );
 		ListView listView = (ListView) activity.findViewById( R.id.main_userlist );
@@ -280,10 +280,10 @@ public class UserListView {
 		TextView tmp = null;
 		
 		if( (tmp = (TextView) activity.findViewById( R.id.main_userlist_tv_moderator )) != null ) {
-			tmp.setText(SessionManager.getInstance().getUserName( SessionManager.getInstance().getModeratorCode() ));
+			tmp.setText(AppManager.getInstance().getUserName( AppManager.getInstance().getModeratorCode() ));
 		}
 		if( (tmp = (TextView) activity.findViewById( R.id.main_userlist_tv_share )) != null ) {
-			tmp.setText(SessionManager.getInstance().getUserName( SessionManager.getInstance().getPresenterCode() ));
+			tmp.setText(AppManager.getInstance().getUserName( AppManager.getInstance().getPresenterCode() ));
 		}
 		
 		updateButtons();
@@ -295,8 +295,8 @@ public class UserListView {
 	 */
 	public synchronized void addUser( User2 user ) {
 	    // 내가 아닌 사용자가 추가될 때만 알림을 표시한다.
-	    if(user.getUserCode() != SessionManager.getInstance().getMyUserCode()){
-			String userName = SessionManager.getInstance().getFormattedString( R.string.ids_app_0301, new Object[]{ user.getDisplayName() } );
+	    if(user.getUserCode() != AppManager.getInstance().getMyUserCode()){
+			String userName = AppManager.getInstance().getFormattedString( R.string.ids_app_0301, new Object[]{ user.getDisplayName() } );
 			Toast.makeText( activity, userName, Toast.LENGTH_SHORT).show();
 		}
 		if( isOpened() == false ) {
@@ -332,33 +332,33 @@ public class UserListView {
 	public void requestRole( byte roleType ) {
 
 		if( roleType == 1 ) {
-			if( SessionManager.getInstance().isRequestPending( 0L ) == true ) return;
-			if( SessionManager.getInstance().isPresenterAuthority( 0L ) == false && SessionManager.getInstance().isModeratorAuthority( 0L ) == false  )
+			if( AppManager.getInstance().isRequestPending( 0L ) == true ) return;
+			if( AppManager.getInstance().isPresenterAuthority( 0L ) == false && AppManager.getInstance().isModeratorAuthority( 0L ) == false  )
 				return;
 			
 			// With free authority or an own request, the request goes out at once. Otherwise a
 			// dialog is shown, and confirming calls setAuthority with the supremacy code.
-			if( SessionManager.getInstance().isFreeAuthority() || SessionManager.getInstance().isOwnRequest( 0L ) ) {
-				SessionManager.getInstance().sendAuthorityRequest( SessionManager.getInstance().getMyUserCode(), roleType );
+			if( AppManager.getInstance().isFreeAuthority() || AppManager.getInstance().isOwnRequest( 0L ) ) {
+				AppManager.getInstance().sendAuthorityRequest( AppManager.getInstance().getMyUserCode(), roleType );
 			} else {
 				// No dialog is shown when role requests are disabled or there is no supremacy code
 				// (0).
-				if( SessionManager.getInstance().sessionInfo.roleRequestEnabled == false || SessionManager.getInstance().getSupremacyCode() == 0 ) {
+				if( AppManager.getInstance().sessionInfo.roleRequestEnabled == false || AppManager.getInstance().getSupremacyCode() == 0 ) {
 					return;
 				}
 				
-				String messageText = SessionManager.getInstance().getFormattedString( R.string.ids_app_0304, new Object[]{ SessionManager.getInstance().getUserName( SessionManager.getInstance().getSupremacyCode() ) } ); 
+				String messageText = AppManager.getInstance().getFormattedString( R.string.ids_app_0304, new Object[]{ AppManager.getInstance().getUserName( AppManager.getInstance().getSupremacyCode() ) } ); 
 				
 				new AlertDialog.Builder( activity )
 				.setMessage( messageText )
-				.setPositiveButton( SessionManager.getInstance().getStringResource( R.string.ids_app_ok ), new DialogInterface.OnClickListener() {
+				.setPositiveButton( AppManager.getInstance().getStringResource( R.string.ids_app_ok ), new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						SessionManager.getInstance().setAuthority( SessionManager.getInstance().getSupremacyCode(), (byte) 1 );
+						AppManager.getInstance().setAuthority( AppManager.getInstance().getSupremacyCode(), (byte) 1 );
 					}
 				} )
-				.setNegativeButton( SessionManager.getInstance().getStringResource( R.string.ids_app_cancel ), new DialogInterface.OnClickListener() {
+				.setNegativeButton( AppManager.getInstance().getStringResource( R.string.ids_app_cancel ), new DialogInterface.OnClickListener() {
 							
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -367,30 +367,30 @@ public class UserListView {
 						.show();
 			}
 		} else if( roleType == 2 ) {
-			if( SessionManager.getInstance().isReleasePending( 0L ) == true ) return;
-			if( SessionManager.getInstance().isPresenterAuthority( 0L ) == false && SessionManager.getInstance().isModeratorAuthority( 0L ) == false  )
+			if( AppManager.getInstance().isReleasePending( 0L ) == true ) return;
+			if( AppManager.getInstance().isPresenterAuthority( 0L ) == false && AppManager.getInstance().isModeratorAuthority( 0L ) == false  )
 				return;
 			
 			// Unlike type 1, a pending request also lets type 2 go out at once.
-			if( SessionManager.getInstance().isFreeAuthority() || SessionManager.getInstance().isOwnRequest( 0L ) || SessionManager.getInstance().isRequestPending( 0L ) ) {
-				SessionManager.getInstance().sendAuthorityRequest( SessionManager.getInstance().getMyUserCode(), roleType );
+			if( AppManager.getInstance().isFreeAuthority() || AppManager.getInstance().isOwnRequest( 0L ) || AppManager.getInstance().isRequestPending( 0L ) ) {
+				AppManager.getInstance().sendAuthorityRequest( AppManager.getInstance().getMyUserCode(), roleType );
 			} else {
-				if( SessionManager.getInstance().sessionInfo.roleRequestEnabled == false || SessionManager.getInstance().getSupremacyCode() == 0 ) {
+				if( AppManager.getInstance().sessionInfo.roleRequestEnabled == false || AppManager.getInstance().getSupremacyCode() == 0 ) {
 					return;
 				}
 				
-				String messageText = SessionManager.getInstance().getFormattedString( R.string.ids_app_0314, new Object[]{ SessionManager.getInstance().getUserName( SessionManager.getInstance().getSupremacyCode() ) } ); 
+				String messageText = AppManager.getInstance().getFormattedString( R.string.ids_app_0314, new Object[]{ AppManager.getInstance().getUserName( AppManager.getInstance().getSupremacyCode() ) } ); 
 				
 				new AlertDialog.Builder( activity )
 				.setMessage( messageText )
-				.setPositiveButton( SessionManager.getInstance().getStringResource( R.string.ids_app_ok ), new DialogInterface.OnClickListener() {
+				.setPositiveButton( AppManager.getInstance().getStringResource( R.string.ids_app_ok ), new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						SessionManager.getInstance().setAuthority( SessionManager.getInstance().getSupremacyCode(), (byte) 2 );
+						AppManager.getInstance().setAuthority( AppManager.getInstance().getSupremacyCode(), (byte) 2 );
 					}
 				} )
-				.setNegativeButton( SessionManager.getInstance().getStringResource( R.string.ids_app_cancel ), new DialogInterface.OnClickListener() {
+				.setNegativeButton( AppManager.getInstance().getStringResource( R.string.ids_app_cancel ), new DialogInterface.OnClickListener() {
 							
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -415,9 +415,9 @@ public class UserListView {
 		tmpButton.setEnabled( flag );
 		
 		if( flag ) {
-			tmpButton.setTextColor( SessionManager.getInstance().getResources().getColor(R.color.font_blue_bar_color) );
+			tmpButton.setTextColor( AppManager.getInstance().getResources().getColor(R.color.font_blue_bar_color) );
 		} else {
-			tmpButton.setTextColor( SessionManager.getInstance().getResources().getColor(R.color.font_gray_bar_color) );
+			tmpButton.setTextColor( AppManager.getInstance().getResources().getColor(R.color.font_gray_bar_color) );
 		}
 	}
 	
@@ -432,55 +432,55 @@ public class UserListView {
 		tmpButton.setEnabled( flag );
 		
 		if( flag ) {
-			tmpButton.setTextColor( SessionManager.getInstance().getResources().getColor(R.color.font_blue_bar_color) );
+			tmpButton.setTextColor( AppManager.getInstance().getResources().getColor(R.color.font_blue_bar_color) );
 		} else {
-			tmpButton.setTextColor( SessionManager.getInstance().getResources().getColor(R.color.font_gray_bar_color) );
+			tmpButton.setTextColor( AppManager.getInstance().getResources().getColor(R.color.font_gray_bar_color) );
 		}
 	}
 	
 	//롤권리요청 버튼 활성화 상태 결정
 	public void updateButtons() {
 		
-		boolean isPresentFree = SessionManager.getInstance().isFreeAuthority();
+		boolean isPresentFree = AppManager.getInstance().isFreeAuthority();
 		// When blocked, or while the own user code is still 0, both buttons are disabled and no
 		// other rule is checked.
-		if( SessionManager.getInstance().isBlocked( 0L ) == true || SessionManager.getInstance().getMyUserCode() == 0 ) {
+		if( AppManager.getInstance().isBlocked( 0L ) == true || AppManager.getInstance().getMyUserCode() == 0 ) {
 			setModeratorButtonEnabled( false );
 			setShareButtonEnabled( false );
 			return;
 		}
 		
 		// A pending request disables the moderator button before any other rule is checked.
-		if( SessionManager.getInstance().isRequestPending( 0L ) == true ) {
+		if( AppManager.getInstance().isRequestPending( 0L ) == true ) {
 			
 			setModeratorButtonEnabled( false );
 			
 		} else if( isPresentFree == true
-				|| SessionManager.getInstance().isOwnRequest( 0L ) == true ) {
+				|| AppManager.getInstance().isOwnRequest( 0L ) == true ) {
 			
 			setModeratorButtonEnabled( true );
 			
 		} else {
 			// The moderator button checks the moderator code here, while the share button below
 			// checks the supremacy code.
-			if( SessionManager.getInstance().sessionInfo.roleRequestEnabled == false || SessionManager.getInstance().getModeratorCode() == 0 ) {
+			if( AppManager.getInstance().sessionInfo.roleRequestEnabled == false || AppManager.getInstance().getModeratorCode() == 0 ) {
 				setModeratorButtonEnabled( false );
 			} else {
 				setModeratorButtonEnabled( true );
 			}
 		}
 		
-		if( SessionManager.getInstance().isReleasePending( 0L ) == true ) {
+		if( AppManager.getInstance().isReleasePending( 0L ) == true ) {
 			
 			setShareButtonEnabled( false );
 			
 		} else if( isPresentFree == true 
-				|| SessionManager.getInstance().isOwnRequest( 0L ) == true ) {
+				|| AppManager.getInstance().isOwnRequest( 0L ) == true ) {
 			
 			setShareButtonEnabled( true );
 			
 		} else {
-			if( SessionManager.getInstance().sessionInfo.roleRequestEnabled == false || SessionManager.getInstance().getSupremacyCode() == 0 ) {
+			if( AppManager.getInstance().sessionInfo.roleRequestEnabled == false || AppManager.getInstance().getSupremacyCode() == 0 ) {
 				setShareButtonEnabled( false );
 			} else {
 				setShareButtonEnabled( true );
@@ -531,9 +531,9 @@ public class UserListView {
 			img = (ImageView) v.findViewById( R.id.main_user_list_item_permition );
 			// The moderator icon wins over presenter, and both win over app type. Types 1 and 2
 			// share the mobile icon.
-			if( u.getUserCode() == SessionManager.getInstance().getModeratorCode() ) {
+			if( u.getUserCode() == AppManager.getInstance().getModeratorCode() ) {
 				img.setImageResource( R.drawable.userlist_item1_host );
-			} else if( u.getUserCode() == SessionManager.getInstance().getPresenterCode() ) {	// 프레젠터 권한 유무
+			} else if( u.getUserCode() == AppManager.getInstance().getPresenterCode() ) {	// 프레젠터 권한 유무
 				img.setImageResource( R.drawable.userlist_item1_present );
 			} else if( u.getAppType() == 1 || u.getAppType() == 2 ) {
 				img.setImageResource( R.drawable.userlist_item1_mobile );
@@ -561,7 +561,7 @@ public class UserListView {
 			// isModeActive().
 			if( u.isMuted() == true ) {
 				
-				if( SessionManager.getInstance().isUserSpeaking( u.getUserCode() ) == true ) {	// Active
+				if( AppManager.getInstance().isUserSpeaking( u.getUserCode() ) == true ) {	// Active
 					img.setImageResource( R.drawable.userlist_item4_normal );
 				} else {
 					if( u.isModeActive() == true ) {	// Mute

@@ -29,7 +29,7 @@ import java.util.TimerTask;
 
 /**
  * Hosts the remote video SurfaceView, a hidden local camera preview and two overlay views. It also
- * routes SessionManager media callbacks into the player and the capture controller.
+ * routes AppManager media callbacks into the player and the capture controller.
  */
 public class UserVideoView extends FrameLayout
 {
@@ -159,7 +159,7 @@ public class UserVideoView extends FrameLayout
 			displayHeight = dispSize.x;
 		}
 
-		SessionManager.getInstance().setListener(streamListener);
+		AppManager.getInstance().setListener(streamListener);
 		createMpsPlayer(displayWidth, displayHeight);
 
 		// displayRect is also locked by updateVideoLayout and read by the overlay's onDraw. It
@@ -267,7 +267,7 @@ public class UserVideoView extends FrameLayout
 		{
 			
 			{
-				SessionManager.getInstance().postMessageInt(11, 0);
+				AppManager.getInstance().postMessageInt(11, 0);
 			}
 			if( cameraController == null )
 				return;
@@ -513,7 +513,7 @@ public class UserVideoView extends FrameLayout
 	public long getIdAtPoint(Point screenPosition)
 	{
 		Point mpsPosition = convertToMpsPosition(screenPosition);
-		User2 user = SessionManager.getInstance().getUserByPosition(mpsPosition);
+		User2 user = AppManager.getInstance().getUserByPosition(mpsPosition);
 		if( user == null )
 			return 0;
 		return user.getUserCode();
@@ -522,7 +522,7 @@ public class UserVideoView extends FrameLayout
 	public int getStreamIndexAt(Point screenPosition)
 	{
 		Point mpsPosition = convertToMpsPosition(screenPosition);
-		return SessionManager.getInstance().getStreamIndexByPosition(mpsPosition);
+		return AppManager.getInstance().getStreamIndexByPosition(mpsPosition);
 	}
 
 	/**
@@ -540,7 +540,7 @@ public class UserVideoView extends FrameLayout
 			isNoVideo = (Boolean)errInfo.get("novideo");
 		Boolean isMac = (Boolean)errInfo.get("mac_start") != null ? (Boolean)errInfo.get("mac_start") : false;
 
-		if( SessionManager.getInstance().sessionInfo.sessionType == SessionManager.SessionType.SessionType_Contents && isStart )
+		if( AppManager.getInstance().sessionInfo.sessionType == AppManager.SessionType.SessionType_Contents && isStart )
 		{
 			if( isMac )
 			{
@@ -596,7 +596,7 @@ public class UserVideoView extends FrameLayout
 			mpsPlayer.requestRestartVideoReceive();
 
 			mpsPlayer.setDelayCheckEnabled(!isNoVideo);
-			if( SessionManager.getInstance().isAudioOnly() )
+			if( AppManager.getInstance().isAudioOnly() )
 			{
 				setLogoVisible(!isStart, isNoVideo);
 			}
@@ -734,7 +734,7 @@ public class UserVideoView extends FrameLayout
 			cameraController.resumeVideoCapture2();
 		}
 
-		if( SessionManager.getInstance().sessionInfo.micState.isMuted() )
+		if( AppManager.getInstance().sessionInfo.micState.isMuted() )
 			startShowMicMute2();
 		else
 			stopShowMicMute();
@@ -1115,7 +1115,7 @@ public class UserVideoView extends FrameLayout
 		}
 	}
 
-	private SessionManager.MediaCallback streamListener = new SessionManager.MediaCallback()
+	private AppManager.MediaCallback streamListener = new AppManager.MediaCallback()
 	{
 		@Override
 		public void onAudioOnly(boolean result) {
@@ -1145,7 +1145,7 @@ public class UserVideoView extends FrameLayout
 			DebugLog.info("UserVideoView", "enableStream video : " + camOn + " audio : " + micOn);
 			if( camOn || micOn )
 			{
-				SessionManager.getInstance().postMessageInt(11, 0);
+				AppManager.getInstance().postMessageInt(11, 0);
 			}
 			if( cameraController == null )
 				return;

@@ -172,7 +172,7 @@ public class VideoAudioPlayer {
         if(bChanged==true)
             surfaceChanged = false;
 
-        SessionManager.EncodingInfo encodingInfo =  SessionManager.getInstance().getEncodingInfo();
+        AppManager.EncodingInfo encodingInfo =  AppManager.getInstance().getEncodingInfo();
 
         // 수신된 데이터와 정보가 다르거나 등록된 디코더가 없을 경우에는 새로 생성한다.
 
@@ -319,7 +319,7 @@ public class VideoAudioPlayer {
         // decrypted, in place.
         int writeIndex = (int)PacketBuffer.getFieldSizeD();
         int writeLength = (int)(packet.getWriteIndex() - writeIndex);
-        SessionManager.getInstance().decryptor.decryptVideoData(pktBuffer, writeIndex, writeLength);
+        AppManager.getInstance().decryptor.decryptVideoData(pktBuffer, writeIndex, writeLength);
 
         // 모든 패킷이 수신되었다면 큐에 넣는다.
         boolean assembled = assembler.addPacket(packet);
@@ -348,7 +348,7 @@ public class VideoAudioPlayer {
                 long curTime = SystemClock.elapsedRealtime();
                 if(((curTime - lastIdrRequestTime) > 3000)) {
                     DebugLog.info(TAG, (int)((curTime - lastIdrRequestTime)/1000) + "\ucd08 \uc774\uc0c1 \uccab\ubc88\uc9f8 \ud0a4\ud504\ub808\uc784\uc774 \uc218\uc2e0\ub418\uc9c0 \uc54a\uc544\uc11c, IDR \uc804\uc1a1\uc744 \uc694\uccad\ud568.");
-                    SessionManager.getInstance().sendUserSubRequestInfo();
+                    AppManager.getInstance().sendUserSubRequestInfo();
                     lastIdrRequestTime = curTime;
                 }
             }
@@ -408,12 +408,12 @@ public class VideoAudioPlayer {
         createAudioJitter(true);
 
         // A/V 지연 체크 쓰레드 동작
-        vaCheckThread = SessionManager.interruptThread(vaCheckThread);
+        vaCheckThread = AppManager.interruptThread(vaCheckThread);
         vaCheckThread = new Thread(new VideoDelayCheckTask());
         vaCheckThread.start();
 
         // 비디오 디코딩 쓰레드 동작
-        videoThread = SessionManager.interruptThread(videoThread);
+        videoThread = AppManager.interruptThread(videoThread);
         videoThread = new Thread(new VideoDecodingTask());
         videoThread.start();
 
@@ -435,13 +435,13 @@ public class VideoAudioPlayer {
         createAudioJitter(false);
 
         // A/V 지연 체크 쓰레드 중지
-        vaCheckThread = SessionManager.interruptThread(vaCheckThread);
+        vaCheckThread = AppManager.interruptThread(vaCheckThread);
         
         // 비디오 수신 쓰레드 중지
-        videoThread = SessionManager.interruptThread(videoThread);
+        videoThread = AppManager.interruptThread(videoThread);
 
         // 오디오 디코딩 쓰레드 중지
-        audioThread = SessionManager.interruptThread(audioThread);
+        audioThread = AppManager.interruptThread(audioThread);
 
         // 오디오 출력 장치 중지
         if (audioOutput != null) {
@@ -570,7 +570,7 @@ public class VideoAudioPlayer {
     // MAC audio 중지
     public void stopMacAudio() {
         // 오디오 디코딩 쓰레드 중지
-        macAudioThread = SessionManager.interruptThread(macAudioThread);
+        macAudioThread = AppManager.interruptThread(macAudioThread);
 
         createMacAudioJitter(false);
     }
@@ -701,7 +701,7 @@ public class VideoAudioPlayer {
                     // While paused, frames are parsed but neither decrypted nor played, so pos
                     // still advances past each frame.
                     if(audioPaused==false) {
-                        SessionManager.getInstance().decryptor.decryptAudioData(data, (int)pos, (int)length);
+                        AppManager.getInstance().decryptor.decryptAudioData(data, (int)pos, (int)length);
 
                         // 프레임 데이터를 새 버퍼로 복사하여 디코딩한다.
                         audioData = new byte[length];
@@ -786,7 +786,7 @@ public class VideoAudioPlayer {
                 // When delay comparison does not apply, this only tracks whether audio keeps
                 // arriving; the counter counts 100 ms ticks, so 10 ticks is one second and 50
                 // ticks is five seconds.
-                if(videoPaused == true || delayCheckEnabled != true || SessionManager.getInstance().isAudioOnly()) {
+                if(videoPaused == true || delayCheckEnabled != true || AppManager.getInstance().isAudioOnly()) {
 
                     if (lastAudioCheckTime != lastAudioTime) {
                         if (checkCounter >= 10) {
@@ -1104,7 +1104,7 @@ public class VideoAudioPlayer {
 
                     // Decryption works in place on the packet buffer, so it must happen before the
                     // copy below.
-                    SessionManager.getInstance().decryptor.decryptAudioData(data, (int)pos, (int)length);
+                    AppManager.getInstance().decryptor.decryptAudioData(data, (int)pos, (int)length);
 
                     // 프레임 데이터를 새 버퍼로 복사하여 디코딩한다.
                     audioData = new byte[length];

@@ -102,7 +102,7 @@ public class WebContentView extends RangeFrameLayout
             // gives 80 bytes.
             int headerLen = FILE_HEADER.length() * 2;
 
-            SessionManager sm = SessionManager.getInstance();
+            AppManager sm = AppManager.getInstance();
 
             FileInputStream fis = new FileInputStream(filePath);
             byte[] data = new byte[fis.available()];

@@ -353,10 +353,10 @@ public class UploadLocateService extends AbsWorkService {
         ViseHttp.POST("/api/queryRangePoints")
                 .baseUrl(ApiConfig.getBaseUrl())
                 .setJson(gpsUploadRequest.getJson())
-                .request(new ACallback() {
+                .request(new ACallback<RangePoint>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handleRangePoint((RangePoint) data);
+                    public void onSuccess(RangePoint data) {
+                        handleRangePoint(data);
                     }
 
                     @Override
@@ -416,10 +416,10 @@ public class UploadLocateService extends AbsWorkService {
         ViseHttp.POST("/api/queryRangePoints")
                 .baseUrl(ApiConfig.getBaseUrl())
                 .setJson(bleUploadRequest.getJson())
-                .request(new ACallback() {
+                .request(new ACallback<RangePoint>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handleRangePoint((RangePoint) data);
+                    public void onSuccess(RangePoint data) {
+                        handleRangePoint(data);
                     }
 
                     @Override

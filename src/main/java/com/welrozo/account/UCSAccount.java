@@ -1,5 +1,6 @@
 package com.welrozo.account;
 
+import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -103,7 +104,7 @@ public class UCSAccount {
         // Here the receiver that the service returns is bound, not the one passed in, and only
         // after the request has been issued. Keep the order if the service may hand back a
         // different receiver object.
-        IResultReceiver<VerificationCodeResponse> receiver = getAccountService().sendVerificationCodeForLogin(account, resultReceiver);
+        LifecycleObserver receiver = getAccountService().sendVerificationCodeForLogin(account, resultReceiver);
         // Only the owner is null-checked here. A null return from the service would reach
         // addObserver.
         if(lifecycleOwner!=null){
@@ -120,7 +121,7 @@ public class UCSAccount {
     public static void loginWithVerificationCode(LifecycleOwner lifecycleOwner, String account, String verifyCode, String deviceType, int enable, @NonNull IResultReceiver<LoginResponse> resultReceiver) {
         // Same pattern as sendVerificationCodeForLogin: the receiver returned by the service is
         // bound after the call.
-        IResultReceiver<LoginResponse> receiver = getAccountService().loginWithVerificationCode(account, verifyCode, deviceType, enable, resultReceiver);
+        LifecycleObserver receiver = getAccountService().loginWithVerificationCode(account, verifyCode, deviceType, enable, resultReceiver);
         if(lifecycleOwner!=null){
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -136,7 +137,7 @@ public class UCSAccount {
      */
     public static void loginWithDeviceBinding(LifecycleOwner lifecycleOwner, int userId, String token, String authCode, int cryptogram, @NonNull IResultReceiver<LoginResponse> resultReceiver) {
         // userId is an int here, while authentication takes a long userId.
-        IResultReceiver<LoginResponse> receiver = getAccountService().loginWithDeviceBinding(userId, token,authCode, cryptogram,resultReceiver);
+        LifecycleObserver receiver = getAccountService().loginWithDeviceBinding(userId, token,authCode, cryptogram,resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -151,7 +152,7 @@ public class UCSAccount {
      */
     public static void sendVerificationCodeForDeviceBinding(LifecycleOwner lifecycleOwner, int userId, byte loginOpCode, @NonNull IResultReceiver<VerificationCodeResponse> resultReceiver) {
         // loginOpCode is passed to the service as a byte, unchanged.
-        IResultReceiver<VerificationCodeResponse> receiver = getAccountService().sendVerificationCodeForDeviceBinding(userId,loginOpCode,resultReceiver);
+        LifecycleObserver receiver = getAccountService().sendVerificationCodeForDeviceBinding(userId,loginOpCode,resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -161,7 +162,7 @@ public class UCSAccount {
      * 打开设备登录授权
      */
     public static void openDeviceAuthorized(LifecycleOwner lifecycleOwner, @NonNull IResultReceiver<UCSVoidResultBean> resultReceiver){
-        IResultReceiver<UCSVoidResultBean> receiver = getAccountService().openDeviceAuthorized(resultReceiver);
+        LifecycleObserver receiver = getAccountService().openDeviceAuthorized(resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -183,7 +184,7 @@ public class UCSAccount {
      * @param model         设备型号
      */
     public static void completeDeviceInfo(LifecycleOwner lifecycleOwner, String deviceName, String manufacturers, String model, @NonNull IResultReceiver<UCSVoidResultBean> resultReceiver) {
-        IResultReceiver<UCSVoidResultBean> receiver = getAccountService().completeDeviceInfo(deviceName, manufacturers, model,resultReceiver);
+        LifecycleObserver receiver = getAccountService().completeDeviceInfo(deviceName, manufacturers, model,resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -194,7 +195,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void getTokenDevices(LifecycleOwner lifecycleOwner,@NonNull IResultReceiver<TokenDevicesResponse> resultReceiver){
-        IResultReceiver<TokenDevicesResponse> receiver = getAccountService().getTokenDevices(resultReceiver);
+        LifecycleObserver receiver = getAccountService().getTokenDevices(resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -205,7 +206,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void getAuthorizedDevices(LifecycleOwner lifecycleOwner,@NonNull IResultReceiver<AuthorizedDevicesResponse> resultReceiver){
-        IResultReceiver<AuthorizedDevicesResponse> receiver = getAccountService().getAuthorizedDevices(resultReceiver);
+        LifecycleObserver receiver = getAccountService().getAuthorizedDevices(resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -217,7 +218,7 @@ public class UCSAccount {
      * @param newDName 新设备名称
      */
     public static void renameAuthorizedDevice(LifecycleOwner lifecycleOwner,String deviceId,String newDName,@NonNull IResultReceiver<UCSVoidResultBean> resultReceiver){
-        IResultReceiver<UCSVoidResultBean> receiver = getAccountService().renameAuthorizedDevice(deviceId, newDName,resultReceiver);
+        LifecycleObserver receiver = getAccountService().renameAuthorizedDevice(deviceId, newDName,resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -229,7 +230,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void removeAuthorizedDevice(LifecycleOwner lifecycleOwner,String deviceId,@NonNull IResultReceiver<UCSVoidResultBean> resultReceiver){
-        IResultReceiver<UCSVoidResultBean> receiver = getAccountService().removeAuthorizedDevice(deviceId,resultReceiver);
+        LifecycleObserver receiver = getAccountService().removeAuthorizedDevice(deviceId,resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -241,7 +242,7 @@ public class UCSAccount {
      */
     public static void logout(LifecycleOwner lifecycleOwner,@NonNull IResultReceiver<UCSVoidResultBean> resultReceiver) {
         // The returned receiver is bound only after the logout request has been issued.
-        IResultReceiver<UCSVoidResultBean> receiver = getAccountService().logout(resultReceiver);
+        LifecycleObserver receiver = getAccountService().logout(resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -256,7 +257,7 @@ public class UCSAccount {
     public static void kickoutDevice(LifecycleOwner lifecycleOwner,int targetLogoutDevice, @NonNull IResultReceiver<UCSVoidResultBean> resultReceiver) {
         // Per the existing doc, 0 means all devices and 1 means the current device. The value is
         // forwarded unchanged and not checked here.
-        IResultReceiver<UCSVoidResultBean> receiver = getAccountService().kickoutDevice(targetLogoutDevice, resultReceiver);
+        LifecycleObserver receiver = getAccountService().kickoutDevice(targetLogoutDevice, resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -270,7 +271,7 @@ public class UCSAccount {
     public static void kickoutDeviceWithToken(LifecycleOwner lifecycleOwner,String deviceTokenList, @NonNull IResultReceiver<UCSVoidResultBean> resultReceiver) {
         // deviceTokenList is a single String, passed as is. Any list format is left to the
         // service.
-        IResultReceiver<UCSVoidResultBean> receiver = getAccountService().kickoutDeviceWithToken(deviceTokenList,resultReceiver);
+        LifecycleObserver receiver = getAccountService().kickoutDeviceWithToken(deviceTokenList,resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -291,7 +292,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void sendVerificationCodeForReg(LifecycleOwner lifecycleOwner, String phoneNum, @NonNull IResultReceiver<VerificationResponse> resultReceiver) {
-        IResultReceiver<VerificationResponse> receiver = getAccountService().sendVerificationCodeForReg(phoneNum, resultReceiver);
+        LifecycleObserver receiver = getAccountService().sendVerificationCodeForReg(phoneNum, resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -308,7 +309,7 @@ public class UCSAccount {
     public static void checkVerificationCodeForReg(LifecycleOwner lifecycleOwner, String phoneNum, String verificationNum, String sign, @NonNull IResultReceiver<CheckVerificationResponse> resultReceiver) {
         // sign is passed through unchanged. It pairs this check with the other registration calls
         // that take a sign.
-        IResultReceiver<CheckVerificationResponse> receiver = getAccountService().checkVerificationCodeForReg(phoneNum, verificationNum, sign, resultReceiver);
+        LifecycleObserver receiver = getAccountService().checkVerificationCodeForReg(phoneNum, verificationNum, sign, resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -326,7 +327,7 @@ public class UCSAccount {
     public static void setPwdForReg(LifecycleOwner lifecycleOwner, String phoneNum, String password, int cryptogram, String sign, String extContext, @NonNull IResultReceiver<SetPwdResponse> resultReceiver) {
         // extContext is forwarded alongside the documented parameters. It is not described in the
         // doc above.
-        IResultReceiver<SetPwdResponse> receiver = getAccountService().setPwdForReg(phoneNum, password, cryptogram, sign, extContext,resultReceiver);
+        LifecycleObserver receiver = getAccountService().setPwdForReg(phoneNum, password, cryptogram, sign, extContext,resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -344,7 +345,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void userRegister(LifecycleOwner lifecycleOwner, String phoneNum, String nickName, String gender, String cityId, String registerAccount, String password,@NonNull IResultReceiver<RegisterResponse> resultReceiver) {
-        IResultReceiver<RegisterResponse> receiver = getAccountService().userRegister(phoneNum, nickName,gender, cityId, registerAccount, password,resultReceiver);
+        LifecycleObserver receiver = getAccountService().userRegister(phoneNum, nickName,gender, cityId, registerAccount, password,resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -369,7 +370,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void getPublicInfo(LifecycleOwner lifecycleOwner, int userId, @NonNull IResultReceiver<PublicInfoResponse> resultReceiver) {
-        IResultReceiver<PublicInfoResponse> receiver = getAccountService().getPublicInfo(userId, resultReceiver);
+        LifecycleObserver receiver = getAccountService().getPublicInfo(userId, resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -384,7 +385,7 @@ public class UCSAccount {
     public static void getPublicInfos(LifecycleOwner lifecycleOwner, ArrayList<Integer> userIdList, @NonNull IResultReceiver<PublicInfosResponse> resultReceiver) {
         // The list is forwarded unchanged. Empty or null lists are handled, if at all, by the
         // service.
-        IResultReceiver<PublicInfosResponse> receiver = getAccountService().getPublicInfos(userIdList, resultReceiver);
+        LifecycleObserver receiver = getAccountService().getPublicInfos(userIdList, resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -403,7 +404,7 @@ public class UCSAccount {
     public static void editUserInfo(LifecycleOwner lifecycleOwner, String nickName, String city, int gender, String userInfoDisclosingString, String hobby, String address, @NonNull IResultReceiver<UCSVoidResultBean> resultReceiver) {
         // Parameter order here is nickName, city, gender, and so on. That differs from the doc
         // above, which omits gender.
-        IResultReceiver<UCSVoidResultBean> receiver = getAccountService().editUserInfo(nickName, city, gender,userInfoDisclosingString, hobby, address,resultReceiver);
+        LifecycleObserver receiver = getAccountService().editUserInfo(nickName, city, gender,userInfoDisclosingString, hobby, address,resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -416,7 +417,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void editAvatar(LifecycleOwner lifecycleOwner,String avatar, @NonNull IResultReceiver<UCSVoidResultBean> resultReceiver) {
-        IResultReceiver<UCSVoidResultBean> receiver = getAccountService().editAvatar(avatar,resultReceiver);
+        LifecycleObserver receiver = getAccountService().editAvatar(avatar,resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -430,7 +431,7 @@ public class UCSAccount {
      * @param newPwd 新的密码
      */
     public static void updatePassword(LifecycleOwner lifecycleOwner,String oldPwd, String newPwd, @NonNull IResultReceiver<UCSVoidResultBean> resultReceiver) {
-        IResultReceiver<UCSVoidResultBean> receiver = getAccountService().updatePassword(oldPwd, newPwd,resultReceiver);
+        LifecycleObserver receiver = getAccountService().updatePassword(oldPwd, newPwd,resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -441,7 +442,7 @@ public class UCSAccount {
      * after the call.
      */
     public static void sendVerificationCodeForResetPwd(LifecycleOwner lifecycleOwner, String phoneNum, @NonNull IResultReceiver<VerificationResponse> resultReceiver) {
-        IResultReceiver<VerificationResponse> receiver = getAccountService().sendVerificationCodeForResetPwd(phoneNum, resultReceiver);
+        LifecycleObserver receiver = getAccountService().sendVerificationCodeForResetPwd(phoneNum, resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -451,7 +452,7 @@ public class UCSAccount {
      * Mirrors checkVerificationCodeForReg, for password reset.
      */
     public static void checkVerificationCodeForResetPwd(LifecycleOwner lifecycleOwner, String phoneNum, String verificationNum, String sign, @NonNull IResultReceiver<CheckVerificationResponse> resultReceiver) {
-        IResultReceiver<CheckVerificationResponse> receiver = getAccountService().checkVerificationCodeForResetPwd(phoneNum, verificationNum, sign,resultReceiver);
+        LifecycleObserver receiver = getAccountService().checkVerificationCodeForResetPwd(phoneNum, verificationNum, sign,resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -468,7 +469,7 @@ public class UCSAccount {
      */
     public static void resetPwd(LifecycleOwner lifecycleOwner, String phoneNum, String newPwd, int cryptogram, String sign, @NonNull IResultReceiver<UCSVoidResultBean> resultReceiver) {
         // Argument order passes cryptogram before sign, the same order as in setPwdForReg.
-        IResultReceiver<UCSVoidResultBean> receiver = getAccountService().resetPwd(phoneNum, newPwd, cryptogram,sign, resultReceiver);
+        LifecycleObserver receiver = getAccountService().resetPwd(phoneNum, newPwd, cryptogram,sign, resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -480,7 +481,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void validatePwdForAccountBinding(LifecycleOwner lifecycleOwner,String pwd,@NonNull IResultReceiver<ValidatePwdResponse> resultReceiver){
-        IResultReceiver<ValidatePwdResponse> receiver = getAccountService().validatePwdForAccountBinding(pwd,resultReceiver);
+        LifecycleObserver receiver = getAccountService().validatePwdForAccountBinding(pwd,resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -493,7 +494,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void sendVerificationCodeForAccountBinding(LifecycleOwner lifecycleOwner, String phoneNum, String verificationNum, @NonNull IResultReceiver<VerificationResponse> resultReceiver) {
-        IResultReceiver<VerificationResponse> receiver = getAccountService().sendVerificationCodeForAccountBinding(phoneNum, verificationNum, resultReceiver);
+        LifecycleObserver receiver = getAccountService().sendVerificationCodeForAccountBinding(phoneNum, verificationNum, resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -508,7 +509,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void accountBinding(LifecycleOwner lifecycleOwner,String phoneNum, String verificationCode, String sign, @NonNull IResultReceiver<UCSVoidResultBean> resultReceiver) {
-        IResultReceiver<UCSVoidResultBean> receiver = getAccountService().accountBinding(phoneNum, verificationCode, sign, resultReceiver);
+        LifecycleObserver receiver = getAccountService().accountBinding(phoneNum, verificationCode, sign, resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -522,7 +523,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void accountBindingWithDevice(LifecycleOwner lifecycleOwner,String phoneNum, String verificationCode, String sign, @NonNull IResultReceiver<UCSVoidResultBean> resultReceiver) {
-        IResultReceiver<UCSVoidResultBean> receiver = getAccountService().accountBindingWithDevice(phoneNum, verificationCode, sign, resultReceiver);
+        LifecycleObserver receiver = getAccountService().accountBindingWithDevice(phoneNum, verificationCode, sign, resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -550,7 +551,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void getUserBindingInfo(LifecycleOwner lifecycleOwner, int userId, @NonNull IResultReceiver<UserBindingInfoResponse> resultReceiver) {
-        IResultReceiver<UserBindingInfoResponse> receiver = getAccountService().getUserBindingInfo(userId, resultReceiver);
+        LifecycleObserver receiver = getAccountService().getUserBindingInfo(userId, resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -562,7 +563,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void getUserBindingInfos(LifecycleOwner lifecycleOwner, ArrayList<Integer> users, @NonNull IResultReceiver<UserBindingInfosResponse> resultReceiver) {
-        IResultReceiver<UserBindingInfosResponse> receiver = getAccountService().getUserBindingInfos(users, resultReceiver);
+        LifecycleObserver receiver = getAccountService().getUserBindingInfos(users, resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -574,7 +575,7 @@ public class UCSAccount {
      */
     public static void createQRCode(LifecycleOwner lifecycleOwner, String isTemp, String groupId, boolean isNeedShortUrl, @NonNull IResultReceiver<CreateQRCodeResponse> resultReceiver){
         // isTemp is a String, not a boolean. It is forwarded unchanged.
-        IResultReceiver<CreateQRCodeResponse> receiver = getAccountService().createQRCode(isTemp, groupId, isNeedShortUrl, resultReceiver);
+        LifecycleObserver receiver = getAccountService().createQRCode(isTemp, groupId, isNeedShortUrl, resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -585,7 +586,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void getQRCodeInfo(LifecycleOwner lifecycleOwner,String qrCode,@NonNull IResultReceiver<CetQRCodeInfoResponse> resultReceiver){
-        IResultReceiver<CetQRCodeInfoResponse> receiver = getAccountService().getQRCodeInfo(qrCode, resultReceiver);
+        LifecycleObserver receiver = getAccountService().getQRCodeInfo(qrCode, resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -596,7 +597,7 @@ public class UCSAccount {
      */
     public static void changeStatus(LifecycleOwner lifecycleOwner, int status, @NonNull IResultReceiver<UCSVoidResultBean> resultReceiver){
         // status is forwarded unchanged; its valid range is not checked here.
-        IResultReceiver<UCSVoidResultBean> receiver = getAccountService().changeStatus(status, resultReceiver);
+        LifecycleObserver receiver = getAccountService().changeStatus(status, resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -611,7 +612,7 @@ public class UCSAccount {
      */
     public static void getUserStatus(LifecycleOwner lifecycleOwner, int user_id, @NonNull IResultReceiver<UsersStatusResponse> resultReceiver){
         // Single-user query. It uses the same response type as getUsersStatus.
-        IResultReceiver<UsersStatusResponse> receiver = getAccountService().getUserStatus(user_id, resultReceiver);
+        LifecycleObserver receiver = getAccountService().getUserStatus(user_id, resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -625,7 +626,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void getUsersStatus(LifecycleOwner lifecycleOwner,ArrayList<Integer> user_ids, @NonNull IResultReceiver<UsersStatusResponse> resultReceiver){
-        IResultReceiver<UsersStatusResponse> receiver = getAccountService().getUsersStatus(user_ids, resultReceiver);
+        LifecycleObserver receiver = getAccountService().getUsersStatus(user_ids, resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -636,7 +637,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void getDeviceStatus(LifecycleOwner lifecycleOwner,@NonNull IResultReceiver<DeviceStatusResponse> resultReceiver){
-        IResultReceiver<DeviceStatusResponse> receiver = getAccountService().getDeviceStatus(resultReceiver);
+        LifecycleObserver receiver = getAccountService().getDeviceStatus(resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }
@@ -648,7 +649,7 @@ public class UCSAccount {
     public static void getGroupAppList(LifecycleOwner lifecycleOwner, String group_id, @NonNull IResultReceiver<GetGroupAppListResponse> receiver){
         // The parameter here is named receiver, and the returned value is what gets bound to the
         // lifecycle.
-        IResultReceiver<GetGroupAppListResponse> iResultReceiver = getAccountService().getGroupAppList(group_id,receiver);
+        LifecycleObserver iResultReceiver = getAccountService().getGroupAppList(group_id,receiver);
         if(lifecycleOwner!=null){
             lifecycleOwner.getLifecycle().addObserver(iResultReceiver);
         }
@@ -662,7 +663,7 @@ public class UCSAccount {
      */
     public static void getMultilingualGroupAppList(LifecycleOwner lifecycleOwner, String group_id,String preId, @NonNull IResultReceiver<GetGroupAppListResponse> receiver){
         // preId is a String here, while loginWithAccountPwd takes an int preId.
-        IResultReceiver<GetGroupAppListResponse> iResultReceiver = getAccountService().getMultilingualGroupAppList(group_id,preId,receiver);
+        LifecycleObserver iResultReceiver = getAccountService().getMultilingualGroupAppList(group_id,preId,receiver);
         if(lifecycleOwner!=null){
             lifecycleOwner.getLifecycle().addObserver(iResultReceiver);
         }

@@ -26,6 +26,12 @@ public class BaiduUpdateImpl implements AppVersionUpdate {
         intent.putExtra("url", appVersion.getDownloadUrl());
         intent.putExtra("version",appVersion.getLatestVersion());
         context.startService(intent);
+        // 有界面时用进度对话框显示下载进度
+        if (context instanceof Activity) {
+            UpdateDownloadCallback callback = new UpdateDownloadCallback(context, appVersion.isForceUpdate());
+            callback.onStart();
+            DownloadService.setDownloadCallback(callback);
+        }
     }
 
     @Override

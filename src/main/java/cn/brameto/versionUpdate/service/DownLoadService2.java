@@ -73,7 +73,7 @@ public class DownLoadService2 extends Service
         if (Build.VERSION.SDK_INT >= 24)
         {
             String path = uri.getPath();
-            Uri contentUri = FileProvider.getUriForFile(this, getPackageName()+".fileProvider", new File(path));
+            Uri contentUri = FileProvider.getUriForFile(this, getPackageName()+".fileprovider", new File(path));
             // 给目标应用一个临时授权
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // 给目标文件一个临时的可写的权限

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.support.v4.app.NotificationCompat;
 
 import cn.brameto.versionUpdate.UpdateAgent;
+import cn.brameto.versionUpdate.baidu.UpdateDownloadCallback;
 import cn.brameto.versionUpdate.activity.InstallApkActivity;
 
 import com.brameto.autoupdatesdk.R;
@@ -38,6 +39,14 @@ public class DownloadService extends IntentService {
     private NotificationManager mNotifyManager;
     private NotificationCompat.Builder mBuilder;
     private Handler mHandler;
+    private static UpdateDownloadCallback sDownloadCallback;
+
+    /**
+     * 下载进度同时交给该回调(进度对话框), 下载结束后清除
+     */
+    public static void setDownloadCallback(UpdateDownloadCallback callback) {
+        sDownloadCallback = callback;
+    }
 
     public DownloadService() {
         super("DownloadService");
@@ -163,6 +172,9 @@ public class DownloadService extends IntentService {
                 if (!UpdateAgent.getInstance().isDownLoading() && progress > 0) {
                     UpdateAgent.getInstance().setDownload(true);
                 }
+                if (sDownloadCallback != null) {
+                    sDownloadCallback.onPercent(progress, 0, 0);
+                }
             }
         });
     }
@@ -172,6 +184,10 @@ public class DownloadService extends IntentService {
             @Override
             public void run() {
                 UpdateAgent.getInstance().setDownload(false);
+                if (sDownloadCallback != null) {
+                    sDownloadCallback.onDownloadComplete(apk.getAbsolutePath());
+                    sDownloadCallback = null;
+                }
                 mBuilder.setContentText(getString(R.string.bdp_update_download_complete))
                         .setProgress(0, 0, false);
 
@@ -194,6 +210,10 @@ public class DownloadService extends IntentService {
             @Override
             public void run() {
                 UpdateAgent.getInstance().setDownload(false);
+                if (sDownloadCallback != null) {
+                    sDownloadCallback.onFail(null, null);
+                    sDownloadCallback = null;
+                }
                 mBuilder.setContentText(getString(R.string.bdp_update_download_error))
                         .setProgress(0, 0, false);
                 Intent intent = new Intent();

@@ -70,6 +70,13 @@ public interface IGroupSyncHandler {
     void onGroupMemberRemove(int group_id, int buddy_id);
 
     /**
+     * 群成员信息更新通知
+     * @param group_id  群 id
+     * @param buddy_id  群成员 id
+     */
+    void onGroupMemberInfoChange(int group_id, int buddy_id);
+
+    /**
      * @~chinese
      * 群信息更新通知
      * @param group_ids 群 id 集合

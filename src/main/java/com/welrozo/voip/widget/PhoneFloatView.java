@@ -219,7 +219,7 @@ public class PhoneFloatView extends FrameLayout {
     	if(myFV != null){
     		if(SipPhoneOperater.getInstance().getSipLineState().isTalking()){
         		String time = VCommonUtil.formatCallingTimeStr((System.currentTimeMillis()
-        				- SipPhoneOperater.getInstance().getSipLineState().getStartTalkingTime() / 1000));
+        				- SipPhoneOperater.getInstance().getSipLineState().getStartTalkingTime()) / 1000);
         		myFV.tv.setText(time);
         	} else if(SipPhoneOperater.getInstance().getSipLineState().isCallOut()){
         		myFV.tv.setText(BaseApplication.mContext.getString(R.string.phonefloatview_refreshtime_bhz));

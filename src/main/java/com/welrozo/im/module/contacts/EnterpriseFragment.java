@@ -321,7 +321,7 @@ public class EnterpriseFragment extends AContactsFragment<EnterpriseContactsMode
          * mAdapter条目点击事件
          */
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            EnterpriseContactsListEntity entity = adapter.getItem(position);
+            EnterpriseContactsListEntity entity = mAdapter.getItem(position);
             if (entity == null) return;
             switch (view.getId()) {
                 case R.id.tv_change_icon://切换图标点击

@@ -161,7 +161,7 @@ public abstract class ADownloadManager<T extends ADownloadable> {
                     break;
                 }else {
                     //下载错误通知外部
-                    handlerSDFullError(task.getDownloadable());
+                    handlerSDFullError((T) task.getDownloadable());
                 }
             }
         }
@@ -195,7 +195,7 @@ public abstract class ADownloadManager<T extends ADownloadable> {
                 task.getDownloadable().setStatue(6);
                 // Goes through the completion path, so a free running slot is filled from the
                 // waiting list.
-                handlerDownloadTaskComplete(task.getDownloadable(), task);
+                handlerDownloadTaskComplete((T) task.getDownloadable(), task);
                 break;
             }
         }
@@ -209,7 +209,7 @@ public abstract class ADownloadManager<T extends ADownloadable> {
                     task.getDownloadable().setStatue(6);
                     // For a waiting task this calls scheduleNextTask even though no running slot
                     // was freed.
-                    handlerDownloadTaskComplete(task.getDownloadable(), task);
+                    handlerDownloadTaskComplete((T) task.getDownloadable(), task);
                     break;
                 }
             }
@@ -270,7 +270,7 @@ public abstract class ADownloadManager<T extends ADownloadable> {
                 isExistInRunningTaskList = true;
                 task.cancelDownload();
                 task.getDownloadable().setStatue(7);
-                handlerDownloadTaskComplete(task.getDownloadable(), task);
+                handlerDownloadTaskComplete((T) task.getDownloadable(), task);
                 break;
             }
         }
@@ -281,7 +281,7 @@ public abstract class ADownloadManager<T extends ADownloadable> {
                 if (task.getDownloadable().getRemoteUrl().equals(remoteUrl)) {
                     waitTaskList.remove(task);
                     task.getDownloadable().setStatue(7);
-                    handlerDownloadComplete(task.getDownloadable());
+                    handlerDownloadComplete((T) task.getDownloadable());
                     break;
                 }
             }

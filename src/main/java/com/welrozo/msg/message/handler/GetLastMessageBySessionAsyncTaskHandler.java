@@ -17,7 +17,7 @@ public class GetLastMessageBySessionAsyncTaskHandler extends AMessageAsyncTaskMa
     public GetMessageItemResponse execute(IMessageCourseAction action, UCSTaskMark taskMark) throws Exception {
 
         final int sessionType = ((GetLastMessageBySessionTaskMark) taskMark).getSessionType();
-        final String sessionId = ((GetLastMessageBySessionTaskMark) taskMark).getSessionId();
+        final int sessionId = ((GetLastMessageBySessionTaskMark) taskMark).getSessionId();
         // The action returns the typed response directly, so no JSON parsing happens here.
         return action.getLastMessageBySession(sessionId, sessionType);
     }

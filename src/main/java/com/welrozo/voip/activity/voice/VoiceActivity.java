@@ -54,7 +54,7 @@ import com.welrozo.voip.event.SystemPhoneConnectEvent;
 import com.welrozo.voip.server.VoipService;
 import com.welrozo.voip.utils.SipPhoneOperater;
 import com.welrozo.voip.utils.UCSVoIpUtils;
-import com.welrozo.voip.utils.VCheckNumberUtils;
+import com.welrozo.im.utils.CheckNumberUtils;
 import com.welrozo.voip.utils.VCommonUtil;
 import com.welrozo.voip.utils.VPermissionUtils;
 import com.welrozo.voip.utils.VToastUtils;
@@ -173,7 +173,7 @@ public class VoiceActivity extends BaseVoipActivity<VoicePresenter> implements V
         }
         if (mCurrentUserId>0){
             tv_phonenum.setVisibility(View.VISIBLE);
-            tv_phonenum.setText(VCheckNumberUtils.checkNumber(String.valueOf(mCurrentUserId),false));
+            tv_phonenum.setText(CheckNumberUtils.checkNumber(String.valueOf(mCurrentUserId),false));
         }
         initUserInfo();
     }

@@ -173,7 +173,7 @@ public class SMSLoginFragment extends BaseFragment implements View.OnClickListen
 
         ((AccountActivity) getActivity()).getAccountInterface().sendVerificationCodeForLogin(this, getContext(), account, new UICallback<VerificationCodeEntity>() {
             @Override
-            public void onResult(int errCode, String errCodeMsg, VerificationCodeEntity resultData) {
+            public void onCallback(int errCode, String errCodeMsg, VerificationCodeEntity resultData) {
                 // The dialog is closed first so that whichever branch follows can reuse the same
                 // dialog instance.
                 commonDialog.dismissDialog();

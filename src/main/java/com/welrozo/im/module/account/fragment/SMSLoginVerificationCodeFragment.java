@@ -172,7 +172,7 @@ public class SMSLoginVerificationCodeFragment extends BaseFragment implements Vi
 
         ((AccountActivity) getActivity()).getAccountInterface().sendVerificationCodeForLogin(this, getContext(), account, new UICallback<VerificationCodeEntity>() {
             @Override
-            public void onResult(int errCode, String errCodeMsg, VerificationCodeEntity resultData) {
+            public void onCallback(int errCode, String errCodeMsg, VerificationCodeEntity resultData) {
                 commonDialog.dismissDialog();
 
                 if (200 == errCode) { // 成功
@@ -213,7 +213,7 @@ public class SMSLoginVerificationCodeFragment extends BaseFragment implements Vi
     private void getVerificationCodeNextStep() {
         UICallback<LoginInfoEntity> callback = new UICallback<LoginInfoEntity>() {
             @Override
-            public void onResult(int errCode, String errCodeMsg, LoginInfoEntity resultData) {
+            public void onCallback(int errCode, String errCodeMsg, LoginInfoEntity resultData) {
                 commonDialog.dismissDialog();
                 // Any reply ends the countdown, whatever the outcome.
                 countdownManager.cancel();

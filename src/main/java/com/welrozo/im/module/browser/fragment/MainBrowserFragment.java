@@ -23,7 +23,7 @@ public class MainBrowserFragment<T extends MainBrowserPresenter> extends UCSBrow
         if (bundle != null && bundle.containsKey(URL_TYPE)) {
             urlType = bundle.getString(URL_TYPE);
         }
-        mPresenter = new MainBrowserPresenter(this, null, urlType);
+        mPresenter = (T) new MainBrowserPresenter(this, null, urlType);
     }
 
     protected NavigateToRequest.Transparent getImmersionTransparent() {

@@ -23,7 +23,7 @@ public class NormalBrowserFragment<T extends  NormalBrowserPresenter> extends UC
     @Override
     protected void initPresenter() {
         super.initPresenter();
-        mPresenter = new NormalBrowserPresenter(this, null);
+        mPresenter = (T) new NormalBrowserPresenter(this, null);
         String url = getUCSUrl();
         if (!SDTextUtil.isEmpty(url)) {
             mPresenter.setUrl(url);

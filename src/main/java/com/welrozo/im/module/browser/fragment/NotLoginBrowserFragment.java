@@ -32,7 +32,7 @@ public class NotLoginBrowserFragment<T extends NotLogBrowserPresenter> extends B
      */
     @Override
     protected void initPresenter() {
-        mPresenter = new NotLogBrowserPresenter(this, null);
+        mPresenter = (T) new NotLogBrowserPresenter(this, null);
         String url = getUCSUrl();
         if (!SDTextUtil.isEmpty(url)) {
             mPresenter.setUrl(url);

@@ -12,6 +12,7 @@ import com.brameto.base.utils.SDConvertUtils;
 import com.brameto.base.utils.SDScreenUtils;
 import com.brameto.base.utils.SDSizeUtils;
 import com.brameto.base.utils.SDTextUtil;
+import com.welrozo.im.module.chat.bean.ChatMessage;
 import com.welrozo.im.UCSChatApplication;
 import com.welrozo.im.module.chat.span.ImageClickableSpan;
 import com.welrozo.im.module.chat.widget.RichMessageTextview;
@@ -69,7 +70,7 @@ public class CollectRecordAdapter extends BaseMultiItemQuickAdapter<BaseCollectC
                 if (item instanceof CollectRichTextContent) {
                     CollectRichTextContent collectRichTextContent = (CollectRichTextContent) item;
                     RichMessageTextview richMessageTextview = helper.getView(R.id.tv_rich_text);
-                    String message = CollectToChatMsgUtil.getMessage(collectRichTextContent);
+                    ChatMessage message = CollectToChatMsgUtil.getMessage(collectRichTextContent);
                     // Passing this adapter as the listener lets image taps in rich text reach
                     // mClickListener through onClick.
                     richMessageTextview.disPlayMsg(message, this);

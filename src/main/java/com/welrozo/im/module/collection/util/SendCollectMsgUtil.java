@@ -80,9 +80,9 @@ public class SendCollectMsgUtil {
 
         ForwardDialog forwardDialog = new ForwardDialog(activity);
         forwardDialog.show();
-        forwardDialog.setShowDatas(sessionAvatar, sessionTitle, mTransmitStr, new ForwardDialog.DialogClick() {
+        forwardDialog.setShowDatas(sessionAvatar, sessionTitle, mTransmitStr, new ForwardDialog.ForwardBtnClickListener() {
             @Override
-            public void doSend(String msg) {
+            public void onClick(String msg) {
                 // Each item is sent as its own message, in list order, before the optional note,
                 // so the recipient sees the collected items first and the typed text last.
                 for (BaseCollectContent collectContent : msgs) {
@@ -145,9 +145,9 @@ public class SendCollectMsgUtil {
 
             ForwardDialog forwardDialog = new ForwardDialog(activity);
             forwardDialog.show();
-            forwardDialog.setShowDatas(sessionAvatar, sessionTitle, mTransmitStr, new ForwardDialog.DialogClick() {
+            forwardDialog.setShowDatas(sessionAvatar, sessionTitle, mTransmitStr, new ForwardDialog.ForwardBtnClickListener() {
                 @Override
-                public void doSend(String msg) {
+                public void onClick(String msg) {
 
                     // The content is read again when the user confirms, not when the dialog opens,
                     // so it is whatever the data holds at that moment.

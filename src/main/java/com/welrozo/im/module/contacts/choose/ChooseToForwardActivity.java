@@ -124,7 +124,7 @@ public class ChooseToForwardActivity extends ChooseContactsActivity implements I
     }
 
 
-    public static void startForwardCollect(@NonNull Context mContext, List<BaseCollectContent> msgContentList) {
+    public static void startForwardCollect(@NonNull Context mContext, List<? extends BaseCollectContent> msgContentList) {
         Intent intent = getBaseStartThisActivityIntent(mContext);
         intent.putExtra(FORWARD_COLLECTS, true);
         intent.putExtra(FORWARD_COLLECTS_CONTENT, new Gson().toJson(msgContentList));

@@ -32,7 +32,7 @@ import com.welrozo.im.module.contacts.choose.ChooseToInviteGroupMemberActivity;
 import com.welrozo.im.module.contacts.data.GroupMemberWithPinyinSort;
 import com.welrozo.im.module.contacts.event.RefreshGroupMembersEvent;
 import com.welrozo.im.module.contacts.event.SelecteGroupMemberEvent;
-import com.welrozo.im.module.contacts.friend.FriendUserInfoActivity;
+import com.welrozo.im.module.contacts.friend.FriendInfoDetailActivity;
 import com.welrozo.im.module.contacts.group.GroupMembersActivity;
 import com.welrozo.im.module.contacts.model.GroupMemberActivityModel;
 import com.welrozo.im.module.contacts.presenter.GroupMemberActivityPresenter;
@@ -306,7 +306,7 @@ public class GroupMembersFragment extends BaseLiveDataFragment<GroupMemberActivi
                     // getItem is indexed by data position. This assumes the click position already
                     // excludes the header view.
                     int tempUserId = Objects.requireNonNull(mGroupMembersAdapter.getItem(position)).getUserNumber();
-                    FriendUserInfoActivity.startThisActivity(getActivity(), tempUserId);
+                    FriendInfoDetailActivity.startThisActivity(getActivity(), tempUserId, false);
                     break;
                 case R.id.ll_member_info: // 成员信息
                     UCSGroupMember item = Objects.requireNonNull(mGroupMembersAdapter.getItem(position));

@@ -92,7 +92,7 @@ public class ManualInputContactFragment extends BaseContactChooseFragment {
             return;
         }
         // Copied into a new list so the presenter never works on the activity's own collection.
-        List<Integer> unableContacts = new ArrayList<>(mActivity.disabledUsers);
+        ArrayList<Integer> unableContacts = new ArrayList<>(mActivity.disabledUsers);
         mPresenter.getUsePhone(unableContacts, new ReqCallback<Set<String>>() {
             @Override
             public void onCallback(int reqType, String reqMsg, Set<String> data) {
@@ -109,7 +109,7 @@ public class ManualInputContactFragment extends BaseContactChooseFragment {
         }
         // Required users, already selected users and the current user all count as selected, so
         // their numbers cannot be added again by hand.
-        List<Integer> originalContacts = new ArrayList<>(mActivity.requiredUsers);
+        ArrayList<Integer> originalContacts = new ArrayList<>(mActivity.requiredUsers);
         originalContacts.addAll(mActivity.mSelectedUsers.keySet());
         // The uid is cast to int to fit the Integer list; a uid beyond int range would be
         // truncated.

@@ -27,7 +27,7 @@ import com.welrozo.im.module.contacts.ReqCallback;
 import com.welrozo.im.module.contacts.SearchGroupMemberInterface;
 import com.welrozo.im.module.contacts.bean.ChooseGroupMemberBean;
 import com.welrozo.im.module.contacts.event.SelecteGroupMemberEvent;
-import com.welrozo.im.module.contacts.friend.FriendUserInfoActivity;
+import com.welrozo.im.module.contacts.friend.FriendInfoDetailActivity;
 import com.welrozo.im.module.search.presenter.SearchGroupMemberPresenter;
 import com.welrozo.im.module.search.searchadapter.SearchGroupMemberAdapter;
 import com.welrozo.im.widget.SearchEditText;
@@ -166,7 +166,7 @@ public class SearchGroupMemberFragment extends BaseFragment {
                         SDEventManager.post(event);
                         getActivity().finish();
                     } else {
-                        FriendUserInfoActivity.startThisActivity(getActivity(), chooseGroupMemberBean.getUserNumber());
+                        FriendInfoDetailActivity.startThisActivity(getActivity(), chooseGroupMemberBean.getUserNumber(), false);
                     }
                 }
             }

@@ -127,7 +127,7 @@ public class SessionListAdapter extends BaseQuickAdapter<SessionListDBEntity, Ba
             msgTime = item.getLastMsg().getMsgTime();
         }
 
-        String timeString = UCSTextUtils.timeTo16LengthTime(msgTime > 0 ? msgTime : refreshTime);
+        long timeString = UCSTextUtils.timeTo16LengthTime(msgTime > 0 ? msgTime : refreshTime);
         mTvSessionListTime.setText(TimeUtils.parseDate(timeString, 4));
 
         SessionListMsgDBEntity msg = item.getLastMsg();

@@ -41,7 +41,6 @@ import com.welrozo.im.module.contacts.ReqCallback;
 import com.welrozo.im.module.qrcode.MyQRCodeActivity;
 import com.welrozo.im.module.user.HeadIconSelectDialogActivity;
 import com.welrozo.im.module.user.info.edit.EditUserInfoActivity;
-import com.welrozo.im.module.user.info.enter.MyEnterInfoFragment;
 import com.welrozo.im.module.user.info.widget.SelectDateDialog;
 import com.welrozo.im.module.user.info.widget.SelectSexDialog;
 import com.welrozo.im.module.user.info.widget.WrapContentHeightViewPager;
@@ -211,7 +210,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         // tabs and pager stay hidden.
         getUserEnterInfos((int) UCSChat.getUid(), new ReqCallback<ArrayList<UCSEnterUserInfo>>() {
             @Override
-            public void reqBack(int code, String errMsg, ArrayList<UCSEnterUserInfo> enterUserInfos) {
+            public void onCallback(int code, String errMsg, ArrayList<UCSEnterUserInfo> enterUserInfos) {
                 if (code == 200) {
                     if (!SDTextUtil.isEmptyList(enterUserInfos)) {
                         UnitUserDetailTabsAdapter mTabsAdapter = new UnitUserDetailTabsAdapter(getSupportFragmentManager(), UCSChat.getUid());
@@ -789,7 +788,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 if (enterUserInfo != null) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("enter_info_bean", enterUserInfo);
-                    MyEnterInfoFragment enterInfoFragment = new MyEnterInfoFragment();
+                    UserUnitDetailFragment enterInfoFragment = new UserUnitDetailFragment();
                     enterInfoFragment.setArguments(bundle);
                     // Each fragment handed out is recorded here, so the next setUnitUserList call
                     // can remove it from the FragmentManager.

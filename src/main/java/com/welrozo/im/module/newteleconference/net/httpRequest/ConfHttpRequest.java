@@ -132,11 +132,11 @@ public class ConfHttpRequest {
         if (apiService == null) {
             return;
         }
-        // startTime, endTime and key are passed to the service exactly as given, with no
+        // key, startTime and endTime are passed to the service exactly as given, with no
         // formatting here.
         RxManager.<HistoryConfBean>doSubscribe(apiService.getHistoryConferences(
                 UCSChat.getUcsLoginInfoEntity().getToken(),
-                startTime, endTime, key, pageIndex, pageSize),
+                key, startTime, endTime, pageIndex, pageSize),
                 (HistoryConfBean tm) -> EventBus.getDefault().post(tm));
     }
 

@@ -103,9 +103,10 @@ public class LongWebSocket {
                 @Override
                 public void onOpen(WebSocket webSocket, Response response) {
                     super.onOpen(webSocket, response);
-                    // mWebSocket is assigned only once the handshake succeeds. Commands sent
-                    // before then would find it null.
+                    // mWebSocket is assigned, and commands let through, only once the handshake
+                    // succeeds.
                     mWebSocket = webSocket;
+                    isConnetioned = true;
                 }
 
                 @Override

@@ -20,7 +20,7 @@ import com.brameto.base.widget.HeaderView;
 import com.welrozo.account.UCSAccount;
 import com.welrozo.account.bean.user.PublicInfoResponse;
 import com.welrozo.im.module.biz.verify.event.CloseActivityEvent;
-import com.welrozo.im.module.contacts.friend.FriendUserInfoActivity;
+import com.welrozo.im.module.contacts.friend.FriendInfoDetailActivity;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSPublicInfoResponse;
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSUserPublicInfo;
@@ -195,7 +195,7 @@ public class AddFriendActivity extends BaseActivity<ApplyPresenter> implements A
             mPresenter.rejectFriend(applyCode, (int) userNumber, true, mTVContent.getText().toString());
         });
         mIVAvatar.setOnClickListener(v -> {
-            FriendUserInfoActivity.startThisActivity(getActivity(), (int) userNumber);
+            FriendInfoDetailActivity.startThisActivity(getActivity(), (int) userNumber, false);
         });
     }
 

@@ -11,6 +11,7 @@ import com.welrozo.im.module.contacts.choose.ChooseContactsFromJsActivity;
 
 import io.dcloud.common.DHInterface.IApp;
 import io.dcloud.common.DHInterface.ISysEventListener;
+import io.dcloud.common.DHInterface.ISysEventListener.SysEventType;
 import io.dcloud.common.DHInterface.IWebview;
 
 /**

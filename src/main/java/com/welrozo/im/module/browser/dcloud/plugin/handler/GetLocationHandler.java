@@ -12,6 +12,7 @@ import com.welrozo.im.utils.PermissionUtil;
 
 import io.dcloud.common.DHInterface.IApp;
 import io.dcloud.common.DHInterface.ISysEventListener;
+import io.dcloud.common.DHInterface.ISysEventListener.SysEventType;
 import io.dcloud.common.DHInterface.IWebview;
 
 import java.util.Objects;

@@ -18,6 +18,7 @@ import com.welrozo.im.utils.helper.FileHelper;
 
 import io.dcloud.common.DHInterface.IApp;
 import io.dcloud.common.DHInterface.ISysEventListener;
+import io.dcloud.common.DHInterface.ISysEventListener.SysEventType;
 import io.dcloud.common.DHInterface.IWebview;
 
 import java.io.File;

@@ -1,0 +1,7 @@
+package com.quareto.sociax.app;
+
+/**
+ * An app the feed lists.
+ */
+public class AppInfo {
+}

@@ -1,0 +1,9 @@
+package com.welrozo.account.task.mark.auth;
+
+import com.welrozo.im.sdk.task.mark.UCSTaskMark;
+
+/**
+ * Carries no parameters; the pool keeps one shared instance of it.
+ */
+public class OpenDeviceAuthorizedTaskMark extends UCSTaskMark {
+}

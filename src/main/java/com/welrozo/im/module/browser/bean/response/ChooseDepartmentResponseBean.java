@@ -1,0 +1,44 @@
+package com.welrozo.im.module.browser.bean.response;
+
+/**
+ * 选人控件返回的部门
+ */
+public class ChooseDepartmentResponseBean {
+
+    private String id; //部门id
+    private String name; //部门名称
+    private int enterId; //企业id
+    private int userCount; //部门人数
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getEnterId() {
+        return enterId;
+    }
+
+    public void setEnterId(int enterId) {
+        this.enterId = enterId;
+    }
+
+    public int getUserCount() {
+        return userCount;
+    }
+
+    public void setUserCount(int userCount) {
+        this.userCount = userCount;
+    }
+}

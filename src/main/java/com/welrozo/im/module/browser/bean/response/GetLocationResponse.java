@@ -1,0 +1,28 @@
+package com.welrozo.im.module.browser.bean.response;
+
+/**
+ * 选择位置的结果
+ */
+public class GetLocationResponse {
+
+    private String latitude; //纬度
+    private String longitude; //经度
+    private String title; //位置名称
+    private String description; //地址描述
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

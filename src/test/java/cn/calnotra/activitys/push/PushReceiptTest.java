@@ -1,0 +1,75 @@
+package cn.calnotra.activitys.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brameto.base.BaseApplication;
+import com.huawei.hms.support.api.push.PushReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Registration and messages from the stand-in push services reach the app through PushClient. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PushReceiptTest {
+
+    private final List<String> calls = new ArrayList<>();
+    private final PushClient.PushRegisterReceiveListener listener = new PushClient.PushRegisterReceiveListener() {
+        @Override public void startAotImService() { calls.add("start im"); }
+        @Override public boolean subscribeMPS(String platform, String token, String packageName) {
+            calls.add("subscribe " + platform + " " + !token.isEmpty());
+            return true;
+        }
+        @Override public boolean undoSubscribeMPS(String platform, String flag, String packageName) {
+            calls.add("unsubscribe " + platform);
+            return true;
+        }
+        @Override public void registerReceived() { calls.add("registered"); }
+    };
+
+    @Test
+    public void registrationAndMessagesReachTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        PushClient client = PushClient.getInstance();
+        client.registMiPush("mi-app-id", "mi-app-key");
+        assertEquals("", client.getMiPushId());
+        // not a Huawei or Xiaomi phone: registration goes through the Xiaomi service
+        client.initPush(app, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("XO", client.pushPlatform);
+        assertEquals(List.of("registered"), calls);
+        assertFalse(client.getMiPushId().isEmpty());
+
+        client.subscribeMPS("10086");
+        assertEquals("subscribe XO true", calls.get(1));
+
+        // a Huawei token and a Huawei message
+        Intent token = new Intent().putExtra(PushReceiver.EXTRA_KIND, PushReceiver.KIND_TOKEN)
+                .putExtra(PushReceiver.EXTRA_TOKEN, "hw-token-1");
+        new HuaweiRecevicer().onReceive(app, token);
+        assertEquals("hw-token-1", client.getHwToken());
+        Intent message = new Intent().putExtra(PushReceiver.EXTRA_KIND, PushReceiver.KIND_MESSAGE)
+                .putExtra(PushReceiver.EXTRA_MESSAGE, "{\"type\":1}".getBytes(StandardCharsets.UTF_8));
+        new HuaweiRecevicer().onReceive(app, message);
+        assertTrue(calls.contains("start im"));
+
+        client.unSubscribeMPS("10086");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calls.contains("unsubscribe XO"));
+        assertEquals(null, client.getMiPushId());
+    }
+}

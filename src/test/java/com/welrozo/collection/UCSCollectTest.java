@@ -1,0 +1,119 @@
+package com.welrozo.collection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.welrozo.account.ImProcessStandIn;
+import com.welrozo.collection.result.BaseCollectResponse;
+import com.welrozo.collection.result.ViewCollectMessageResponse;
+import com.welrozo.collection.storage.DaoReqCallback;
+import com.welrozo.im.sdk.IResultReceiver;
+import com.welrozo.im.sdk.communication.course.bean.collect.result.UCSColletMessageInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UCSCollectTest {
+
+    private ImProcessStandIn im;
+
+    @Before
+    public void setUp() {
+        im = ImProcessStandIn.start();
+        UCSCollect.init(500, false);
+    }
+
+    private static String item(String id, long time, String title, String... tags) {
+        StringBuilder tagJson = new StringBuilder();
+        for (String tag : tags) {
+            tagJson.append(tagJson.length() == 0 ? "" : ",").append('"').append(tag).append('"');
+        }
+        return "{\"collectId\":\"" + id + "\",\"createTime\":" + time + ",\"source\":\"chat\",\"sourceType\":1,\"tags\":[" + tagJson
+                + "],\"data\":{\"contentType\":6,\"content\":{\"link\":{\"title\":\"" + title + "\",\"from\":\"web\",\"text\":\"x\"}}}}";
+    }
+
+    /** Runs a local-store read and waits for its answer. */
+    private static <T> T read(java.util.function.Consumer<DaoReqCallback<T>> query) {
+        List<T> answer = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        query.accept((code, msg, obj) -> {
+            done[0] = true;
+            answer.add(obj);
+        });
+        ImProcessStandIn.waitFor(() -> done[0]);
+        return answer.get(0);
+    }
+
+    private static <R extends com.welrozo.im.sdk.bean.UCSResultBean> R await(List<R> results) {
+        ImProcessStandIn.waitFor(() -> !results.isEmpty());
+        return results.get(0);
+    }
+
+    private static <R extends com.welrozo.im.sdk.bean.UCSResultBean> IResultReceiver<R> into(List<R> results) {
+        return new IResultReceiver<R>() {
+            @Override
+            public void complete(R result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onException(Throwable t) {
+                throw new AssertionError(t);
+            }
+        };
+    }
+
+    @Test
+    public void viewedCollectionsAreStoredAndFoundByTagAndText() throws Exception {
+        List<ViewCollectMessageResponse> viewed = new ArrayList<>();
+        UCSCollect.viewCollectMessage(null, into(viewed));
+        im.answer(im.await("viewCollectMessage"), "[" + item("c1", 1700000000000L, "Weekly", "work") + ","
+                + item("c2", 1700000005000L, "Recipe", "home", "food") + "]", 200, "");
+        assertEquals(200, await(viewed).getCode());
+
+        ImProcessStandIn.waitFor(() -> read((DaoReqCallback<List<UCSColletMessageInfo>> cb) -> UCSCollect.getCollectList(0, cb)).size() == 2);
+        List<UCSColletMessageInfo> all = read(cb -> UCSCollect.getCollectList(0, cb));
+        // newest first, each with its tags
+        assertEquals("c2", all.get(0).getCollectId());
+        assertEquals(new HashSet<>(Arrays.asList("home", "food")), new HashSet<>(all.get(0).getTags()));
+
+        List<UCSColletMessageInfo> work = read(cb -> UCSCollect.search(0, Arrays.asList("work"), "", cb));
+        assertEquals(1, work.size());
+        assertEquals("c1", work.get(0).getCollectId());
+        List<UCSColletMessageInfo> byTitle = read(cb -> UCSCollect.search(0, new ArrayList<>(), "reci", cb));
+        assertEquals(1, byTitle.size());
+        assertEquals("c2", byTitle.get(0).getCollectId());
+    }
+
+    @Test
+    public void editedTagsReplaceTheStoredOnes() throws Exception {
+        UCSCollect.insertNewData(Arrays.asList(info("c3", "old1"), info("c4", "old2")));
+        ImProcessStandIn.waitFor(() -> read((DaoReqCallback<List<String>> cb) -> UCSCollect.getAllTags(cb)).size() == 2);
+
+        List<BaseCollectResponse> edited = new ArrayList<>();
+        UCSCollect.editTags(null, "c3", new ArrayList<>(Arrays.asList("new")), into(edited));
+        ImProcessStandIn.Call call = im.await("editTags");
+        assertTrue(call.json, call.json.contains("c3") && call.json.contains("new"));
+        im.answer(call, "", 200, "");
+        assertEquals(200, await(edited).getCode());
+
+        ImProcessStandIn.waitFor(() -> read((DaoReqCallback<List<String>> cb) -> UCSCollect.getAllTags(cb)).equals(Arrays.asList("new", "old2")));
+    }
+
+    private static UCSColletMessageInfo info(String id, String tag) {
+        return com.welrozo.im.sdk.communication.course.remote.function.collect.gson.CollectJsonUtils.fromCollectItemJson(
+                item(id, 1700000000000L, "t" + id, tag), UCSColletMessageInfo.class);
+    }
+}

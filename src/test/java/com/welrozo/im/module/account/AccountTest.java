@@ -1,0 +1,66 @@
+package com.welrozo.im.module.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+
+import cn.brameto.activity.R;
+
+import com.welrozo.im.module.account.fragment.LoginFragment;
+import com.welrozo.im.module.account.fragment.RegisterFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1-3 of the account screens: the login screen, its protocol rule, and the way to register. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private AccountActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class)
+                .putExtra(AccountActivity.BUNDLE_KEY_SWITCH_ACTION, AccountActivity.ACTION_LOGIN);
+        return Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+    }
+
+    private static <F extends Fragment> F shown(AccountActivity activity, Class<F> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) return type.cast(fragment);
+        }
+        return null;
+    }
+
+    @Test
+    public void loginNeedsTheProtocolTicked() {
+        AccountActivity activity = open();
+        assertNotNull(shown(activity, LoginFragment.class));
+        ((EditText) activity.findViewById(R.id.mEtAccount)).setText("13800138000");
+        ((EditText) activity.findViewById(R.id.mEtPwd)).setText("secret1");
+        activity.findViewById(R.id.mBtnLogin).performClick();
+        assertEquals(activity.getString(R.string.cb_privacy_policy), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registerRefusesAnEmptyPhone() {
+        AccountActivity activity = open();
+        activity.findViewById(R.id.mTvToRegister).performClick();
+        ShadowLooper.idleMainLooper();
+        RegisterFragment register = shown(activity, RegisterFragment.class);
+        assertNotNull(register);
+        EditText phone = register.getView().findViewById(R.id.mEtPhone);
+        phone.setText("1");
+        phone.setText("");
+        assertFalse(register.getView().findViewById(R.id.mBtnRegister).isEnabled());
+        phone.setText("13800138000");
+        assertTrue(register.getView().findViewById(R.id.mBtnRegister).isEnabled());
+    }
+}

@@ -1,0 +1,78 @@
+package com.welrozo.im.module.chat.dailog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brameto.base.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.Arrays;
+
+/** The long-press menu on a message: each entry reports its position, the message's position and view. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PopupListTest {
+
+    @Test
+    public void clickOnAnEntryReportsItAndClosesTheMenu() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View bubble = new View(activity);
+        activity.setContentView(bubble);
+        final Object[] got = new Object[3];
+        new PopupList(activity).showPopupListWindow(bubble, 4, 100, 300, Arrays.asList("Copy", "Forward", "Recall"),
+                new PopupList.PopupListListener() {
+                    @Override
+                    public boolean showPopupList(View adapterView, View contextView, int contextPosition) {
+                        return true;
+                    }
+
+                    @Override
+                    public void onPopupListClick(View contextView, int contextPosition, int position) {
+                        got[0] = contextView;
+                        got[1] = contextPosition;
+                        got[2] = position;
+                    }
+                });
+        PopupWindow window = ShadowApplication.getInstance().getLatestPopupWindow();
+        ViewGroup entries = (ViewGroup) window.getContentView();
+        assertEquals(3, entries.getChildCount());
+        assertEquals("Forward", ((TextView) entries.getChildAt(1)).getText().toString());
+        entries.getChildAt(1).performClick();
+        assertSame(bubble, got[0]);
+        assertEquals(4, got[1]);
+        assertEquals(1, got[2]);
+        assertFalse(window.isShowing());
+    }
+
+    @Test
+    public void listenerCanRefuseTheMenu() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View bubble = new View(activity);
+        activity.setContentView(bubble);
+        new PopupList(activity).showPopupListWindow(bubble, 0, 0, 0, Arrays.asList("Copy"), new PopupList.PopupListListener() {
+            @Override
+            public boolean showPopupList(View adapterView, View contextView, int contextPosition) {
+                return false;
+            }
+
+            @Override
+            public void onPopupListClick(View contextView, int contextPosition, int position) {
+            }
+        });
+        assertNull(ShadowApplication.getInstance().getLatestPopupWindow());
+    }
+}

@@ -1,0 +1,79 @@
+package com.welrozo.im.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.welrozo.im.sdk.task.AActionWrapper;
+import com.welrozo.im.sdk.task.ATaskMarkPool;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** What the engine announces reaches the modules of the UI side through IIMServiceCallback. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, shadows = ShadowServiceHost.class)
+public class NotificationTest {
+
+    /** A module of the UI side, as the contacts and session modules are: it takes the pushed notifications. */
+    public static class ObserverService extends AService<ObserverModule> {
+        @Override
+        protected void doInitService() {
+        }
+
+        @Override
+        protected ObserverModule doInitModule() {
+            return new ObserverModule();
+        }
+    }
+
+    public static class ObserverModule extends AModule {
+        final List<String> pushed = new CopyOnWriteArrayList<>();
+
+        @Override
+        protected void doBuildModule() {
+        }
+
+        @Override
+        public void reset() {
+        }
+
+        @Override
+        protected ATaskMarkPool getTaskMarkPool() {
+            return null;
+        }
+
+        @Override
+        protected AActionWrapper getActionWrapper() {
+            return null;
+        }
+
+        @Override
+        protected boolean isReceivePushMessage() {
+            return true;
+        }
+
+        @Override
+        protected void pushModuleMessageHandler(int pushClass, int pushMethod, String message) {
+            pushed.add(pushClass + "/" + pushMethod + " " + message);
+        }
+    }
+
+    @Test
+    public void loginAnnouncementsReachTheRegisteredModule() {
+        SdkTestSupport.start();
+        ObserverModule module = UCSClient.getInstance().getService(ObserverService.class).getModule();
+        SdkTestSupport.register("13800000031", "Cal", "secret");
+        module.pushed.clear();
+
+        assertEquals(200, SdkTestSupport.login("13800000031", "secret").result.getCode());
+
+        SdkTestSupport.await(() -> module.pushed.size() >= 2);
+        assertTrue(module.pushed.toString(), module.pushed.stream().anyMatch(p -> p.startsWith("0/4 ")));
+        assertTrue(module.pushed.toString(), module.pushed.stream().anyMatch(p -> p.startsWith("0/0 ")));
+    }
+}

@@ -1,0 +1,213 @@
+package com.welrozo.voip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.brameto.base.BaseApplication;
+import com.brameto.base.eventbus.SDEventManager;
+import com.dalromex.CameraView;
+import com.dalromex.H264View;
+import com.dalromex.ShadowPhone;
+import com.welrozo.voip.activity.income.CallIncomeActivity;
+import com.welrozo.voip.activity.video.VideoActivity;
+import com.welrozo.voip.activity.voice.VoiceActivity;
+import com.welrozo.voip.db.CallRecordDetailTable;
+import com.welrozo.voip.event.LoginEvent;
+import com.welrozo.voip.event.StartCallVoIpEvent;
+import com.welrozo.voip.server.VoipService;
+import com.welrozo.voip.utils.SipLineState;
+import com.welrozo.voip.utils.SipPhoneOperater;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+/** Calls through VoipService and the call screens, with the SIP engine's stand-in (ShadowPhone). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class) // until UCSChatApplication compiles
+public class VoipCallTest {
+
+    private Application app;
+    private VoipService service;
+
+    @Before
+    public void setUp() {
+        ShadowPhone.reset();
+        EventBus.getDefault().removeAllStickyEvents();
+        SipPhoneOperater.getInstance().release();
+        app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(VoipService.class).create().get();
+        // Robolectric does not create bound services itself: it hands over the real one.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VoipService.class),
+                service.onBind(new Intent(app, VoipService.class)));
+        // What UCSChatApplication.bindVoipServer does when the program starts.
+        VoipClient.getInstance().init(app, (receiver, opcode, duration, video) -> { }, number -> { });
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        service.onDestroy();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void advance(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static SipLineState line() {
+        return SipPhoneOperater.getInstance().getSipLineState();
+    }
+
+    private void login(String password) {
+        SDEventManager.post(new LoginEvent(10001, password, "127.0.0.1:3478", "stun", "stunpwd", "127.0.0.1:5060", 0, 0));
+        idle();
+    }
+
+    private Intent nextStarted(Class<?> expected) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void loginRegistersWithTheSipServer() {
+        login("secret");
+        assertTrue(line().hasRegisterSuccess());
+        assertEquals("127.0.0.1:5060", ShadowPhone.getRegisteredServer());
+    }
+
+    @Test
+    public void loginWithoutPasswordAndCallWithoutRegistrationAreRefused() {
+        login("");
+        assertFalse(line().hasRegisterSuccess());
+        SDEventManager.post(new StartCallVoIpEvent("10002", "Bob", "", false));
+        idle();
+        assertEquals(0, line().getCurrentConnectLine());
+    }
+
+    @Test
+    public void voiceCallGoesFromCallingToTalkingAndEndsOnHangUp() {
+        login("secret");
+        SDEventManager.post(new StartCallVoIpEvent("10002", "Bob", "", false));
+        idle();
+        int callLine = line().getCurrentConnectLine();
+        assertTrue(line().isCallOut());
+        assertFalse(line().isTalking());
+        ActivityController<VoiceActivity> screen = Robolectric.buildActivity(VoiceActivity.class, nextStarted(VoiceActivity.class)).setup();
+        advance(ShadowPhone.ANSWER_DELAY_MS);
+        assertTrue(line().isTalking());
+
+        screen.get().findViewById(R.id.ll_calling_mic_normal).performClick();
+        assertTrue(service.isMicMute());
+        advance(1000);
+        screen.get().findViewById(R.id.ll_calling_hf_nromal).performClick();
+        assertTrue(service.isHandFree());
+        advance(60000);
+        screen.get().findViewById(R.id.iv_calling_hangoff).performClick();
+        idle();
+
+        assertEquals(ShadowPhone.State.ENDED, ShadowPhone.getState(callLine));
+        assertEquals(0, line().getCurrentConnectLine());
+        assertFalse(service.isMicMute());
+        List<CallRecordDetailTable> records = VoipClient.getInstance().loadAllRecord();
+        assertEquals(1, records.size());
+        assertEquals("10002", records.get(0).getUserNumber());
+        assertEquals(0, records.get(0).getCallOut());
+        assertTrue(records.get(0).getDurationTime() >= 60000);
+    }
+
+    @Test
+    public void videoCallShowsLocalAndRemoteViewsAndEndsOnHangUp() {
+        login("secret");
+        SDEventManager.post(new StartCallVoIpEvent("10003", "Carol", "", true));
+        idle();
+        ActivityController<VideoActivity> screen = Robolectric.buildActivity(VideoActivity.class, nextStarted(VideoActivity.class)).setup();
+        advance(ShadowPhone.ANSWER_DELAY_MS);
+        assertTrue(line().isTalking());
+        assertTrue(line().isVideo());
+        assertTrue(screen.get().findViewById(R.id.video_local_view) instanceof CameraView);
+        assertTrue(screen.get().findViewById(R.id.video_remote_view) instanceof H264View);
+        assertNotNull(service.getSender());
+        assertNotNull(service.getSource());
+
+        advance(1000);
+        screen.get().findViewById(R.id.video_iv_hangup).performClick();
+        idle();
+        assertTrue(screen.get().isFinishing());
+        assertEquals(0, line().getCurrentConnectLine());
+    }
+
+    @Test
+    public void incomingCallShowsTheCallerAndAcceptOpensTheCallScreen() {
+        login("secret");
+        int callLine = ShadowPhone.ringIn("10004", false);
+        idle();
+        ActivityController<CallIncomeActivity> screen =
+                Robolectric.buildActivity(CallIncomeActivity.class, nextStarted(CallIncomeActivity.class)).setup();
+        idle();
+        assertEquals("10004", ((TextView) screen.get().findViewById(R.id.calling_text_name)).getText().toString());
+
+        advance(1000);
+        screen.get().findViewById(R.id.btn_telephone_accept).performClick();
+        idle();
+        assertEquals(ShadowPhone.State.TALKING, ShadowPhone.getState(callLine));
+        assertTrue(line().isTalking());
+        nextStarted(VoiceActivity.class);
+    }
+
+    @Test
+    public void rejectingAnIncomingCallEndsItAndRecordsIt() {
+        login("secret");
+        int callLine = ShadowPhone.ringIn("10005", false);
+        idle();
+        ActivityController<CallIncomeActivity> screen =
+                Robolectric.buildActivity(CallIncomeActivity.class, nextStarted(CallIncomeActivity.class)).setup();
+        advance(1000);
+        screen.get().findViewById(R.id.btn_reject).performClick();
+        advance(1000);
+        assertEquals(ShadowPhone.State.ENDED, ShadowPhone.getState(callLine));
+        assertEquals(0, line().getCurrentConnectLine());
+        List<CallRecordDetailTable> records = VoipClient.getInstance().loadAllRecord();
+        assertEquals(1, records.size());
+        assertEquals(1, records.get(0).getCallOut());
+        assertEquals(0, records.get(0).getDurationTime());
+    }
+
+    @Test
+    public void callEndedByThePeerClosesTheCallScreenAndIsRecordedAsMissedWhenNeverAnswered() {
+        login("secret");
+        int callLine = ShadowPhone.ringIn("10006", false);
+        idle();
+        ActivityController<CallIncomeActivity> screen =
+                Robolectric.buildActivity(CallIncomeActivity.class, nextStarted(CallIncomeActivity.class)).setup();
+        ShadowPhone.remoteHangup(callLine);
+        advance(1000);
+        assertEquals(0, line().getCurrentConnectLine());
+        assertTrue(screen.get().isFinishing());
+        assertEquals(2, VoipClient.getInstance().loadAllRecord().get(0).getCallOut());
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Huawei game service SDK (com.huawei.hms, not served; a game-box service that is not here): the listener of the game
+// box service while the manager shows its floating window.
+package com.huawei.hms.support.api.game.floatwindow;
+
+import com.huawei.hms.support.api.game.buoy.BuoyServiceListener;
+
+class ManagerServiceListener implements BuoyServiceListener {
+
+    private final FloatWindowManager manager;
+
+    ManagerServiceListener(FloatWindowManager manager) {
+        this.manager = manager;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the X5 web engine (com.tencent.smtt, not served; a renderer): this type wraps its
+ * android.webkit counterpart.
+ */
+package com.tencent.smtt.export.external.interfaces;
+
+public class SslErrorHandler {
+
+    private final android.webkit.SslErrorHandler mHandler;
+
+    public SslErrorHandler(android.webkit.SslErrorHandler handler) {
+        mHandler = handler;
+    }
+
+    public void cancel() {
+        if (mHandler != null) mHandler.cancel();
+    }
+}
