@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Build step run by maven-antrun-plugin in generate-sources (see pom.xml):
 # 1. each AAR in target/aars: its classes.jar into target/classes (Robolectric's androidx.test ones into
-#    target/test-classes), its res/ compiled by aapt2 and its package noted;
+#    target/test-classes), its res/ compiled by aapt2 and its package noted (androidx.core: classes only, for
+#    android-job; its resources would clash with the support library's);
 # 2. aapt2 links src/main/res over them: R for cn.brameto.activity and the other R packages ($1, colon-separated),
 #    and target/resources.ap_. aapt2, not aapt, since the committed R classes put anim before attr, which aapt
 #    refuses; res/values/public.xml pins those ids;
@@ -27,7 +28,7 @@ for aar in $T/aars/*.aar; do
     unzip -qq -o "$dir/classes.jar" -d "$dest" -x 'META-INF/*' 2>/dev/null || true
     touch "$dir/.classes-done"
   fi
-  case "$name" in androidx.test*) continue ;; esac
+  case "$name" in androidx.test*|androidx.core*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     [ -f "$T/aar-res/$name.zip" ] || aapt2 compile --dir "$dir/res" -o "$T/aar-res/$name.zip"
     OVERLAYS+=(-R "$T/aar-res/$name.zip")

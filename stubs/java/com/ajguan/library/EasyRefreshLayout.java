@@ -97,12 +97,9 @@ public class EasyRefreshLayout extends ViewGroup {
     }
 
     public void refreshComplete() {
-        if (refreshHeader instanceof IRefreshHeader) {
-            ((IRefreshHeader) refreshHeader).complete();
-        }
         refreshing = false;
         noMore = false;
-        moveTo(0);
+        setOffset(0);
     }
 
     public void loadMoreComplete() {
@@ -258,9 +255,6 @@ public class EasyRefreshLayout extends ViewGroup {
                         && !contentView.canScrollVertically(-1)) {
                     dragging = true;
                     downY = ev.getY();
-                    if (refreshHeader instanceof IRefreshHeader) {
-                        ((IRefreshHeader) refreshHeader).pull();
-                    }
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -287,12 +281,12 @@ public class EasyRefreshLayout extends ViewGroup {
                 if (offset >= refreshHeader.getHeight() && refreshHeader.getHeight() > 0) {
                     startRefresh();
                 } else {
-                    moveTo(0);
+                    setOffset(0);
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
-                moveTo(0);
+                setOffset(0);
                 return true;
             default:
                 return true;
@@ -301,10 +295,7 @@ public class EasyRefreshLayout extends ViewGroup {
 
     private void startRefresh() {
         refreshing = true;
-        if (refreshHeader instanceof IRefreshHeader) {
-            ((IRefreshHeader) refreshHeader).refreshing();
-        }
-        moveTo(refreshHeader.getMeasuredHeight());
+        setOffset(refreshHeader.getMeasuredHeight());
         for (EasyEvent event : new ArrayList<>(events)) {
             event.onRefreshing();
         }
@@ -317,13 +308,6 @@ public class EasyRefreshLayout extends ViewGroup {
         }
         if (refreshHeader != null) {
             refreshHeader.setTranslationY(value);
-        }
-    }
-
-    private void moveTo(float target) {
-        setOffset(target);
-        if (target == 0 && refreshHeader instanceof IRefreshHeader) {
-            ((IRefreshHeader) refreshHeader).reset();
         }
     }
 }

@@ -85,6 +85,8 @@ public final class ImEngine {
         final List<String> tagIds = new ArrayList<>();
         final List<String> tagNames = new ArrayList<>();
         final List<CollectMessageInfo> collects = new ArrayList<>();
+        String[] push;
+        int masterEnter;
 
         Account(int uid, String account, String password) {
             this.uid = uid;
@@ -143,6 +145,15 @@ public final class ImEngine {
         final Map<Short, Short> noticeStates = new LinkedHashMap<>();
     }
 
+    /** An enterprise: its info, departments by id, staff by user number, and who is in which department. */
+    static final class Enterprise {
+        final com.welrozo.imsdk.types.EnterInfo info = new com.welrozo.imsdk.types.EnterInfo();
+        final Map<String, com.welrozo.imsdk.types.DepartmentInfo> depts = new LinkedHashMap<>();
+        final Map<Integer, com.welrozo.imsdk.types.EnterUserInfo> staff = new LinkedHashMap<>();
+        final List<com.welrozo.imsdk.types.DeptMemberInfo> deptMembers = new ArrayList<>();
+        int nextDept = 1;
+    }
+
     /** A verification code the server has "sent": what it is for, the session id and the code. */
     static final class Pending {
         final String purpose;
@@ -167,6 +178,7 @@ public final class ImEngine {
         final int target;
         final int fromGroup;
         final String content;
+        final Map<String, Object> extra = new HashMap<>();
 
         Application(String kind, int from, int to, int target, int fromGroup, String content) {
             this.kind = kind;
@@ -197,6 +209,9 @@ public final class ImEngine {
     static final Map<Integer, Group> groups = new LinkedHashMap<>();
     static final Map<String, com.welrozo.imsdk.types.QRCodeInfo> qrCodes = new HashMap<>();
     static final Map<String, Application> applications = new LinkedHashMap<>();
+    static final List<String> events = new ArrayList<>();
+    static final Map<Integer, Enterprise> enterprises = new LinkedHashMap<>();
+    static int nextEnter = 30001;
     static Account current;
     static final DeviceInfo thisDevice = new DeviceInfo();
     static int nextUid = 10001;
@@ -229,6 +244,9 @@ public final class ImEngine {
         groups.clear();
         qrCodes.clear();
         applications.clear();
+        events.clear();
+        enterprises.clear();
+        nextEnter = 30001;
         current = null;
         nextUid = 10001;
         nextGroup = 20001;
@@ -604,6 +622,9 @@ public final class ImEngine {
         mine.time = t;
         mine.removed = false;
         for (Account r : recipients(sender, id, type)) {
+            if (findMessage(r, item.getMsgid()) != null) {
+                continue;
+            }
             MessageItem m = copy(item);
             m.setSessionId(type == 2 ? id : sender.uid);
             m.setIsOffline(true);

@@ -7,7 +7,6 @@ package com.welrozo.imsdk;
  */
 
 import com.welrozo.imsdk.ImEngine.Account;
-import com.welrozo.imsdk.ImEngine.Pending;
 import com.welrozo.imsdk.service.callback.BaseResultCallback;
 import com.welrozo.imsdk.service.callback.GetAuthorizedDevicesCallback;
 import com.welrozo.imsdk.service.callback.GetTokenDevicesCallback;
@@ -78,7 +77,7 @@ public class ShadowAuth {
 
     static int loginFailed(int code, LoginCallback cb) {
         int id = ImEngine.nextRequestId();
-        LoginResult r = ImEngine.result(new LoginResult(), code, ImEngine.message(code));
+        LoginResult r = ImEngine.coded(new LoginResult(), ImEngine.initialized ? code : ImEngine.NOT_INITIALIZED);
         if (cb != null) {
             ImEngine.post(() -> cb.onCompleted(id, r));
         }
@@ -280,14 +279,17 @@ public class ShadowAuth {
         return reply(cb, code);
     }
 
-    /** Only this device is logged in, so there is no other device of the type to put off line. */
+    /**
+     * Only this device is logged in: there is no other device of the type to put off line, and
+     * this one can't put itself off line.
+     */
     @Implementation
     protected static int kickoutDevice(DeviceType deviceType, BaseResultCallback cb) {
         int code = ImEngine.loginState();
-        if (code == ImEngine.OK && deviceType != ImEngine.thisDevice.getDeviceType()) {
-            code = ImEngine.NOT_FOUND;
+        if (code == ImEngine.OK) {
+            code = deviceType == ImEngine.thisDevice.getDeviceType() ? ImEngine.NO_PERMISSION : ImEngine.NOT_FOUND;
         }
-        return reply(cb, code == ImEngine.OK ? ImEngine.NO_PERMISSION : code);
+        return reply(cb, code);
     }
 
     @Implementation

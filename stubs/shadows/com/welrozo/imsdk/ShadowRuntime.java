@@ -2,7 +2,8 @@ package com.welrozo.imsdk;
 
 /*
  * Robolectric shadow of com.welrozo.imsdk.Runtime, part of the stand-in for the native library
- * "imsdk" (see ImEngine): records the server address and the handlers the engine calls.
+ * "imsdk" (see ImEngine): records the server address (from initIMSServer, else from the settings)
+ * and the handlers the engine calls.
  */
 
 import com.welrozo.imsdk.handler.IEnterpriseSyncHandle;
@@ -30,6 +31,10 @@ public class ShadowRuntime {
                                         IUserSyncHandler userData, IGroupSyncHandler groupInfo,
                                         IEnterpriseSyncHandle enterprise, IFriendSyncHandler friendData) {
         ImEngine.settings = config;
+        if (ImEngine.serverHost == null && config != null && !config.getServerHost().isEmpty()) {
+            ImEngine.serverHost = config.getServerHost();
+            ImEngine.serverPort = config.getServerPort();
+        }
         ImEngine.notifyHandler = notify;
         ImEngine.userSyncHandler = userData;
         ImEngine.groupSyncHandler = groupInfo;

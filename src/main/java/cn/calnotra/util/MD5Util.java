@@ -30,32 +30,23 @@ public class MD5Util {
 	}
 
 	/**
-	 * 文件内容的MD5; 文件不可读时返回null
+	 * 文件内容的MD5; 不是文件时返回null, 读失败时抛出 IOException
 	 */
-	public static String getFileMD5String(File file) {
+	public static String getFileMD5String(File file) throws IOException {
 		if (file == null || !file.isFile()) {
 			return null;
 		}
 		MessageDigest digest = newDigest();
-		InputStream in = null;
+		InputStream in = new FileInputStream(file);
 		try {
-			in = new FileInputStream(file);
 			byte[] buffer = new byte[8192];
 			int len;
 			while ((len = in.read(buffer)) != -1) {
 				digest.update(buffer, 0, len);
 			}
 			return toHex(digest.digest());
-		} catch (IOException e) {
-			e.printStackTrace();
-			return null;
 		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException ignored) {
-				}
-			}
+			in.close();
 		}
 	}
 

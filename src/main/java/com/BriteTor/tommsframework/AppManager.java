@@ -16,11 +16,11 @@ import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 
 import com.BriteTor.tommsframework.Native.libSeedx;
-import com.BriteTor.tommsframework.audio.AudioRouteCallback;
+import com.BriteTor.tommsframework.AudioRouteController.AudioRouteCallback;
 import com.BriteTor.tommsframework.device.SystemMonitor;
-import com.BriteTor.tommsframework.net.BaseSocket;
-import com.BriteTor.tommsframework.net.TcpSocket;
-import com.BriteTor.tommsframework.net.UdpSocket;
+import com.BriteTor.tommsframework.socket.BaseSocket;
+import com.BriteTor.tommsframework.socket.TcpSocket;
+import com.BriteTor.tommsframework.socket.UdpSocket;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -61,7 +61,7 @@ public class AppManager {
     public boolean autoStartEnabled = true;
     public ContentManager pollPaths = null;
     public ContentUploadManager contentUploadManager = null;
-    public PermissionDialog permissionDialog = null;
+    public CallPermissionDialog callPermissionDialog = null;
     private ArrayList<CallPermission> permissions = new ArrayList<>();
     public libSeedx seedx = new libSeedx();
     private RsaKeyExporter rsaKeyExporter = new RsaKeyExporter();
@@ -89,6 +89,7 @@ public class AppManager {
     private int sessionState = 0;
     private long lastReceiveTime = -1L;
     private long lastIdleCheck = 0L;
+    private long lastAudioTimestamp = 0L;
 
     private AppManager() {
         encodingInfos[0] = new EncodingInfo();
@@ -272,7 +273,7 @@ public class AppManager {
             DebugLog.verbose("Main", "## sendTo - socket[" + socketId + "] not connected.");
             return;
         }
-        sockets[socketId].send(packet.getBuffer());
+        sockets[socketId].send2(packet.getBuffer());
     }
 
     /**
@@ -282,8 +283,8 @@ public class AppManager {
      */
     public void sendToServer(PacketBuffer packet) {
         if (connectionType != ConnectionType.none) {
-            byte command = packet.getCommand();
-            byte mode = packet.getMode();
+            byte command = packet.getCommandValue();
+            byte mode = packet.getSubCommandValue();
             // If the audio socket is missing, sendTo only logs and drops the packet. It does not
             // fall back to DTS.
             if (command != 24 && BaseSocket.priorityOf(command, mode) == 1) {
@@ -579,11 +580,11 @@ public class AppManager {
         try {
             cssReady = false;
             disconnectSocket(1);
-            getQuestionManager().clear();
+            getQuestionManager().clearQueue();
             if (pollPaths == null) {
                 pollPaths = new ContentManager();
             } else {
-                pollPaths.clear();
+                pollPaths.reset();
             }
             postEmptyMessage(22);
             return connectSocket(true, 1, host, port, receiveQueue, handler);
@@ -604,7 +605,7 @@ public class AppManager {
         }
         if (sockets[socketId] != null) {
             DebugLog.debug("Main", "## disconnect from [id : " + socketId + "]");
-            sockets[socketId].disconnect();
+            sockets[socketId].disconnect2();
             sockets[socketId] = null;
         }
     }
@@ -630,14 +631,14 @@ public class AppManager {
      * Unlike connectSocket, this disconnects any socket already at the index before replacing it.
      */
     public boolean connectSocketWithListener(boolean tcp, int socketId, String host, int port, BlockingQueue<byte[]> queue,
-            BaseSocket.Listener socketListener) {
+            BaseSocket.ConnectionListener socketListener) {
         if (socketId >= 3) {
             DebugLog.error("Main", "## connectSocket - Invalid socket ID : " + socketId);
             return false;
         }
         if (sockets[socketId] != null) {
             DebugLog.verbose("Main", "connectSocket - socket[" + socketId + "] already connected.");
-            sockets[socketId].disconnect();
+            sockets[socketId].disconnect2();
             sockets[socketId] = null;
         }
         if (tcp) {
@@ -654,7 +655,7 @@ public class AppManager {
      * connect packets are sent, which gives some tolerance for loss.
      */
     public boolean connectAudioSocket(final long userCode, final long socketKey, final boolean tcp, int port) {
-        BaseSocket.Listener socketListener = new BaseSocket.Listener() {
+        BaseSocket.ConnectionListener socketListener = new BaseSocket.ConnectionListener() {
             long audioUserCode = userCode;
             long audioSocketKey = socketKey;
 
@@ -684,7 +685,7 @@ public class AppManager {
             }
 
             @Override
-            public void onClosed(BaseSocket socket) {
+            public void onError(BaseSocket socket) {
                 if (socket.getSocketIndex() == 2) {
                     DebugLog.verbose("Main", "## Audio socket disconnected.");
                     AppManager.this.connectionType = ConnectionType.none;
@@ -700,7 +701,7 @@ public class AppManager {
     private void handleExistUser(User2 user) {
         addUser(user);
         getInstance().postEmptyMessage(18);
-        DebugLog.info("Main", "Exist user : " + Long.toHexString(user.getUserCode()) + "[" + user.getUserId() + "]  DTS Key[" + Long.toHexString(user.getDtsKey()) + "] User count[" + getUserCount() + "]");
+        DebugLog.info("Main", "Exist user : " + Long.toHexString(user.getUserCode()) + "[" + user.getUserId() + "]  DTS Key[" + Long.toHexString(user.getSessionId()) + "] User count[" + getUserCount() + "]");
     }
 
     /**
@@ -713,7 +714,7 @@ public class AppManager {
             addUser(user);
             getInstance().postMessage(1000, user);
             getInstance().postEmptyMessage(18);
-            DebugLog.info("Main", "New user : " + Long.toHexString(user.getUserCode()) + "[" + user.getUserId() + "]  DTS Key[" + Long.toHexString(user.getDtsKey()) + "] User count[" + getUserCount() + "]");
+            DebugLog.info("Main", "New user : " + Long.toHexString(user.getUserCode()) + "[" + user.getUserId() + "]  DTS Key[" + Long.toHexString(user.getSessionId()) + "] User count[" + getUserCount() + "]");
         }
     }
 
@@ -757,7 +758,7 @@ public class AppManager {
     private void handleUserDisconnect(User2 user) {
         DebugLog.debug("Main", "Main::OnDisconnectUser() user id : " + user.getUserId());
         removeUser(user);
-        DebugLog.debug("Main", "Disconnect user : " + Long.toHexString(user.getUserCode()) + "[" + user.getUserId() + "] DTS Key[" + Long.toHexString(user.getDtsKey()) + "] User count[" + getUserCount() + "]");
+        DebugLog.debug("Main", "Disconnect user : " + Long.toHexString(user.getUserCode()) + "[" + user.getUserId() + "] DTS Key[" + Long.toHexString(user.getSessionId()) + "] User count[" + getUserCount() + "]");
         removeOnAirUser(user.getUserCode());
         if (!user.isHidden()) {
             showMessage(getString(R.string.ids_app_0302, new Object[]{user.getDisplayName()}));
@@ -877,7 +878,7 @@ public class AppManager {
         if (sessionInfo.myUser == null) {
             return;
         }
-        sessionInfo.myUser.setPenColor(ColorConverter.toBgr(colorIndex));
+        sessionInfo.myUser.setQuality(ColorConverter.toBgr(colorIndex));
     }
 
     /**
@@ -898,15 +899,15 @@ public class AppManager {
      */
     public void onFinish() {
         DebugLog.debug("Main", "Main::OnFinish()..............................!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
-        getQuestionManager().clear();
+        getQuestionManager().clearQueue();
         if (pollPaths != null) {
-            pollPaths.clear();
+            pollPaths.reset();
             pollPaths = null;
         }
         disconnectAll();
         connectThread = interruptThread(connectThread);
         if (dialogManager != null) {
-            dialogManager.release();
+            dialogManager.reset();
             dialogManager = null;
         }
         synchronized (userMap) {
@@ -1099,8 +1100,8 @@ public class AppManager {
         }
         ContentManager manager = getDocumentManager();
         ViewSlot slot = getViewSlot(1);
-        int index = manager.indexOf(slot.getContentId(), slot.getFileId()) + step;
-        ContentFile file = manager.getFile(index);
+        int index = manager.indexOfFile(slot.getContentId(), slot.getFileId()) + step;
+        ContentFile file = manager.getFileAt(index);
         if (file != null) {
             postMessage(36, file);
             return;
@@ -1131,14 +1132,14 @@ public class AppManager {
             }
         }
         if (sessionInfo.myUser != null) {
-            int oldMute = sessionInfo.myUser.getMicMuteRaw();
+            int oldMute = sessionInfo.myUser.getMode();
             if (hasShareControl(0L)) {
                 sessionInfo.myUser.setMuted(false);
             } else {
                 sessionInfo.myUser.setMuted(muteAll);
             }
-            if (oldMute != sessionInfo.myUser.getMicMuteRaw()) {
-                DebugLog.info("Main", "mute state change : " + oldMute + " -> " + sessionInfo.myUser.getMicMuteRaw());
+            if (oldMute != sessionInfo.myUser.getMode()) {
+                DebugLog.info("Main", "mute state change : " + oldMute + " -> " + sessionInfo.myUser.getMode());
                 getInstance().postEmptyMessage(42);
             }
             if (hasShareControl(0L) && oldMuteAll != muteAll) {
@@ -1270,7 +1271,7 @@ public class AppManager {
             user = getUserByCode(userCode);
         }
         if (user != null) {
-            return user.isSpeaker();
+            return user.isSpeaking();
         }
         return false;
     }
@@ -1322,7 +1323,7 @@ public class AppManager {
         synchronized (userMap) {
             ArrayList<Long> codes = new ArrayList<>();
             for (Map.Entry<Long, User2> entry : userMap.entrySet()) {
-                if (entry.getValue().getDtsKey() == dtsKey) {
+                if (entry.getValue().getSessionId() == dtsKey) {
                     codes.add(entry.getKey());
                 }
             }
@@ -1334,7 +1335,7 @@ public class AppManager {
         if (sessionInfo.myUser == null) {
             return 0L;
         }
-        return sessionInfo.myUser.getFunction(mask);
+        return sessionInfo.myUser.applyFeatureMask(mask);
     }
 
     private void addSpeaker(User2 user) {
@@ -1439,7 +1440,7 @@ public class AppManager {
     public boolean putStringA(String text, PacketBuffer packet) {
         if (text != null && text.length() != 0) {
             byte[] encoded = seedx.EncoderStringA(text);
-            return packet.writeBytesWithLength(encoded, (short) encoded.length);
+            return packet.writeLengthPrefixedBytes(encoded, (short) encoded.length);
         }
         packet.writeShort((short) 0);
         return true;
@@ -1466,7 +1467,7 @@ public class AppManager {
     public boolean putStringW(String text, PacketBuffer packet) {
         if (text != null && text.length() != 0) {
             byte[] encoded = seedx.EncoderStringW(text);
-            return packet.writeBytesWithLength(encoded, (short) encoded.length);
+            return packet.writeLengthPrefixedBytes(encoded, (short) encoded.length);
         }
         packet.writeShort((short) 0);
         return true;
@@ -1484,7 +1485,7 @@ public class AppManager {
             return null;
         }
         byte[] data = new byte[length];
-        buffer.readFully(data);
+        buffer.readBytes(data);
         int decodedLength = seedx.Decoder(data, 0, length);
         return decodedLength > 0 ? StringUtils2.readUtf16String(data, 5, decodedLength).trim() : result;
     }
@@ -1508,12 +1509,12 @@ public class AppManager {
     public String readEncryptedString(PacketBuffer2 buffer, boolean utf16) throws Exception {
         byte header = buffer.readByte();
         long rawLength = buffer.readUnsignedInt();
-        if (rawLength > buffer.getLength()) {
+        if (rawLength > buffer.getBuffer().length) {
             throw new Exception("Invalid string length : " + rawLength);
         }
         int length = (int) rawLength;
         byte[] data = new byte[length];
-        buffer.readFully(data, 0, length);
+        buffer.readBytes(data, 0, length);
         if (seedx.IsEncrypted(header)) {
             int headerValue = seedx.GetHeaderValue(header);
             if (headerValue != -1) {
@@ -1636,7 +1637,7 @@ public class AppManager {
     public void sendKeepAlive(int socketId) {
         PacketBuffer packet = getInstance().newPacket((byte) 16);
         packet.writeByte((byte) 0);
-        packet.finish();
+        packet.finalizeLength();
         if (socketId == 0) {
             sendToServer(packet);
         } else if (socketId == 1) {
@@ -1651,7 +1652,7 @@ public class AppManager {
         StringBuilder builder = new StringBuilder();
         builder.append("\r\n[INFORMATION]\r\n");
         builder.append("Session Code\t: " + sessionInfo.sessionCode + " (" + sessionInfo.sessionName + ")\r\n");
-        builder.append("My Info\t\t: " + getMyUserId() + "(" + getMyDisplayName() + ") - Local IP:" + sessionInfo.localIp + "(Remote IP:" + sessionInfo.remoteIp + ") - Primary Spk : " + (sessionInfo.myUser.isPrimarySpeaker() ? "1" : "0") + "\r\n");
+        builder.append("My Info\t\t: " + getMyUserId() + "(" + getMyDisplayName() + ") - Local IP:" + sessionInfo.localIp + "(Remote IP:" + sessionInfo.remoteIp + ") - Primary Spk : " + (sessionInfo.myUser.isSpeaking() ? "1" : "0") + "\r\n");
         builder.append("DTS\t\t: " + sessionInfo.dtsHost + ":" + sessionInfo.dtsPort + "\r\n");
         builder.append("MPS\t\t: " + sessionInfo.mpsHost + ":" + sessionInfo.mpsPort + "\r\n");
         builder.append("CSS\t\t: " + sessionInfo.cssHost + ":" + sessionInfo.cssPort + "\r\n");
@@ -1716,10 +1717,10 @@ public class AppManager {
      */
     private void onSocketReceive(byte[] data) throws InterruptedException {
         PacketBuffer packet = new PacketBuffer(data);
-        packet.setOffset((short) 4);
-        packet.prepareRead();
+        packet.setReadIndex((short) 4);
+        packet.markEndOfPayload();
         try {
-            switch (packet.getCommand()) {
+            switch (packet.getCommandValue()) {
                 case -56:
                     procInitCss(packet);
                     break;
@@ -1767,7 +1768,7 @@ public class AppManager {
                     }
                     break;
                 default:
-                    DebugLog.verbose("Main", "Main::OnSocketReceive() Unknown Cmd : " + (int) packet.getCommand());
+                    DebugLog.verbose("Main", "Main::OnSocketReceive() Unknown Cmd : " + (int) packet.getCommandValue());
                     break;
             }
         } catch (InterruptedException e) {
@@ -1872,7 +1873,7 @@ public class AppManager {
      * config, and an RSA session key is then requested.
      */
     private void procUserSubSessionReady(PacketBuffer packet) throws Exception {
-        DebugLog.debug("Main", "Main::ProcUserSubSessionReady() Packet Length : " + packet.getLength());
+        DebugLog.debug("Main", "Main::ProcUserSubSessionReady() Packet Length : " + packet.getPayloadLength());
         config.setUserCode(packet.readUnsignedInt());
         DebugLog.debug("Main", "Main::procUserSubSessionReady() userCode : " + config.getUserCode());
         sessionInfo.sessionCode = config.getSessionId();
@@ -1887,9 +1888,9 @@ public class AppManager {
      * dwords are not used.
      */
     private void procUserSubSessionKeyResponse(PacketBuffer packet) throws Exception {
-        DebugLog.debug("Main", "Main::ProcUserSubSessionKeyResponse() Packet Length : " + packet.getLength());
-        packet.skip(4);
-        packet.skip(4);
+        DebugLog.debug("Main", "Main::ProcUserSubSessionKeyResponse() Packet Length : " + packet.getPayloadLength());
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         int keyLength = packet.readUnsignedShort();
         // A zero length aborts the handshake silently apart from the log. No reply is sent, so the
         // session stays stuck at this step.
@@ -1919,7 +1920,7 @@ public class AppManager {
      * values stored in shorts, so values above 32767 read back as negative.
      */
     private void procUserSubSuccessInDts(PacketBuffer packet) throws Exception {
-        DebugLog.debug("Main", "Main::ProcUserSubSuccessInDTS() Packet Length : " + packet.getLength());
+        DebugLog.debug("Main", "Main::ProcUserSubSuccessInDTS() Packet Length : " + packet.getPayloadLength());
         sessionInfo.userCode = packet.readUnsignedInt();
         sessionInfo.sessionFlag = packet.readInt();
         DebugLog.debug("Main", "Main::ProcUserSubSuccessInDTS() mSessionInfo.userCode : " + sessionInfo.userCode);
@@ -1943,7 +1944,7 @@ public class AppManager {
      * that myUser is set before handleNewUser compares user codes.
      */
     private void procUserSubEnter(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long userCode = packet.readUnsignedInt();
         // The third argument is false only for our own entry.
         User2 user = User2.fromPacket(userCode, packet, userCode != sessionInfo.userCode);
@@ -1972,7 +1973,7 @@ public class AppManager {
     }
 
     private void procUserSubDisconnect(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         if (packet.readUnsignedInt() != sessionInfo.sessionCode) {
             DebugLog.verbose("Main", "CMain::ProcUserSubDisconnect() dwSessionCode != mSessionInfo.sessionCode");
             return;
@@ -1994,7 +1995,7 @@ public class AppManager {
      * Every user that shares the timed-out DTS key is removed.
      */
     private void procUserSubSessionTimeout(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long sessionCode = packet.readUnsignedInt();
         long dtsKey = packet.readLong();
         if (sessionCode != sessionInfo.sessionCode) {
@@ -2008,8 +2009,8 @@ public class AppManager {
     }
 
     private void procUserSubSupremacy(PacketBuffer packet) throws Exception {
-        packet.skip(4);
-        packet.skip(4);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         long moderator = packet.readUnsignedInt();
         long presenter = packet.readUnsignedInt();
         long oldSupremacy = getSupremacyCode();
@@ -2050,7 +2051,7 @@ public class AppManager {
         if (hasShareControl(0L)) {
             sessionInfo.myUser.setDrawEnabled(true);
             if (sessionInfo.micMuteAll) {
-                micVolumeCallback.setMute(false);
+                micVolumeCallback.setSpeakerphone(false);
                 sessionInfo.myUser.setMuted(false);
             }
         }
@@ -2060,10 +2061,10 @@ public class AppManager {
     }
 
     private void procUserSubUserUpdate(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long userCode = packet.readUnsignedInt();
         if (userCode == sessionInfo.userCode) {
-            sessionInfo.myUser.update();
+            sessionInfo.myUser.readFrom(userCode, packet, true);
             getInstance().postMessage(1000, sessionInfo.myUser);
         } else {
             handleNewUser(User2.fromPacket(userCode, packet, true));
@@ -2210,8 +2211,8 @@ public class AppManager {
      * completes.
      */
     private void procMessageSubContentsOpen(PacketBuffer packet) throws Exception {
-        packet.skip(4);
-        packet.skip(4);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         long contentId = packet.readUnsignedInt();
         long fileId = packet.readUnsignedInt();
         byte viewNum = packet.readByte();
@@ -2221,11 +2222,11 @@ public class AppManager {
             ContentManager manager = getDocumentManager();
             ContentFile file = manager.findFile(contentId, fileId);
             if (file == null) {
-                manager.requestDownload(contentId, fileId);
+                manager.registerFileKey(contentId, fileId);
                 return;
             }
-            DebugLog.info("Main", "procMessageSubContentsOpen() downloadState : " + file.getDownloadState());
-            if (file.getDownloadState() == 2) {
+            DebugLog.info("Main", "procMessageSubContentsOpen() downloadState : " + file.getFileStatus());
+            if (file.getFileStatus() == 2) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("type", -1L);
                 map.put("contentID", contentId);
@@ -2233,14 +2234,14 @@ public class AppManager {
                 map.put("viewNum", (int) viewNum);
                 DebugLog.info("Main", "procMessageSubContentsOpen post HM_OPEN_CONTENT " + map);
                 getInstance().postMessage(37, map);
-            } else if (file.getDownloadState() != 1) {
-                manager.requestDownload(contentId, fileId);
+            } else if (file.getFileStatus() != 1) {
+                manager.registerFileKey(contentId, fileId);
             }
         }
     }
 
     private void procMessageSubContentsClose(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long sender = packet.readUnsignedInt();
         byte viewNum = packet.readByte();
         DebugLog.info("Main", "RECV TCmdMessageSubContentsClose ");
@@ -2258,7 +2259,7 @@ public class AppManager {
      * position just after the view number.
      */
     private void procMessageSubContentsDraw(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long sender = packet.readUnsignedInt();
         long contentId = packet.readUnsignedInt();
         long fileId = packet.readUnsignedInt();
@@ -2280,12 +2281,12 @@ public class AppManager {
     }
 
     private void procMessageSubContentsDrawClear(PacketBuffer packet) throws Exception {
-        packet.skip(4);
-        packet.skip(4);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         if (packet.readByte() != 1) {
             return;
         }
-        if (packet.getRemaining() >= 8L) {
+        if (packet.getReadableSpace() >= 8L) {
             try {
                 long contentId = packet.readUnsignedInt();
                 long fileId = packet.readUnsignedInt();
@@ -2304,7 +2305,7 @@ public class AppManager {
      * open.
      */
     private void procMessageSubContentsOpenRequest(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long requester = packet.readUnsignedInt();
         if (getSupremacyCode() == getMyUserCode()) {
             ViewSlot slot = getViewSlot(1);
@@ -2317,7 +2318,7 @@ public class AppManager {
     }
 
     private void procMessageSubPoll(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long sender = packet.readUnsignedInt();
         if (packet.readByte() != 1) {
             return;
@@ -2329,7 +2330,7 @@ public class AppManager {
     }
 
     private void procMessageSubPollAction(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long sender = packet.readUnsignedInt();
         if (packet.readByte() != 1) {
             return;
@@ -2342,12 +2343,12 @@ public class AppManager {
     }
 
     private void procMessageSubInitEnvFromSupremacy(PacketBuffer packet) throws Exception {
-        packet.skip(4);
-        packet.skip(4);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         byte hasInfo = packet.readByte();
         if (hasInfo == 1) {
             SupremacyInfo info = new SupremacyInfo();
-            info.flags = packet.readFlags();
+            info.flags = packet.readIntRaw();
             info.viewMode = (short) packet.readUnsignedShort();
             info.fileSenderCode = packet.readUnsignedInt();
             applySupremacyInfo(info);
@@ -2364,9 +2365,9 @@ public class AppManager {
         if (info == null) {
             return;
         }
-        sessionInfo.alwaysOnTop = LongBits.readBits(info.flags, 0, 1) != 0L;
-        sessionInfo.fullScreen = LongBits.readBits(info.flags, 1, 1) != 0L;
-        sessionInfo.viewNameFixed = LongBits.readBits(info.flags, 2, 1) != 0L;
+        sessionInfo.alwaysOnTop = DwordBits.readBits(info.flags, 0, 1) != 0L;
+        sessionInfo.fullScreen = DwordBits.readBits(info.flags, 1, 1) != 0L;
+        sessionInfo.viewNameFixed = DwordBits.readBits(info.flags, 2, 1) != 0L;
         sessionInfo.viewModeA = info.viewMode;
         sessionInfo.viewModeB = info.viewMode;
         sessionInfo.viewModeC = info.viewMode;
@@ -2379,14 +2380,14 @@ public class AppManager {
      * and a redraw is posted only for the document shown in view 1.
      */
     private void procMessageSubContentsRotate(PacketBuffer packet) throws Exception {
-        packet.skip(4);
-        packet.skip(4);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         long contentId = packet.readUnsignedInt();
         long fileId = packet.readUnsignedInt();
         byte rotate = packet.readByte();
         DebugLog.info("Main", "RECV TCmdMessageSubContentsRotate [contentID : " + Long.toHexString(contentId) + " fileID : " + Long.toHexString(fileId) + " rotate : " + (int) rotate + "]");
         if (contentId != 0L && fileId != 0L) {
-            if (packet.getRemaining() >= 4L) {
+            if (packet.getReadableSpace() >= 4L) {
                 try {
                     long requester = packet.readUnsignedInt();
                     if (sessionInfo.cssReporter) {
@@ -2396,7 +2397,7 @@ public class AppManager {
                     DebugLog.info("Main", "procMessageSubContentsRotate expansion read error");
                 }
             }
-            getInstance().getDocumentManager().setRotate(contentId, fileId, rotate);
+            getInstance().getDocumentManager().requestFileOpen(contentId, fileId, rotate);
             ViewSlot slot = getViewSlot(1);
             if (contentId == slot.getContentId() && (fileId == 0L || fileId == slot.getFileId())) {
                 HashMap<String, Object> map = new HashMap<>();
@@ -2408,7 +2409,7 @@ public class AppManager {
     }
 
     private void procMessageSubInitEnvFromPrivate(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long userCode = packet.readUnsignedInt();
         if (sessionInfo.userCode == userCode) {
             return;
@@ -2420,7 +2421,7 @@ public class AppManager {
         byte hasInfo = packet.readByte();
         if (hasInfo == 1) {
             ContentFlags flags = new ContentFlags();
-            flags.bits = packet.readFlags();
+            flags.bits = packet.readIntRaw();
             applyPrivateEnv(user, flags);
         }
         assert hasInfo == 1;
@@ -2434,11 +2435,11 @@ public class AppManager {
         if (flags == null) {
             return;
         }
-        user.setCameraControl(LongBits.readBits(flags.bits, 0, 1) != 0L);
-        user.setDrawEnabled(LongBits.readBits(flags.bits, 2, 1) != 0L);
-        user.setHandRaised(LongBits.readBits(flags.bits, 3, 1) != 0L);
-        user.setMicMuteRaw((int) LongBits.readBits(flags.bits, 4, 2));
-        DebugLog.info("Main", "WB InitEnvFromPrivate ID : " + user.getUserId() + " / camCtrl : " + (user.isCameraControl() ? "YES" : "NO") + " / enableDraw : " + (user.isDrawEnabled() ? "YES" : "NO") + " / isHand : " + (user.isHandRaised() ? "YES" : "NO") + " / mute : " + user.getMicMuteRaw());
+        user.setCameraOn(DwordBits.readBits(flags.bits, 0, 1) != 0L);
+        user.setDrawEnabled(DwordBits.readBits(flags.bits, 2, 1) != 0L);
+        user.setHandRaised(DwordBits.readBits(flags.bits, 3, 1) != 0L);
+        user.setMode((int) DwordBits.readBits(flags.bits, 4, 2));
+        DebugLog.info("Main", "WB InitEnvFromPrivate ID : " + user.getUserId() + " / camCtrl : " + (user.isCameraOn() ? "YES" : "NO") + " / enableDraw : " + (user.isDrawEnabled() ? "YES" : "NO") + " / isHand : " + (user.isHandRaised() ? "YES" : "NO") + " / mute : " + user.getMode());
     }
 
     /**
@@ -2451,13 +2452,13 @@ public class AppManager {
         ChatMessage2 chat = new ChatMessage2();
         User2 user = getUserByCode(sender);
         if (user == null) {
-            chat.senderName = getString(R.string.ids_chat_0001);
+            chat.sender = getString(R.string.ids_chat_0001);
         } else {
-            chat.senderName = user.getDisplayName();
+            chat.sender = user.getDisplayName();
         }
-        chat.message = text;
+        chat.text = text;
         if (target != 0L) {
-            chat.mark = "*";
+            chat.timestamp = "*";
         }
         getInstance().postMessage(40, chat);
     }
@@ -2469,7 +2470,7 @@ public class AppManager {
         if (!isMyAuthority()) {
             return;
         }
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long userCode = packet.readUnsignedInt();
         byte type = packet.readByte();
         User2 user = getUserByCode(userCode);
@@ -2481,7 +2482,7 @@ public class AppManager {
     }
 
     private void procMessageSubSetAlwaysOnTop(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long sender = packet.readUnsignedInt();
         byte value = packet.readByte();
         if (!hasShareControl(sender)) {
@@ -2495,7 +2496,7 @@ public class AppManager {
      * someone with share control.
      */
     private void procMessageSubSetDrawPermission(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long sender = packet.readUnsignedInt();
         long target = packet.readUnsignedInt();
         byte value = packet.readByte();
@@ -2524,7 +2525,7 @@ public class AppManager {
     }
 
     private void procMessageSubSetFullScreen(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long sender = packet.readUnsignedInt();
         byte value = packet.readByte();
         if (!hasShareControl(sender)) {
@@ -2534,7 +2535,7 @@ public class AppManager {
     }
 
     private void procMessageSubSetHand(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long userCode = packet.readUnsignedInt();
         byte value = packet.readByte();
         User2 user = getUserByCode(userCode);
@@ -2549,8 +2550,8 @@ public class AppManager {
      * change nothing.
      */
     private void procMessageSubSetLayoutLimit(PacketBuffer packet) throws Exception {
-        packet.skip(4);
-        packet.skip(4);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         byte type = packet.readByte();
         long value = packet.readUnsignedInt();
         if (type == 1) {
@@ -2564,19 +2565,19 @@ public class AppManager {
      * The mute value is stored as sent. Unknown users are ignored.
      */
     private void procMessageSubSetUserMicMute(PacketBuffer packet) throws Exception {
-        packet.skip(4);
-        packet.skip(4);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         long userCode = packet.readUnsignedInt();
         byte mute = packet.readByte();
         User2 user = getUserByCode(userCode);
         if (user == null) {
             return;
         }
-        user.setMicMuteRaw(mute);
+        user.setMode(mute);
     }
 
     private void procMessageSubShowUserInfo(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long requester = packet.readUnsignedInt();
         byte type = packet.readByte();
         if (type == 0) {
@@ -2622,10 +2623,10 @@ public class AppManager {
     }
 
     private void procMessageSubNotice(PacketBuffer packet) throws Exception {
-        packet.skip(4);
-        packet.skip(4);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         byte type = packet.readByte();
-        packet.skip(4);
+        packet.skipReadBytes(4);
         String message;
         switch (type) {
             case 1:
@@ -2664,7 +2665,7 @@ public class AppManager {
      * reply.
      */
     private void procMessageSubInformationRequest(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long requester = packet.readUnsignedInt();
         byte type = packet.readByte();
         if (type != 2) {
@@ -2682,7 +2683,7 @@ public class AppManager {
      * the last one leaves. Requests from ourselves are ignored.
      */
     private void procMessageSubNetStatusRequest(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long requester = packet.readUnsignedInt();
         byte start = packet.readByte();
         DebugLog.info("Main", "recv TCmdMessageSubNetStatusRequest");
@@ -2785,9 +2786,9 @@ public class AppManager {
     private void procControlSubInitEnvFromMps(PacketBuffer packet) throws Exception {
         packet.readUnsignedInt();
         int options = packet.readShort();
-        DateTime currentTime = packet.readDateTime();
-        DateTime startTime = packet.readDateTime();
-        DateTime endTime = packet.readDateTime();
+        DateTime currentTime = packet.readHeader();
+        DateTime startTime = packet.readHeader();
+        DateTime endTime = packet.readHeader();
         byte videoLayout = packet.readByte();
         byte videoFrameMode = packet.readByte();
         byte[] address = new byte[4];
@@ -2812,7 +2813,7 @@ public class AppManager {
         long remain = (endTime.toDate().getTime() - currentTime.toDate().getTime()) / 1000L;
         DebugLog.info("Main", "confLimit : " + (confLimit ? "YES" : "NO") + " / startTime : " + startTime.toDate().toString() + " / endTime : " + endTime.toDate().toString() + "  / currentTime : " + currentTime.toDate().toString() + " / remain : " + remain);
         postMessage(46, Long.valueOf(!confLimit ? 0L : remain));
-        IntBits.readBits(extraFlags, 0, 7);
+        WordBits.readBits(extraFlags, 0, 7);
         byte maxVideoNumDoc = packet.readByte();
         byte maxVideoNumVideo = packet.readByte();
         packet.readUnsignedShort();
@@ -2820,25 +2821,25 @@ public class AppManager {
         byte hasSupremacyInfo = packet.readByte();
         if (hasSupremacyInfo == 1) {
             SupremacyInfo info = new SupremacyInfo();
-            info.flags = packet.readFlags();
+            info.flags = packet.readIntRaw();
             info.viewMode = (short) packet.readUnsignedShort();
             info.fileSenderCode = packet.readUnsignedInt();
             applySupremacyInfo(info);
         }
         assert hasSupremacyInfo == 1;
         DebugLog.info("Main", "looker count : " + packet.readUnsignedInt());
-        boolean freeAuthorityOn = IntBits.readBits(options, 0, 1) == 1;
-        boolean audioAllowed = IntBits.readBits(options, 1, 1) == 1;
-        boolean muteAll = IntBits.readBits(options, 2, 1) == 1;
-        boolean chatEnabled = IntBits.readBits(options, 3, 1) == 1;
-        boolean voiceEnabled = IntBits.readBits(options, 4, 1) == 1;
-        boolean audioOnly = IntBits.readBits(options, 5, 1) == 1;
-        IntBits.readBits(options, 6, 1);
-        IntBits.readBits(options, 7, 1);
-        IntBits.readBits(options, 8, 1);
-        IntBits.readBits(options, 9, 1);
-        boolean vasEnabled = IntBits.readBits(options, 11, 1) == 1;
-        boolean recordingEnabled = IntBits.readBits(options, 12, 1) == 1;
+        boolean freeAuthorityOn = WordBits.readBits(options, 0, 1) == 1;
+        boolean audioAllowed = WordBits.readBits(options, 1, 1) == 1;
+        boolean muteAll = WordBits.readBits(options, 2, 1) == 1;
+        boolean chatEnabled = WordBits.readBits(options, 3, 1) == 1;
+        boolean voiceEnabled = WordBits.readBits(options, 4, 1) == 1;
+        boolean audioOnly = WordBits.readBits(options, 5, 1) == 1;
+        WordBits.readBits(options, 6, 1);
+        WordBits.readBits(options, 7, 1);
+        WordBits.readBits(options, 8, 1);
+        WordBits.readBits(options, 9, 1);
+        boolean vasEnabled = WordBits.readBits(options, 11, 1) == 1;
+        boolean recordingEnabled = WordBits.readBits(options, 12, 1) == 1;
         // Users without control never get free authority or voice, whatever the server says.
         if (!hasUserControl(0L)) {
             freeAuthorityOn = false;
@@ -2876,20 +2877,20 @@ public class AppManager {
     private void procControlSubOption(PacketBuffer packet) throws Exception {
         packet.readUnsignedInt();
         long options = packet.readUnsignedInt();
-        long firstBit = LongBits.readBits(options, 0, 1);
+        long firstBit = DwordBits.readBits(options, 0, 1);
         int state = firstBit < 1L ? -1 : firstBit == 1L ? 0 : 1;
-        LongBits.readBits(options, 5, 1);
+        DwordBits.readBits(options, 5, 1);
     }
 
     private void procControlSubSetAudioOnly(PacketBuffer packet) throws Exception {
         DebugLog.info("Main", "RECV TCmdControlSubSetAudioOnly");
-        packet.skip(4);
+        packet.skipReadBytes(4);
         packet.readUnsignedInt();
         applyAudioOnly(packet.readByte() != 0);
     }
 
     private void procControlSubSetVoice(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long sender = packet.readUnsignedInt();
         byte value = packet.readByte();
         if (hasShareControl(sender)) {
@@ -2898,34 +2899,34 @@ public class AppManager {
     }
 
     private void procControlSubSetChatting(PacketBuffer packet) throws Exception {
-        packet.skip(4);
-        packet.skip(4);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         byte value = packet.readByte();
         sessionInfo.chatEnabled = value != 0;
         postMessage(4, Boolean.valueOf(getUserFunction(64L) == 64L && sessionInfo.chatEnabled));
     }
 
     private void procControlSubSetUserSpeaker(PacketBuffer packet) throws Exception {
-        packet.skip(4);
-        packet.skip(4);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         long userCode = packet.readUnsignedInt();
         byte value = packet.readByte();
         User2 user = getUserByCode(userCode);
         if (user != null) {
-            user.setSpeaker(value != 0);
+            user.setSpeaking(value != 0);
         }
     }
 
     private void procControlSubSetAudioAllowed(PacketBuffer packet) throws Exception {
-        packet.skip(4);
-        packet.skip(4);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         byte value = packet.readByte();
         sessionInfo.audioAllowed = value != 0;
     }
 
     private void procControlSubSetMicMuteAll(PacketBuffer packet) throws Exception {
-        packet.skip(4);
-        packet.skip(4);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         boolean muteAll;
         if (packet.readByte() != 0) {
             muteAll = true;
@@ -2939,7 +2940,7 @@ public class AppManager {
     }
 
     private void procControlSubSetRecord(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long sender = packet.readUnsignedInt();
         byte value = packet.readByte();
         packet.readUnsignedInt();
@@ -2953,7 +2954,7 @@ public class AppManager {
     }
 
     private void procControlSubSetMvasPosChange(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         packet.readUnsignedInt();
         byte value = packet.readByte();
         sessionInfo.vasEnabled = value != 0;
@@ -2962,8 +2963,8 @@ public class AppManager {
     }
 
     private void procControlSubRemainTime(PacketBuffer packet) throws Exception {
-        packet.skip(4);
-        packet.skip(4);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         postMessage(47, Long.valueOf(packet.readUnsignedInt()));
     }
 
@@ -3031,7 +3032,7 @@ public class AppManager {
     }
 
     private void procMediaControlSubCamRequest(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long userCode = packet.readUnsignedInt();
         byte type = packet.readByte();
         if (getUserByCode(userCode) == null) {
@@ -3083,10 +3084,10 @@ public class AppManager {
      */
     private void procMediaControlSubCamStop(PacketBuffer packet) throws Exception {
         DebugLog.info("Main", "procMediaControlSubCAMStop");
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long userCode = packet.readUnsignedInt();
-        packet.skip(4);
-        packet.skip(1);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(1);
         if (getUserByCode(userCode) == null) {
             return;
         }
@@ -3151,7 +3152,7 @@ public class AppManager {
     }
 
     private void procMediaControlSubVideoLayout(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long count = packet.readUnsignedInt();
         int layoutWidth = packet.readUnsignedShort();
         int layoutHeight = packet.readUnsignedShort();
@@ -3228,14 +3229,14 @@ public class AppManager {
                     }
                     DebugLog.info("Main", "procMediaControlSubVideoLayout() userID: " + user.getUserId() + " mediaType : " + (int) user.getMediaType() + " useVideo : " + (int) useVideo + " useAudio : " + (int) useAudio + " sendVideo : " + (int) sendVideo);
                     user.setMediaUse(useVideo != 0, useAudio != 0);
-                    user.setBounds(new Rect(left, top, left + width, top + height));
+                    user.setVideoBounds(new Rect(left, top, left + width, top + height));
                     if (user.getMediaType() == 1 && audioCallback != null) {
                         audioCallback.setSendMedia(sendVideo != 0, useAudio != 0);
                     }
                     if (sendVideo == 0) {
                         sendVideoOn = false;
                     }
-                    user.setSendVideo(sendVideoOn);
+                    user.setVideoEnabled(sendVideoOn);
                     layoutOnAirMap.put(user.getUserCode(), user);
                 }
             }
@@ -3308,12 +3309,12 @@ public class AppManager {
         synchronized (onAirMap) {
             // This assumes the user is already on air. A valid user who is not in the on-air map
             // would throw here, and onSocketReceive would log the error.
-            onAirMap.get(userCode).setSendVideo(sendVideo == 1);
+            onAirMap.get(userCode).setVideoEnabled(sendVideo == 1);
             onAirCount = 0;
             for (Map.Entry<Long, User2> entry : onAirMap.entrySet()) {
                 User2 user = entry.getValue();
                 onAirCount++;
-                if (user.isSendVideo()) {
+                if (user.isVideoEnabled()) {
                     videoCount++;
                 }
             }
@@ -3492,8 +3493,8 @@ public class AppManager {
     }
 
     private void procMediaControlSubSetVideoLayout(PacketBuffer packet) throws Exception {
-        packet.skip(4);
-        packet.skip(4);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         byte layout = packet.readByte();
         sessionInfo.videoLayout = layout;
         postEmptyMessage(83);
@@ -3503,7 +3504,7 @@ public class AppManager {
      * Only modes 1 and 2 from a user with share control are applied.
      */
     private void procMediaControlSubSetConferenceMode(PacketBuffer packet) throws Exception {
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long sender = packet.readUnsignedInt();
         byte mode = packet.readByte();
         if (!hasShareControl(sender)) {
@@ -3552,7 +3553,7 @@ public class AppManager {
         byte[] buffer = packet.getBuffer();
         synchronized (speakerList) {
             for (User2 user : speakerList) {
-                sendMessageSubNetStatus(user.getUserCode(), buffer, 5, packet.getLength() - 5);
+                sendMessageSubNetStatus(user.getUserCode(), buffer, 5, packet.getPayloadLength() - 5);
             }
         }
         long v1 = packet.readInt();
@@ -3594,7 +3595,7 @@ public class AppManager {
         packet.writeByte((byte) 1);
         packet.writeByte((byte) 3);
         packet.writeInt(ServerVersion.DTS);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3604,7 +3605,7 @@ public class AppManager {
         packet.writeByte((byte) 4);
         packet.writeInt((int) userCode);
         packet.writeInt((int) socketKey);
-        packet.finish();
+        packet.finalizeLength();
         sendTo(2, packet);
     }
 
@@ -3622,14 +3623,14 @@ public class AppManager {
         packet.writeInt((int) sessionInfo.socketKey);
         packet.writeInt((int) config.getSessionId());
         packet.writeByte((byte) 2);
-        packet.writeString(config.getUserId());
+        packet.writeAsciiString(config.getUserId());
         if (sessionInfo.myUser != null && sessionInfo.lastUserCode > 0L) {
             DebugLog.info("Main", "sendUserSubSessionInit() LastUserCode for DTS: " + sessionInfo.lastUserCode);
             packet.writeByte((byte) 1);
             packet.writeInt((int) sessionInfo.lastUserCode);
             sessionInfo.lastUserCode = 0L;
         }
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3643,8 +3644,8 @@ public class AppManager {
             packet.writeInt(0);
             packet.writeInt((int) config.getUserCode());
             packet.writeInt((int) config.getSessionId());
-            packet.writeBytesWithLength(publicBlob, (short) publicBlob.length);
-            packet.finish();
+            packet.writeLengthPrefixedBytes(publicBlob, (short) publicBlob.length);
+            packet.finalizeLength();
             sendToServer(packet);
         } catch (NoSuchAlgorithmException e) {
             DebugLog.error("Main", "sendUserSubSessionKeyRequest : " + e.toString());
@@ -3659,7 +3660,7 @@ public class AppManager {
         packet.writeByte((byte) (int) config.getUserType());
         packet.writeByte(sessionInfo.sessionMode);
         packet.writeByte(sessionInfo.connectType);
-        packet.writeString(config.getLoginId());
+        packet.writeAsciiString(config.getLoginId());
         putStringA(config.getLoginPassword(), packet);
         putStringW(sessionInfo.myName, packet);
         packet.writeByte(sessionInfo.serverFlag);
@@ -3668,7 +3669,7 @@ public class AppManager {
         putStringW(config.getCssHost(), packet);
         putStringW(config.getSessionTypeText(), packet);
         putStringW(config.getDtsHostText(), packet);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3690,7 +3691,7 @@ public class AppManager {
         packet.writeShort(encodingInfos[1].bitrate);
         packet.writeShort(encodingInfos[1].keyInterval);
         packet.writeShort(encodingInfos[1].frameRate);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3702,7 +3703,7 @@ public class AppManager {
         packet.writeInt((int) sessionInfo.userCode);
         packet.writeByte(authority);
         packet.writeInt((int) userKey);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3733,7 +3734,7 @@ public class AppManager {
         byte sendVideo = (byte) (AppConfig.getInstance().isEnabled() ? 1 : 0);
         packet.writeByte(Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0
                 ? (byte) 0 : sendVideo);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3756,7 +3757,7 @@ public class AppManager {
         } else {
             packet.writeInt(requestKey);
         }
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3770,7 +3771,7 @@ public class AppManager {
         if (state == 1) {
             packet.writeByte((byte) 2);
         }
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3780,7 +3781,7 @@ public class AppManager {
         packet.writeInt((int) sessionCode);
         packet.writeInt((int) sender);
         packet.writeByte(layout);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3796,7 +3797,7 @@ public class AppManager {
         AppConfig appConfig = AppConfig.getInstance();
         packet.writeByte((byte) (appConfig.isEnabled() ? 1 : 0));
         DebugLog.debug("Main", "Main::sendMediaControlSubCAMVideoSendOptionChangeRequest() " + appConfig.isEnabled());
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3806,7 +3807,7 @@ public class AppManager {
         packet.writeByte((byte) 8);
         packet.writeInt((int) supremacy);
         packet.writeInt((int) getMyUserCode());
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3819,7 +3820,7 @@ public class AppManager {
         packet.writeInt((int) fileId);
         packet.writeByte(viewNum);
         packet.writeInt(0);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
         DebugLog.info("Main", "SEND TCmdMessageSubContentsOpen [" + (int) viewNum + " / " + contentId + " / " + fileId + "]");
     }
@@ -3834,14 +3835,14 @@ public class AppManager {
         packet.writeByte((byte) 15);
         packet.writeInt((int) target);
         packet.writeInt((int) sessionInfo.userCode);
-        long flags = LongBits.writeBits(LongBits.writeBits(LongBits.writeBits(0L,
+        long flags = DwordBits.writeBits(DwordBits.writeBits(DwordBits.writeBits(0L,
                 0, 1, (long) (sessionInfo.alwaysOnTop ? 1 : 0)), 1, 1, (long) (sessionInfo.fullScreen ? 1 : 0)), 2, 1, (long) (sessionInfo.viewNameFixed ? 1 : 0));
         packet.writeByte((byte) 1);
-        packet.writeDword((int) flags);
+        packet.writeIntReverse((int) flags);
         packet.writeShort((short) sessionInfo.viewModeA);
         packet.writeInt((int) sessionInfo.fileSenderCode);
         DebugLog.info("Main", "SEND TCmdMessageSubInitEnvFromSupremacy " + sessionInfo.viewModeA);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3857,15 +3858,15 @@ public class AppManager {
         assert target == 0L;
         ContentFlags flags = new ContentFlags();
         flags.bits = 0L;
-        flags.bits = LongBits.writeBits(flags.bits, 0, 1, (long) (sessionInfo.myUser.isCameraControl() ? 1 : 0));
-        flags.bits = LongBits.writeBits(flags.bits, 2, 1, (long) (sessionInfo.myUser.isDrawEnabled() ? 1 : 0));
-        flags.bits = LongBits.writeBits(flags.bits, 3, 1, (long) (sessionInfo.myUser.isHandRaised() ? 1 : 0));
-        flags.bits = LongBits.writeBits(flags.bits, 4, 2, sessionInfo.myUser.getMicMuteRaw());
-        flags.bits = LongBits.writeBits(flags.bits, 6, 1, 0L);
-        DebugLog.info("Main", "SEND TCmdMessageSubInitEnvFromPrivate micMuteRaw : " + sessionInfo.myUser.getMicMuteRaw() + " " + Integer.toHexString((int) flags.bits));
+        flags.bits = DwordBits.writeBits(flags.bits, 0, 1, (long) (sessionInfo.myUser.isCameraOn() ? 1 : 0));
+        flags.bits = DwordBits.writeBits(flags.bits, 2, 1, (long) (sessionInfo.myUser.isDrawEnabled() ? 1 : 0));
+        flags.bits = DwordBits.writeBits(flags.bits, 3, 1, (long) (sessionInfo.myUser.isHandRaised() ? 1 : 0));
+        flags.bits = DwordBits.writeBits(flags.bits, 4, 2, sessionInfo.myUser.getMode());
+        flags.bits = DwordBits.writeBits(flags.bits, 6, 1, 0L);
+        DebugLog.info("Main", "SEND TCmdMessageSubInitEnvFromPrivate micMuteRaw : " + sessionInfo.myUser.getMode() + " " + Integer.toHexString((int) flags.bits));
         packet.writeByte((byte) 1);
-        packet.writeDword((int) flags.bits);
-        packet.finish();
+        packet.writeIntReverse((int) flags.bits);
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3876,7 +3877,7 @@ public class AppManager {
         packet.writeInt((int) sessionInfo.userCode);
         packet.writeByte(type);
         packet.writeInt((int) fileSender);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3887,7 +3888,7 @@ public class AppManager {
         packet.writeInt((int) sessionInfo.userCode);
         packet.writeByte(type);
         putStringW(text, packet);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3897,7 +3898,7 @@ public class AppManager {
         packet.writeInt((int) target);
         packet.writeInt((int) sessionInfo.userCode);
         packet.writeBytesRange(data, (short) offset, (short) length);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3945,23 +3946,23 @@ public class AppManager {
         packet.writeInt((int) target);
         packet.writeInt((int) sessionInfo.userCode);
         packet.writeByte(type);
-        packet.writeBytes(buffer.getBuffer(), (short) buffer.getLength());
-        packet.finish();
+        packet.writeBytes(buffer.getBuffer(), (short) buffer.getWriteIndex());
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
     public void sendPoll(long target, byte type, boolean flag, PollRecord record) {
-        byte[] data = record.getData();
+        byte[] data = record.getAnswers();
         PacketBuffer packet = getInstance().newPacket((byte) 6);
         packet.writeByte((byte) 10);
         packet.writeInt((int) target);
         packet.writeInt((int) sessionInfo.userCode);
         packet.writeByte(type);
         packet.writeByte((byte) (flag ? 1 : 0));
-        packet.writeInt((int) record.getId());
+        packet.writeInt((int) record.getDuration());
         packet.writeBytes(data, (short) data.length);
-        packet.writeShort(record.getType());
-        packet.finish();
+        packet.writeUtf16String(record.getPollKey());
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3973,7 +3974,7 @@ public class AppManager {
         packet.writeByte(type);
         packet.writeByte(action);
         packet.writeByte((byte) (flag ? 1 : 0));
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -3984,7 +3985,7 @@ public class AppManager {
         packet.writeInt((int) sessionInfo.userCode);
         packet.writeInt((int) userCode);
         packet.writeByte((byte) mute);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
         DebugLog.info("Main", "SEND sendMessageSubSetUserMicMute : " + Long.toHexString(userCode) + " [" + mute + "]");
     }
@@ -3995,7 +3996,7 @@ public class AppManager {
         packet.writeInt((int) target);
         packet.writeInt((int) sessionInfo.userCode);
         putStringW(text, packet);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
         DebugLog.info("Main", "SEND TCmdMessageSubUserChat : " + Long.toHexString(sessionInfo.userCode) + " -> " + Long.toHexString(target) + " [" + text + "]");
     }
@@ -4011,10 +4012,10 @@ public class AppManager {
         if (drawObject == null) {
             packet.writeShort((short) 0);
         } else {
-            PacketBuffer2 buffer = drawObject.toBuffer();
-            packet.writeBytes(buffer.getBuffer(), (short) buffer.getLength());
+            PacketBuffer2 buffer = drawObject.toPacket();
+            packet.writeBytes(buffer.getBuffer(), (short) buffer.getWriteIndex());
         }
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -4024,7 +4025,7 @@ public class AppManager {
         packet.writeInt((int) target);
         packet.writeInt((int) sessionInfo.userCode);
         packet.writeByte(viewNum);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -4034,7 +4035,7 @@ public class AppManager {
         packet.writeInt((int) target);
         packet.writeInt((int) sessionInfo.userCode);
         packet.writeByte(type);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
         DebugLog.info("Main", "SEND TCmdMessageSubCallPermission : " + Long.toHexString(sessionInfo.userCode) + " -> " + Long.toHexString(target) + " [" + (int) type + "]");
     }
@@ -4046,7 +4047,7 @@ public class AppManager {
         packet.writeInt((int) sessionInfo.userCode);
         packet.writeInt((int) userCode);
         packet.writeByte((byte) (enable ? 1 : 0));
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -4056,7 +4057,7 @@ public class AppManager {
         packet.writeInt(0);
         packet.writeInt((int) sessionInfo.userCode);
         packet.writeByte((byte) viewNum);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -4067,13 +4068,13 @@ public class AppManager {
         packet.writeInt(0);
         packet.writeInt(0);
         packet.writeInt((int) sessionInfo.userCode);
-        packet.writeInt((int) pollPaths.getCurrentContentId());
+        packet.writeInt((int) pollPaths.nextId());
         packet.writeInt((int) contentId);
         packet.writeByte(type);
         packet.writeByte(flag1);
         packet.writeByte(flag2);
         putStringW(name, packet);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
     }
 
@@ -4081,7 +4082,7 @@ public class AppManager {
         PacketBuffer packet = getInstance().newPacket((byte) 15);
         packet.writeByte((byte) 1);
         packet.writeByte(start);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
         DebugLog.info("Main", "SEND TCmdSystemSubNetStatus : " + (int) start);
     }
@@ -4092,7 +4093,7 @@ public class AppManager {
         packet.writeInt((int) sessionInfo.userCode);
         packet.writeInt((int) userCode);
         packet.writeInt(index);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
         DebugLog.info("Main", "SEND TCmdMediaControlSubCAMChangePosByIndex : " + index);
     }
@@ -4105,7 +4106,7 @@ public class AppManager {
         packet.writeInt(from);
         int to = (int) toUser;
         packet.writeInt(to);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
         DebugLog.info("Main", "SEND TCmdMediaControlSubCAMChangePos " + Integer.toHexString(from) + " -> " + Integer.toHexString(to));
     }
@@ -4116,7 +4117,7 @@ public class AppManager {
         packet.writeInt((int) sessionInfo.sessionCode);
         packet.writeInt((int) sessionInfo.userCode);
         packet.writeByte(mode);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
         DebugLog.info("Main", "SEND TCmdMediaControlSubSetConferenceMode ");
     }
@@ -4126,7 +4127,7 @@ public class AppManager {
         packet.writeByte((byte) -95);
         packet.writeInt((int) sessionInfo.sessionCode);
         packet.writeInt((int) sessionInfo.userCode);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
         DebugLog.info("Main", "SEND TCmdMediaControlSubVideoKeyFrameRequest ");
     }
@@ -4137,7 +4138,7 @@ public class AppManager {
         packet.writeInt((int) sessionInfo.sessionCode);
         packet.writeInt((int) sessionInfo.userCode);
         packet.writeByte((byte) (audioOnly ? 1 : 0));
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
         DebugLog.info("Main", "SEND TCmdControlSubSetAudioOnly " + (audioOnly ? "AudioOnly On" : "AudioOnly Off"));
     }
@@ -4148,7 +4149,7 @@ public class AppManager {
         packet.writeInt((int) sessionInfo.sessionCode);
         packet.writeInt((int) sessionInfo.userCode);
         packet.writeByte((byte) (muteAll ? 1 : 0));
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
         DebugLog.info("Main", "SEND TCmdControlSubSetMicMuteAll " + (muteAll ? "MicMuteAll On" : "MicMuteAll Off"));
     }
@@ -4159,7 +4160,7 @@ public class AppManager {
         packet.writeInt((int) sessionInfo.sessionCode);
         packet.writeInt((int) sessionInfo.userCode);
         packet.writeByte((byte) (enable ? 1 : 0));
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
         DebugLog.info("Main", "SEND TCmdControlSubSetMVASPosChange " + (enable ? "VAS enable" : "VAS disable"));
     }
@@ -4176,7 +4177,7 @@ public class AppManager {
         packet.writeByte(maxVideoNumVideo);
         byte videoQuality = (byte) quality;
         packet.writeByte(videoQuality);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
         DebugLog.info("Main", "SEND TCmdMediaControlSubSetMaxMVASVideoCount userCode: " + sessionInfo.userCode + " myCode: " + getMyUserCode());
         DebugLog.info("Main", "SEND TCmdMediaControlSubSetMaxMVASVideoCount videoLayout: " + sessionInfo.videoLayout + " maxVideoNumDoc: " + (int) maxVideoNumDoc + " maxVideoNumVideo: " + (int) maxVideoNumVideo + " videoQuality: " + (int) videoQuality);
@@ -4187,7 +4188,7 @@ public class AppManager {
         packet.writeByte((byte) 6);
         packet.writeInt((int) sessionInfo.userCode);
         packet.writeInt(value);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
         DebugLog.info("Main", "SEND TCmdFastControlSubSetVideoDataSend " + value);
     }
@@ -4195,7 +4196,7 @@ public class AppManager {
     public void sendUdpConnect() {
         PacketBuffer packet = getInstance().newPacket((byte) 52);
         packet.writeByte((byte) 0);
-        packet.finish();
+        packet.finalizeLength();
         sendToServer(packet);
         DebugLog.info("Main", "SEND TCmdUDPConnect");
     }
@@ -4236,7 +4237,7 @@ public class AppManager {
         long userCode = packet.readUnsignedInt();
         packet.readByte();
         // The reporter byte is optional and is read only if the packet is long enough.
-        if (packet.getRemaining() > 0L) {
+        if (packet.getReadableSpace() > 0L) {
             byte reporter = packet.readByte();
             sessionInfo.cssReporter = reporter != 0;
             DebugLog.info("Main", "CSS Reporter : " + (sessionInfo.cssReporter ? "YES" : "NO"));
@@ -4299,7 +4300,7 @@ public class AppManager {
             DebugLog.info("Main", "RECV ContentItem item count == 0");
             return;
         }
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long contentId = packet.readUnsignedInt();
         byte type = packet.readByte();
         long owner = packet.readUnsignedInt();
@@ -4308,11 +4309,11 @@ public class AppManager {
         String name = decodeString(packet);
         byte extra = packet.readByte();
         DebugLog.info("Main", "RECV ContentItem " + contentId + " " + name);
-        ContentItem item = new ContentItem(contentId, name, type, owner, flag1 != 0, flag2 != 0, extra);
+        ContentInfo item = new ContentInfo(contentId, name, type, owner, flag1 != 0, flag2 != 0, extra);
         ContentManager manager = getDocumentManager();
         manager.addContent(item);
         if (count == manager.getContentCount()) {
-            manager.notifyChanged();
+            postEmptyMessage(22);
         }
     }
 
@@ -4323,12 +4324,12 @@ public class AppManager {
         if (packet.readUnsignedInt() == 0L) {
             return;
         }
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long contentId = packet.readUnsignedInt();
         long fileId = packet.readUnsignedInt();
-        packet.skip(4);
+        packet.skipReadBytes(4);
         byte type = packet.readByte();
-        packet.skip(4);
+        packet.skipReadBytes(4);
         String name = decodeString(packet);
         String path = decodeString(packet);
         int crc;
@@ -4339,12 +4340,12 @@ public class AppManager {
             crc = 0;
         }
         DebugLog.info("Main", "RECV FileItem " + contentId + " " + fileId + " " + name);
-        getDocumentManager().addFile(contentId, fileId, name, path, type == 1, crc);
+        getDocumentManager().onFileReceived(contentId, fileId, name, path, type == 1, crc);
     }
 
     private void procContentListSubAdd(PacketBuffer packet) throws Exception {
-        packet.skip(4);
-        packet.skip(4);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         long contentId = packet.readUnsignedInt();
         byte type = packet.readByte();
         long owner = packet.readUnsignedInt();
@@ -4356,14 +4357,14 @@ public class AppManager {
         if (manager.findContent(contentId) != null) {
             return;
         }
-        ContentItem item = new ContentItem(contentId, name, type, owner, flag1 != 0, flag2 != 0, (byte) 0);
+        ContentInfo item = new ContentInfo(contentId, name, type, owner, flag1 != 0, flag2 != 0, (byte) 0);
         manager.addContent(item);
-        manager.notifyChanged();
+        postEmptyMessage(22);
     }
 
     private void procContentListSubUpdate(PacketBuffer packet) throws Exception {
-        packet.skip(4);
-        packet.skip(4);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         long contentId = packet.readUnsignedInt();
         byte type = packet.readByte();
         byte flag1 = packet.readByte();
@@ -4374,14 +4375,14 @@ public class AppManager {
     }
 
     private void procContentListSubFileUpdate(PacketBuffer packet) throws Exception {
-        packet.skip(4);
-        packet.skip(4);
+        packet.skipReadBytes(4);
+        packet.skipReadBytes(4);
         long contentId = packet.readUnsignedInt();
         long fileId = packet.readUnsignedInt();
         byte type = packet.readByte();
         String name = decodeString(packet);
         DebugLog.info("Main", "RECV Content File Update " + contentId + " " + fileId + " " + name);
-        getDocumentManager().updateFile(contentId, fileId, type, name);
+        getDocumentManager().onFileEvent(contentId, fileId, type, name);
     }
 
     /**
@@ -4392,8 +4393,8 @@ public class AppManager {
         DebugLog.info("Main", "RECV TCmdContentListSubAddOnFly and SEND TCmdMessageSubCSSAddList");
         PacketBuffer relay = getInstance().newPacket((byte) 6);
         relay.writeByte((byte) 40);
-        relay.writeBytesRange(packet.getBuffer(), (short) 5, (short) (packet.getLength() - 5));
-        relay.finish();
+        relay.writeBytesRange(packet.getBuffer(), (short) 5, (short) (packet.getPayloadLength() - 5));
+        relay.finalizeLength();
         sendToServer(relay);
     }
 
@@ -4423,14 +4424,14 @@ public class AppManager {
 
     private void procContentControlSubUploadResult(PacketBuffer packet) throws Exception {
         long userCode = packet.readUnsignedInt();
-        packet.skip(4);
+        packet.skipReadBytes(4);
         long result = packet.readUnsignedInt();
         long contentId = packet.readUnsignedInt();
         DebugLog.info("Main", "RECV procContentControlSubUploadResult " + contentId + " " + result);
         if (userCode != sessionInfo.cssUserCode) {
             return;
         }
-        getQuestionManager().onUploadResult(contentId, result);
+        getQuestionManager().onProgress(contentId, result);
     }
 
     private void procContentControlSubFileUploadResult(PacketBuffer packet) throws Exception {
@@ -4442,7 +4443,7 @@ public class AppManager {
         if (userCode != sessionInfo.cssUserCode) {
             return;
         }
-        getQuestionManager().onFileUploadResult(result, contentId, fileId);
+        getQuestionManager().onChunkResult(result, contentId, fileId);
     }
 
     private void procContentControlSubFileDownloadResult(PacketBuffer packet) throws Exception {
@@ -4454,7 +4455,7 @@ public class AppManager {
         if (sessionCode != sessionInfo.sessionCode) {
             return;
         }
-        getDocumentManager().onDownloadResult(result, contentId, fileId, size);
+        getDocumentManager().onFileDownloadResult(result, contentId, fileId, size);
     }
 
     private void procContentControlSubFileDownloadData(PacketBuffer packet) throws Exception {
@@ -4462,7 +4463,7 @@ public class AppManager {
         long contentId = packet.readUnsignedInt();
         long fileId = packet.readUnsignedInt();
         long offset = packet.readUnsignedInt();
-        getDocumentManager().onDownloadData(sessionCode, contentId, fileId, offset, packet);
+        getDocumentManager().onFileDataReceived(sessionCode, contentId, fileId, offset, packet);
     }
 
     private void procContentControlSubCssReporter(PacketBuffer packet) throws Exception {
@@ -4476,7 +4477,7 @@ public class AppManager {
     private void procMessageSubContentsRotateAll(PacketBuffer packet) throws Exception {
         long contentId = packet.readUnsignedInt();
         byte rotate = packet.readByte();
-        getDocumentManager().setRotateAll(contentId, rotate);
+        getDocumentManager().setContentType(contentId, rotate);
         ViewSlot slot = getViewSlot(1);
         if (contentId == slot.getContentId()) {
             HashMap<String, Object> map = new HashMap<>();
@@ -4491,7 +4492,7 @@ public class AppManager {
         PacketBuffer packet = getInstance().newPacket((byte) -56);
         packet.writeByte((byte) 2);
         packet.writeByte((byte) 0);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
     }
 
@@ -4509,14 +4510,14 @@ public class AppManager {
         packet.writeInt((int) sessionInfo.cssSocketKey);
         packet.writeInt((int) sessionInfo.sessionCode);
         packet.writeByte((byte) 1);
-        packet.writeString(config.getUserId());
+        packet.writeAsciiString(config.getUserId());
         if (sessionInfo.myUser != null && sessionInfo.lastCssUserCode > 0L) {
             DebugLog.info("Main", "sendInitCSSSubClientInit() LastContentUserCode for CSS: " + sessionInfo.lastCssUserCode);
             packet.writeByte((byte) 1);
             packet.writeInt((int) sessionInfo.lastCssUserCode);
             sessionInfo.lastCssUserCode = 0L;
         }
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
     }
 
@@ -4526,7 +4527,7 @@ public class AppManager {
         packet.writeByte((byte) 8);
         putStringA(config.getLoginId(), packet);
         putStringA(config.getLoginPassword(), packet);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
     }
 
@@ -4535,7 +4536,7 @@ public class AppManager {
         PacketBuffer packet = getInstance().newPacket((byte) -54);
         packet.writeByte((byte) 1);
         packet.writeInt((int) sessionInfo.sessionCode);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
     }
 
@@ -4545,7 +4546,7 @@ public class AppManager {
         packet.writeByte((byte) 3);
         packet.writeInt((int) sessionInfo.sessionCode);
         packet.writeInt((int) contentId);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
     }
 
@@ -4557,7 +4558,7 @@ public class AppManager {
         packet.writeInt((int) fileId);
         packet.writeByte((byte) (annotation ? 1 : 0));
         packet.writeInt(option);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
         DebugLog.info("Main", ">> SEND TCmdContentControlSubFileDownloadRequest [C : " + Long.toHexString(contentId) + " / F : " + Long.toHexString(fileId) + " / Anno : " + (annotation ? "YES" : "NO") + "]");
     }
@@ -4569,7 +4570,7 @@ public class AppManager {
         packet.writeInt((int) contentId);
         packet.writeInt((int) fileId);
         packet.writeInt((int) offset);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
     }
 
@@ -4580,7 +4581,7 @@ public class AppManager {
         packet.writeInt((int) sessionInfo.sessionCode);
         packet.writeInt((int) contentId);
         packet.writeInt((int) fileId);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
     }
 
@@ -4595,7 +4596,7 @@ public class AppManager {
         packet.writeByte((byte) (flag2 ? 1 : 0));
         packet.writeByte((byte) (flag3 ? 1 : 0));
         putStringW(name, packet);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
     }
 
@@ -4604,7 +4605,7 @@ public class AppManager {
         PacketBuffer packet = getInstance().newPacket((byte) -55);
         packet.writeByte((byte) 2);
         packet.writeInt((int) contentId);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
     }
 
@@ -4618,7 +4619,7 @@ public class AppManager {
         packet.writeInt((int) crc);
         packet.writeByte(type);
         putStringW(name, packet);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
     }
 
@@ -4628,7 +4629,7 @@ public class AppManager {
         packet.writeByte((byte) 6);
         packet.writeInt((int) contentId);
         packet.writeInt((int) fileId);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
     }
 
@@ -4638,7 +4639,7 @@ public class AppManager {
         packet.writeByte((byte) 7);
         packet.writeInt((int) contentId);
         packet.writeInt((int) fileId);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
     }
 
@@ -4646,7 +4647,7 @@ public class AppManager {
      * An empty packet is not sent.
      */
     public void sendToCssIfValid(PacketBuffer packet) {
-        if (packet != null && packet.getDataLength() != 0) {
+        if (packet != null && packet.getWriteIndex() != 0) {
             sendToCss(packet);
         }
     }
@@ -4656,7 +4657,7 @@ public class AppManager {
         PacketBuffer packet = getInstance().newPacket((byte) -55);
         packet.writeByte((byte) 3);
         packet.writeInt((int) contentId);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
     }
 
@@ -4671,14 +4672,14 @@ public class AppManager {
         packet.writeInt((int) contentId);
         packet.writeInt((int) fileId);
         if (drawObject != null) {
-            PacketBuffer2 buffer = drawObject.toBuffer();
-            packet.writeInt(buffer.getLength() + 6);
+            PacketBuffer2 buffer = drawObject.toPacket();
+            packet.writeInt(buffer.getWriteIndex() + 6);
             packet.writeInt(2018915359);
-            packet.writeBytesWithLength(buffer.getBuffer(), (short) buffer.getLength());
+            packet.writeLengthPrefixedBytes(buffer.getBuffer(), (short) buffer.getWriteIndex());
         } else {
             packet.writeInt(0);
         }
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
     }
 
@@ -4693,10 +4694,10 @@ public class AppManager {
         packet.writeByte((byte) 6);
         packet.writeInt((int) contentId);
         packet.writeInt((int) fileId);
-        packet.writeInt((int) (source.getRemaining() + 6L));
+        packet.writeInt((int) (source.getReadableSpace() + 6L));
         packet.writeInt(2018915359);
-        packet.writeBytesRangeWithOffset(source.getBytes(), (short) source.getReadPosition(), (short) (int) source.getRemaining());
-        packet.finish();
+        packet.writeLengthPrefixedBytesWithOffset(source.getBuffer(), (short) source.getReadPosition(), (short) (int) source.getReadableSpace());
+        packet.finalizeLength();
         sendToCss(packet);
     }
 
@@ -4706,7 +4707,7 @@ public class AppManager {
         packet.writeByte((byte) 7);
         packet.writeInt((int) contentId);
         packet.writeInt((int) fileId);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
     }
 
@@ -4718,7 +4719,7 @@ public class AppManager {
         packet.writeByte(rotate);
         packet.writeInt((int) requester);
         packet.writeInt((int) getMyUserCode());
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
     }
 
@@ -4727,7 +4728,7 @@ public class AppManager {
         packet.writeByte((byte) 49);
         packet.writeInt((int) contentId);
         packet.writeInt((int) fileId);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
         DebugLog.info("Main", "SEND TCmdMessageSubContentsDrawDataNotify");
     }
@@ -4737,7 +4738,7 @@ public class AppManager {
         packet.writeByte((byte) 50);
         packet.writeInt((int) contentId);
         packet.writeInt((int) fileId);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
         DebugLog.info("Main", "SEND TCmdMessageSubContentsDrawClearNotify");
     }
@@ -4749,7 +4750,7 @@ public class AppManager {
         packet.writeInt((int) fileId);
         packet.writeByte(rotate);
         packet.writeInt((int) requester);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
         DebugLog.info("Main", "SEND TCmdMessageSubContentsRotateNotify");
     }
@@ -4762,7 +4763,7 @@ public class AppManager {
         packet.writeInt((int) time);
         packet.writeInt((int) contentId);
         packet.writeByte(rotate);
-        packet.finish();
+        packet.finalizeLength();
         sendToDts(packet);
         DebugLog.info("Main", "SEND TCmdMessageSubContentsRotateAllNotifyRequest");
     }
@@ -4773,12 +4774,54 @@ public class AppManager {
         packet.writeInt((int) contentId);
         packet.writeByte(rotate);
         packet.writeInt((int) requester);
-        packet.finish();
+        packet.finalizeLength();
         sendToCss(packet);
         DebugLog.info("Main", "SEND TCmdMessageSubContentsRotateAllNotify");
     }
 
-    public void verify(boolean condition, String message) {}
+    public void verify(boolean condition, String message) {
+        if (!condition) {
+            DebugLog.error("Main", "verify failed : " + message);
+        }
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    /**
+     * True once the socket at the index (0 DTS, 1 CSS, 2 audio) is connected.
+     */
+    public boolean isReady(int socketId) {
+        return socketId >= 0 && socketId < 3 && sockets[socketId] != null && sockets[socketId].isConnected();
+    }
+
+    /**
+     * Flips between the front and the back camera (isAudioMode) and keeps the choice; the camera
+     * opens with it on its next start.
+     */
+    public void changeCamera(int option) {
+        AppConfig appConfig = AppConfig.getInstance();
+        appConfig.setVisible(!appConfig.isVisible());
+        appConfig.save2();
+    }
+
+    public String getDirectoryPath(String name) {
+        return context.getFilesDir().getAbsolutePath() + "/" + name;
+    }
+
+    public void removePermission(CallPermission permission) {
+        synchronized (permissions) {
+            permissions.remove(permission);
+        }
+    }
+
+    /**
+     * The capture side reports the timestamp of each audio frame it reads.
+     */
+    public synchronized void updateAudioTimestamp(long timestamp) {
+        lastAudioTimestamp = timestamp;
+    }
 
     public boolean isMulticastEnabled() {
         return false;
@@ -5113,6 +5156,7 @@ public class AppManager {
         public byte videoFrameMode = 2;
         public ViewSlot[] viewSlots = new ViewSlot[3];
         public boolean cssReporter;
+        public boolean roleRequestEnabled = true;
 
         public SessionInfo() {
             for (int i = 0; i < 3; i++) {

@@ -281,7 +281,7 @@ public class AudioCapture {
 
 				// The zoom value is used as a gain; large factors wrap when cast back to short.
 				float fFactor = AppConfig.getInstance().getZoom();
-				if (AppManager.getInstance().sessionInfo.localState
+				if (AppManager.getInstance().sessionInfo.myUser
 						.isMuted()) {
 					// A locally muted state still sends frames, filled with silence, so the
 					// timestamp keeps running.
@@ -325,7 +325,7 @@ public class AudioCapture {
 
 				// Encryption runs in place over the encoded bytes before they are written into the
 				// packet.
-				AppManager.getInstance().encryptor.encryptAudioData(
+				AppManager.getInstance().seedx.encryptAudioData(
 						encoded, 0, encoded.length);
 
 				mediaPacket.writeLengthPrefixedBytes(encoded,

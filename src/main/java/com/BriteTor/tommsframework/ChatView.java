@@ -187,13 +187,13 @@ public class ChatView implements OnClickListener {
         }
         else {
 	        ChatMessage2 m = new ChatMessage2();
-			m.sender = AppManager.getInstance().getMyId();
+			m.sender = AppManager.getInstance().getMyDisplayName();
 			m.text = msg;
 			// The own message is shown locally before it is sent. The input is cleared only on
 			// this path.
 			addMessage(m);
 	        mEdit.setText("");
-	        AppManager.getInstance().sendChat(msg, 0L);
+	        AppManager.getInstance().sendUserChat(msg, 0L);
         }
 	}
 	

@@ -112,7 +112,7 @@ public class ContentFile {
 		this.setTransferMode(1);
 
 		boolean bUploadFile = false;
-		AppManager.getInstance().sendFileRequest(this.contentId,
+		AppManager.getInstance().sendContentFileDownload(this.contentId,
 				this.sessionId, bUploadFile, (byte) 0x0a);
 	}
 
@@ -120,7 +120,7 @@ public class ContentFile {
 		this.setTransferMode(2);
 
 		boolean bUploadFile = true;
-		AppManager.getInstance().sendFileRequest(this.contentId,
+		AppManager.getInstance().sendContentFileDownload(this.contentId,
 				this.sessionId, bUploadFile, (byte) 0x0a);
 	}
 

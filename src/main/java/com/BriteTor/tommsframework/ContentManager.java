@@ -40,12 +40,12 @@ public class ContentManager {
 	private boolean queueDrained = false;
 	
 	public static String getDocsPath(){
-		String fullPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/com.BriteTor.tommsframework/" + AppManager.getInstance().sessionInfo.sessionId + "/docs";
+		String fullPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/com.BriteTor.tommsframework/" + AppManager.getInstance().sessionInfo.sessionCode + "/docs";
 		return fullPath;
 	}
 	
 	public static String getContentRootPath(){
-		return Environment.getExternalStorageDirectory().getAbsolutePath() + "/com.BriteTor.tommsframework/" + AppManager.getInstance().sessionInfo.sessionId;
+		return Environment.getExternalStorageDirectory().getAbsolutePath() + "/com.BriteTor.tommsframework/" + AppManager.getInstance().sessionInfo.sessionCode;
 	}
 	
 	public static String getContentPath(long contentId){
@@ -335,6 +335,14 @@ public class ContentManager {
 		}
 	}
 
+	public int getContentCount(){
+		int count = 0;
+		for(int i=0; i<7; i++){
+			count += contentsByType[i].size();
+		}
+		return count;
+	}
+
 	public void removeContentById(long contentId, byte contentType) {
 		// A type of 0 or below gives a negative index and throws.
 		int type = contentType > 7? 7: contentType;
@@ -453,7 +461,7 @@ public class ContentManager {
 		activeContent = dequeueDownload();
 		if(activeContent == null) return;
 		synchronized(activeContent){
-			AppManager.getInstance().startContentDownload(activeContent.getContentId());
+			AppManager.getInstance().sendContentFileListRequest(activeContent.getContentId());
 		}
 	}
 	
@@ -477,7 +485,7 @@ public class ContentManager {
 				addContent(activeContent);
 				activeContent = dequeueDownload();
 				if(activeContent != null){
-					AppManager.getInstance().startContentDownload(activeContent.getContentId());
+					AppManager.getInstance().sendContentFileListRequest(activeContent.getContentId());
 				} else {
 					queueDrained = true;
 					AppManager.getInstance().getDocumentManager().startNextFile();
@@ -721,7 +729,7 @@ public class ContentManager {
 		
 		if(downloadingFile == null || downloadingFile.getContentId() != contentId
 			|| downloadingFile.getSessionId() != fileId){
-			AppManager.getInstance().cancelFileDownload(contentId, fileId);
+			AppManager.getInstance().sendContentFileDownloadAbort(contentId, fileId);
 			finishCurrentFile(false);
 			startNextFile();
 			return;
@@ -739,7 +747,7 @@ public class ContentManager {
 				ret = 100;
 
 		} else if(result == 9){
-			AppManager.getInstance().cancelFileDownload(contentId, fileId);
+			AppManager.getInstance().sendContentFileDownloadAbort(contentId, fileId);
 			ret = 100;
 
 		} else {
@@ -749,7 +757,7 @@ public class ContentManager {
 		}
 
 		if(ret < 0){
-			AppManager.getInstance().cancelFileDownload(contentId, fileId);
+			AppManager.getInstance().sendContentFileDownloadAbort(contentId, fileId);
 			finishCurrentFile(false);
 			startNextFile();
 			
@@ -757,9 +765,9 @@ public class ContentManager {
 			finishCurrentFile(true);
 			
 			// check open content
-			AppManager.ViewSlot openView = AppManager.getInstance().findViewSlot(1);
+			AppManager.ViewSlot openView = AppManager.getInstance().getViewSlot(1);
 			// If the finished file is open in view slot 1, message 37 asks to reopen it.
-			if (openView != null && openView.getStartCode() == contentId && openView.getEndCode() == fileId) {
+			if (openView != null && openView.getContentId() == contentId && openView.getFileId() == fileId) {
 				HashMap<Object, Object> hmData = new HashMap<Object, Object>();
 				hmData.put("contentID", contentId);
 				hmData.put("fileID", fileId);
@@ -775,7 +783,7 @@ public class ContentManager {
 		
 		if(downloadingFile == null || downloadingFile.getContentId() != contentId
 			|| downloadingFile.getSessionId() != fileId){
-			AppManager.getInstance().cancelFileDownload(contentId, fileId);
+			AppManager.getInstance().sendContentFileDownloadAbort(contentId, fileId);
 			finishCurrentFile(false);
 			startNextFile();
 			return;
@@ -784,14 +792,14 @@ public class ContentManager {
 		// Below 0 aborts, 100 needs no action, and 10 reports status 3 back.
 		int ret = downloadingFile.writeChunkReversed(buffer, offset, length);
 		if(ret < 0){
-			AppManager.getInstance().cancelFileDownload(contentId, fileId);
+			AppManager.getInstance().sendContentFileDownloadAbort(contentId, fileId);
 			finishCurrentFile(false);
 			startNextFile();
 			
 		} else if(ret == 100){
 			// do nothing 
 		} else if(ret == 10){
-			AppManager.getInstance().sendFileDownloadStatus(contentId, fileId, 3L);
+			AppManager.getInstance().sendContentFileDownloadAll(contentId, fileId, 3L);
 		}
 	}
 	

@@ -26,20 +26,20 @@ public class ContentShareView extends FrameLayout {
 		ContentInfo contentInfo = AppManager.getInstance().getDocumentManager().findContent(drawContext);
 		if(contentInfo == null) return null;
 		
-		AppManager.getInstance().setListener((AppManager.PollListener) null);
+		AppManager.getInstance().setListener((AppManager.ControlListener) null);
 		RangeFrameLayout contentView = null;
 		
 		if (contentInfo.getContentType() == 3) {
 			contentView = new ImageContentView(context);
 			contentView.setRange(drawContext, contentSession);
-			AppManager.getInstance().setListener((AppManager.PollListener)contentView);
+			AppManager.getInstance().setListener((AppManager.ControlListener)contentView);
 		
 		} else if ( contentInfo.getContentType() == 5) {
 			contentView = new WebContentView(context);
 			contentView.setRange(drawContext, contentSession);
 			WebContentView webContent = (WebContentView)contentView;
-			webContent.setLocalPath(ContentManager.getAnnotationFilePath(drawContext, contentSession, false));
-			webContent.setWebUrl(webContent.getWebURL());
+			webContent.loadFile(ContentManager.getAnnotationFilePath(drawContext, contentSession, false));
+			webContent.loadPage(webContent.getWebURL());
 		
 		} else {
 			contentView = new DrawingContentView(context);
@@ -71,7 +71,7 @@ public class ContentShareView extends FrameLayout {
 			((DrawingContentView)contentView).saveAnnotations();
 			
 		} else if(contentView instanceof ImageContentView) {
-			((ImageContentView)contentView).stop();
+			((ImageContentView)contentView).savePollData();
 		}
 	}
 	
@@ -132,7 +132,7 @@ public class ContentShareView extends FrameLayout {
 				drawingContentView.redrawAnnotations();
 				
 				if(hasFrameHeader != 0){
-					drawingContentView.adjustScrollPosition2(drawObject);
+					drawingContentView.addAnnotation(drawObject);
 				}
 			}
 
@@ -225,49 +225,49 @@ public class ContentShareView extends FrameLayout {
 		
 		if(buttonId == R.id.btn_draw_menu_color_purple){
 			drawingView.setDrawColor(Color.rgb(0x87, 0x33, 0xCC));
-			AppManager.getInstance().setSharedPenColor(Color.rgb(0x87, 0x33, 0xCC));
+			AppManager.getInstance().setColorIndex(Color.rgb(0x87, 0x33, 0xCC));
 			
 		} else if(buttonId == R.id.btn_draw_menu_color_orange){
 			drawingView.setDrawColor(Color.rgb(0xFF, 0x88, 0x00));
-			AppManager.getInstance().setSharedPenColor(Color.rgb(0xFF, 0x88, 0x00));
+			AppManager.getInstance().setColorIndex(Color.rgb(0xFF, 0x88, 0x00));
 			
 		} else if(buttonId == R.id.btn_draw_menu_color_green){
 			drawingView.setDrawColor(Color.rgb(0x66, 0x99, 0x00));
-			AppManager.getInstance().setSharedPenColor(Color.rgb(0x66, 0x99, 0x00));
+			AppManager.getInstance().setColorIndex(Color.rgb(0x66, 0x99, 0x00));
 			
 		} else if(buttonId == R.id.btn_draw_menu_color_red){
 			drawingView.setDrawColor(Color.rgb(0xCC, 0x00, 0x00));
-			AppManager.getInstance().setSharedPenColor(Color.rgb(0xCC, 0x00, 0x00));
+			AppManager.getInstance().setColorIndex(Color.rgb(0xCC, 0x00, 0x00));
 			
 		} else if(buttonId == R.id.btn_draw_menu_delete_all){
 			// Clearing all is announced to the session before the local annotations are cleared.
-			AppManager.getInstance().sendInitEnvIfSupremacy();
+			AppManager.getInstance().sendDrawClear(0L, (byte) 1);
 			drawingView.clearAnnotations(true);
 			drawingView.redrawAnnotations();
 			
 		} else if(buttonId == R.id.btn_draw_menu_hand){
 			drawingView.setDrawType(6);
-			AppManager.getInstance().sessionInfo.drawSettings.setDrawMode(6);
+			AppManager.getInstance().sessionInfo.myUser.setLayout(6);
 			
 		} else if(buttonId == R.id.btn_draw_menu_pen){
 			drawingView.setDrawType(1);
-			AppManager.getInstance().sessionInfo.drawSettings.setDrawMode(1);
+			AppManager.getInstance().sessionInfo.myUser.setLayout(1);
 			
 		} else if(buttonId == R.id.btn_draw_menu_thick_1){
 			drawingView.setDrawWidth(1);
-			AppManager.getInstance().sessionInfo.drawSettings.setPenWidth(1);
+			AppManager.getInstance().sessionInfo.myUser.setLayer(1);
 			
 		} else if(buttonId == R.id.btn_draw_menu_thick_3){
 			drawingView.setDrawWidth(3);
-			AppManager.getInstance().sessionInfo.drawSettings.setPenWidth(3);
+			AppManager.getInstance().sessionInfo.myUser.setLayer(3);
 			
 		} else if(buttonId == R.id.btn_draw_menu_thick_5){
 			drawingView.setDrawWidth(5);
-			AppManager.getInstance().sessionInfo.drawSettings.setPenWidth(5);
+			AppManager.getInstance().sessionInfo.myUser.setLayer(5);
 			
 		} else if(buttonId == R.id.btn_draw_menu_thick_9){
 			drawingView.setDrawWidth(9);
-			AppManager.getInstance().sessionInfo.drawSettings.setPenWidth(9);
+			AppManager.getInstance().sessionInfo.myUser.setLayer(9);
 			
 		} else if(buttonId == R.id.btn_draw_menu_finish){
 			drawingView.disableDrawing();
@@ -279,7 +279,7 @@ public class ContentShareView extends FrameLayout {
 		if(contentView == null) return;
 		if(!(contentView instanceof ImageContentView)) return;
 		ImageContentView imageView = (ImageContentView)contentView;
-		imageView.onImageEvent(code, status, param);
+		imageView.refreshStatus(code, status, param);
 	}
 	
 }

@@ -145,7 +145,7 @@ public class ContentUploadManager
 			
 			try
 			{
-				PacketBuffer buffer = AppManager.getInstance().createPacket((byte)0xC9);
+				PacketBuffer buffer = AppManager.getInstance().newPacket((byte)0xC9);
 				buffer.writeByte((byte)0x0C);
 				buffer.writeInt((int)contentId);
 				buffer.writeInt((int)this.contentId);
@@ -174,7 +174,7 @@ public class ContentUploadManager
 				buffer.finalizeLength();
 				
 				DebugLog.info("ContentUploadManager", "SEND TCCS_FILE_DATA filesize : "+fileSize +" sent: "+(bytesSent)+"data: "+read);
-				AppManager.getInstance().sendPacket(buffer);
+				AppManager.getInstance().sendToCss(buffer);
 			}
 			catch(IOException e)
 			{
@@ -349,7 +349,7 @@ public class ContentUploadManager
 				return;
 			}
 			
-			AppManager.getInstance().requestContentUpload(contentType, contentName, totalFileCount, false, true, resumable);
+			AppManager.getInstance().sendContentUploadPrepare(contentType, contentName, totalFileCount, false, true, resumable);
 		}
 		
 		/**
@@ -397,7 +397,7 @@ public class ContentUploadManager
 				return -1;
 			}
 			
-			AppManager.getInstance().openFileUpload(
+			AppManager.getInstance().sendContentFileUploadPrepare(
 				contentId,
 				currentFile.getContentId(),
 				currentFile.getFileId(),
@@ -416,7 +416,7 @@ public class ContentUploadManager
 				return;
 			}
 			
-			AppManager.getInstance().cancelFileUpload(contentId, fileId);
+			AppManager.getInstance().sendContentFileUploadAbort(contentId, fileId);
 		}
 		
 		// 101 : all files done
@@ -448,7 +448,7 @@ public class ContentUploadManager
 			}
 			else if(type == 6)
 			{
-				AppManager.getInstance().closeFileUpload(contentId, id);
+				AppManager.getInstance().sendContentFileUploadComplete(contentId, id);
 				
 				int result = advanceFile();
 				
@@ -700,7 +700,7 @@ public class ContentUploadManager
 			currentContent.close();
 		}
 		
-		AppManager.getInstance().endContentUpload(code);
+		AppManager.getInstance().sendContentUploadAbort(code);
 		
 		startNext();
 	}
@@ -709,7 +709,7 @@ public class ContentUploadManager
 	{
 		if (currentContent != null && currentContent.getId() == code)
 		{
-			AppManager.getInstance().completeContentUpload(code);
+			AppManager.getInstance().sendContentUploadComplete(code);
 			
 			ContentInfo content = currentContent.buildRequest();
 			

@@ -46,7 +46,7 @@ public class DrawCircle extends DrawObject
 	{
 		PacketBuffer2 tb = new PacketBuffer2(512);
 		PacketBuffer2 dd = super.toHeader(false, false);
-		tb.writeBytes(dd.getBuffer(), 0, dd.getWriteOffset());
+		tb.writeBytes(dd.getBuffer(), 0, dd.getWriteIndex());
 
 		tb.writeInt(startPoint.x);
 		tb.writeInt(startPoint.y);

@@ -50,7 +50,7 @@ public class DrawCurve extends DrawObject
 	{
 		PacketBuffer2 tb = new PacketBuffer2(8192);
 		PacketBuffer2 dd = super.toHeader(true, true);
-		tb.writeBytes(dd.getBuffer(), 0, dd.getWriteOffset());
+		tb.writeBytes(dd.getBuffer(), 0, dd.getWriteIndex());
 
 		int count = points.size();
 		// The count goes in a short, so more than 65535 points wraps; coordinates are also cut to

@@ -42,7 +42,7 @@ public class DrawErase extends DrawObject
 	{
 		PacketBuffer2 tb = new PacketBuffer2(512);
 		PacketBuffer2 dd = super.toHeader(false, false);
-		tb.writeBytes(dd.getBuffer(), 0, dd.getWriteOffset());
+		tb.writeBytes(dd.getBuffer(), 0, dd.getWriteIndex());
 
 		tb.writeInt(startPoint.x);
 		tb.writeInt(startPoint.y);

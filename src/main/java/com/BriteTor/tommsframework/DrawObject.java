@@ -15,6 +15,11 @@ public class DrawObject
 
 	public static final int DEFAULT_COLOR = Color.rgb(255, 136, 0);
 
+	public static final int ON_DRAW_LINE = 2;
+	public static final int ON_DRAW_RECTANGLE = 3;
+	public static final int ON_DRAW_HAND = 6;
+	public static final int ON_DRAW_TEXT = 7;
+
 	protected int type = -1;
 	protected int color = DEFAULT_COLOR;
 	protected boolean translucent = false;
@@ -149,7 +154,7 @@ public class DrawObject
 		tb.writeShort((short) buildFlags(target, original));
 		tb.writeInt(ColorConverter.toBgr(color));
 		
-		AppManager.getInstance().writeString(label, tb, true);
+		AppManager.getInstance().putStringWithFlag(label, tb, true);
 
 		return tb;
 	}
@@ -166,14 +171,14 @@ public class DrawObject
 	{
 		final int SIGNATURE = 0x7856341F;
 
-		PacketBuffer2 record = new PacketBuffer2(2 + 4 + 4 + tb.getWriteOffset());
+		PacketBuffer2 record = new PacketBuffer2(2 + 4 + 4 + tb.getWriteIndex());
 		record.writeInt(SIGNATURE);
-		record.writeShortSwapped((short) tb.getWriteOffset());
-		record.writeBytes(tb.getBuffer(), 0, tb.getWriteOffset());
+		record.writeShortSwapped((short) tb.getWriteIndex());
+		record.writeBytes(tb.getBuffer(), 0, tb.getWriteIndex());
 
 		try
 		{
-			out.write(record.getBuffer(), 0, record.getWriteOffset());
+			out.write(record.getBuffer(), 0, record.getWriteIndex());
 		}
 		catch (Exception ex)
 		{
@@ -199,7 +204,7 @@ public class DrawObject
 			brushSize = WordBits.readBits(dw, 7, 6);
 			shadowed = WordBits.readBits(dw, 13, 1) == 1;
 			color = ColorConverter.rgbFromLong(tb.readUnsignedInt());
-			label = AppManager.getInstance().readString(tb);
+			label = AppManager.getInstance().readUtf16StringFrom(tb);
 		}
 		catch (Exception ex)
 		{

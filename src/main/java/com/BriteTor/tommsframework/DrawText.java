@@ -63,7 +63,7 @@ public class DrawText extends DrawObject
 
 		// FaceName 저장
 		String faceName = "";
-		AppManager.getInstance().writeString(faceName, writer, true);
+		AppManager.getInstance().putStringWithFlag(faceName, writer, true);
 
 		// FlagBits 저장
 		int flags = 0;
@@ -79,7 +79,7 @@ public class DrawText extends DrawObject
 		writer.writeBytes(new byte[4 + 4], 0, 8);
 
 		// Text 저장
-		AppManager.getInstance().writeString(this.text, writer, true);
+		AppManager.getInstance().putStringWithFlag(this.text, writer, true);
 		return writer;
 	}
 
@@ -115,7 +115,7 @@ public class DrawText extends DrawObject
 			this.endPoint = new Point(ex, ey);
 			
 			// face name (읽고 버림)
-			AppManager.getInstance().readString(reader);
+			AppManager.getInstance().readUtf16StringFrom(reader);
 			
 			int flags = reader.readShortAsInt();
 			this.flagOne		= WordBits.readBits(flags, 0, 1) == 1;
@@ -126,7 +126,7 @@ public class DrawText extends DrawObject
 			byte[] fontHeight = new byte[4 + 4];
 			reader.readBytes(fontHeight);
 			
-			this.text = AppManager.getInstance().readString(reader);
+			this.text = AppManager.getInstance().readUtf16StringFrom(reader);
 		}
 		catch (Exception e)
 		{

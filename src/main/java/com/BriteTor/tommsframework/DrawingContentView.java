@@ -23,7 +23,7 @@ import java.util.TreeMap;
 /**
  * 그리기 지원 화면 UI
  */
-public class DrawingContentView extends BaseContentView {
+public class DrawingContentView extends RangeFrameLayout {
 
 	private Matrix displayMatrix = new Matrix();
     private Matrix gestureStartMatrix = new Matrix();
@@ -140,14 +140,14 @@ public class DrawingContentView extends BaseContentView {
         try {
 			String sFN = ContentManager.getAnnotationFilePath(cf.getContentId(), cf.getSessionId(), false);
             ImageBuffer b = null;
-            if (AppManager.getInstance().fileCrypto.IsEncryptedFile(sFN)) { // 복호화가 필요한 파일인지 확인
+            if (AppManager.getInstance().seedx.IsEncryptedFile(sFN)) { // 복호화가 필요한 파일인지 확인
                 String sTmpDir = AppManager.getInstance().getDirectoryPath("temp");
                 File f = new File(sTmpDir);
                 if (!f.exists()) f.mkdirs();
                 // The elapsed-time suffix keeps temporary decrypted file names distinct; the file
                 // is deleted as soon as it is decoded.
                 String sNew = sTmpDir + "/t" + SystemClock.elapsedRealtime() + ".png";
-                String sDecrypted = AppManager.getInstance().fileCrypto.DecryptFile(sFN, sNew);
+                String sDecrypted = AppManager.getInstance().seedx.DecryptFile(sFN, sNew);
                 b = FileUtils2.loadRescaledImage(sDecrypted);
                 new File(sDecrypted).delete();
             } else {
@@ -182,7 +182,7 @@ public class DrawingContentView extends BaseContentView {
 		// Only the first layout after setRange resets the matrix; later layouts keep the user's
 		// zoom and pan.
 		if (!layoutDone) {
-			initMatrix(calculateFitScale(AppManager.getInstance().sessionInfo.zoomMode));
+			initMatrix(calculateFitScale(AppManager.getInstance().sessionInfo.viewModeA));
 			redrawAnnotations();
 			layoutDone = true;
 		}
@@ -314,12 +314,12 @@ public class DrawingContentView extends BaseContentView {
 
 		// The user code and id are carried in the color and timestamp slots; hand marks are keyed
 		// by timestamp, so each user keeps one hand mark.
-		handMark.setColor(AppManager.getInstance().getMyUserCode());
-		handMark.setTimestamp(AppManager.getInstance().getMyId());
+		handMark.setColor((int) AppManager.getInstance().getMyUserCode());
+		handMark.setTimestamp(AppManager.getInstance().getMyUserCode());
 		handMark.setStartPoint(startPoint);
 		DebugLog.info("TFXWhiteBoardView", "add hand mark. " + handMark.describe());
 		addAnnotation2(handMark);
-		AppManager.getInstance().sendHandAnnotation(0L, (byte) 1, 0L, 0L, handMark);
+		AppManager.getInstance().sendDrawData(0L, (byte) 1, 0L, 0L, handMark);
 		redrawAnnotations();
 	}
 
@@ -406,8 +406,8 @@ public class DrawingContentView extends BaseContentView {
             Point startPos = viewToContentPoint(touchDownPoint.x, touchDownPoint.y);
             Point endPos = viewToContentPoint(point.x, point.y);
 
-            drawingAnnotation.setColor(AppManager.getInstance().getMyUserCode());
-            drawingAnnotation.setTimestamp(AppManager.getInstance().getMyId());
+            drawingAnnotation.setColor(AppManager.getInstance().sessionInfo.myUser.getQuality());
+            drawingAnnotation.setTimestamp(AppManager.getInstance().getMyUserCode());
             drawingAnnotation.setStartPoint(startPos);
             drawingAnnotation.setEndPoint(endPos);
             lastDrawPoint = point;
@@ -449,7 +449,7 @@ public class DrawingContentView extends BaseContentView {
 			if (pos != null) {
 				// The annotation is broadcast only when view slot 1 exists, but it is still added
 				// locally.
-				AppManager.getInstance().sendAnnotation(0L, (byte) 1, pos.getStartCode(), pos.getEndCode(), drawingAnnotation);
+				AppManager.getInstance().sendDrawData(0L, (byte) 1, pos.getContentId(), pos.getFileId(), drawingAnnotation);
 			}
 			addAnnotation2(drawingAnnotation);
 			drawingAnnotation = null;

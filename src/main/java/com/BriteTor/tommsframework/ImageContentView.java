@@ -140,7 +140,7 @@ public class ImageContentView extends RangeFrameLayout
                     {
                         item.resultText = null;
                     }
-                    else if (AppManager.getInstance().isHost(0) ||
+                    else if (AppManager.getInstance().hasShareControl(0L) ||
                             ((!opened || voted)))
                     {
                         // True when the percentage is whole, as 50.0 prints "50%", while 33.33
@@ -227,7 +227,7 @@ public class ImageContentView extends RangeFrameLayout
     }
 
     @Override
-    public void onResponseReceived(long id, PollRecord response)
+    public void onPollReceived(long id, PollRecord response)
     {
         if (null == response)
             return;
@@ -238,7 +238,7 @@ public class ImageContentView extends RangeFrameLayout
     }
 
     @Override
-    public void onControlEvent(long id, final byte state, byte value)
+    public void onPollAction(long id, final byte state, byte value)
     {
         if (null == pollContent)
             return;
@@ -371,7 +371,7 @@ public class ImageContentView extends RangeFrameLayout
             @Override
             public void run()
             {
-                boolean isMyContent = AppManager.getInstance().isHost(0);
+                boolean isMyContent = AppManager.getInstance().hasShareControl(0L);
 
                 Button btn = findViewById(R.id.polling_content_view_end_btn);
                 btn.setVisibility(isMyContent ? View.VISIBLE : View.INVISIBLE);
@@ -418,7 +418,7 @@ public class ImageContentView extends RangeFrameLayout
         opened = open;
         // Only local actions send the control; states received from others pass notify false.
         if (notify)
-            AppManager.getInstance().sendPollingControl(0, state, (byte) 3, opened);
+            AppManager.getInstance().sendPollAction(0, state, (byte) 3, opened);
 
         savePollData();
 
@@ -518,7 +518,7 @@ public class ImageContentView extends RangeFrameLayout
         myResponse:
         for (PollRecord response : responses)
         {
-            if (response.getPollKey().compareTo(AppManager.getInstance().getMyName()) != 0)
+            if (response.getPollKey().compareTo(AppManager.getInstance().getMyUserId()) != 0)
                 continue;
 
             for (OptionItem item : options)
@@ -567,8 +567,8 @@ public class ImageContentView extends RangeFrameLayout
             iType += 1;
         }
 
-        return PollRecord.create(AppManager.getInstance().getMyName(),
-                AppManager.getInstance().getMyId(), duration, selection);
+        return PollRecord.create(AppManager.getInstance().getMyUserId(),
+                AppManager.getInstance().getMyDisplayName(), duration, selection);
     }
 
     private synchronized void resetOptions(boolean clearResult)
@@ -625,7 +625,7 @@ public class ImageContentView extends RangeFrameLayout
 
     private void endPoll()
     {
-        if (!AppManager.getInstance().isHost(0))
+        if (!AppManager.getInstance().hasShareControl(0L))
             return;
 
         // Unlocks voting before closing; voting stays closed to others through the opened flag.
@@ -653,12 +653,12 @@ public class ImageContentView extends RangeFrameLayout
         refreshSelection();
 
         if (notify)
-            AppManager.getInstance().sendPollingControl(0, state, (byte) 2, opened);
+            AppManager.getInstance().sendPollAction(0, state, (byte) 2, opened);
     }
 
     private void confirmRetry()
     {
-        if (!AppManager.getInstance().isHost(0))
+        if (!AppManager.getInstance().hasShareControl(0L))
             return;
 
         new AlertDialog.Builder(getContext())
@@ -711,7 +711,7 @@ public class ImageContentView extends RangeFrameLayout
         PollRecord record = buildResponse(duration);
         // The own record is stored locally too, since it is also broadcast to the others.
         addOrReplaceResponse(record);
-        AppManager.getInstance().sendPollResponse(0, (byte) 1, true, record);
+        AppManager.getInstance().sendPoll(0, (byte) 1, true, record);
 
         setVoted(true);
 

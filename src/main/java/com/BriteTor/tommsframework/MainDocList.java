@@ -524,7 +524,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 			return;
 		}
 		
-		if (!AppManager.getInstance().sessionReady) {
+		if (!AppManager.getInstance().sessionInfo.registered) {
 			return;
 		}
 
@@ -566,7 +566,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 			return;
 		}
 	
-		if (!AppManager.getInstance().sessionReady) {
+		if (!AppManager.getInstance().sessionInfo.registered) {
 			return;
 		}		
 		
@@ -604,7 +604,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 		
 		// Any warning dialog already showing is dismissed first, so only one stays tracked in
 		// dialogManager.
-		AppManager.getInstance().dialogManager.warningDialog = DialogManager.dismissDialog(AppManager.getInstance().dialogManager.warningDialog);
+		AppManager.getInstance().dialogManager.warningDialog = DialogManager.dismissAlertDialog(AppManager.getInstance().dialogManager.warningDialog);
 		
 		AppManager.getInstance().dialogManager.warningDialog = new AlertDialog.Builder(activity)
 		.setMessage(strMsg)
@@ -671,7 +671,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 		// queued only if the write succeeds.
 		ByteArrayOutputStream stream = FileUtils2.toPngStream(bitmap);
 		
-		if(AppManager.getInstance().encryptToFile(stream, filePath)) {
+		if(AppManager.getInstance().saveStreamToFile(stream, filePath)) {
 			DebugLog.info("MainDocList", "MainDocList::encryptAndUpload contentDataToEncryptedFile success");
 			
 			ContentUploadManager svc = AppManager.getInstance().getQuestionManager();
@@ -689,7 +689,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 			return;
 
 		if (!AppManager.getInstance().isReady(0)) {
-			AppManager.getInstance().showToast(R.string.ids_app_0308);
+			AppManager.getInstance().showMessageRes(R.string.ids_app_0308);
 			return;
 		}
 
@@ -702,7 +702,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 		DebugLog.info("MainDocList", "MainDocList::appendImageFromGallery temp file path " + filePath);
 		
 		try {
-			ImageBufferInfo br = FileUtils2.loadRescaledImage(picturePath);
+			ImageBuffer br = FileUtils2.loadRescaledImage(picturePath);
 			// Type 4 is used for gallery images. Any load or encode failure is caught and only
 			// printed.
 			encryptAndUploadBitmap(br.bitmap, (byte)4, fileName, filePath);
@@ -717,7 +717,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 	 */
 	public void appendWhiteBoard2(int r, int g, int b) {
 		if(!AppManager.getInstance().isReady(0)) {
-			AppManager.getInstance().showToast(R.string.ids_app_0308);
+			AppManager.getInstance().showMessageRes(R.string.ids_app_0308);
 			return;
 		}
 
@@ -756,26 +756,26 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 	 */
 	public void openViewer() {
 		if(!AppManager.getInstance().isReady(0)) {
-			AppManager.getInstance().showToast(R.string.ids_app_0308);
+			AppManager.getInstance().showMessageRes(R.string.ids_app_0308);
 			return;
 		}
 		
 		if(AppManager.getInstance().isScreenShareOn()) {
-			AppManager.getInstance().showToast(R.string.ids_content_list_0009);
+			AppManager.getInstance().showMessageRes(R.string.ids_content_list_0009);
 			return;
 		}
 		
 		if(AppManager.getInstance().isMacOn()) {
-			AppManager.getInstance().showToast(R.string.ids_content_list_0010);
+			AppManager.getInstance().showMessageRes(R.string.ids_content_list_0010);
 			return;
 		}
 
 		// Switches to the viewer and asks for page 1 through message 38.
-		AppManager.getInstance().setViewMode(1);
+		AppManager.getInstance().sessionInfo.viewModeA = 1;
 		
-		AppManager.getInstance().session.mode = 2;
+		AppManager.getInstance().sessionInfo.mode = 2;
 		
-		AppManager.getInstance().setDocMode((byte) 2);
+		AppManager.getInstance().sendConferenceMode((byte) 2);
 		
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("viewNum", 1); // 1 페이지부터 시작
@@ -785,7 +785,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 	
 	public void appendWebUrl() {
 		if(!AppManager.getInstance().isReady(0)) {
-			AppManager.getInstance().showToast(R.string.ids_app_0308);
+			AppManager.getInstance().showMessageRes(R.string.ids_app_0308);
 			return;
 		}
 		
@@ -810,7 +810,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 				}
 				
 				if(!PathValidator.isValidUrl(url)) {
-					AppManager.getInstance().showToast(activity.getString(R.string.ids_content_list_0012));
+					AppManager.getInstance().showMessage(activity.getString(R.string.ids_content_list_0012));
 					// Returning here leaves the dialog for the toast, but a positive button on
 					// AlertDialog still closes it.
 					return;
@@ -876,9 +876,9 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 
 			// Layout of the file: the magic string, then title, then url, each written without a
 			// terminator flag.
-			pb.writeString(TfwFormat.MAGIC, false);
-			session.appendField(title, pb, false);
-			session.appendField(url, pb, false);
+			pb.writeString(WebContentView.FILE_HEADER, false);
+			session.putStringWithFlag(title, pb, false);
+			session.putStringWithFlag(url, pb, false);
 			
 			// Only the bytes written are stored, not the full 2048-byte buffer.
 			fos.write(pb.getBuffer(), 0, pb.getWriteIndex());
@@ -968,7 +968,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 					panel.startAnimation(animation);
 				}
 				// 편집 권한에 따라 컨텐츠 추가 기능 enable/disable
-				if (AppManager.getInstance().hasEditRight(0)) {
+				if (AppManager.getInstance().isPresenterOrModerator()) {
 					ImageButton AddButton = (ImageButton) activity.findViewById(R.id.main_doclist_add);
 					AddButton.setEnabled(true);
 					AddButton.setOnClickListener(clickListener);

@@ -158,7 +158,7 @@ public class MainSettingController implements View.OnClickListener {
             // Each control is enabled, and its label drawn in black, only for authority 0.
             // Otherwise the control is disabled and the label greyed. updateAuthority repeats the
             // same rule when authority changes.
-            if(AppManager.getInstance().hasAuthority(0))
+            if(AppManager.getInstance().hasShareControl(0L))
             {
                 muteSwitch.setEnabled(true);
                 textMuteAll.setTextColor(Color.BLACK);
@@ -169,7 +169,7 @@ public class MainSettingController implements View.OnClickListener {
                 textMuteAll.setTextColor(AppManager.getInstance().getContext().getColor(R.color.font_gray_bar_color));
             }
 
-            if( AppManager.getInstance().micSetup.micMuteAll )
+            if( AppManager.getInstance().sessionInfo.micMuteAll )
             {
                 muteSwitch.setChecked(true);
             }
@@ -182,7 +182,7 @@ public class MainSettingController implements View.OnClickListener {
             Switch vasSwitch = (Switch) activity.findViewById(R.id.switch_setting_vas);
             vasSwitch.setOnCheckedChangeListener(this.switchCheckListener);
             TextView textVas = (TextView) activity.findViewById(R.id.text_setting_vas);
-            if(AppManager.getInstance().hasAuthority(0))
+            if(AppManager.getInstance().hasShareControl(0L))
             {
                 vasSwitch.setEnabled(true);
                 textVas.setTextColor(Color.BLACK);
@@ -192,12 +192,12 @@ public class MainSettingController implements View.OnClickListener {
                 vasSwitch.setEnabled(false);
                 textVas.setTextColor(AppManager.getInstance().getContext().getColor(R.color.font_gray_bar_color));
             }
-            vasSwitch.setChecked(AppManager.getInstance().micSetup.vasEnabled);
+            vasSwitch.setChecked(AppManager.getInstance().sessionInfo.vasEnabled);
 
             Switch audioOnlySwitch = (Switch) activity.findViewById(R.id.switch_setting_audio_only);
             audioOnlySwitch.setOnCheckedChangeListener(this.switchCheckListener);
             TextView textAudioOnly = (TextView) activity.findViewById(R.id.text_setting_audio_only);
-            if(AppManager.getInstance().hasAuthority(0))
+            if(AppManager.getInstance().hasShareControl(0L))
             {
                 audioOnlySwitch.setEnabled(true);
                 textAudioOnly.setTextColor(Color.BLACK);
@@ -219,7 +219,7 @@ public class MainSettingController implements View.OnClickListener {
 
             ImageButton maxVideoNumberBtn = (ImageButton) activity.findViewById(R.id.btn_setting_into_max_video_number);
             TextView textMaxVideoNumber = (TextView) activity.findViewById(R.id.text_setting_into_max_video_number);
-            if(AppManager.getInstance().hasAuthority(0))
+            if(AppManager.getInstance().hasShareControl(0L))
             {
                 maxVideoNumberBtn.setOnClickListener(this);
                 textMaxVideoNumber.setTextColor(Color.BLACK);
@@ -240,7 +240,7 @@ public class MainSettingController implements View.OnClickListener {
             {
                 Switch changeCameraSwitch = (Switch) activity.findViewById(R.id.switch_setting_change_camera);
                 changeCameraSwitch.setOnCheckedChangeListener(this.switchCheckListener);
-                if (AppManager.getInstance().isCameraChanged()) {
+                if (AppManager.getInstance().isAudioMode()) {
                     changeCameraSwitch.setChecked(true);
                 } else {
                     changeCameraSwitch.setChecked(false);
@@ -249,7 +249,7 @@ public class MainSettingController implements View.OnClickListener {
 
             Switch guideSwitch = (Switch) activity.findViewById(R.id.switch_setting_guide);
             guideSwitch.setOnCheckedChangeListener(this.switchCheckListener);
-            if(AppConfig.getInstance().isGuideDisabled())
+            if(AppConfig.getInstance().isHintShown())
             {
                 guideSwitch.setChecked(false);
             } else {
@@ -258,7 +258,7 @@ public class MainSettingController implements View.OnClickListener {
 
             // The guide row is hidden when the guide is unavailable, but its switch is still wired
             // above.
-            if(!TommsClient.getInstance().isGuideAvailable()){
+            if(!TommsClient.getInstance().isShowUserGuide()){
                 activity.findViewById(R.id.layout_setting_guide).setVisibility(View.GONE);
             }
         }
@@ -358,7 +358,7 @@ public class MainSettingController implements View.OnClickListener {
                 // Calling setChecked from open or the update methods also fires this listener.
                 // Returning when the state already matches keeps those calls from sending the
                 // change back out.
-                if (AppManager.getInstance().micSetup.micMuteAll == isChecked) {
+                if (AppManager.getInstance().sessionInfo.micMuteAll == isChecked) {
                     return;
                 }
                 applyMicMuteAll(isChecked);
@@ -372,10 +372,10 @@ public class MainSettingController implements View.OnClickListener {
                 toggleAudioOnly();
             }else if(buttonView.getId() == R.id.switch_setting_change_camera) {
                 DebugLog.debug("MainSetting", "onCheckedChanged switch_setting_change_camera : "+isChecked);
-                if (AppManager.getInstance().isCameraChanged() == isChecked) {
+                if (AppManager.getInstance().isAudioMode() == isChecked) {
                     return;
                 }
-                // This is a toggle as well, and it only runs when the switch and isCameraChanged
+                // This is a toggle as well, and it only runs when the switch and isAudioMode
                 // disagree.
                 toggleChangeCamera();
             }else if(buttonView.getId() == R.id.switch_setting_guide) {
@@ -383,13 +383,13 @@ public class MainSettingController implements View.OnClickListener {
                // The guide switch is the inverse of the disabled flag: checked means enabled. The
                // method returns when the two already agree, that is, when disabled differs from
                // checked.
-               if (AppConfig.getInstance().isGuideDisabled() != isChecked) {
+               if (AppConfig.getInstance().isHintShown() != isChecked) {
                     return;
                 }
                 applyGuideSwitch(isChecked);
             }else if(buttonView.getId() == R.id.switch_setting_vas) {
                 DebugLog.debug("MainSetting", "onCheckedChanged switch_setting_vas : "+isChecked);
-                if (AppManager.getInstance().micSetup.vasEnabled == isChecked) {
+                if (AppManager.getInstance().sessionInfo.vasEnabled == isChecked) {
                     return;
                 }
                 applyVas(isChecked);
@@ -442,13 +442,13 @@ public class MainSettingController implements View.OnClickListener {
                 settingsChanged = true;
                 if(parent.getId() == R.id.spinner_setting_max_video_number_doc){
                     // The doc spinner's value is kept in savedMaxVideoNumVideo, matching how
-                    // showMaxVideoNumberMenu loads micSetup.maxVideoNumDoc into that same field.
+                    // showMaxVideoNumberMenu loads sessionInfo.maxVideoNumDoc into that same field.
                     // It is passed as the first argument to applyVideoLayoutSetting.
                     savedMaxVideoNumVideo  = Integer.parseInt(parent.getItemAtPosition(position).toString());
                     DebugLog.debug("MainSetting", "Spinner onItemSelected() maxVideoNumDoc:" + savedMaxVideoNumVideo);
                 }else if(parent.getId() == R.id.spinner_setting_max_video_number_video){
                     // The video spinner's value is kept in savedMaxVideoNumDocLayout, loaded from
-                    // micSetup.maxVideoNumVideo, and passed as the second argument. Keep both
+                    // sessionInfo.maxVideoNumVideo, and passed as the second argument. Keep both
                     // sides of this mapping in step if either changes.
                     savedMaxVideoNumDocLayout = Integer.parseInt(parent.getItemAtPosition(position).toString());
                     DebugLog.debug("MainSetting", "Spinner onItemSelected() maxVideoNumVideo:" + savedMaxVideoNumDocLayout);
@@ -479,7 +479,7 @@ public class MainSettingController implements View.OnClickListener {
 
         // The layout is snapshotted here. applyMaxVideoNumberChange drops the edits if the layout
         // has changed since, because the spinner choices came from the arrays for this layout.
-        this.savedMaxVideoNumDoc = (int) AppManager.getInstance().micSetup.videoLayout;
+        this.savedMaxVideoNumDoc = (int) AppManager.getInstance().sessionInfo.videoLayout;
 
         //Set Available Max Video Number Spinner
         int maxVideoNumDocLayout = R.array.array_max_video_number_doc_layout0;
@@ -487,11 +487,11 @@ public class MainSettingController implements View.OnClickListener {
 
         // Only layouts 2 and 4 have their own arrays. Any other layout value falls back to the
         // layout0 arrays.
-        if(AppManager.getInstance().micSetup.videoLayout == 2){
+        if(AppManager.getInstance().sessionInfo.videoLayout == 2){
             maxVideoNumDocLayout = R.array.array_max_video_number_doc_layout2;
             maxVideoNumVideoLayout = R.array.array_max_video_number_video_layout2;
         }
-        else if(AppManager.getInstance().micSetup.videoLayout == 4){
+        else if(AppManager.getInstance().sessionInfo.videoLayout == 4){
             maxVideoNumDocLayout = R.array.array_max_video_number_doc_layout4;
             maxVideoNumVideoLayout = R.array.array_max_video_number_video_layout4;
         }
@@ -499,7 +499,7 @@ public class MainSettingController implements View.OnClickListener {
         Spinner spinnerMaxVideoNumDoc = (Spinner) activity.findViewById(R.id.spinner_setting_max_video_number_doc);
         final ArrayAdapter<CharSequence> docAdapter = ArrayAdapter.createFromResource(activity, maxVideoNumDocLayout, R.layout.main_setting_number_spinner_item);
         spinnerMaxVideoNumDoc.setAdapter(docAdapter);
-        this.savedMaxVideoNumVideo = AppManager.getInstance().micSetup.maxVideoNumDoc;
+        this.savedMaxVideoNumVideo = AppManager.getInstance().sessionInfo.maxVideoNumDoc;
         int maxVideoNumPosition =  docAdapter.getPosition(Integer.toString(this.savedMaxVideoNumVideo));
         // A stored value that is missing from the array only moves the spinner to its first item.
         // The saved field keeps the stored value until the user really picks an item.
@@ -523,7 +523,7 @@ public class MainSettingController implements View.OnClickListener {
         Spinner spinnerMaxVideoNumVideo = (Spinner) activity.findViewById(R.id.spinner_setting_max_video_number_video);
         final ArrayAdapter<CharSequence> videoAdapter = ArrayAdapter.createFromResource(activity, maxVideoNumVideoLayout, R.layout.main_setting_number_spinner_item);
         spinnerMaxVideoNumVideo.setAdapter(videoAdapter);
-        this.savedMaxVideoNumDocLayout = AppManager.getInstance().micSetup.maxVideoNumVideo;
+        this.savedMaxVideoNumDocLayout = AppManager.getInstance().sessionInfo.maxVideoNumVideo;
         int maxVideoNumDocLayoutPosition =  videoAdapter.getPosition(Integer.toString(this.savedMaxVideoNumDocLayout));
         if(maxVideoNumDocLayoutPosition < 0) {
             maxVideoNumDocLayoutPosition = 0;
@@ -536,7 +536,7 @@ public class MainSettingController implements View.OnClickListener {
         spinnerMaxVideoNumVideo.setOnItemSelectedListener(new SpinnerItemListener());
 
         SeekBar resolutionSeekBar = (SeekBar) activity.findViewById(R.id.seekbar_setting_resolution);
-        this.savedResolution = AppManager.getInstance().micSetup.resolution;
+        this.savedResolution = AppManager.getInstance().sessionInfo.videoQuality;
         // This is the inverse of progress+50 in the listener: resolution 80 gives progress 30.
         resolutionSeekBar.setProgress(this.savedResolution -50);
         // The listener is attached after setProgress. The initial progress does not set
@@ -546,7 +546,7 @@ public class MainSettingController implements View.OnClickListener {
         TextView resolution = (TextView) activity.findViewById(R.id.text_setting_resolution);
         resolution.setText(this.savedResolution+"%");
 
-        if(AppManager.getInstance().hasAuthority(0))
+        if(AppManager.getInstance().hasShareControl(0L))
         {
             spinnerMaxVideoNumDoc.setEnabled(true);
             spinnerMaxVideoNumVideo.setEnabled(true);
@@ -579,7 +579,7 @@ public class MainSettingController implements View.OnClickListener {
      */
     public void updateMicMuteAll() {
         final Switch muteSwitch = (Switch) activity.findViewById(R.id.switch_setting_mic_mute_all);
-        if( AppManager.getInstance().micSetup.micMuteAll)
+        if( AppManager.getInstance().sessionInfo.micMuteAll)
         {
             muteSwitch.setChecked(true);
         }
@@ -605,7 +605,7 @@ public class MainSettingController implements View.OnClickListener {
 
     public void updateVas() {
         final Switch vasSwitch = (Switch) activity.findViewById(R.id.switch_setting_vas);
-        vasSwitch.setChecked(AppManager.getInstance().micSetup.vasEnabled);
+        vasSwitch.setChecked(AppManager.getInstance().sessionInfo.vasEnabled);
     }
 
     public void updateAuthority() {
@@ -623,7 +623,7 @@ public class MainSettingController implements View.OnClickListener {
         ImageButton maxVideoNumberBtn = (ImageButton) activity.findViewById(R.id.btn_setting_into_max_video_number);
         TextView textMaxVideoNumber = (TextView) activity.findViewById(R.id.text_setting_into_max_video_number);
 
-        if(AppManager.getInstance().hasAuthority(0))
+        if(AppManager.getInstance().hasShareControl(0L))
         {
             muteSwitch.setEnabled(true);
             audioOnlySwitch.setEnabled(true);
@@ -657,36 +657,36 @@ public class MainSettingController implements View.OnClickListener {
      */
     private void applyMicMuteAll(boolean isApply){
         //1. check power level
-        if(AppManager.getInstance().hasAuthority(0) == false)
+        if(AppManager.getInstance().hasShareControl(0L) == false)
         {
             return;
         }
         //2. apply
-        AppManager.getInstance().setMicMuteAll(isApply);
-        AppManager.getInstance().sendMicMuteAll(isApply);
+        AppManager.getInstance().applyMicMuteAll(isApply);
+        AppManager.getInstance().sendMicMuteAllRequest(isApply);
     }
 
     private void toggleAudioOnly(){
         //1. check power level
-        if(AppManager.getInstance().hasAuthority(0) == false)
+        if(AppManager.getInstance().hasShareControl(0L) == false)
         {
             return;
         }
         //2. toggle
         boolean isAudioOnly = AppManager.getInstance().isAudioOnly();
         isAudioOnly = !isAudioOnly;
-        AppManager.getInstance().setAudioOnly(isAudioOnly);
+        AppManager.getInstance().applyAudioOnly(isAudioOnly);
         AppManager.getInstance().sendAudioOnly(isAudioOnly);
     }
 
     private void applyVas(boolean isApply){
         //1. check power level
-        if(AppManager.getInstance().hasAuthority(0) == false)
+        if(AppManager.getInstance().hasShareControl(0L) == false)
         {
             return;
         }
         //2. apply
-        AppManager.getInstance().setVas(isApply);
+        AppManager.getInstance().sendVasPosChange(isApply);
     }
 
     private void toggleChangeCamera(){
@@ -696,8 +696,8 @@ public class MainSettingController implements View.OnClickListener {
     private void applyGuideSwitch(Boolean isOn) {
         // The switch state is stored inverted and written out right away, so it persists without a
         // separate save step.
-        AppConfig.getInstance().setGuideDisabled(!isOn);
-        AppConfig.getInstance().save();
+        AppConfig.getInstance().setHintShown(!isOn);
+        AppConfig.getInstance().save2();
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -710,27 +710,27 @@ public class MainSettingController implements View.OnClickListener {
         settingsChanged = false;
 
         //Only a user with authority can change max video number
-        if(AppManager.getInstance().hasAuthority(0) == false)
+        if(AppManager.getInstance().hasShareControl(0L) == false)
         {
             return;
         }
 
         // If the layout changed while the submenu was open, the chosen numbers belonged to the old
         // layout's arrays and are not applied.
-        if(AppManager.getInstance().micSetup.videoLayout != savedMaxVideoNumDoc) {
+        if(AppManager.getInstance().sessionInfo.videoLayout != savedMaxVideoNumDoc) {
             return;
         }
 
-        // Nothing is sent when all three values already match micSetup.
-        if(AppManager.getInstance().micSetup.maxVideoNumDoc == savedMaxVideoNumVideo
-                && AppManager.getInstance().micSetup.maxVideoNumVideo == savedMaxVideoNumDocLayout
-                && AppManager.getInstance().micSetup.resolution == savedResolution
+        // Nothing is sent when all three values already match sessionInfo.
+        if(AppManager.getInstance().sessionInfo.maxVideoNumDoc == savedMaxVideoNumVideo
+                && AppManager.getInstance().sessionInfo.maxVideoNumVideo == savedMaxVideoNumDocLayout
+                && AppManager.getInstance().sessionInfo.videoQuality == savedResolution
                 )
         {
             return;
         }
 
-        AppManager.getInstance().applyVideoLayoutSetting(savedMaxVideoNumVideo, savedMaxVideoNumDocLayout, savedResolution);
+        AppManager.getInstance().sendMaxMvasVideoCount(savedMaxVideoNumVideo, savedMaxVideoNumDocLayout, savedResolution);
     }
 
     /**

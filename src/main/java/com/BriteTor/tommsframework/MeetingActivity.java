@@ -102,7 +102,7 @@ public class MeetingActivity
 
 
         // Set while a runtime permission request from onCreate is outstanding; onResume skips
-        // onActivityReady until the result arrives.
+        // startConference until the result arrives.
         permissionPending = false;
         timerThread = null;
         toolbarClickListener = (new View.OnClickListener() {
@@ -111,12 +111,12 @@ public class MeetingActivity
                 if (view.getId() == R.id.btn_toolbar_cam_on_off) {
                     MeetingActivity.this.toggleCamera();
                 } else if (view.getId() == R.id.btn_toolbar_video_on_off) {
-                    MeetingActivity.this.toolbarManager.toggleVideoButton();
+                    MeetingActivity.this.toolbarManager.toggleVideoSend();
                     MeetingActivity.this.toggleVideo();
                 } else if (view.getId() == R.id.btn_toolbar_mic_volume) {
-                    MeetingActivity.this.toolbarManager.toggleMicSlider();
+                    MeetingActivity.this.toolbarManager.toggleMicMenu();
                 } else if (view.getId() == R.id.btn_toolbar_speaker_volume) {
-                    MeetingActivity.this.toolbarManager.toggleSpeakerSlider();
+                    MeetingActivity.this.toolbarManager.toggleSpeakerMenu();
                 } else if (view.getId() == R.id.btn_toolbar_chat) {
                     MeetingActivity.this.toggleChat();
                 } else if (view.getId() == R.id.btn_toolbar_volume_mute) {
@@ -250,13 +250,13 @@ public class MeetingActivity
         this.sessionCallback = new AudioRouteController.AudioRouteCallback() {
             @Override
             public void setSpeakerphone(boolean onOff) {
-                DebugLog.info("MainActivity", "Input Mute - current : " + AppManager.getInstance().sessionInfo.myStatus.isModeActive() + " / new : " + onOff);
-                boolean mic = AppManager.getInstance().sessionInfo.myStatus.isModeActive();
-                AppManager.getInstance().sessionInfo.myStatus.setVoiceMode(onOff);
+                DebugLog.info("MainActivity", "Input Mute - current : " + AppManager.getInstance().sessionInfo.myUser.isModeActive() + " / new : " + onOff);
+                boolean mic = AppManager.getInstance().sessionInfo.myUser.isModeActive();
+                AppManager.getInstance().sessionInfo.myUser.setVoiceMode(onOff);
                 // The server is told the mic state only when it actually changed, so repeated
                 // calls with the same value send nothing.
                 if (onOff != mic) {
-                    AppManager.getInstance().sendMicState(0L, AppManager.getInstance().getMyUserCode(), AppManager.getInstance().sessionInfo.myStatus.getMode());
+                    AppManager.getInstance().sendMessageSubSetUserMicMute(0L, AppManager.getInstance().getMyUserCode(), AppManager.getInstance().sessionInfo.myUser.getMode());
                 }
 
             }
@@ -290,7 +290,7 @@ public class MeetingActivity
 
             @Override
             public boolean isRouteActive() {
-                return AppManager.getInstance().sessionInfo.myStatus.isModeActive();
+                return AppManager.getInstance().sessionInfo.myUser.isModeActive();
             }
 
             @Override
@@ -345,8 +345,8 @@ public class MeetingActivity
                 // has cleared it; capture starts only if the view exists.
                 if(MeetingActivity.this.videoView != null) {
                     MeetingActivity.this.videoView.setUsbCtrlBlock(ctrlBlock);
-                    AppManager.getInstance().sendMessage(11, 1);
-                    AppManager.getInstance().startVideo(0,-1);
+                    AppManager.getInstance().postMessageInt(11, 1);
+                    AppManager.getInstance().startCamera(0,-1);
                 }
             }
 
@@ -354,7 +354,7 @@ public class MeetingActivity
             public void onDisconnect(UsbDevice device, USBMonitor.UsbControlBlock ctrlBlock) {
                 DebugLog.info("MainActivity", "Usb device Disconnected");
                 // Only a running camera is switched off; toggleCamera stops video in that case.
-                if(MeetingActivity.this.videoView != null && MeetingActivity.this.videoView.isCameraOn()) {
+                if(MeetingActivity.this.videoView != null && MeetingActivity.this.videoView.isCameraStreaming()) {
                     MeetingActivity.this.toggleCamera();
                 }
             }
@@ -391,7 +391,7 @@ public class MeetingActivity
             // Whether granted or not, the pending flag is cleared and the session is started, so a
             // denial never blocks joining.
             this.permissionPending = false;
-            AppManager.getInstance().onActivityReady();
+            AppManager.getInstance().startConference();
         } else if (requestCode == 200) {
             if (grantResults.length <= 0) {
                 return;
@@ -433,8 +433,8 @@ public class MeetingActivity
             }
             // Refreshes the video button after any camera or mic answer. Audio-only mode keeps
             // video disabled.
-            this.toolbarManager.setVideoEnabled(!(AppManager.getInstance().isAudioOnly()));
-            this.toolbarManager.refreshButtons();
+            this.toolbarManager.setVideoSendEnabled(!(AppManager.getInstance().isAudioOnly()));
+            this.toolbarManager.updateMicButtonState();
         } else if (requestCode == 300) {
             // Indexes 0..2 match CAMERA, RECORD_AUDIO and WRITE_EXTERNAL_STORAGE as requested in
             // onCreate. A non-empty result is assumed to hold all three.
@@ -465,7 +465,7 @@ public class MeetingActivity
             }
 
             this.permissionPending = false;
-            AppManager.getInstance().onActivityReady();
+            AppManager.getInstance().startConference();
         }
 
     }
@@ -478,18 +478,18 @@ public class MeetingActivity
     private void toggleCamera() {
         AppManager mgr = AppManager.getInstance();
         if ((mgr.getModeratorCode() == 0L)) {
-            mgr.showAlert(R.string.ids_app_0311);
+            mgr.showOkMessage(R.string.ids_app_0311);
         }
         else{
-            if(videoView.isCameraOn() || videoView.isUsbCameraOn()){
-                videoView.setCameraEnabled(false, false);
-                mgr.stopVideo(0);
+            if(videoView.isCameraStreaming() || videoView.isAudioCapturing()){
+                videoView.enableStream(false, false);
+                mgr.sendCamStopRequest(0);
             }
             else {
-                if (!mgr.isSessionActive(0L)) {
+                if (!mgr.hasUserControl(0L)) {
                     return;
                 }
-                if (!mgr.sessionInfo.videoAllowed) {
+                if (!mgr.sessionInfo.voiceEnabled) {
                     return;
                 }
                 // Runtime permissions exist only from API 23; older systems grant them at install.
@@ -514,20 +514,20 @@ public class MeetingActivity
      */
     private void openCameraDialog(){
         AppManager mgr = AppManager.getInstance();
-        if (!mgr.isSessionActive(0L)) {
+        if (!mgr.hasUserControl(0L)) {
             return;
         }
 
-        DebugLog.info("MainActivity", "** enable share control : " + (mgr.hasShareControl(0L) ? "true" : "false") + "  / lockVAControl : " + (mgr.sessionInfo.lockVAControl ? "true" : "false"));
-        if (!mgr.hasShareControl(0L) && mgr.sessionInfo.lockVAControl) {
-            if(!mgr.sessionInfo.canRequestControl){
+        DebugLog.info("MainActivity", "** enable share control : " + (mgr.hasShareControl(0L) ? "true" : "false") + "  / lockVAControl : " + (!mgr.isFreeAuthority() ? "true" : "false"));
+        if (!mgr.hasShareControl(0L) && !mgr.isFreeAuthority()) {
+            if(!mgr.sessionInfo.roleRequestEnabled){
                 return;
             }
             String msg = this.getString(R.string.ids_app_0305, mgr.getUserName(mgr.getModeratorCode()));
             (new AlertDialog.Builder(this)).setMessage(msg).setPositiveButton(this.getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    AppManager.getInstance().requestControl(AppManager.getInstance().getModeratorCode(), (byte)0);
+                    AppManager.getInstance().sendAuthorityRequest(AppManager.getInstance().getModeratorCode(), (byte)0);
                 }
             }).setNegativeButton(this.getString(R.string.ids_app_cancel), new DialogInterface.OnClickListener() {
                 @Override
@@ -542,8 +542,8 @@ public class MeetingActivity
             }
             else
             {
-                mgr.sendMessage(11,1);
-                mgr.startVideo(0,-1);
+                mgr.postMessageInt(11,1);
+                mgr.startCamera(0,-1);
 
             }
         }
@@ -555,23 +555,23 @@ public class MeetingActivity
     private void toggleVideo() {
         AppManager mgr = AppManager.getInstance();
         if ((mgr.getModeratorCode() == 0L)) {
-            mgr.showAlert(R.string.ids_app_0311);
+            mgr.showOkMessage(R.string.ids_app_0311);
         }
         else{
-            if(videoView.isCameraOn() || videoView.isUsbCameraOn()){
-                mgr.stopVideo(0L);
+            if(videoView.isCameraStreaming() || videoView.isAudioCapturing()){
+                mgr.sendCamStopRequest(0);
             }
         }
     }
 
     private void toggleChat() {
-        // With the toolbar shown, it is collapsed and the chat is placed low; otherwise the chat
-        // is raised above where the toolbar would be.
+        // With the toolbar shown, its volume menu is closed and the chat is placed low; otherwise
+        // the chat is raised above where the toolbar would be.
         if (this.toolbarManager.isToolbarVisible()) {
-            this.toolbarManager.collapse();
-            this.chatView.setAboveToolbar(false);
+            this.toolbarManager.hideVolumeMenu();
+            this.chatView.setEmptyVisibility(false);
         } else {
-            this.chatView.setAboveToolbar(true);
+            this.chatView.setEmptyVisibility(true);
         }
 
         this.chatView.toggle();
@@ -580,9 +580,9 @@ public class MeetingActivity
     private void showToolbar() {
         DebugLog.info("MainActivity", " onShowToolbar()");
         if (!this.toolbarManager.isToolbarVisible()) {
-            this.toolbarManager.show();
-            if (this.chatView != null && this.chatView.isOpen()) {
-                this.chatView.setAboveToolbar(false);
+            this.toolbarManager.showToolbar();
+            if (this.chatView != null && this.chatView.isShown()) {
+                this.chatView.setEmptyVisibility(false);
             }
 
         }
@@ -590,9 +590,9 @@ public class MeetingActivity
     }
 
     private void hideToolbar() {
-        this.toolbarManager.hide();
-        if (this.chatView != null && this.chatView.isOpen()) {
-            this.chatView.setAboveToolbar(true);
+        this.toolbarManager.hideToolbar();
+        if (this.chatView != null && this.chatView.isShown()) {
+            this.chatView.setEmptyVisibility(true);
         }
 
     }
@@ -611,12 +611,12 @@ public class MeetingActivity
             this.contentLayer.setLayoutParams(layoutParamsFrame);
             // Only one right panel is visible at a time. The settings panel opens over the one
             // that is currently shown, and that one is hidden.
-            if (this.docList.isOpen()) {
+            if (this.docList.isOpened()) {
                 this.settingController.open(dm.widthPixels, true, R.id.right_menu_doc_list_layout);
-                this.docList.setVisible(false);
-            } else if (this.userListView.isOpen()) {
+                this.docList.setOpened(false);
+            } else if (this.userListView.isOpened()) {
                 this.settingController.open(dm.widthPixels, true, R.id.right_menu_user_list_layout);
-                this.userListView.setVisible(false);
+                this.userListView.setOpened(false);
             } else {
                 this.settingController.open(dm.widthPixels, false, R.id.content_view_layer);
             }
@@ -628,10 +628,10 @@ public class MeetingActivity
         DebugLog.debug("MainActivity", "onTouchMenu()");
         // Closing the open list records which list it was, so the next open restores the same
         // list.
-        if (this.docList.isOpen()) {
-            this.docList.close();
+        if (this.docList.isOpened()) {
+            this.docList.hide();
             this.currentMenuMode = "d";
-        } else if (this.userListView.isOpen()) {
+        } else if (this.userListView.isOpened()) {
             this.userListView.close();
             this.currentMenuMode = "u";
         } else {
@@ -641,7 +641,7 @@ public class MeetingActivity
             layoutParamsFrame.width = dm.widthPixels;
             this.contentLayer.setLayoutParams(layoutParamsFrame);
             if (this.settingController.isOpen()) {
-                this.settingController.setVisible(false);
+                this.settingController.setOpen(false);
                 int layoutID = R.id.right_menu_setting_layout;
                 // When the max-video-number subpage of settings is visible, the list is anchored
                 // to that subpage instead of the main settings page.
@@ -652,7 +652,7 @@ public class MeetingActivity
                 // defaultText is always "", so the "uibot" test never matches and the doc list
                 // opens unless the last mode was "u".
                 if (!"uibot".equalsIgnoreCase(this.defaultText) && (this.currentMenuMode == null || this.currentMenuMode.equals(this.defaultText) || this.currentMenuMode.equals("d"))) {
-                    this.docList.open(dm.widthPixels, true, layoutID);
+                    this.docList.show2(dm.widthPixels, true, layoutID);
                     this.currentMenuMode = "d";
                 } else {
                     this.userListView.open(dm.widthPixels, true, layoutID);
@@ -660,7 +660,7 @@ public class MeetingActivity
                 }
             } else {
                 if (!"uibot".equalsIgnoreCase(this.defaultText) && (this.currentMenuMode == null || this.currentMenuMode.equals(this.defaultText) || this.currentMenuMode.equals("d"))) {
-                    this.docList.open(dm.widthPixels, false, R.id.content_view_layer);
+                    this.docList.show2(dm.widthPixels, false, R.id.content_view_layer);
                     this.currentMenuMode = "d";
                 } else {
                     this.userListView.open(dm.widthPixels, false, R.id.content_view_layer);
@@ -682,12 +682,12 @@ public class MeetingActivity
         layoutParamsFrame.width = dm.widthPixels;
         this.contentLayer.setLayoutParams(layoutParamsFrame);
         if (type == 1) {
-            this.docList.open(dm.widthPixels, true, R.id.right_menu_user_list_layout);
-            this.userListView.setVisible(false);
+            this.docList.show2(dm.widthPixels, true, R.id.right_menu_user_list_layout);
+            this.userListView.setOpened(false);
             this.currentMenuMode = "d";
         } else {
             this.userListView.open(dm.widthPixels, true, R.id.right_menu_doc_list_layout);
-            this.docList.setVisible(false);
+            this.docList.setOpened(false);
             this.currentMenuMode = "u";
         }
 
@@ -707,9 +707,9 @@ public class MeetingActivity
         // Registered as one block under the manager's lock, so a thread that synchronizes on
         // AppManager never sees the activity half-registered.
         synchronized (AppManager.getInstance()) {
-            AppManager.getInstance().setActivity(this);
-            AppManager.getInstance().setMicCallback(this.sessionCallback);
-            AppManager.getInstance().setSpeakerCallback(this.audioCallback);
+            AppManager.getInstance().init(this);
+            AppManager.getInstance().setMicVolumeCallback(this.sessionCallback);
+            AppManager.getInstance().setSpeakerVolumeCallback(this.audioCallback);
             AppManager.getInstance().setHandler(new MessageHandler());
             AppManager.getInstance().setPresenceListener(new SessionPresenceListener());
         }
@@ -720,7 +720,7 @@ public class MeetingActivity
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         this.contentLayer = (FrameLayout) this.findViewById(R.id.content_view_layer);
         this.videoView = new UserVideoView(this);
-        this.videoView.attachActivity(this);
+        this.videoView.initCameraPreview(this);
         FrameLayout chatView = (FrameLayout) inflater.inflate(R.layout.main_chat, null);
         FrameLayout toolbarView = (FrameLayout) inflater.inflate(R.layout.main_toolbar, null);
         this.statView = new StatInfoView(this);
@@ -735,7 +735,7 @@ public class MeetingActivity
         this.gestureDetector = new GestureDetector(this, gestureListener);
         this.vibrator = (Vibrator) this.getSystemService("vibrator");
 
-        this.docList.init();
+        this.docList.bindList();
         // Background thread that calls onMainTimer every second until interrupted.
         MeetingActivity.RunnableMainTimer timer = new MeetingActivity.RunnableMainTimer();
         this.timerThread = new Thread(timer);
@@ -754,14 +754,14 @@ public class MeetingActivity
             this.audioRouteController.start();
         }
 
-        this.toolbarManager.setSpeakerCallback(this.audioCallback);
-        this.toolbarManager.setMicCallback(this.sessionCallback);
+        this.toolbarManager.setSpeakerController(this.audioCallback);
+        this.toolbarManager.setMicController(this.sessionCallback);
         this.clockTimer = new Timer();
         // Clock tick every second, starting at once, on the Timer's own thread.
         this.clockTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                AppManager.getInstance().onClockTick();
+                AppManager.getInstance().updateSessionStats();
             }
         }, 0L, 1000L);
         Point windowSize = new Point();
@@ -787,7 +787,7 @@ public class MeetingActivity
                 if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     DebugLog.info("MainActivity", " onCreate() checkSelfPermission PERMISSION_GRANTED");
                 } else {
-                    // permissionPending holds back onActivityReady in onResume until
+                    // permissionPending holds back startConference in onResume until
                     // onRequestPermissionsResult runs.
                     this.permissionPending = true;
                     String[] permission_arr = new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -821,13 +821,13 @@ public class MeetingActivity
     protected void onResume() {
         super.onResume();
         DebugLog.info("MainActivity", ">>>>>>>>>>>>>> onResume <<<<<<<<<<<<<<<< : " + this.activityState);
-        SharedState.getInstance().setInBackground(false);
+        SharedState.getInstance().setEnabled(false);
         // State 5 means coming back from the background: the notification service stops and media
         // resumes. Any other state starts the session, unless a permission request is still
         // pending.
         if (this.activityState != 5) {
             if (!this.permissionPending) {
-                AppManager.getInstance().onActivityReady();
+                AppManager.getInstance().startConference();
             }
         } else {//여기서 부터 백그라운드 복귀.
             this.stopService(new Intent(this, NotificationService.class));
@@ -835,8 +835,8 @@ public class MeetingActivity
                 try {
                     this.videoView.resumeAudioCapture2();
                     this.videoView.pauseAudioDecoding2();
-                    this.videoView.resumeVideo();
-                    AppManager.getInstance().setAppState(1);
+                    this.videoView.resetPlayback();
+                    AppManager.getInstance().sendVideoDataSend(1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -853,11 +853,11 @@ public class MeetingActivity
         // State 4 marks a deliberate exit, which skips the background handling and the
         // notification service.
         if (this.activityState != 4) {
-            SharedState.getInstance().setInBackground(true);
+            SharedState.getInstance().setEnabled(true);
             this.activityState = 5;
             if (this.videoView != null) {//여기서 부터 백그라운드 전환.
-                AppManager.getInstance().setAppState(0);
-                this.videoView.pauseVideo();
+                AppManager.getInstance().sendVideoDataSend(0);
+                this.videoView.stopStreaming();
             }
             this.startService(new Intent(this, NotificationService.class));
         }
@@ -896,7 +896,7 @@ public class MeetingActivity
 
         this.finishing = true;
         DebugLog.debug("MainActivity", "## App will finish.");
-        AppConfig.getInstance().save();
+        AppConfig.getInstance().save2();
         if (this.statTimer != null) {
             this.statTimer.cancel();
             this.statTimer = null;
@@ -915,7 +915,7 @@ public class MeetingActivity
         // Timers and the main timer thread stop before the session is released, so no tick reaches
         // a released manager.
         this.timerThread = AppManager.interruptThread(this.timerThread);
-        AppManager.getInstance().release();
+        AppManager.getInstance().onFinish();
         this.videoView.release();
         if(this.videoView != null) {
             this.videoView = null;
@@ -925,13 +925,13 @@ public class MeetingActivity
             this.contentView = null;
         }
 
-        this.docList.clear();
+        this.docList.clearItems();
         if (this.audioRouteController != null) {
             this.audioRouteController.stop();
         }
 
         stopUsbMonitor();
-        TommsClient.getInstance().shutdown();
+        TommsClient.getInstance().notifyConferenceFinished();
     }
 
     @Override
@@ -1040,7 +1040,7 @@ public class MeetingActivity
             }
 
             if (overContentShareView && this.contentView != null) {
-                return this.contentView.handleTouchEvent(event);
+                return this.contentView.handleTouch(event);
             }
         }
 
@@ -1063,26 +1063,26 @@ public class MeetingActivity
             return false;
         } else {
             if (this.viewLayoutMode == 1) {
-                this.videoView.endFrameMove();
+                this.videoView.leaveMovingMode();
             } else {
-                this.videoView.endUserDrag();
+                this.videoView.leaveUserMovingMode();
                 Point pointInVideoView = new Point((int) event.getX(), (int) event.getY());
-                long nowUserCode = this.videoView.getUserCodeAt(pointInVideoView);
+                long nowUserCode = this.videoView.getIdAtPoint(pointInVideoView);
                 // A drop on the user's own tile changes nothing, but the selection is still
                 // cleared.
                 if (this.selectedUserId != 0L) {
                     if (nowUserCode != this.selectedUserId) {
-                        if (AppManager.getInstance().sessionInfo.freeVideoLayout) {
+                        if (AppManager.getInstance().sessionInfo.vasEnabled) {
                             if (nowUserCode == 0L) {
-                                int slot = this.videoView.getSlotAt(pointInVideoView);
+                                int slot = this.videoView.getStreamIndexAt(pointInVideoView);
                                 if (slot >= 0) {
-                                    AppManager.getInstance().moveUserToSlot(this.selectedUserId, slot);
+                                    AppManager.getInstance().sendCamChangePosByIndex(this.selectedUserId, slot);
                                 }
                             } else {
-                                AppManager.getInstance().swapUsers(this.selectedUserId, nowUserCode);
+                                AppManager.getInstance().sendCamChangePos(this.selectedUserId, nowUserCode);
                             }
                         } else {
-                            AppManager.getInstance().swapUsers(this.selectedUserId, nowUserCode);
+                            AppManager.getInstance().sendCamChangePos(this.selectedUserId, nowUserCode);
                         }
                     }
 
@@ -1146,18 +1146,18 @@ public class MeetingActivity
             f.bottom = newTop + originalHeight;
             DebugLog.info("MainActivity", ">> new frame : " + f.toString());
             this.videoView.setFrame(f);
-            this.videoView.updateLayout();
+            this.videoView.updateVideoPosition();
         } else if (movingMode == 2) {
             // A drag without a selected user is cancelled and the event is consumed.
             if (this.selectedUserId == 0L) {
-                this.videoView.endUserDrag();
+                this.videoView.leaveUserMovingMode();
                 this.setMovingMode(-1);
                 return true;
             }
 
             Point pointInVideoView = new Point((int) event.getX(), (int) event.getY());
-            boolean nearPosition = this.videoView.getUserCodeAt(pointInVideoView) == this.selectedUserId;
-            this.videoView.updateDragIndicator(!nearPosition, pointInVideoView);
+            boolean nearPosition = this.videoView.getIdAtPoint(pointInVideoView) == this.selectedUserId;
+            this.videoView.updateUserMovingMode(!nearPosition, pointInVideoView);
         }
 
         // Frame and user moves still return false, so the event falls through to
@@ -1209,7 +1209,7 @@ public class MeetingActivity
      */
     @Override
     public void onClick(View v) {
-        AppManager.getInstance().dialogManager.drawMenuDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.drawMenuDialog);
+        AppManager.getInstance().dialogManager.dialog = DialogManager.dismissDialog(AppManager.getInstance().dialogManager.dialog);
         if (this.contentView != null) {
             this.contentView.onDrawMenuClick(v.getId());
         }
@@ -1218,7 +1218,7 @@ public class MeetingActivity
 
     public void showImageGalleryWindow() {
         if (!AppManager.getInstance().hasShareControl(0L)) {
-            AppManager.getInstance().showToast(R.string.ids_app_0308);
+            AppManager.getInstance().showMessageRes(R.string.ids_app_0308);
         } else {
             // Request code 100 is matched in onActivityResult. State 3 marks that the picker is
             // open.
@@ -1252,7 +1252,7 @@ public class MeetingActivity
             if (requestCode == 100 && resultCode == -1) {
                 Uri selectedImage = intent.getData();
                 String imageFilePath = this.getRealPathFromUri(selectedImage);
-                this.docList.addImageFile(imageFilePath);
+                this.docList.appendImageFromGallery(imageFilePath);
             }
         } catch (Exception e) {
             DebugLog.error("MainActivity", "MainActivity::onActivityResult() Error.", e);
@@ -1261,12 +1261,12 @@ public class MeetingActivity
     }
 
     private void onMainTimer() {
-        this.toolbarManager.onTimer();
-        AppManager.getInstance().onTimerTick();
+        this.toolbarManager.tickIdle();
+        AppManager.getInstance().checkSocketTimeout();
     }
 
     private void showMessageAlert(String message) {
-        AppManager.getInstance().dialogManager.alertDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.alertDialog);
+        AppManager.getInstance().dialogManager.alertDialog = DialogManager.dismissAlertDialog(AppManager.getInstance().dialogManager.alertDialog);
         AppManager.getInstance().dialogManager.alertDialog = (new AlertDialog.Builder(this)).setMessage(message).setPositiveButton(this.getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1281,15 +1281,15 @@ public class MeetingActivity
      */
     public void onDisconnectedByAdmin(String message) {
         DebugLog.info("MainActivity", "Main::onDisconnectedByAdmin : " + message);
-        AppManager.getInstance().logout();
-        if (SharedState.getInstance().isInBackground()) {
+        AppManager.getInstance().disconnectAll();
+        if (SharedState.getInstance().getEnabled()) {
             Intent exitActivity = new Intent(this, NotificationService.class);
             exitActivity.putExtra("msg", message);
             this.startService(exitActivity);
         }
 
-        AppManager.getInstance().dialogManager.exitDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.exitDialog);
-        AppManager.getInstance().dialogManager.exitDialog = (new AlertDialog.Builder(this)).setMessage(message).setPositiveButton(this.getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
+        AppManager.getInstance().dialogManager.confirmDialog = DialogManager.dismissAlertDialog(AppManager.getInstance().dialogManager.confirmDialog);
+        AppManager.getInstance().dialogManager.confirmDialog = (new AlertDialog.Builder(this)).setMessage(message).setPositiveButton(this.getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Setting state 4 before leaving makes the following onPause skip background
@@ -1320,26 +1320,26 @@ public class MeetingActivity
 
     private void showDrawMenu() {
         try {
-            AppManager.getInstance().dialogManager.drawMenuDialog = new Dialog(this);
+            AppManager.getInstance().dialogManager.dialog = new Dialog(this);
             // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-            AppManager.getInstance().dialogManager.drawMenuDialog.requestWindowFeature(1);
-            AppManager.getInstance().dialogManager.drawMenuDialog.getWindow();
-            AppManager.getInstance().dialogManager.drawMenuDialog.setContentView(R.layout.draw_menu);
-            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_hand).setOnClickListener(this);
-            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_pen).setOnClickListener(this);
-            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_color_orange).setOnClickListener(this);
-            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_color_red).setOnClickListener(this);
-            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_color_green).setOnClickListener(this);
-            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_color_purple).setOnClickListener(this);
-            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_thick_1).setOnClickListener(this);
-            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_thick_3).setOnClickListener(this);
-            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_thick_5).setOnClickListener(this);
-            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_thick_9).setOnClickListener(this);
-            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_delete_all).setOnClickListener(this);
-            AppManager.getInstance().dialogManager.drawMenuDialog.findViewById(R.id.btn_draw_menu_finish).setOnClickListener(this);
-            AppManager.getInstance().dialogManager.drawMenuDialog.show();
+            AppManager.getInstance().dialogManager.dialog.requestWindowFeature(1);
+            AppManager.getInstance().dialogManager.dialog.getWindow();
+            AppManager.getInstance().dialogManager.dialog.setContentView(R.layout.draw_menu);
+            AppManager.getInstance().dialogManager.dialog.findViewById(R.id.btn_draw_menu_hand).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.dialog.findViewById(R.id.btn_draw_menu_pen).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.dialog.findViewById(R.id.btn_draw_menu_color_orange).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.dialog.findViewById(R.id.btn_draw_menu_color_red).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.dialog.findViewById(R.id.btn_draw_menu_color_green).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.dialog.findViewById(R.id.btn_draw_menu_color_purple).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.dialog.findViewById(R.id.btn_draw_menu_thick_1).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.dialog.findViewById(R.id.btn_draw_menu_thick_3).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.dialog.findViewById(R.id.btn_draw_menu_thick_5).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.dialog.findViewById(R.id.btn_draw_menu_thick_9).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.dialog.findViewById(R.id.btn_draw_menu_delete_all).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.dialog.findViewById(R.id.btn_draw_menu_finish).setOnClickListener(this);
+            AppManager.getInstance().dialogManager.dialog.show();
         } catch (Exception e) {
-            AppManager.getInstance().reportError("ShowDrawMenu Error :" + e.toString(), "Error");
+            AppManager.getInstance().showMessageBox("ShowDrawMenu Error :" + e.toString(), "Error");
         }
 
     }
@@ -1349,25 +1349,25 @@ public class MeetingActivity
             try {
                 // Any earlier permission menu is dismissed before a new one is built, so they
                 // never stack.
-                if (AppManager.getInstance().dialogManager.callPermissionMenu != null) {
-                    AppManager.getInstance().dialogManager.callPermissionMenu.dismiss();
+                if (AppManager.getInstance().dialogManager.customDialog != null) {
+                    AppManager.getInstance().dialogManager.customDialog.dismiss();
                 }
 
-                AppManager.getInstance().dialogManager.callPermissionMenu = new Dialog(this);
-                AppManager.getInstance().dialogManager.callPermissionMenu.requestWindowFeature(1);
-                AppManager.getInstance().dialogManager.callPermissionMenu.getWindow();
-                AppManager.getInstance().dialogManager.callPermissionMenu.setContentView(R.layout.call_permission_menu);
-                AppManager.getInstance().callPermissionDialog = new CallPermissionDialog(this, AppManager.getInstance().dialogManager.callPermissionMenu);
-                AppManager.getInstance().callPermissionDialog.setup();
-                AppManager.getInstance().dialogManager.callPermissionMenu.show();
+                AppManager.getInstance().dialogManager.customDialog = new Dialog(this);
+                AppManager.getInstance().dialogManager.customDialog.requestWindowFeature(1);
+                AppManager.getInstance().dialogManager.customDialog.getWindow();
+                AppManager.getInstance().dialogManager.customDialog.setContentView(R.layout.call_permission_menu);
+                AppManager.getInstance().callPermissionDialog = new CallPermissionDialog(this, AppManager.getInstance().dialogManager.customDialog);
+                AppManager.getInstance().callPermissionDialog.initView();
+                AppManager.getInstance().dialogManager.customDialog.show();
             } catch (Exception e) {
             }
         } else {
-            if (AppManager.getInstance().dialogManager.callPermissionMenu == null) {
+            if (AppManager.getInstance().dialogManager.customDialog == null) {
                 return;
             }
 
-            AppManager.getInstance().dialogManager.callPermissionMenu.dismiss();
+            AppManager.getInstance().dialogManager.customDialog.dismiss();
         }
     }
 
@@ -1380,22 +1380,22 @@ public class MeetingActivity
         String message = (String) params.get("display_message");
         final int socketID = ((Integer) params.get("socketID")).intValue();
         final float waitTime = ((Float) params.get("wait_time")).floatValue();
-        AppManager.getInstance().dialogManager.reconnectDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.reconnectDialog);
-        AppManager.getInstance().dialogManager.reconnectDialog = (new AlertDialog.Builder(this)).setTitle(message).setCancelable(false).setPositiveButton(this.getString(R.string.ids_app_retry), new DialogInterface.OnClickListener() {
+        AppManager.getInstance().dialogManager.errorDialog = DialogManager.dismissAlertDialog(AppManager.getInstance().dialogManager.errorDialog);
+        AppManager.getInstance().dialogManager.errorDialog = (new AlertDialog.Builder(this)).setTitle(message).setCancelable(false).setPositiveButton(this.getString(R.string.ids_app_retry), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 HashMap params = new HashMap();
                 params.put("socketID", Integer.valueOf(socketID));
                 params.put("wait_time", Float.valueOf(waitTime));
-                AppManager.getInstance().sendMessage(54, params);
+                AppManager.getInstance().postMessage(54, params);
             }
         }).setNegativeButton(this.getString(R.string.ids_app_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MeetingActivity.this.activityState = 4;
                 dialog.dismiss();
-                AppManager.getInstance().logout();
+                AppManager.getInstance().disconnectAll();
                 MeetingActivity.this.exitMeeting();
             }
         }).show();
@@ -1420,23 +1420,23 @@ public class MeetingActivity
         NetworkInfo network = connManager.getActiveNetworkInfo();
         if (network != null && network.getType() == 1) {
             DebugLog.info("MainActivity", "checkWifiBeforeReconnect() Have Wifi Connection");
-            AppManager.getInstance().reconnect(socketID, waitTime);
+            AppManager.getInstance().tryReconnect(socketID, waitTime);
         } else {
             DebugLog.info("MainActivity", "checkWifiBeforeReconnect() Don't have Wifi Connection");
             if (AppManager.getInstance().dialogManager != null) {
-                AppManager.getInstance().dialogManager.wifiDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.wifiDialog);
-                AppManager.getInstance().dialogManager.wifiDialog = (new AlertDialog.Builder(this)).setMessage(R.string.ids_app_0107).setPositiveButton(R.string.ids_app_ok, new DialogInterface.OnClickListener() {
+                AppManager.getInstance().dialogManager.noticeDialog = DialogManager.dismissAlertDialog(AppManager.getInstance().dialogManager.noticeDialog);
+                AppManager.getInstance().dialogManager.noticeDialog = (new AlertDialog.Builder(this)).setMessage(R.string.ids_app_0107).setPositiveButton(R.string.ids_app_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        AppManager.getInstance().reconnect(socketID, waitTime);
+                        AppManager.getInstance().tryReconnect(socketID, waitTime);
                     }
                 }).setNegativeButton(R.string.ids_app_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MeetingActivity.this.activityState = 4;
                         dialog.cancel();
-                        AppManager.getInstance().logout();
+                        AppManager.getInstance().disconnectAll();
                         MeetingActivity.this.exitMeeting();
                     }
                 }).setCancelable(false).show();
@@ -1448,10 +1448,10 @@ public class MeetingActivity
     private void showWaitMessage(String text, String title, boolean show) {
         if (AppManager.getInstance().dialogManager != null) {
             if (show) {
-                AppManager.getInstance().dialogManager.waitDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.waitDialog);
-                AppManager.getInstance().dialogManager.waitDialog = DialogManager.showProgressDialog(this, text, title, true, false, true);
+                AppManager.getInstance().dialogManager.progressDialog = DialogManager.dismissProgressDialog(AppManager.getInstance().dialogManager.progressDialog);
+                AppManager.getInstance().dialogManager.progressDialog = DialogManager.createProgressDialog(this, text, title, true, false, true);
             } else {
-                AppManager.getInstance().dialogManager.waitDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.waitDialog);
+                AppManager.getInstance().dialogManager.progressDialog = DialogManager.dismissProgressDialog(AppManager.getInstance().dialogManager.progressDialog);
             }
         }
 
@@ -1498,10 +1498,10 @@ public class MeetingActivity
         this.warnedSecond = false;
         this.remainTime = 0L;
         if (this.videoView != null) {
-            this.videoView.reset();
+            this.videoView.stopAll();
         }
 
-        this.docList.clear();
+        this.docList.clearItems();
         if (this.contentView != null) {
             this.contentView = null;
         }
@@ -1512,14 +1512,14 @@ public class MeetingActivity
         DebugLog.info("MainActivity", " packageName = " + this.getPackageName());
         // The message string is looked up by name for the configured language, not through the
         // current locale.
-        int messageResource = ResourceResolver.getInstance().getStringId("ids_app_0410", AppManager.getInstance().getConfig().getLanguage());
-        AppManager.getInstance().dialogManager.exitDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.exitDialog);
-        AppManager.getInstance().dialogManager.exitDialog = (new AlertDialog.Builder(this)).setTitle(this.getString(messageResource)).setPositiveButton(this.getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
+        int messageResource = ResourceResolver.getInstance().findResourceId("ids_app_0410", AppManager.getInstance().getConfig().getSessionStringType());
+        AppManager.getInstance().dialogManager.confirmDialog = DialogManager.dismissAlertDialog(AppManager.getInstance().dialogManager.confirmDialog);
+        AppManager.getInstance().dialogManager.confirmDialog = (new AlertDialog.Builder(this)).setTitle(this.getString(messageResource)).setPositiveButton(this.getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MeetingActivity.this.activityState = 4;
                 dialog.dismiss();
-                AppManager.getInstance().logout();
+                AppManager.getInstance().disconnectAll();
                 MeetingActivity.this.exitMeeting();
             }
         }).setNegativeButton(this.getString(R.string.ids_app_cancel), new DialogInterface.OnClickListener() {
@@ -1535,21 +1535,21 @@ public class MeetingActivity
     }
 
     private void closeContent(ContentInfo content) {
-        AppManager.getInstance().closeContent(content.getOwnerId(), content.getContentId(), content.getType());
-        AppManager.getInstance().getContentManager().remove(content);
+        AppManager.getInstance().closeContentIfCurrent(content.getContentId());
+        AppManager.getInstance().getDocumentManager().removeContent(content);
         // Tells the others the content was closed: -1/-1 leave the slot fields unset and 1 marks
         // the close.
-        AppManager.getInstance().sendContentUpdate(content.getContentId(), (byte)-1, (byte)-1, (byte)1, "");
+        AppManager.getInstance().sendContentListUpdate(content.getContentId(), (byte)-1, (byte)-1, (byte)1, "");
     }
 
     private void openSharedFile(ContentFile file, byte contentType) {
         if (!AppManager.getInstance().hasShareControl(0L)) {
-            AppManager.getInstance().showToast(R.string.ids_app_0308);
+            AppManager.getInstance().showMessageRes(R.string.ids_app_0308);
         } else {
             // Opens the file locally before sharing, so the sharer sees it without waiting for the
             // server echo.
-            this.openContentFileAndShow(file.getContentId(), file.getFileId(), true);
-            AppManager.getInstance().shareContentFile(0L, file.getContentId(), file.getFileId(), contentType);
+            this.openContentFileAndShow(file.getContentId(), file.getSessionId(), true);
+            AppManager.getInstance().sendContentsOpen(0L, file.getContentId(), file.getSessionId(), contentType);
         }
 
     }
@@ -1605,10 +1605,10 @@ public class MeetingActivity
             return;
         }
 
-        AppManager.getInstance().setViewContent(0L, 0L, viewNum);
+        AppManager.getInstance().setContentSlot(0L, 0L, viewNum);
         if (this.contentView != null) {
             // Annotations are saved before switching back to video-only mode.
-            this.contentView.saveAnnotation();
+            this.contentView.stopContent();
         }
 
         this.setViewLayoutToVideoMode();
@@ -1617,58 +1617,58 @@ public class MeetingActivity
     private void onChangeEnableChat(boolean enable) {
         DebugLog.info("MainActivity", "onChangeEnableChat : " + enable);
         if (this.chatView != null) {
-            this.chatView.setChatEnabled(enable);
+            this.chatView.setInputEnabled(enable);
         }
 
     }
 
     private void refreshControls() {
-        if (SharedState.getInstance().isInBackground()) {
+        if (SharedState.getInstance().getEnabled()) {
             return;
         }
 
-        if (this.userListView != null && this.userListView.isOpen()) {
-            this.userListView.refresh();
+        if (this.userListView != null && this.userListView.isOpened()) {
+            this.userListView.updateHeaderCounts();
         }
 
         if (this.toolbarManager != null && this.toolbarManager.isToolbarVisible()) {
-            this.toolbarManager.updateState();
+            this.toolbarManager.refreshMicMuteState();
         }
 
         if (this.videoView != null) {
-            if (AppManager.getInstance().sessionInfo.myStatus.isModeActive()) {
-                this.videoView.showMicMuted();
+            if (AppManager.getInstance().sessionInfo.myUser.isModeActive()) {
+                this.videoView.startShowMicMute2();
             } else {
-                this.videoView.showMicUnmuted();
+                this.videoView.stopShowMicMute();
             }
         }
 
         if (this.settingController != null && this.settingController.isOpen()) {
-            this.settingController.refresh();
+            this.settingController.updateAuthority();
         }
 
     }
 
     private void removeContent(Long contentID) {
-        ContentManager contentManager = AppManager.getInstance().getContentManager();
+        ContentManager contentManager = AppManager.getInstance().getDocumentManager();
         ContentInfo content = contentManager.findContent(contentID.longValue());
         if (content == null) {
             return;
         }
 
-        // Only this user's own content is deleted on the server; others' content is just refreshed
-        // in the list.
-        if (content.isMine()) {
-            AppManager.getInstance().deleteContent(content.getContentId());
-            contentManager.remove(content);
+        // Content marked deleted by the update is closed if shown and removed; others are just
+        // refreshed in the list.
+        if (content.isLocked()) {
+            AppManager.getInstance().closeContentIfCurrent(content.getContentId());
+            contentManager.removeContent(content);
         }
 
-        this.docList.refresh();
+        this.docList.refreshList();
     }
 
     private void showSessionEndDialog() {
-        AppManager.getInstance().dialogManager.exitDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.exitDialog);
-        AppManager.getInstance().dialogManager.exitDialog = (new AlertDialog.Builder(this)).setTitle(this.getString(R.string.ids_app_0405)).setPositiveButton(this.getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
+        AppManager.getInstance().dialogManager.confirmDialog = DialogManager.dismissAlertDialog(AppManager.getInstance().dialogManager.confirmDialog);
+        AppManager.getInstance().dialogManager.confirmDialog = (new AlertDialog.Builder(this)).setTitle(this.getString(R.string.ids_app_0405)).setPositiveButton(this.getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -1684,7 +1684,7 @@ public class MeetingActivity
         }
 
         this.docList.addContent(content);
-        this.docList.refresh();
+        this.docList.refreshList();
     }
 
     private void onUpdateContentInDocList(ContentInfo content) {
@@ -1692,8 +1692,8 @@ public class MeetingActivity
             return;
         }
 
-        this.docList.updateContent(content);
-        this.docList.refresh();
+        this.docList.addContent(content);
+        this.docList.refreshList();
     }
 
     /**
@@ -1705,7 +1705,7 @@ public class MeetingActivity
         if (!"uibot".equalsIgnoreCase(this.defaultText)) {
             if (this.contentView != null && saveAnnotation) {
                 DebugLog.info("MainActivity", "openContentFileAndShow() saveAnnotation");
-                this.contentView.saveAnnotation();
+                this.contentView.stopContent();
             }
 
             AppManager mgr = AppManager.getInstance();
@@ -1713,10 +1713,10 @@ public class MeetingActivity
             // opened content is not left hidden.
             if (mgr.hasShareControl(0L) && mgr.sessionInfo.videoFrameMode == 2) {
                 mgr.sessionInfo.videoFrameMode = 1;
-                mgr.sendVideoFrameMode((byte) 1);
+                mgr.sendConferenceMode((byte) 1);
             }
 
-            mgr.setViewContent(contentID, fileID, 1);
+            mgr.setContentSlot(contentID, fileID, 1);
             boolean enableDraw = false;
             ContentShareView oldLayer = this.contentView;
             if (oldLayer != null) {
@@ -1724,11 +1724,11 @@ public class MeetingActivity
             }
 
             this.contentView = new ContentShareView(this);
-            this.contentView.openFile(contentID, fileID);
+            this.contentView.initialize(contentID, fileID);
             this.contentView.setEnableDrawing(enableDraw);
-            this.contentView.setPenColor(ColorConverter.rgbFromLong((long) mgr.sessionInfo.myStatus.getPenColor()));
-            this.contentView.setPenWidth(mgr.sessionInfo.myStatus.getPenWidth());
-            this.contentView.setDrawTool(mgr.sessionInfo.myStatus.getDrawTool());
+            this.contentView.setPenColor(ColorConverter.rgbFromLong((long) mgr.sessionInfo.myUser.getQuality()));
+            this.contentView.setPenThickness(mgr.sessionInfo.myUser.getLayer());
+            this.contentView.setDrawMode(mgr.sessionInfo.myUser.getLayout());
             // The old view is removed only after the new one is configured, so the layer is never
             // left without a content view in between.
             if (oldLayer != null) {
@@ -1766,11 +1766,11 @@ public class MeetingActivity
      * sharing is active.
      */
     private void setViewLayoutToMixedMode() {
-        if (!AppManager.getInstance().isDesktopSharing() && !AppManager.getInstance().isAppSharing()) {
+        if (!AppManager.getInstance().isScreenShareOn() && !AppManager.getInstance().isMacOn()) {
             if (!"uibot".equalsIgnoreCase(this.defaultText)) {
                 if (AppManager.getInstance().sessionInfo.sessionType != AppManager.SessionType.SessionType_Contents) {
                     this.videoView.setFrame(this.videoBounds);
-                    this.videoView.updateLayout();
+                    this.videoView.updateVideoPosition();
                     this.videoView.setVisibility(0);
                 } else {
                     this.videoView.setVisibility(8);
@@ -1788,7 +1788,7 @@ public class MeetingActivity
     }
 
     private void setViewLayoutToContentMode() {
-        if (!AppManager.getInstance().isDesktopSharing() && !AppManager.getInstance().isAppSharing()) {
+        if (!AppManager.getInstance().isScreenShareOn() && !AppManager.getInstance().isMacOn()) {
             if (!"uibot".equalsIgnoreCase(this.defaultText)) {
                 this.videoView.setVisibility(4);
                 if (this.contentView != null) {
@@ -1816,7 +1816,7 @@ public class MeetingActivity
 
         this.videoView.setFrame(this.getFullScreenRect());
         DebugLog.info("MainActivity", "change to TFXViewModeVideoMode - LP " + this.videoBounds.toShortString() + " / F : " + this.videoView.getFrame().toShortString() + " / B : " + this.getFullScreenRect().toShortString());
-        this.videoView.updateLayout();
+        this.videoView.updateVideoPosition();
         this.videoView.setVisibility(0);
         this.viewLayoutMode = 0;
     }
@@ -1867,7 +1867,7 @@ public class MeetingActivity
         AppManager.ViewSlot viewInfo = mgr.getViewSlot(1);
         if (isAudioMode) {
             if (viewInfo != null && viewInfo.getContentId() > 0L) {
-                if (!AppManager.getInstance().isAppSharing() && !AppManager.getInstance().isDesktopSharing()) {
+                if (!AppManager.getInstance().isMacOn() && !AppManager.getInstance().isScreenShareOn()) {
                     this.setViewLayoutToContentMode();
                 } else {
                     this.setViewLayoutToVideoMode();
@@ -1878,7 +1878,7 @@ public class MeetingActivity
         } else if (mgr.sessionInfo.videoFrameMode == 2) {
             this.setViewLayoutToVideoMode();
         } else if (viewInfo != null && viewInfo.getContentId() > 0L) {
-            if (!AppManager.getInstance().isAppSharing() && !AppManager.getInstance().isDesktopSharing()) {
+            if (!AppManager.getInstance().isMacOn() && !AppManager.getInstance().isScreenShareOn()) {
                 this.setViewLayoutToMixedMode();
             } else {
                 this.setViewLayoutToVideoMode();
@@ -1990,9 +1990,9 @@ public class MeetingActivity
     private void toggleVideoOverlay() {
         AppConfig cfg = AppConfig.getInstance();
         cfg.setVisible(!cfg.isVisible());
-        cfg.save();
+        cfg.save2();
         if (this.videoView != null) {
-            this.videoView.setOverlayVisible(cfg.isVisible());
+            this.videoView.setPreviewVisible(cfg.isVisible());
         }
 
     }
@@ -2001,7 +2001,7 @@ public class MeetingActivity
         // Mode 1 lays out video with document content; any other value returns to video only.
         DebugLog.info("MainActivity", "## Change Video Frame Mode : " + (videoFrameMode == 1 ? "DOC" : "VIDEO"));
         if (videoFrameMode == 1) {
-            if (!AppManager.getInstance().isDesktopSharing() && !AppManager.getInstance().isAppSharing()) {
+            if (!AppManager.getInstance().isScreenShareOn() && !AppManager.getInstance().isMacOn()) {
                 if (this.viewLayoutMode != 1 && this.viewLayoutMode != 2) {
                     AppManager.ViewSlot viewInfo = AppManager.getInstance().getViewSlot(1);
                     if (viewInfo == null || viewInfo.getContentId() <= 0L) {
@@ -2027,10 +2027,10 @@ public class MeetingActivity
         // A forced stop of drawing only applies while content is shown; a locked drawing state
         // only shows a notice.
         if (this.viewLayoutMode != 0) {
-            if (AppManager.getInstance().sessionInfo.myStatus.isDrawLocked()) {
+            if (AppManager.getInstance().sessionInfo.myUser.isDrawEnabled()) {
                 this.showToastById(R.string.ids_draw_0004);
             } else {
-                AppManager.getInstance().dialogManager.drawMenuDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.drawMenuDialog);
+                AppManager.getInstance().dialogManager.dialog = DialogManager.dismissDialog(AppManager.getInstance().dialogManager.dialog);
                 this.contentView.setEnableDrawing(false);
             }
         }
@@ -2056,7 +2056,7 @@ public class MeetingActivity
         if (this.statView == null) {
             return;
         }
-        this.statView.setShowStat(show);
+        this.statView.setStatInfoVisible(show);
         if (show) {
             // The stat refresh timer is created once and reused, so repeated show calls don't
             // start more timers.
@@ -2068,7 +2068,7 @@ public class MeetingActivity
                         MeetingActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                MeetingActivity.this.statView.setStatInfo(AppManager.getInstance().getStatInfo().toString());
+                                MeetingActivity.this.statView.setStatInfo(AppManager.getInstance().getSessionStats().toString());
                                 MeetingActivity.this.statView.invalidate();
                             }
                         });
@@ -2138,11 +2138,11 @@ public class MeetingActivity
             else if(v.getId() == R.id.main_doclist_whboard)
             {
                 // 255, 255, 255 is a white whiteboard background.
-                MeetingActivity.this.docList.addWhiteboard(255, 255, 255);
+                MeetingActivity.this.docList.appendWhiteBoard2(255, 255, 255);
             }
             else if(v.getId() == R.id.main_doclist_close)
             {
-                MeetingActivity.this.docList.closeSelected();
+                MeetingActivity.this.docList.openViewer();
             }
             else if(v.getId() == R.id.main_doclist_change_to_user)
             {
@@ -2150,10 +2150,10 @@ public class MeetingActivity
             }
             else if(v.getId() == R.id.btnDocListClose)
             {
-                MeetingActivity.this.docList.close();
+                MeetingActivity.this.docList.hide();
             }
             else if(v.getId() == R.id.main_doclist_web){
-                MeetingActivity.this.docList.openWeb();
+                MeetingActivity.this.docList.appendWebUrl();
             }
         }
     }
@@ -2172,11 +2172,11 @@ public class MeetingActivity
             {
                 // Byte 1 requests moderator and byte 2 requests share permission for the selected
                 // user.
-                MeetingActivity.this.userListView.requestUserPermission((byte)1);
+                MeetingActivity.this.userListView.requestRole((byte)1);
             }
             else if(v.getId() == R.id.main_userlist_btn_share)
             {
-                MeetingActivity.this.userListView.requestUserPermission((byte)2);
+                MeetingActivity.this.userListView.requestRole((byte)2);
             }
             else if(v.getId() == R.id.main_userlist_change_to_doc)
             {
@@ -2228,7 +2228,7 @@ public class MeetingActivity
                     return false;
                 }
 
-                if (!AppManager.getInstance().isSessionActive(0L)) {
+                if (!AppManager.getInstance().hasUserControl(0L)) {
                     return false;
                 }
 
@@ -2240,35 +2240,35 @@ public class MeetingActivity
                     return false;
                 }
 
-                if (!MeetingActivity.this.contentView.canDraw()) {
+                if (!MeetingActivity.this.contentView.isDrawingView()) {
                     return false;
                 }
 
-                if (AppManager.getInstance().hasDrawPermission()) {
+                if (AppManager.getInstance().isPresenterOrModerator()) {
                     if (MeetingActivity.this.contentView.isDrawingEnabled()) {
-                        AppManager.getInstance().sendEmptyMessage(20);
+                        AppManager.getInstance().postEmptyMessage(20);
                     } else {
-                        AppManager.getInstance().showNotice(AppManager.getInstance().getResString(R.string.ids_draw_0001));
+                        AppManager.getInstance().showMessage(AppManager.getInstance().getString(R.string.ids_draw_0001));
                         MeetingActivity.this.contentView.setEnableDrawing(true);
                     }
                 } else {
-                    if (!AppManager.getInstance().sessionInfo.canRequestControl) {
+                    if (!AppManager.getInstance().sessionInfo.roleRequestEnabled) {
                         return false;
                     }
 
                     if (AppManager.getInstance().getModeratorCode() == 0L) {
-                        AppManager.getInstance().showToast(R.string.ids_draw_0005);
+                        AppManager.getInstance().showMessageRes(R.string.ids_draw_0005);
                     } else {
-                        AppManager.getInstance().dialogManager.drawRequestDialog = DialogManager.dismiss(AppManager.getInstance().dialogManager.drawRequestDialog);
-                        AppManager.getInstance().dialogManager.drawRequestDialog = (new AlertDialog.Builder(MeetingActivity.this))
-                                .setTitle(AppManager.getInstance().getResString(R.string.ids_draw_0003))
-                                .setPositiveButton(AppManager.getInstance().getResString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
+                        AppManager.getInstance().dialogManager.infoDialog = DialogManager.dismissAlertDialog(AppManager.getInstance().dialogManager.infoDialog);
+                        AppManager.getInstance().dialogManager.infoDialog = (new AlertDialog.Builder(MeetingActivity.this))
+                                .setTitle(AppManager.getInstance().getString(R.string.ids_draw_0003))
+                                .setPositiveButton(AppManager.getInstance().getString(R.string.ids_app_ok), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
-                                        AppManager.getInstance().requestControl(AppManager.getInstance().getModeratorCode(), (byte) 4);
+                                        AppManager.getInstance().sendAuthorityRequest(AppManager.getInstance().getModeratorCode(), (byte) 4);
                                     }
-                                }).setNegativeButton(AppManager.getInstance().getResString(R.string.ids_app_cancel), new DialogInterface.OnClickListener() {
+                                }).setNegativeButton(AppManager.getInstance().getString(R.string.ids_app_cancel), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
@@ -2279,7 +2279,7 @@ public class MeetingActivity
                     return false;
                 }
             } catch (Exception e) {
-                AppManager.getInstance().reportError("onDoubleTap() error : " + e.toString(), "error");
+                AppManager.getInstance().showMessageBox("onDoubleTap() error : " + e.toString(), "error");
                 DebugLog.error("BaseGestureListener", "onDoubleTap() error", e);
             }
 
@@ -2304,7 +2304,7 @@ public class MeetingActivity
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             try {
-                if (AppManager.getInstance().isDesktopSharing() || AppManager.getInstance().isAppSharing()) {
+                if (AppManager.getInstance().isScreenShareOn() || AppManager.getInstance().isMacOn()) {
                     return false;
                 }
 
@@ -2331,9 +2331,9 @@ public class MeetingActivity
                         MeetingActivity.this.expandContentLayout();
                     }
                 } else if (MeetingActivity.this.viewLayoutMode == 0) {
-                    AppManager.getInstance().scrollVideoPage(velocityY > 0.0F ? 1 : -1);
+                    AppManager.getInstance().changeVideoLayout(velocityY > 0.0F ? 1 : -1);
                 } else {
-                    AppManager.getInstance().scrollContentPage(velocityY > 0.0F ? 1 : -1);
+                    AppManager.getInstance().changeDoc(velocityY > 0.0F ? 1 : -1);
                 }
 
                 return true;
@@ -2350,7 +2350,7 @@ public class MeetingActivity
                 return;
             }
 
-            if (!AppManager.getInstance().isDesktopSharing() && !AppManager.getInstance().isAppSharing()) {
+            if (!AppManager.getInstance().isScreenShareOn() && !AppManager.getInstance().isMacOn()) {
                 DebugLog.info("BaseGestureListener", "onLongPress : " + event);
                 if (MeetingActivity.this.videoView == null) {
                     return;
@@ -2368,23 +2368,23 @@ public class MeetingActivity
                         return;
                     }
 
-                    MeetingActivity.this.videoView.beginFrameMove();
+                    MeetingActivity.this.videoView.enterMovingMode();
                     MeetingActivity.this.vibrator.vibrate(100L);
                     MeetingActivity.this.setMovingMode(1);
                 } else {
                     if (!AppManager.getInstance().hasShareControl(0L)) {
-                        AppManager.getInstance().showToast(R.string.ids_app_0306);
+                        AppManager.getInstance().showMessageRes(R.string.ids_app_0306);
                         return;
                     }
 
                     Point pointInVideoView = new Point((int) event.getX(), (int) event.getY());
-                    long nowUserCode = MeetingActivity.this.videoView.getUserCodeAt(pointInVideoView);
+                    long nowUserCode = MeetingActivity.this.videoView.getIdAtPoint(pointInVideoView);
                     DebugLog.info("BaseGestureListener", "Current Position User : " + nowUserCode);
                     if (nowUserCode == 0L) {
                         return;
                     }
 
-                    MeetingActivity.this.videoView.beginUserDrag(pointInVideoView);
+                    MeetingActivity.this.videoView.enterUserMovingMode(pointInVideoView);
                     MeetingActivity.this.vibrator.vibrate(100L);
                     MeetingActivity.this.setMovingMode(2);
                     MeetingActivity.this.selectedUserId = nowUserCode;
@@ -2399,22 +2399,22 @@ public class MeetingActivity
         }
 
         @Override
-        public void onUserUpdated(final long roomID, final long memberType, final long memberShipCode) {
+        public void onSupremacyChanged(final long roomID, final long memberType, final long memberShipCode) {
             // Presence callbacks may come from any thread, so every view update is posted to the
             // UI thread.
             MeetingActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (MeetingActivity.this.userListView != null) {
-                        MeetingActivity.this.userListView.updateList();
+                        MeetingActivity.this.userListView.updateHeaderCounts();
                     }
 
                     if (MeetingActivity.this.settingController != null && MeetingActivity.this.settingController.isOpen()) {
-                        MeetingActivity.this.settingController.updateUsers();
+                        MeetingActivity.this.settingController.updateAuthority();
                     }
 
                     if (MeetingActivity.this.contentView != null) {
-                        MeetingActivity.this.contentView.onUserUpdated(roomID, memberType, memberShipCode);
+                        MeetingActivity.this.contentView.forwardImageEvent(roomID, memberType, memberShipCode);
                     }
 
                 }
@@ -2422,12 +2422,12 @@ public class MeetingActivity
         }
 
         @Override
-        public void onModeratorChanged(boolean isModerator) {
+        public void onFreeAuthorityChanged(boolean isModerator) {
             MeetingActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (MeetingActivity.this.userListView != null) {
-                        MeetingActivity.this.userListView.updateList();
+                        MeetingActivity.this.userListView.updateHeaderCounts();
                     }
 
                 }
@@ -2440,21 +2440,21 @@ public class MeetingActivity
                 @Override
                 public void run() {
                     if (MeetingActivity.this.settingController != null && MeetingActivity.this.settingController.isOpen()) {
-                        MeetingActivity.this.settingController.setAudioOnly(isAudioMode);
+                        MeetingActivity.this.settingController.updateAudioOnlyStatus(isAudioMode);
                     }
 
                     if (MeetingActivity.this.videoView != null) {
                         MeetingActivity.this.videoView.setAudioOnly(isAudioMode);
                     }
 
-                    MeetingActivity.this.toolbarManager.setVideoEnabled(!isAudioMode);
+                    MeetingActivity.this.toolbarManager.setVideoSendEnabled(!isAudioMode);
                     MeetingActivity.this.applyAudioOnlyLayout(isAudioMode);
                 }
             });
         }
 
         @Override
-        public void onVideoFrameModeChanged() {
+        public void onScreenShareChanged() {
             MeetingActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -2463,9 +2463,9 @@ public class MeetingActivity
                             return;
                         }
 
-                        if (AppManager.getInstance().isDesktopSharing()) {
+                        if (AppManager.getInstance().isScreenShareOn()) {
                             MeetingActivity.this.setViewLayoutToVideoMode();
-                        } else if (AppManager.getInstance().isAppSharing()) {
+                        } else if (AppManager.getInstance().isMacOn()) {
                             MeetingActivity.this.setViewLayoutToVideoMode();
                         } else if (AppManager.getInstance().getViewSlot(1).getContentId() > 0L) {
                             if (AppManager.getInstance().isAudioOnly()) {
@@ -2496,11 +2496,11 @@ public class MeetingActivity
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 200) {
-                AppManager.getInstance().onSocketConnected(msg.arg1);
+                AppManager.getInstance().onConnectSuccess(msg.arg1);
             } else if (msg.what == 201) {
-                AppManager.getInstance().onSocketClosed(msg.arg1);
+                AppManager.getInstance().onConnectClosed(msg.arg1);
             } else if (msg.what == 202) {
-                AppManager.getInstance().onSocketError(msg.arg1);
+                AppManager.getInstance().onConnectFail(msg.arg1);
             } else if (msg.what == 50) {
                 MeetingActivity.this.showReconnectDialog(msg);
             } else if (msg.what == 54) {
@@ -2521,13 +2521,13 @@ public class MeetingActivity
             } else if (msg.what == 12) {
                 MeetingActivity.this.showMicProgress(((Boolean) msg.obj).booleanValue());
             } else if (msg.what == 18) {
-                MeetingActivity.this.userListView.refresh();
+                MeetingActivity.this.userListView.updateHeaderCounts();
             } else if (msg.what == 1000) {
-                MeetingActivity.this.userListView.addUser((UserItem) msg.obj);
+                MeetingActivity.this.userListView.addUser((User2) msg.obj);
             } else if (msg.what == 1002) {
                 MeetingActivity.this.showToolbar();
             } else if (msg.what == 1001) {
-                MeetingActivity.this.userListView.removeUser((UserItem) msg.obj);
+                MeetingActivity.this.userListView.removeUser((User2) msg.obj);
             } else if (msg.what == 16) {
                 MeetingActivity.this.toggleVideoOverlay();
             } else if (msg.what == 19) {
@@ -2548,22 +2548,22 @@ public class MeetingActivity
                 MeetingActivity.this.onContentClosed(msg.obj);
             } else if (msg.what == 40) {
                 if (MeetingActivity.this.chatView != null) {
-                    MeetingActivity.this.chatView.addMessage((ChatMessage) msg.obj);
+                    MeetingActivity.this.chatView.addMessage((ChatMessage2) msg.obj);
                 }
             } else if (msg.what == 42) {
                 MeetingActivity.this.refreshControls();
             } else if (msg.what == 43) {
                 if (MeetingActivity.this.videoView != null) {
                     DebugLog.info("MainActivity", " call onMPSVideoStartOrStop()");
-                    MeetingActivity.this.videoView.onMPSVideoStartOrStop((HashMap)msg.obj);
+                    MeetingActivity.this.videoView.onMpsVideoStartOrStop((HashMap)msg.obj);
                 }
             } else if (msg.what == 44) {
                 MeetingActivity.this.removeContent((Long) msg.obj);
             } else if (msg.what == 53) {
                 MeetingActivity.this.showSessionEndDialog();
             } else if (msg.what == 22) {
-                MeetingActivity.this.docList.reload();
-                MeetingActivity.this.docList.refresh();
+                MeetingActivity.this.docList.bindList();
+                MeetingActivity.this.docList.refreshList();
             } else if (msg.what == 60) {
                 MeetingActivity.this.onAddContentToDocList((ContentInfo) msg.obj);
             } else if (msg.what == 61) {
@@ -2574,11 +2574,11 @@ public class MeetingActivity
                 MeetingActivity.this.updateRemainTime((Long) msg.obj);
             } else if (msg.what == 70) {
                 if (MeetingActivity.this.contentView != null) {
-                    MeetingActivity.this.contentView.onDrawData(msg.obj);
+                    MeetingActivity.this.contentView.onReceiveDrawData(msg.obj);
                 }
             } else if (msg.what == 71) {
                 if (MeetingActivity.this.contentView != null) {
-                    MeetingActivity.this.contentView.clearDrawing();
+                    MeetingActivity.this.contentView.disableDrawing();
                 }
 
             } else if(msg.what == 23){
@@ -2593,9 +2593,9 @@ public class MeetingActivity
                 MeetingActivity.this.showStatInfo(((Boolean) msg.obj).booleanValue());
             } else if (msg.what == 81) {
                 AppConfig c = AppConfig.getInstance();
-                MeetingActivity.this.toolbarManager.setMicLevel(c.getInputLevel());
+                MeetingActivity.this.toolbarManager.setMicLevel(c.getZoom());
             } else if (msg.what == 80) {
-                MeetingActivity.this.toolbarManager.setMicButtonState(((Boolean) msg.obj).booleanValue());
+                MeetingActivity.this.toolbarManager.updateCamIcon(((Boolean) msg.obj).booleanValue());
             } else if(msg.what == 83){
                 //Msg.kMessageSessionCtrlUpdateVideoLayoutSetting
                 DebugLog.info("MainActivity", " handleMessage() Msg.kMessageSessionCtrlUpdateVideoLayoutSetting");
@@ -2604,12 +2604,12 @@ public class MeetingActivity
                 }
             } else if(msg.what == 84){
                 if (MeetingActivity.this.settingController != null) {
-                    MeetingActivity.this.settingController.updatePvsSetting();
+                    MeetingActivity.this.settingController.updateVas();
                 }
             } else if(msg.what == 85){
                 MeetingActivity.this.finishMeeting();
             } else {
-                AppManager.getInstance().debugAssert(false, "MainActivity::handleMessage : " + msg.what);
+                AppManager.getInstance().verify(false, "MainActivity::handleMessage : " + msg.what);
             }
 
         }

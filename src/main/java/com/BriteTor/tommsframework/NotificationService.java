@@ -59,11 +59,11 @@ public class NotificationService extends Service {
 	private void showOngoingNotification() {
 		Intent intent = new Intent(this, MeetingActivity.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		int idWaitingForConnection = ResourceResolver.getInstance().findResourceId("ids_app_0415", AppManager.getInstance().getConfig().getMyName());
+		int idWaitingForConnection = ResourceResolver.getInstance().findResourceId("ids_app_0415", AppManager.getInstance().getConfig().getUserName());
 		Notification notification = new Notification.Builder(this)
 		        .setSmallIcon(R.drawable.background_notification)
 		        .setContentTitle(getString(idWaitingForConnection))
-		        .setContentText(AppManager.getInstance().sessionInfo.conferenceName)
+		        .setContentText(AppManager.getInstance().sessionInfo.sessionName)
 		        .setWhen(System.currentTimeMillis())
 		        .setContentIntent(contentIntent)
 		        .setOngoing(true)
@@ -77,7 +77,7 @@ public class NotificationService extends Service {
 		Notification notification = new Notification.Builder(this)
 		        .setSmallIcon(R.drawable.background_notification)
 		        .setContentTitle(text)
-		        .setContentText(AppManager.getInstance().sessionInfo.conferenceName)
+		        .setContentText(AppManager.getInstance().sessionInfo.sessionName)
 		        .setWhen(System.currentTimeMillis())
 		        .setOngoing(false)
 		        .setAutoCancel(true)

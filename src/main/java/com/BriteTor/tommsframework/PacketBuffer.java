@@ -198,7 +198,7 @@ public class PacketBuffer
 	{
 		// A bad index is only logged and then stored anyway. Every check happens later, on the
 		// next read.
-		AppManager.getInstance().logMessage(index <= length, "TPacket::SetReadIndex()");
+		AppManager.getInstance().verify(index <= length, "TPacket::SetReadIndex()");
 
 		readIndex = index;
 	}
@@ -243,7 +243,7 @@ public class PacketBuffer
 	 */
 	public void writeHeader(byte command)
 	{
-		AppManager.getInstance().logMessage((data != null), "TPacket::MakeHeader()");
+		AppManager.getInstance().verify((data != null), "TPacket::MakeHeader()");
 		
 		data[0] = (byte)0xAF;
 		data[1] = command;
@@ -282,7 +282,7 @@ public class PacketBuffer
 	{
 		// Each write logs a failed capacity check first and then returns false, leaving the buffer
 		// unchanged.
-		AppManager.getInstance().logMessage((length >= writeIndex + 1), "TPacket::Write( byte nValue )");
+		AppManager.getInstance().verify((length >= writeIndex + 1), "TPacket::Write( byte nValue )");
 
 		if(length < writeIndex + 1)
 			return false;
@@ -297,7 +297,7 @@ public class PacketBuffer
 	 */
 	public boolean writeShort(short wValue)
 	{
-		AppManager.getInstance().logMessage((length >= writeIndex + 2), "TPacket::Write( short nValue )");
+		AppManager.getInstance().verify((length >= writeIndex + 2), "TPacket::Write( short nValue )");
 
 		if(length < writeIndex + 2)
 			return false;
@@ -314,7 +314,7 @@ public class PacketBuffer
 	 */
 	public boolean writeInt(int dwValue)
 	{
-		AppManager.getInstance().logMessage((length >= writeIndex + 4), "TPacket::Write( int nValue )");
+		AppManager.getInstance().verify((length >= writeIndex + 4), "TPacket::Write( int nValue )");
 
 		if(length < writeIndex + 4)
 			return false;
@@ -330,7 +330,7 @@ public class PacketBuffer
 	 */
 	public boolean writeIntReverse(int dwValue)
 	{
-		AppManager.getInstance().logMessage((length >= writeIndex + 4), "TPacket::writeReverse( int nValue )");
+		AppManager.getInstance().verify((length >= writeIndex + 4), "TPacket::writeReverse( int nValue )");
 
 		if(length < writeIndex + 4)
 			return false;
@@ -391,7 +391,7 @@ public class PacketBuffer
 	 */
 	public boolean writeBytes(byte[] data, short length)
 	{
-		AppManager.getInstance().logMessage((this.length >= writeIndex + length), "TPacket::Write( byte[], wSize)");
+		AppManager.getInstance().verify((this.length >= writeIndex + length), "TPacket::Write( byte[], wSize)");
 		
 		if (this.length < writeIndex + length)
 		{
@@ -418,8 +418,8 @@ public class PacketBuffer
 	 */
 	public boolean writeBytesWithOffset(byte[] data, short offset, short length)
 	{
-		AppManager.getInstance().logMessage((this.length >= writeIndex + length), "Write(byte[] lpData, short offset, short wSize)");
-		AppManager.getInstance().logMessage((data.length >= offset + length), "Write(byte[] lpData, short offset, short wSize)");
+		AppManager.getInstance().verify((this.length >= writeIndex + length), "Write(byte[] lpData, short offset, short wSize)");
+		AppManager.getInstance().verify((data.length >= offset + length), "Write(byte[] lpData, short offset, short wSize)");
 
 		if (this.length < writeIndex + length)
 		{
@@ -446,8 +446,8 @@ public class PacketBuffer
 	
 	public boolean writeBytesRange(byte[] data, int offset, int length)
 	{
-		AppManager.getInstance().logMessage((this.length >= writeIndex + length), "Write(byte[] lpData, int offset, int wSize)");
-		AppManager.getInstance().logMessage((data.length >= offset + length), "Write(byte[] lpData, int offset, int wSize)");
+		AppManager.getInstance().verify((this.length >= writeIndex + length), "Write(byte[] lpData, int offset, int wSize)");
+		AppManager.getInstance().verify((data.length >= offset + length), "Write(byte[] lpData, int offset, int wSize)");
 
 		if (this.length < writeIndex + length)
 		{
@@ -479,7 +479,7 @@ public class PacketBuffer
 	{
 		// The capacity check counts the 2-byte prefix, so the prefix is never written when the
 		// data that follows would not fit.
-		AppManager.getInstance().logMessage((this.length >= writeIndex + length + 2), "TPacket::WriteWithLength( byte[] lpData, short wSize )");
+		AppManager.getInstance().verify((this.length >= writeIndex + length + 2), "TPacket::WriteWithLength( byte[] lpData, short wSize )");
 
 		if(this.length < writeIndex + length + 2)
 			return false;
@@ -499,8 +499,8 @@ public class PacketBuffer
 	 */
 	public boolean writeLengthPrefixedBytesWithOffset(byte[] data, short offset, short length)
 	{
-		AppManager.getInstance().logMessage((this.length >= writeIndex + length + 2), "TPacket::WriteWithLength( byte[] lpData, short offset, short wSize )");
-		AppManager.getInstance().logMessage((data.length >= offset + length), "WriteWithLength(byte[] lpData, short offset, short wSize)");
+		AppManager.getInstance().verify((this.length >= writeIndex + length + 2), "TPacket::WriteWithLength( byte[] lpData, short offset, short wSize )");
+		AppManager.getInstance().verify((data.length >= offset + length), "WriteWithLength(byte[] lpData, short offset, short wSize)");
 		
 		if (this.length < writeIndex + length + 2)
 		{
@@ -525,9 +525,9 @@ public class PacketBuffer
 	//모든 read함수의 목적은 read하면서 readIndex를 가감시키는 것. read하는 data가 payload인지 header인지 상관없음.
 	public boolean readBytes(byte[] lpDest, int wSize)
 	{
-		 AppManager.getInstance().logMessage((writeIndex != 0), "TPacket::Read( LPVOID lpData, int wSize ) m_wWriteIndex == 0 ");
+		 AppManager.getInstance().verify((writeIndex != 0), "TPacket::Read( LPVOID lpData, int wSize ) m_wWriteIndex == 0 ");
 
-	     AppManager.getInstance().logMessage((readIndex + wSize <= writeIndex), "TPacket::Read( LPVOID lpData, int wSize )");
+	     AppManager.getInstance().verify((readIndex + wSize <= writeIndex), "TPacket::Read( LPVOID lpData, int wSize )");
 	 	      
 		// Once an over-read sets overflow, every later readBytes fails. Nothing but allocate or
 		// attach clears it.

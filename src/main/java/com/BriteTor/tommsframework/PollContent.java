@@ -81,7 +81,7 @@ public class PollContent
 				nInt = reader.readInt(); this.multiple = (nInt != 0);
 
 				// 설문타이틀 읽기
-				this.title = manager.readString(reader, true);
+				this.title = manager.readEncryptedString(reader, true);
 
 				// 설문내용 읽기
 				while (true)
@@ -91,7 +91,7 @@ public class PollContent
 					// 설문내용을 읽는다
 					try
 					{
-						string = manager.readString(reader, true);
+						string = manager.readEncryptedString(reader, true);
 						if (string == null) break;
 					}
 					catch(Exception e)

@@ -103,7 +103,7 @@ public class PollRecord
 	}
 
 	// 버퍼에서 길이 값을 읽고, 버퍼 크기를 넘지 않는지 확인한다
-	private static int readLength(PacketBuffer2 reader)
+	private static int readLength(PacketBuffer2 reader) throws Exception
 	{
 		int size = reader.readInt();
 		byte[] buffer = reader.getBuffer();
@@ -141,7 +141,7 @@ public class PollRecord
 			AppManager manager = AppManager.getInstance();
 			// The display name is looked up by key, and the key itself is used when the user isn't
 			// found.
-			User2 user = manager.findUserByCode(this.pollKey);
+			User2 user = manager.getUserById(this.pollKey);
 			if(user != null)
 			{
 				this.title = user.getDisplayName();
@@ -212,7 +212,7 @@ public class PollRecord
 
 		// Copies out only the written bytes, not the full 2048-byte capacity.
 		byte[] record = new byte[pb.getWriteIndex()];
-		pb.readBytesInto(record, 0, pb.getWriteIndex());		
+		pb.readBytes(record, 0, pb.getWriteIndex());		
 		return record;
 	}
 	

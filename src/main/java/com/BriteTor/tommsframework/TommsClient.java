@@ -99,7 +99,7 @@ public class TommsClient {
     }
 
     public void launchMeeting(Context context) {
-        AppManager.getInstance().setSessionInfo(getSessionInfo());
+        AppManager.getInstance().setLauncherParams(getSessionInfo());
 
         AppConfig appConfig = AppConfig.getInstance();
         // The guide shows only when requested, not yet shown, and the session is not
@@ -123,8 +123,8 @@ public class TommsClient {
      * the next session.
      */
     public void restartSession() {
-        AppManager.getInstance().setSessionInfo(getSessionInfo());
-        AppManager.getInstance().stopConference();
+        AppManager.getInstance().setLauncherParams(getSessionInfo());
+        AppManager.getInstance().reconnectConference();
     }
 
     public void resetScreen() {

@@ -135,7 +135,7 @@ public class ToolbarManager {
         }
 
         {
-            String conferenceTitle = AppManager.getInstance().getSessionId();
+            String conferenceTitle = AppManager.getInstance().getSessionName();
             ((TextView) activity.findViewById(R.id.text_toolbar_conference_title)).setText(conferenceTitle);
 
             if (upperToolbar == null)
@@ -169,10 +169,10 @@ public class ToolbarManager {
             ((ImageButton) activity.findViewById(R.id.btn_toolbar_video_on_off)).setVisibility(View.GONE);
             {
                 ImageButton chatbt = ((ImageButton) activity.findViewById(R.id.btn_toolbar_chat));
-                // Chat, camera and video buttons are enabled only when isParticipantEnabled(0L) is
+                // Chat, camera and video buttons are enabled only when hasUserControl(0L) is
                 // true. Otherwise they are greyed out and keep no new click listener from this
                 // call.
-                if (AppManager.getInstance().isParticipantEnabled(0L)) {
+                if (AppManager.getInstance().hasUserControl(0L)) {
                     chatbt.setEnabled(true);
                     chatbt.setOnClickListener(clickListener);
                 } else {
@@ -188,7 +188,7 @@ public class ToolbarManager {
         } else {
             {
                 ImageButton cambt = ((ImageButton) activity.findViewById(R.id.btn_toolbar_cam_on_off));
-                if (AppManager.getInstance().isParticipantEnabled(0L)) {
+                if (AppManager.getInstance().hasUserControl(0L)) {
                     cambt.setEnabled(true);
                     cambt.setOnClickListener(clickListener);
                 } else {
@@ -197,7 +197,7 @@ public class ToolbarManager {
             }
             {
                 ImageButton videoOnOffbt = ((ImageButton) activity.findViewById(R.id.btn_toolbar_video_on_off));
-                if (AppManager.getInstance().isParticipantEnabled(0L)) {
+                if (AppManager.getInstance().hasUserControl(0L)) {
                     videoOnOffbt.setEnabled(true);
                     videoOnOffbt.setOnClickListener(clickListener);
                 } else {
@@ -206,7 +206,7 @@ public class ToolbarManager {
             }
             {
                 ImageButton chatbt = ((ImageButton) activity.findViewById(R.id.btn_toolbar_chat));
-                if (AppManager.getInstance().isParticipantEnabled(0L)) {
+                if (AppManager.getInstance().hasUserControl(0L)) {
                     chatbt.setEnabled(true);
                     chatbt.setOnClickListener(clickListener);
                 } else {
@@ -418,8 +418,8 @@ public class ToolbarManager {
         } else {
             if (micController == null) return;
             // a muted mic may not be unmuted here while audio is restricted and the speak right is missing
-            if (AppManager.getInstance().sessionInfo.audioRestricted &&
-                    !AppManager.getInstance().hasSpeakRight(0L) &&
+            if (!AppManager.getInstance().sessionInfo.audioAllowed &&
+                    !AppManager.getInstance().isSpeaker(0L) &&
                     micController.isRouteActive())
                 return;
             muted = !micController.isRouteActive();
@@ -585,7 +585,7 @@ public class ToolbarManager {
         float volume;
 
         if (mode == VolumeMode.speaker) {
-            AppManager.getInstance().logMessage(speakerController != null, "output gain controller not set.");
+            AppManager.getInstance().verify(speakerController != null, "output gain controller not set.");
             if (speakerController == null) {
                 DebugLog.error("ToolbarManager", "output gain controller not set.");
                 return;
@@ -594,7 +594,7 @@ public class ToolbarManager {
             volume = speakerController.getVolume();
             volumeSeekBar.setOnSeekBarChangeListener(speakerSeekListener);
         } else {
-            AppManager.getInstance().logMessage(micController != null, "input gain controller not set.");
+            AppManager.getInstance().verify(micController != null, "input gain controller not set.");
             if (micController == null) {
                 DebugLog.error("ToolbarManager", "input gain controller not set.");
                 return;
@@ -613,6 +613,14 @@ public class ToolbarManager {
     }
 
     public void refreshVolume() { updateVolumeSeekBar(); }
+
+    /**
+     * Shows a new mic level (0..1) on the seek bar, only while it is in mic mode.
+     */
+    public void setMicLevel(float level) {
+        if (mode != VolumeMode.mic || volumeSeekBar == null) return;
+        volumeSeekBar.setProgress((int)(level * 100.0f));
+    }
 
     /**
      * Progress is only remembered while dragging. The controller gets the value once, when the

@@ -27,6 +27,8 @@ public class User2
 	private int layout;
  	private byte viewSlot;
  	private byte appType;
+ 	private boolean onAir;
+ 	private byte mediaType;
  	
  	private Rect videoBounds = null;
  	
@@ -256,7 +258,7 @@ public class User2
         sessionId	= p.readLong();
         userId		= p.readAsciiString();
         
-        String userDisplayName = AppManager.getInstance().readUserString(p);
+        String userDisplayName = AppManager.getInstance().decodeString(p);
         // Only the text before the first ';' is kept as the display name.
         String[] displayNameSplit = userDisplayName.split(";");
         displayName				  = displayNameSplit[0];
@@ -282,13 +284,13 @@ public class User2
 	        	// Read big-endian, unlike the other ints in this record. Bit 0 is the camera, bit
 	        	// 2 drawing, bit 3 hand raised, bits 4 and 5 the mode, and bit 6 recording. Bit 1
 	        	// is not read.
-	        	cf.flags = p.readIntRaw();
+	        	cf.bits = p.readIntRaw();
 
-                cameraOn    = DwordBits.readBits(cf.flags, 0, 1) != 0;
-                drawEnabled = DwordBits.readBits(cf.flags, 2, 1) != 0;
-                handRaised  = DwordBits.readBits(cf.flags, 3, 1) != 0;
-                setMode((int)DwordBits.readBits(cf.flags, 4, 2));
-                int isRecord = (int)DwordBits.readBits(cf.flags, 6, 1);
+                cameraOn    = DwordBits.readBits(cf.bits, 0, 1) != 0;
+                drawEnabled = DwordBits.readBits(cf.bits, 2, 1) != 0;
+                handRaised  = DwordBits.readBits(cf.bits, 3, 1) != 0;
+                setMode((int)DwordBits.readBits(cf.bits, 4, 2));
+                int isRecord = (int)DwordBits.readBits(cf.bits, 6, 1);
 
                 DebugLog.info("TUser",
                     "WB TFXUser setInfo => ID : " + userId + " / " +
@@ -433,7 +435,7 @@ public class User2
 	{
 		// 현재 사용자는 비디오가 보이는 상태여야 한다.
 		//
-		if ( this.muted == false )
+		if ( this.onAir == false )
 			return false;
 		
 		// Throws if videoBounds was never set. The left edge is inclusive but the top edge is
@@ -444,5 +446,63 @@ public class User2
 	
 	public void notifyStateChanged(boolean b, boolean oldMuted)
 	{
+	}
+
+	public boolean isOnAir()
+	{
+		return onAir;
+	}
+
+	public void setOnAir(boolean b)
+	{
+		this.onAir = b;
+	}
+
+	/**
+	 * 1 for the local user's own stream, 5 for a remote user's stream, as the video layout sets it.
+	 */
+	public byte getMediaType()
+	{
+		return mediaType;
+	}
+
+	public void setMediaType(byte type)
+	{
+		this.mediaType = type;
+	}
+
+	public void setMediaUse(boolean useVideo, boolean useAudio)
+	{
+		setVideoMode(useVideo);
+		setVoiceMode(useAudio);
+	}
+
+	/**
+	 * Type 2 users only watch; they take no camera, microphone or drawing rights.
+	 */
+	public boolean isObserver()
+	{
+		return isTypeTwo();
+	}
+
+	public boolean hasControl()
+	{
+		return !isObserver();
+	}
+
+	/**
+	 * The MGS app joins unseen: it is not announced and never listed.
+	 */
+	public boolean isHidden()
+	{
+		return isSpecialApp();
+	}
+
+	/**
+	 * A hidden user cannot be handed permissions.
+	 */
+	public boolean isBlocked()
+	{
+		return isHidden();
 	}
 }

@@ -59,7 +59,7 @@ public class UserListView {
 	private synchronized void rebuildUserList() {
 		
 		users = new ArrayList<User2>();
-		if( AppManager.getInstance().isPresenterAuthority( 0L ) ){
+		if( AppManager.getInstance().isPresenter( 0L ) ){
 	        users.add( AppManager.getInstance().sessionInfo.myUser );
 	    }
 		synchronized( AppManager.getInstance().userMap ) {
@@ -296,7 +296,7 @@ public class UserListView {
 	public synchronized void addUser( User2 user ) {
 	    // 내가 아닌 사용자가 추가될 때만 알림을 표시한다.
 	    if(user.getUserCode() != AppManager.getInstance().getMyUserCode()){
-			String userName = AppManager.getInstance().getFormattedString( R.string.ids_app_0301, new Object[]{ user.getDisplayName() } );
+			String userName = AppManager.getInstance().getString( R.string.ids_app_0301, new Object[]{ user.getDisplayName() } );
 			Toast.makeText( activity, userName, Toast.LENGTH_SHORT).show();
 		}
 		if( isOpened() == false ) {
@@ -332,13 +332,13 @@ public class UserListView {
 	public void requestRole( byte roleType ) {
 
 		if( roleType == 1 ) {
-			if( AppManager.getInstance().isRequestPending( 0L ) == true ) return;
-			if( AppManager.getInstance().isPresenterAuthority( 0L ) == false && AppManager.getInstance().isModeratorAuthority( 0L ) == false  )
+			if( AppManager.getInstance().isModerator( 0L ) == true ) return;
+			if( AppManager.getInstance().isPresenter( 0L ) == false && AppManager.getInstance().isModerator( 0L ) == false  )
 				return;
 			
 			// With free authority or an own request, the request goes out at once. Otherwise a
-			// dialog is shown, and confirming calls setAuthority with the supremacy code.
-			if( AppManager.getInstance().isFreeAuthority() || AppManager.getInstance().isOwnRequest( 0L ) ) {
+			// dialog is shown, and confirming calls sendAuthorityRequest with the supremacy code.
+			if( AppManager.getInstance().isFreeAuthority() || AppManager.getInstance().isMyAuthority() ) {
 				AppManager.getInstance().sendAuthorityRequest( AppManager.getInstance().getMyUserCode(), roleType );
 			} else {
 				// No dialog is shown when role requests are disabled or there is no supremacy code
@@ -347,18 +347,18 @@ public class UserListView {
 					return;
 				}
 				
-				String messageText = AppManager.getInstance().getFormattedString( R.string.ids_app_0304, new Object[]{ AppManager.getInstance().getUserName( AppManager.getInstance().getSupremacyCode() ) } ); 
+				String messageText = AppManager.getInstance().getString( R.string.ids_app_0304, new Object[]{ AppManager.getInstance().getUserName( AppManager.getInstance().getSupremacyCode() ) } ); 
 				
 				new AlertDialog.Builder( activity )
 				.setMessage( messageText )
-				.setPositiveButton( AppManager.getInstance().getStringResource( R.string.ids_app_ok ), new DialogInterface.OnClickListener() {
+				.setPositiveButton( AppManager.getInstance().getString( R.string.ids_app_ok ), new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						AppManager.getInstance().setAuthority( AppManager.getInstance().getSupremacyCode(), (byte) 1 );
+						AppManager.getInstance().sendAuthorityRequest( AppManager.getInstance().getSupremacyCode(), (byte) 1 );
 					}
 				} )
-				.setNegativeButton( AppManager.getInstance().getStringResource( R.string.ids_app_cancel ), new DialogInterface.OnClickListener() {
+				.setNegativeButton( AppManager.getInstance().getString( R.string.ids_app_cancel ), new DialogInterface.OnClickListener() {
 							
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -367,30 +367,30 @@ public class UserListView {
 						.show();
 			}
 		} else if( roleType == 2 ) {
-			if( AppManager.getInstance().isReleasePending( 0L ) == true ) return;
-			if( AppManager.getInstance().isPresenterAuthority( 0L ) == false && AppManager.getInstance().isModeratorAuthority( 0L ) == false  )
+			if( AppManager.getInstance().isPresenter( 0L ) == true ) return;
+			if( AppManager.getInstance().isPresenter( 0L ) == false && AppManager.getInstance().isModerator( 0L ) == false  )
 				return;
 			
 			// Unlike type 1, a pending request also lets type 2 go out at once.
-			if( AppManager.getInstance().isFreeAuthority() || AppManager.getInstance().isOwnRequest( 0L ) || AppManager.getInstance().isRequestPending( 0L ) ) {
+			if( AppManager.getInstance().isFreeAuthority() || AppManager.getInstance().isMyAuthority() || AppManager.getInstance().isModerator( 0L ) ) {
 				AppManager.getInstance().sendAuthorityRequest( AppManager.getInstance().getMyUserCode(), roleType );
 			} else {
 				if( AppManager.getInstance().sessionInfo.roleRequestEnabled == false || AppManager.getInstance().getSupremacyCode() == 0 ) {
 					return;
 				}
 				
-				String messageText = AppManager.getInstance().getFormattedString( R.string.ids_app_0314, new Object[]{ AppManager.getInstance().getUserName( AppManager.getInstance().getSupremacyCode() ) } ); 
+				String messageText = AppManager.getInstance().getString( R.string.ids_app_0314, new Object[]{ AppManager.getInstance().getUserName( AppManager.getInstance().getSupremacyCode() ) } ); 
 				
 				new AlertDialog.Builder( activity )
 				.setMessage( messageText )
-				.setPositiveButton( AppManager.getInstance().getStringResource( R.string.ids_app_ok ), new DialogInterface.OnClickListener() {
+				.setPositiveButton( AppManager.getInstance().getString( R.string.ids_app_ok ), new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						AppManager.getInstance().setAuthority( AppManager.getInstance().getSupremacyCode(), (byte) 2 );
+						AppManager.getInstance().sendAuthorityRequest( AppManager.getInstance().getSupremacyCode(), (byte) 2 );
 					}
 				} )
-				.setNegativeButton( AppManager.getInstance().getStringResource( R.string.ids_app_cancel ), new DialogInterface.OnClickListener() {
+				.setNegativeButton( AppManager.getInstance().getString( R.string.ids_app_cancel ), new DialogInterface.OnClickListener() {
 							
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -444,19 +444,19 @@ public class UserListView {
 		boolean isPresentFree = AppManager.getInstance().isFreeAuthority();
 		// When blocked, or while the own user code is still 0, both buttons are disabled and no
 		// other rule is checked.
-		if( AppManager.getInstance().isBlocked( 0L ) == true || AppManager.getInstance().getMyUserCode() == 0 ) {
+		if( AppManager.getInstance().isHiddenUser( 0L ) == true || AppManager.getInstance().getMyUserCode() == 0 ) {
 			setModeratorButtonEnabled( false );
 			setShareButtonEnabled( false );
 			return;
 		}
 		
 		// A pending request disables the moderator button before any other rule is checked.
-		if( AppManager.getInstance().isRequestPending( 0L ) == true ) {
+		if( AppManager.getInstance().isModerator( 0L ) == true ) {
 			
 			setModeratorButtonEnabled( false );
 			
 		} else if( isPresentFree == true
-				|| AppManager.getInstance().isOwnRequest( 0L ) == true ) {
+				|| AppManager.getInstance().isMyAuthority() == true ) {
 			
 			setModeratorButtonEnabled( true );
 			
@@ -470,12 +470,12 @@ public class UserListView {
 			}
 		}
 		
-		if( AppManager.getInstance().isReleasePending( 0L ) == true ) {
+		if( AppManager.getInstance().isPresenter( 0L ) == true ) {
 			
 			setShareButtonEnabled( false );
 			
 		} else if( isPresentFree == true 
-				|| AppManager.getInstance().isOwnRequest( 0L ) == true ) {
+				|| AppManager.getInstance().isMyAuthority() == true ) {
 			
 			setShareButtonEnabled( true );
 			
@@ -561,7 +561,7 @@ public class UserListView {
 			// isModeActive().
 			if( u.isMuted() == true ) {
 				
-				if( AppManager.getInstance().isUserSpeaking( u.getUserCode() ) == true ) {	// Active
+				if( AppManager.getInstance().isSpeaker( u.getUserCode() ) == true ) {	// Active
 					img.setImageResource( R.drawable.userlist_item4_normal );
 				} else {
 					if( u.isModeActive() == true ) {	// Mute

@@ -72,7 +72,7 @@ public class UserVideoView extends FrameLayout
 		mpsPlayer.setRestartListener(new VideoAudioPlayer.RestartListener()
 		{
 			@Override
-			public void onFirstKeyFrameReceive()
+			public void onVideoRestart()
 			{
 				DebugLog.info("UserVideoView", "#### called onFirstKeyFrameReceive.");
 				// The restart listener can fire off the UI thread, so hiding the logo is posted to
@@ -121,7 +121,7 @@ public class UserVideoView extends FrameLayout
 			{
 				DebugLog.info("UserVideoView", "holderVideoView_ surfaceDestroyed " + holder);
 				if( mpsPlayer != null )
-					mpsPlayer.pauseVideoDecoding2();
+					mpsPlayer.pauseVideoDecoding();
 			}
 
 			@Override
@@ -159,7 +159,7 @@ public class UserVideoView extends FrameLayout
 			displayHeight = dispSize.x;
 		}
 
-		AppManager.getInstance().setListener(streamListener);
+		AppManager.getInstance().setAudioCallback(streamListener);
 		createMpsPlayer(displayWidth, displayHeight);
 
 		// displayRect is also locked by updateVideoLayout and read by the overlay's onDraw. It
@@ -522,7 +522,7 @@ public class UserVideoView extends FrameLayout
 	public int getStreamIndexAt(Point screenPosition)
 	{
 		Point mpsPosition = convertToMpsPosition(screenPosition);
-		return AppManager.getInstance().getStreamIndexByPosition(mpsPosition);
+		return AppManager.getInstance().getLayoutIndex(mpsPosition);
 	}
 
 	/**
@@ -549,7 +549,7 @@ public class UserVideoView extends FrameLayout
 			}
 			else
 			{
-				mpsPlayer.pauseVideoDecoding2();
+				mpsPlayer.pauseVideoDecoding();
 				mpsPlayer.pauseAudioDecoding();
 			}
 		}
@@ -691,6 +691,27 @@ public class UserVideoView extends FrameLayout
 			mpsPlayer.setOutputGain(gain);
 	}
 
+	/**
+	 * Volume keys: the playback gain kept in AppConfig moves by a tenth, within 0..1.
+	 */
+	public void volumeUp()
+	{
+		stepGain(0.1f);
+	}
+
+	public void volumeDown()
+	{
+		stepGain(-0.1f);
+	}
+
+	private void stepGain(float step)
+	{
+		AppConfig c = AppConfig.getInstance();
+		float gain = Math.max(0.0f, Math.min(1.0f, c.getThreshold() + step));
+		c.setThreshold(gain);
+		setGain(gain);
+	}
+
 	public void setAudioOnly(boolean audioOnly)
 	{
 		DebugLog.info("UserVideoView", "## set audio only : " + audioOnly);
@@ -714,7 +735,7 @@ public class UserVideoView extends FrameLayout
 	public void stopStreaming()
 	{
 		if( mpsPlayer != null )
-			mpsPlayer.pauseVideoDecoding2();
+			mpsPlayer.pauseVideoDecoding();
 
 		if( cameraController != null )
 		{
@@ -734,7 +755,7 @@ public class UserVideoView extends FrameLayout
 			cameraController.resumeVideoCapture2();
 		}
 
-		if( AppManager.getInstance().sessionInfo.micState.isMuted() )
+		if( AppManager.getInstance().sessionInfo.myUser.isMuted() )
 			startShowMicMute2();
 		else
 			stopShowMicMute();
@@ -772,7 +793,7 @@ public class UserVideoView extends FrameLayout
 		if( mpsPlayer != null )
 		{
 			DebugLog.info("UserVideoView", " resumeAudioDecoding()");
-			mpsPlayer.resumeAudioDecoding3();
+			mpsPlayer.resumeAudioDecoding();
 		}
 	}
 
@@ -1118,7 +1139,7 @@ public class UserVideoView extends FrameLayout
 	private AppManager.MediaCallback streamListener = new AppManager.MediaCallback()
 	{
 		@Override
-		public void onAudioOnly(boolean result) {
+		public void setAudioOnly(boolean result) {
 			if( cameraController == null )
 				return;
 
@@ -1141,7 +1162,7 @@ public class UserVideoView extends FrameLayout
 		// This mirrors enableStream but comes from the session. Message 11 is posted for any
 		// enable, even when no controller exists yet.
 		@Override
-		public void onEnableStream(boolean camOn, boolean micOn) {
+		public void setSendMedia(boolean camOn, boolean micOn) {
 			DebugLog.info("UserVideoView", "enableStream video : " + camOn + " audio : " + micOn);
 			if( camOn || micOn )
 			{
@@ -1155,7 +1176,7 @@ public class UserVideoView extends FrameLayout
 		// A new source size is stored in the player, then a relayout is posted so the aspect fit
 		// is recomputed on the UI thread.
 		@Override
-		public void onOriginalVideoSize(int i, int j) {
+		public void setLayoutSize(int i, int j) {
 			DebugLog.info("UserVideoView", "setOriginalVideoSize width : " + i + " / height : " + j);
 			if( mpsPlayer != null )
 				mpsPlayer.setVideoSize(i, j);
@@ -1164,7 +1185,7 @@ public class UserVideoView extends FrameLayout
 		}
 
 		@Override
-		public int getDecodedFrameCount() {
+		public int getFrameRate() {
 			int queSize = 0;
 			if( mpsPlayer != null )
 			{
@@ -1174,25 +1195,25 @@ public class UserVideoView extends FrameLayout
 		}
 
 		@Override
-		public void onMacAudioPacket(PacketBuffer packetBuf) throws Exception {
+		public void onUdpPacket(PacketBuffer packetBuf) throws Exception {
 			if( mpsPlayer != null )
 				mpsPlayer.handleMacAudioPacket(packetBuf);
 		}
 
 		@Override
-		public void onMacAudioStart(byte protocol, int channelCount, byte sampleRate, byte bitsPerSample) {
+		public void startMacAudio(byte protocol, int channelCount, byte sampleRate, byte bitsPerSample) {
 			if( mpsPlayer != null )
 				mpsPlayer.startMacAudio(protocol, channelCount, sampleRate, bitsPerSample);
 		}
 
 		@Override
-		public void onMacAudioStop() {
+		public void stopMacAudio() {
 			if( mpsPlayer != null )
 				mpsPlayer.stopMacAudio();
 		}
 
 		@Override
-		public void onMacOutputGain(float gain) {
+		public void setMacVolume(float gain) {
 			if( mpsPlayer != null )
 				mpsPlayer.setMacOutputGain(gain);
 		}

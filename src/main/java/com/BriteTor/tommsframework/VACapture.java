@@ -40,7 +40,7 @@ public class VACapture {
 		videoEnabled = false;
 		audioSendingEnabled = false;
 		videoCapture = new VideoCapture();
-		videoCapture.prepare(context, surface);
+		videoCapture.init(context, surface);
 		audioCapture = new AudioCapture();
 	}
 	
@@ -149,7 +149,7 @@ public class VACapture {
 		if(videoCapture.isCapturing())
 		{
 			videoCapture.stopCapture();
-			videoCapture.prepare(context, surface);
+			videoCapture.init(context, surface);
 			videoCapture.startCapture();
 		}
 	}
@@ -179,7 +179,7 @@ public class VACapture {
 		DebugLog.info(tag, " pauseVideoCapture()");
 		// Marks the capture paused before stopping it; resumeVideoCapture2 restarts only when
 		// videoEnabled is set.
-		videoCapture.setPaused(true);
+		videoCapture.setResumePending(true);
 		videoCapture.stopCapture();
 	}
 	
@@ -220,7 +220,7 @@ public class VACapture {
 
 	public void setUsbControlBlock(USBMonitor.UsbControlBlock ctrlBlock) {
 		if(this.videoCapture != null){
-			this.videoCapture.setUsbControlBlock(ctrlBlock);
+			this.videoCapture.setUsbBlock(ctrlBlock);
 		}
 	}
 }

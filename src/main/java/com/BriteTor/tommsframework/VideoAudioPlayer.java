@@ -142,9 +142,9 @@ public class VideoAudioPlayer {
     {
         outputGain = gain;
         if (audioOutput != null)
-            audioOutput.setGain(gain);
+            audioOutput.setVolume(gain);
         if (macAudioOutput != null)
-            macAudioOutput.setGain(gain);
+            macAudioOutput.setVolume(gain);
     }
 
     // 음성 출력을 Mute 한다.
@@ -152,15 +152,15 @@ public class VideoAudioPlayer {
     {
         if (enabled) {
             if (audioOutput != null)
-                audioOutput.setGain(0.0f);
+                audioOutput.setVolume(0.0f);
             if (macAudioOutput != null)
-                macAudioOutput.setGain(0.0f);
+                macAudioOutput.setVolume(0.0f);
         }
         else {
             if (audioOutput != null)
-                audioOutput.setGain(outputGain);
+                audioOutput.setVolume(outputGain);
             if (macAudioOutput != null)
-                macAudioOutput.setGain(outputGain);
+                macAudioOutput.setVolume(outputGain);
         }
     }
 
@@ -176,18 +176,18 @@ public class VideoAudioPlayer {
 
         // 수신된 데이터와 정보가 다르거나 등록된 디코더가 없을 경우에는 새로 생성한다.
 
-        short maxfs = encodingInfo.maxFs;
+        short maxfs = encodingInfo.frameRate;
         // Average per-frame macroblock rate; maxFs must be non-zero or this integer division
         // throws.
-        int maxmbps = (encodingInfo.maxMbps/maxfs);
+        int maxmbps = (encodingInfo.keyInterval/maxfs);
         // The decoder is rebuilt when the size, bitrate or level limits differ from the current
         // session settings; bitrate is converted from kbps using 1024.
-        if (bChanged || videoDecoder == null || !videoDecoder.matches(frame.width, frame.height, encodingInfo.bitrateKbps*1024, maxfs, maxmbps)) {
+        if (bChanged || videoDecoder == null || !videoDecoder.matches(frame.width, frame.height, encodingInfo.bitrate*1024, maxfs, maxmbps)) {
             ByteBuffer codecSpecificData;
             // 만일 함께 수신된 codec specific data 가 없으면 생성한다.
             if (nalUnits == null) {
                 codecSpecificData = H264Decoder.generateCsd(
-                        frame.width, frame.height, encodingInfo.bitrateKbps*1024, maxfs, maxmbps);
+                        frame.width, frame.height, encodingInfo.bitrate*1024, maxfs, maxmbps);
             }
             else {
                 int csdSize = 0;
@@ -319,7 +319,7 @@ public class VideoAudioPlayer {
         // decrypted, in place.
         int writeIndex = (int)PacketBuffer.getFieldSizeD();
         int writeLength = (int)(packet.getWriteIndex() - writeIndex);
-        AppManager.getInstance().decryptor.decryptVideoData(pktBuffer, writeIndex, writeLength);
+        AppManager.getInstance().seedx.decryptVideoData(pktBuffer, writeIndex, writeLength);
 
         // 모든 패킷이 수신되었다면 큐에 넣는다.
         boolean assembled = assembler.addPacket(packet);
@@ -348,7 +348,7 @@ public class VideoAudioPlayer {
                 long curTime = SystemClock.elapsedRealtime();
                 if(((curTime - lastIdrRequestTime) > 3000)) {
                     DebugLog.info(TAG, (int)((curTime - lastIdrRequestTime)/1000) + "\ucd08 \uc774\uc0c1 \uccab\ubc88\uc9f8 \ud0a4\ud504\ub808\uc784\uc774 \uc218\uc2e0\ub418\uc9c0 \uc54a\uc544\uc11c, IDR \uc804\uc1a1\uc744 \uc694\uccad\ud568.");
-                    AppManager.getInstance().sendUserSubRequestInfo();
+                    AppManager.getInstance().sendVideoKeyFrameRequest();
                     lastIdrRequestTime = curTime;
                 }
             }
@@ -445,7 +445,7 @@ public class VideoAudioPlayer {
 
         // 오디오 출력 장치 중지
         if (audioOutput != null) {
-            audioOutput.release();
+            audioOutput.close();
             audioOutput = null;
         }
 
@@ -519,12 +519,12 @@ public class VideoAudioPlayer {
         // than stale sound.
         audioPacketQueue.clear();
         if (audioOutput != null)
-            audioOutput.flush();
+            audioOutput.clearPending();
 
         // Mac audio flush
         macAudioPacketQueue.clear();
         if (macAudioOutput != null)
-            macAudioOutput.flush();
+            macAudioOutput.clearPending();
         DebugLog.info(TAG," resumeAudioDecoding() pausedAudioDecoding_"+audioPaused);
     }
 
@@ -580,7 +580,7 @@ public class VideoAudioPlayer {
     {
         // Throws when macAudioOutput has not been created yet.
         if(AppConfig.getInstance().isDirty()==false)
-            macAudioOutput.setGain(gain);
+            macAudioOutput.setVolume(gain);
     }
 
 
@@ -643,9 +643,9 @@ public class VideoAudioPlayer {
                 DebugLog.info(TAG,"## MAC output Gain : "+outputGain);
 
                 if(AppConfig.getInstance().isDirty()==false)
-                    macAudioOutput.setGain(outputGain);
+                    macAudioOutput.setVolume(outputGain);
                 else
-                    macAudioOutput.setGain(0.0f);
+                    macAudioOutput.setVolume(0.0f);
             }
 
             // Same all-zero-header lost-packet rule as the main audio path, but no timestamps are
@@ -660,7 +660,7 @@ public class VideoAudioPlayer {
                 for (int i = 0; i < 2; i++) {
                     if(audioPaused==false) {
                         short[] buffer = decoder.decode(null);
-                        macAudioOutput.write(buffer);
+                        macAudioOutput.playFrame(buffer);
                     }
                 }
 
@@ -701,7 +701,7 @@ public class VideoAudioPlayer {
                     // While paused, frames are parsed but neither decrypted nor played, so pos
                     // still advances past each frame.
                     if(audioPaused==false) {
-                        AppManager.getInstance().decryptor.decryptAudioData(data, (int)pos, (int)length);
+                        AppManager.getInstance().seedx.decryptAudioData(data, (int)pos, (int)length);
 
                         // 프레임 데이터를 새 버퍼로 복사하여 디코딩한다.
                         audioData = new byte[length];
@@ -709,7 +709,7 @@ public class VideoAudioPlayer {
                         short[] buffer = decoder.decode(audioData);
 
                         // 디코딩된 PCM 데이터를 오디오 출력 스트림으로 전송...
-                        macAudioOutput.write(buffer);
+                        macAudioOutput.playFrame(buffer);
                     }
 
                     pos += length;
@@ -764,7 +764,7 @@ public class VideoAudioPlayer {
 
             // 음성 출력 스레드인 AudioOutput 을 종료한다.
             if (macAudioOutput != null) {
-                macAudioOutput.release();
+                macAudioOutput.close();
                 macAudioOutput = null;
             }
         }
@@ -1001,7 +1001,7 @@ public class VideoAudioPlayer {
             // 오디오 디코더 생성
             if (decoder == null) {
                 HashMap<String, Object> params = new HashMap<>();
-                if (CodecSettings.isUseOpus()) {
+                if (VideoEncodeConfig.isUseOpus()) {
                     params.put("sampleRate", 16000);
                     params.put("channels", 1);
                     params.put("useFEC", 0);
@@ -1029,9 +1029,9 @@ public class VideoAudioPlayer {
                 DebugLog.info(TAG,"## output Gain : "+outputGain);
 
                 if(AppConfig.getInstance().isDirty()==false)
-                    audioOutput.setGain(outputGain);
+                    audioOutput.setVolume(outputGain);
                 else
-                    audioOutput.setGain(0.0f);
+                    audioOutput.setVolume(0.0f);
             }
 
             boolean isLost = true;
@@ -1056,12 +1056,12 @@ public class VideoAudioPlayer {
                     if(audioPaused==false) {
                         // Passing null asks the decoder to conceal a missing frame.
                         short[] buffer = decoder.decode(null);
-                        audioOutput.write(buffer);
+                        audioOutput.playFrame(buffer);
                     }
                 }
 
             } else {
-                pos = (int)PacketBuffer.getAudioHeaderSize();
+                pos = (int)PacketBuffer.getFieldSizeC();
                 // Byte at the header offset is the frame count for the packet; the loop decodes
                 // until that many frames are read, and since the loop is do-while a count of zero
                 // still decodes one frame.
@@ -1104,7 +1104,7 @@ public class VideoAudioPlayer {
 
                     // Decryption works in place on the packet buffer, so it must happen before the
                     // copy below.
-                    AppManager.getInstance().decryptor.decryptAudioData(data, (int)pos, (int)length);
+                    AppManager.getInstance().seedx.decryptAudioData(data, (int)pos, (int)length);
 
                     // 프레임 데이터를 새 버퍼로 복사하여 디코딩한다.
                     audioData = new byte[length];
@@ -1122,7 +1122,7 @@ public class VideoAudioPlayer {
 
                     // 디코딩된 PCM 데이터를 오디오 출력 스트림으로 전송...
                     if(audioPaused==false)
-                        audioOutput.write(buffer);
+                        audioOutput.playFrame(buffer);
                     pos += length;
 
                 } while (dataLength > frames);

@@ -116,8 +116,8 @@ public class WebContentView extends RangeFrameLayout
             // they were.
             if (FILE_HEADER.compareTo(header) == 0)
             {
-                title = sm.readText(buffer, true);
-                webUrl = sm.readText(buffer, true);
+                title = sm.readEncryptedString(buffer, true);
+                webUrl = sm.readEncryptedString(buffer, true);
             }
             else
             {

@@ -101,9 +101,9 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void sendVerificationCodeForLogin(LifecycleOwner lifecycleOwner, String account,  @NonNull IResultReceiver<VerificationCodeResponse> resultReceiver) {
-        // Here the receiver that the service returns is bound, not the one passed in, and only
+        // Here the task that the service returns is bound, not the receiver passed in, and only
         // after the request has been issued. Keep the order if the service may hand back a
-        // different receiver object.
+        // different task object.
         LifecycleObserver receiver = getAccountService().sendVerificationCodeForLogin(account, resultReceiver);
         // Only the owner is null-checked here. A null return from the service would reach
         // addObserver.
@@ -119,7 +119,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void loginWithVerificationCode(LifecycleOwner lifecycleOwner, String account, String verifyCode, String deviceType, int enable, @NonNull IResultReceiver<LoginResponse> resultReceiver) {
-        // Same pattern as sendVerificationCodeForLogin: the receiver returned by the service is
+        // Same pattern as sendVerificationCodeForLogin: the task returned by the service is
         // bound after the call.
         LifecycleObserver receiver = getAccountService().loginWithVerificationCode(account, verifyCode, deviceType, enable, resultReceiver);
         if(lifecycleOwner!=null){
@@ -241,7 +241,7 @@ public class UCSAccount {
      * @param resultReceiver
      */
     public static void logout(LifecycleOwner lifecycleOwner,@NonNull IResultReceiver<UCSVoidResultBean> resultReceiver) {
-        // The returned receiver is bound only after the logout request has been issued.
+        // The returned task is bound only after the logout request has been issued.
         LifecycleObserver receiver = getAccountService().logout(resultReceiver);
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(receiver);
@@ -438,7 +438,7 @@ public class UCSAccount {
     }
 
     /**
-     * Mirrors sendVerificationCodeForReg, but for password reset. The returned receiver is bound
+     * Mirrors sendVerificationCodeForReg, but for password reset. The returned task is bound
      * after the call.
      */
     public static void sendVerificationCodeForResetPwd(LifecycleOwner lifecycleOwner, String phoneNum, @NonNull IResultReceiver<VerificationResponse> resultReceiver) {

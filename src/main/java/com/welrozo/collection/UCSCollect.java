@@ -61,8 +61,7 @@ public class UCSCollect {
     }
 
     /**
-     * The single cid is sent in the service's second list argument and assginList in the first,
-     * which the service names delList.
+     * The single cid is sent as the service's collect id list, assginList as its tags.
      */
     public static void editTags(LifecycleOwner lifecycleOwner,String cid,ArrayList<String> assginList,IResultReceiver<BaseCollectResponse> receiver){
         if (lifecycleOwner != null && receiver != null){
@@ -73,7 +72,7 @@ public class UCSCollect {
         ArrayList<String> cids = new ArrayList<>();
         cids.add(cid);
 
-        getSessionService().editTags(assginList,cids,receiver);
+        getSessionService().editTags(cids,assginList,receiver);
     }
 
     public static void viewTags(LifecycleOwner lifecycleOwner,IResultReceiver<ViewTagsResponse> receiver){
@@ -83,11 +82,7 @@ public class UCSCollect {
         getSessionService().viewTags(receiver);
     }
 
-    /**
-     * Argument order differs from the service: tags come before cids here but after them in the
-     * service call.
-     */
-    public static void batchAddTags(LifecycleOwner lifecycleOwner,ArrayList<String> tags,ArrayList<String> cids,IResultReceiver<BaseCollectResponse> receiver){
+    public static void batchAddTags(LifecycleOwner lifecycleOwner,ArrayList<String> cids,ArrayList<String> tags,IResultReceiver<BaseCollectResponse> receiver){
         if (lifecycleOwner != null && receiver != null){
             lifecycleOwner.getLifecycle().addObserver(receiver);
         }

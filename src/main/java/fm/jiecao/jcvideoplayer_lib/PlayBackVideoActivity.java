@@ -35,14 +35,13 @@ public class PlayBackVideoActivity extends AppCompatActivity {
 
             // A missing extra leaves the URL null and nothing is started.
             if (playBackUrl != null) {
-                // The last path segment becomes the title, so "a/b/clip.mp4" gives "clip.mp4", yet
-                // an empty title is what gets passed on.
+                // The last path segment becomes the title, so "a/b/clip.mp4" gives "clip.mp4".
                 String[] names = playBackUrl.split("/");
                 String title = "";
                 if (names.length > 0) {
                     title = names[names.length - 1];
                 }
-                JCVideoPlayerStandard.startFullscreen(this, JCVideoPlayerStandard.class, playBackUrl, "");
+                JCVideoPlayerStandard.startFullscreen(this, JCVideoPlayerStandard.class, playBackUrl, title);
             }
         }
     }

@@ -68,6 +68,8 @@ public class SnsFeedTest {
         server.addUser("token-bob", 502, "bob");
         app = RuntimeEnvironment.getApplication();
         Quareto.getInstance().loginOut();
+        // The messenger of an earlier test's service belongs to that test's application.
+        LoginSnsUtil.getInstance().serverMessenger = null;
         Quareto.getInstance().imToken = null;
     }
 
@@ -105,6 +107,8 @@ public class SnsFeedTest {
         await(() -> Quareto.getMy() != null);
     }
 
+    private int openedUserPage;
+
     private class TestListener implements SNSEventListener {
         private final String token;
 
@@ -124,6 +128,7 @@ public class SnsFeedTest {
 
         @Override
         public void openUserInfoPage(int uid) {
+            openedUserPage = uid;
         }
 
         @Override
@@ -161,6 +166,14 @@ public class SnsFeedTest {
     }
 
     @Test
+    public void aUsersPageAskedForInTheFeedOpensInTheMainApp() throws Exception {
+        startFeed("token-alice");
+        LoginSnsUtil.getInstance().goUserDetail("502");
+        await(() -> openedUserPage != 0);
+        assertEquals(502, openedUserPage);
+    }
+
+    @Test
     public void anUnknownTokenLogsNobodyIn() throws Exception {
         startFeed("token-nobody");
         assertNull(Quareto.getMy());
@@ -182,8 +195,11 @@ public class SnsFeedTest {
         ActivityController<ActivityCreateBase> editor = Robolectric.buildActivity(ActivityCreateBase.class).setup();
         ((EditText) editor.get().findViewById(android.R.id.edit)).setText("my first post");
         editor.get().findViewById(android.R.id.button1).performClick();
-        Intent upload = shadowOf(app).getNextStartedService();
-        assertEquals(ServiceUploadWeibo.class.getName(), upload.getComponent().getClassName());
+        Intent upload;
+        do {
+            upload = shadowOf(app).getNextStartedService();
+        } while (upload != null && !ServiceUploadWeibo.class.getName().equals(upload.getComponent().getClassName()));
+        assertNotNull(upload);
         Robolectric.buildIntentService(ServiceUploadWeibo.class, upload).handleIntent();
         await(() -> contents(adapter).contains("my first post"));
         assertEquals("my first post", adapter.getData().get(0).getContent());

@@ -6,12 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.brameto.base.BaseApplication;
 import com.google.gson.Gson;
@@ -21,7 +29,11 @@ import com.welbevia.push.base.RangePoint;
 import com.welbevia.push.bean.BluetoothReading;
 import com.welbevia.push.config.ApiConfig;
 import com.welbevia.push.util.PrefStore;
+import com.evernote.android.job.JobManager;
 import com.welbevia.push.work.DaemonEnv;
+import com.welbevia.push.work.DemoSyncJob;
+import com.welbevia.push.work.LocationJobCreator;
+import com.welbevia.push.work.ScanBluetoothService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +49,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +69,7 @@ public class UploadLocateTest {
     @Before
     public void setUp() throws Exception {
         UploadLocateService.gpsRangePoint = null;
+        UploadLocateService.bleRangePoint = null;
         UploadLocateService.lastGpsLatitude = null;
         UploadLocateService.lastGpsLongitude = null;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -94,6 +109,8 @@ public class UploadLocateTest {
         assertTrue(pushes.isEmpty());
 
         // next fix, still inside the point's radius: uploaded with the stored user
+        // the client asks for a fix every 10 seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         shadowOf(lm).simulateLocation(fix(31.2306, 121.4739));
         waitFor(() -> !pushes.isEmpty());
         JsonObject body = new Gson().fromJson(pushes.get(0), JsonObject.class);
@@ -103,9 +120,60 @@ public class UploadLocateTest {
         assertEquals(31.2306, body.get("lat").getAsDouble(), 1e-9);
 
         // a fix far from every point is not uploaded
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         shadowOf(lm).simulateLocation(fix(31.30, 121.60));
         waitFor(() -> UploadLocateService.lastGpsLatitude == 31.30);
         assertEquals(1, pushes.size());
+    }
+
+    @Test
+    public void beaconOfAPointSeenByTheScanIsUploaded() {
+        UploadLocateService.queryBleRangePoints(31.2304, 121.4737);
+        waitFor(() -> UploadLocateService.bleRangePoint != null);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+
+        ScanBluetoothService scan = Robolectric.buildService(ScanBluetoothService.class).create().get();
+        scan.onStartCommand(new Intent(), 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        byte[] ad = new byte[27];
+        ad[0] = 0x1A;
+        ad[1] = (byte) 0xFF;
+        ad[2] = 0x4C;
+        ad[4] = 0x02;
+        ad[5] = 0x15;
+        byte[] uuid = {(byte) 0xFD, (byte) 0xA5, 0x06, (byte) 0x93, (byte) 0xA4, (byte) 0xE2, 0x4F, (byte) 0xB1,
+                (byte) 0xAF, (byte) 0xCF, (byte) 0xC6, (byte) 0xEB, 0x07, 0x64, 0x78, 0x25};
+        System.arraycopy(uuid, 0, ad, 6, 16);
+        ad[23] = 10;
+        ad[25] = 7;
+        ad[26] = (byte) 0xC5;
+        ScanResult result = new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), ScanRecord.parseFromBytes(ad), -60, 0);
+        Set<ScanCallback> scans = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks();
+        assertEquals(1, scans.size());
+        for (ScanCallback callback : scans) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+
+        // the scan round ends, and the beacon seen goes up with the stored user
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        waitFor(() -> !pushes.isEmpty());
+        JsonObject body = new Gson().fromJson(pushes.get(0), JsonObject.class);
+        assertEquals(0, body.get("pushType").getAsInt());
+        assertEquals("FDA50693-A4E2-4FB1-AFCF-C6EB07647825", body.get("uuid").getAsString());
+        assertEquals("10", body.get("major").getAsString());
+        assertEquals("7", body.get("minor").getAsString());
+        assertEquals("tok-1", body.get("token").getAsString());
+        scan.onDestroy();
+    }
+
+    @Test
+    public void initSchedulesTheKeepAliveJob() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DaemonEnv.init(activity);
+        assertEquals(1, JobManager.instance().getAllJobRequestsForTag(DemoSyncJob.TAG).size());
+        assertTrue(new LocationJobCreator().create(DemoSyncJob.TAG) instanceof DemoSyncJob);
+        assertNull(new LocationJobCreator().create("other"));
     }
 
     @Test
@@ -135,6 +203,7 @@ public class UploadLocateTest {
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         return location;
     }
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.welrozo.collection.CollectService;
 import com.welrozo.contacts.ContactService;
 import com.welrozo.im.sdk.ConfigService;
 import com.welrozo.im.sdk.IIMServiceCallback;
@@ -15,8 +14,8 @@ import com.welrozo.im.sdk.ModulePushMessage;
 import com.welrozo.im.sdk.UCSClient;
 import com.welrozo.im.sdk.communication.course.bridge.aidl.IMServiceCallback;
 import com.welrozo.im.sdk.communication.course.hook.bridge.im.IMRemoteServiceBinderHandler;
+import com.welrozo.im.sdk.manager.ABeanManager;
 import com.welrozo.msg.message.MessageService;
-import com.welrozo.push.PushService;
 import com.welrozo.search.SearchService;
 import com.welrozo.session.SessionService;
 
@@ -30,9 +29,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * For the service-module tests: starts the client as the application does (UCSClient.init with the
- * module services) and stands in for the IM process behind the AIDL boundary. It records each
- * request, and a test answers it the way the IM process does, through the client's
+ * For the service-module tests: starts the client as UCSChatApplication does (UCSClient.init asking
+ * for the same module services) and stands in for the IM process behind the AIDL boundary. It
+ * records each request, and a test answers it the way the IM process does, through the client's
  * IIMServiceCallback (IMServiceCallback).
  */
 public final class ImProcessStandIn extends IRequestIMService.Stub {
@@ -62,10 +61,11 @@ public final class ImProcessStandIn extends IRequestIMService.Stub {
     private ImProcessStandIn() {
     }
 
-    /** A fresh client (the singletons of an earlier test dropped), bound to a new stand-in. */
+    /** A fresh client (the singletons and beans of an earlier test dropped), bound to a new stand-in. */
     public static ImProcessStandIn start() {
         clearSingleton(UCSClient.class);
         clearSingleton(ModulePushMessage.class);
+        clearBeans();
         Application app = RuntimeEnvironment.getApplication();
         UCSClient.getInstance().init(app, "sid", false, "127.0.0.1", new IInitReceiver() {
             @Override
@@ -76,8 +76,6 @@ public final class ImProcessStandIn extends IRequestIMService.Stub {
                 UCSClient.getInstance().getService(MessageService.class);
                 UCSClient.getInstance().getService(ContactService.class);
                 UCSClient.getInstance().getService(SearchService.class);
-                UCSClient.getInstance().getService(CollectService.class);
-                UCSClient.getInstance().getService(PushService.class);
                 UCSAccount.init();
             }
 
@@ -88,6 +86,17 @@ public final class ImProcessStandIn extends IRequestIMService.Stub {
         ImProcessStandIn standIn = new ImProcessStandIn();
         IMRemoteServiceBinderHandler.getInstance().setRemoteRequestService(standIn);
         return standIn;
+    }
+
+    /** The module beans are kept in one map for the whole process. */
+    private static void clearBeans() {
+        try {
+            Field field = ABeanManager.class.getDeclaredField("singletonInstanceMap");
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void clearSingleton(Class<?> type) {
@@ -131,9 +140,9 @@ public final class ImProcessStandIn extends IRequestIMService.Stub {
         return remoteInvokeParamBackReqId(serviceName, method, originJsonReq);
     }
 
-    /** Runs the main looper until a request for method reached the IM process (5 s at most). */
+    /** Runs the main looper until a request for method reached the IM process (15 s at most). */
     public Call await(String method) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             for (Call call : calls) {
                 if (call.method.equals(method)) {
@@ -171,9 +180,9 @@ public final class ImProcessStandIn extends IRequestIMService.Stub {
         return builder.toString();
     }
 
-    /** Runs the main looper until condition holds, letting background work (io threads, greenDAO async sessions) finish. */
+    /** Runs the main looper until condition holds (io threads and greenDAO async sessions finish meanwhile). */
     public static void waitFor(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -29,7 +29,7 @@ public class UCSAccountTest {
         im = ImProcessStandIn.start();
     }
 
-    private static class Receiver<T extends com.welrozo.im.sdk.bean.UCSResultBean> implements IResultReceiver<T> {
+    private static class Receiver<T extends com.welrozo.im.sdk.bean.UCSResultBean> extends IResultReceiver<T> {
         T result;
         Throwable error;
 

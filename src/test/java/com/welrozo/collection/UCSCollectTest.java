@@ -35,13 +35,19 @@ public class UCSCollectTest {
         UCSCollect.init(500, false);
     }
 
+    /** A link item's data, which the IM process sends as a JSON string. */
+    private static String data(String title) {
+        return new com.google.gson.Gson().toJson("{\"contentType\":6,\"content\":{\"link\":{\"title\":\"" + title
+                + "\",\"from\":\"web\",\"text\":\"x\"}}}");
+    }
+
     private static String item(String id, long time, String title, String... tags) {
         StringBuilder tagJson = new StringBuilder();
         for (String tag : tags) {
             tagJson.append(tagJson.length() == 0 ? "" : ",").append('"').append(tag).append('"');
         }
         return "{\"collectId\":\"" + id + "\",\"createTime\":" + time + ",\"source\":\"chat\",\"sourceType\":1,\"tags\":[" + tagJson
-                + "],\"data\":{\"contentType\":6,\"content\":{\"link\":{\"title\":\"" + title + "\",\"from\":\"web\",\"text\":\"x\"}}}}";
+                + "],\"data\":" + data(title) + "}";
     }
 
     /** Runs a local-store read and waits for its answer. */
@@ -98,7 +104,7 @@ public class UCSCollectTest {
     }
 
     @Test
-    public void editedTagsReplaceTheStoredOnes() throws Exception {
+    public void editedTagsReplaceTheStoredOnesAndBatchTagsAdd() throws Exception {
         UCSCollect.insertNewData(Arrays.asList(info("c3", "old1"), info("c4", "old2")));
         ImProcessStandIn.waitFor(() -> read((DaoReqCallback<List<String>> cb) -> UCSCollect.getAllTags(cb)).size() == 2);
 
@@ -110,6 +116,13 @@ public class UCSCollectTest {
         assertEquals(200, await(edited).getCode());
 
         ImProcessStandIn.waitFor(() -> read((DaoReqCallback<List<String>> cb) -> UCSCollect.getAllTags(cb)).equals(Arrays.asList("new", "old2")));
+
+        // several items at once: the tag is added to each, their other tags stay
+        List<BaseCollectResponse> added = new ArrayList<>();
+        UCSCollect.batchAddTags(null, new ArrayList<>(Arrays.asList("c3", "c4")), new ArrayList<>(Arrays.asList("both")), into(added));
+        im.answer(im.await("batchAddTags"), "", 200, "");
+        assertEquals(200, await(added).getCode());
+        ImProcessStandIn.waitFor(() -> read((DaoReqCallback<List<String>> cb) -> UCSCollect.getAllTags(cb)).equals(Arrays.asList("both", "new", "old2")));
     }
 
     private static UCSColletMessageInfo info(String id, String tag) {

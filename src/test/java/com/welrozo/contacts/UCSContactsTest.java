@@ -33,7 +33,7 @@ public class UCSContactsTest {
     @Test
     public void friendRequestReachesImProcessAndItsAnswerComesBack() throws Exception {
         List<BaseContactsResponse> results = new ArrayList<>();
-        UCSContacts.applyForFriend(null, 7, "hi, it's zhang", 3, new IResultReceiver<BaseContactsResponse>() {
+        UCSContacts.applyForFriend(null, 7, "hi from zhang", 3, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse result) {
                 results.add(result);
@@ -45,7 +45,7 @@ public class UCSContactsTest {
             }
         });
         ImProcessStandIn.Call call = im.await("applyForFriend");
-        assertTrue(call.json, call.json.contains("hi, it's zhang") && call.json.contains("7"));
+        assertTrue(call.json, call.json.contains("hi from zhang") && call.json.contains("7"));
         im.answer(call, "", 200, "ok");
         ImProcessStandIn.waitFor(() -> !results.isEmpty());
         assertEquals(200, results.get(0).getCode());

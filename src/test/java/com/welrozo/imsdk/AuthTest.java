@@ -8,6 +8,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.welrozo.imsdk.service.Auth;
+import com.welrozo.imsdk.service.User;
+import com.welrozo.imsdk.service.result.AuthorizedDevicesResult;
+import com.welrozo.imsdk.service.result.BaseResult;
+import com.welrozo.imsdk.service.result.CheckVerificationResult;
+import com.welrozo.imsdk.service.result.VerificationResult;
 import com.welrozo.imsdk.service.result.LoginResult;
 import com.welrozo.imsdk.service.result.VerificationCodeResult;
 import com.welrozo.imsdk.types.IMStatus;
@@ -68,5 +73,70 @@ public class AuthTest {
         idle();
         assertEquals(200, got[0].getResultCode());
         assertEquals(uid, got[0].getUid());
+    }
+
+    private static int code(java.util.function.Consumer<com.welrozo.imsdk.service.callback.BaseResultCallback> call) {
+        BaseResult[] got = new BaseResult[1];
+        call.accept((id, r) -> got[0] = r);
+        idle();
+        return got[0].getResultCode();
+    }
+
+    @Test
+    public void resetPasswordWithTheSmsCodeAndChangeItWithTheOldOne() {
+        int uid = register("13800000004", "old4", "Dan");
+        VerificationResult[] sent = new VerificationResult[1];
+        CheckVerificationResult[] checked = new CheckVerificationResult[1];
+        User.sendVerificationCodeForResetPwd("13899999999", (id, r) -> sent[0] = r);
+        idle();
+        assertEquals(1008, sent[0].getResultCode());
+
+        User.sendVerificationCodeForResetPwd("13800000004", (id, r) -> sent[0] = r);
+        idle();
+        User.checkVerificationCodeForResetPwd("13800000004", sent[0].getIdentificationCode(),
+                ImsdkTestSupport.smsCode("13800000004"), (id, r) -> checked[0] = r);
+        idle();
+        assertEquals(uid, checked[0].getUserNumber());
+        assertEquals(200, code(cb -> User.resetPwd("13800000004", checked[0].getCommitKey(), uid, "new4", cb)));
+        assertEquals(2508, login("13800000004", "old4").getResultCode());
+        assertEquals(200, login("13800000004", "new4").getResultCode());
+
+        assertEquals(2508, code(cb -> User.updatePassword("wrong", "newer4", cb)));
+        assertEquals(200, code(cb -> User.updatePassword("new4", "newer4", cb)));
+    }
+
+    @Test
+    public void deviceAuthorizationLetsAnUnauthorizedDeviceInOnlyWithACode() {
+        int uid = register("13800000005", "secret5", "Eve");
+        String device = login("13800000005", "secret5").getDeviceId();
+        assertEquals(200, code(Auth::openDeviceAuthorized));
+        AuthorizedDevicesResult[] devices = new AuthorizedDevicesResult[1];
+        Auth.getAuthorizedDevices((id, r) -> devices[0] = r);
+        idle();
+        assertTrue(devices[0].getOpenDeviceAuthentication());
+        assertEquals(200, code(cb -> Auth.removeAuthorizedDevice(device, cb)));
+        ImsdkTestSupport.logout();
+
+        assertEquals(2528, login("13800000005", "secret5").getResultCode());
+        VerificationCodeResult[] sent = new VerificationCodeResult[1];
+        LoginResult[] got = new LoginResult[1];
+        Auth.sendVerificationCodeForDeviceBinding(uid, (byte) 1, (id, r) -> sent[0] = r);
+        idle();
+        Auth.loginWithDeviceBinding(uid, sent[0].getIdentificationCode(), ImsdkTestSupport.smsCode("13800000005"),
+                IMStatus.Online, (id, r) -> got[0] = r);
+        idle();
+        assertEquals(200, got[0].getResultCode());
+    }
+
+    @Test
+    public void registeringATakenNumberAndLoggingInBeforeInitializeAreRefused() {
+        register("13800000006", "secret6", "Fay");
+        VerificationResult[] sent = new VerificationResult[1];
+        User.sendVerificationCodeForReg("13800000006", (id, r) -> sent[0] = r);
+        idle();
+        assertEquals(1007, sent[0].getResultCode());
+
+        ImEngine.reset();
+        assertEquals(60001, login("13800000006", "secret6").getResultCode());
     }
 }

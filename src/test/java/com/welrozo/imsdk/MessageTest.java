@@ -136,4 +136,24 @@ public class MessageTest {
         assertEquals(200, recall[0].getResultCode());
         assertEquals(MessageType.MSG_TYPE_RECALL, Message.getMessageById(item.getMsgid()).getMessageType());
     }
+
+    @Test
+    public void aRemovedSessionComesBackWithTheNextMessageAndStickingShowsInTheStickList() {
+        login("13900000001", "pa");
+        send(bob, "one", new ImsdkTestSupport.Calls());
+        Session.recentSessionMaintain(bob, 1, RecentSessionOption.RemoveContact, (id, r) -> { });
+        idle();
+        logout();
+        login("13900000001", "pa");
+        assertTrue(((ArrayList<?>) engine.notify.last("onSessionListUpdate")[0]).isEmpty());
+
+        send(bob, "two", new ImsdkTestSupport.Calls());
+        Session.recentSessionMaintain(bob, 1, RecentSessionOption.FixStick, (id, r) -> { });
+        idle();
+        logout();
+        login("13900000001", "pa");
+        Object[] update = engine.notify.last("onSessionListUpdate");
+        assertEquals(1, ((ArrayList<?>) update[0]).size());
+        assertEquals(1, ((ArrayList<?>) update[1]).size());
+    }
 }

@@ -136,7 +136,8 @@ public class DownloadService extends IntentService {
             // 判断是否是 8.0 Android 版本及以上版本
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
                 startActivity(new Intent(DownloadService.this,
-                        InstallApkActivity.class).putExtra("filePath", downloadFile.getAbsolutePath()));
+                        InstallApkActivity.class).putExtra("filePath", downloadFile.getAbsolutePath())
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else {
                 SDAppUtils.installApp(this, downloadFile);
             }

@@ -9,7 +9,7 @@ import android.view.Surface;
 import android.view.WindowManager;
 
 import com.BriteTor.tommsframework.AppManager;
-import com.BriteTor.tommsframework.Log2;
+import com.BriteTor.tommsframework.DebugLog;
 import com.BriteTor.tommsframework.VideoEncodeConfig;
 
 /**
@@ -97,7 +97,7 @@ public class CameraPreview {
             }
             camera = Camera.open(cameraIndex);
         } catch (RuntimeException e) {
-            Log2.error(TAG, "openCamera() Camera failed to open", e);
+            DebugLog.error(TAG, "openCamera() Camera failed to open", e);
         }
 
         return camera;
@@ -128,7 +128,7 @@ public class CameraPreview {
      */
     public void prepare(boolean openFrontCamera) {
 
-        Log2.info(TAG, "prepareCameraPreview() front camera :" + openFrontCamera );
+        DebugLog.info(TAG, "prepareCameraPreview() front camera :" + openFrontCamera );
 
         // Reset so the first frame of this session posts message 12 again.
         firstFrame = true;
@@ -138,12 +138,12 @@ public class CameraPreview {
         try {
             camera = openCamera(openFrontCamera);
             if( camera == null ) {
-                Log2.error(TAG, "prepareCameraPreview() cannot open camera");
+                DebugLog.error(TAG, "prepareCameraPreview() cannot open camera");
                 return;
             }
         }
         catch(Exception e){
-            Log2.error(TAG, "prepareCameraPreview() camera open fail.", e);
+            DebugLog.error(TAG, "prepareCameraPreview() camera open fail.", e);
         }
 
         // If opening threw instead of returning null, camera is still null here and getParameters
@@ -162,7 +162,7 @@ public class CameraPreview {
 
             Camera.Size size = params.getSupportedPreviewSizes().get(x);
 
-            Log2.info( TAG, "prepareCameraPreview() Supported Preview Size - Idx : " + x + ", W: " + size.width + ", H : " + size.height );
+            DebugLog.info( TAG, "prepareCameraPreview() Supported Preview Size - Idx : " + x + ", W: " + size.width + ", H : " + size.height );
 
             int minSize = (size.width * size.height);
 
@@ -186,7 +186,7 @@ public class CameraPreview {
                 selectedRange = r;
             }
 
-            Log2.info( TAG, "prepareCameraPreview() fps range : " + r[0] + " ~ " + r[1] );
+            DebugLog.info( TAG, "prepareCameraPreview() fps range : " + r[0] + " ~ " + r[1] );
         }
         if( selectedRange != null )
             params.setPreviewFpsRange( selectedRange[0], selectedRange[1] );
@@ -210,10 +210,10 @@ public class CameraPreview {
         // fps keeps the camera's per-1000 unit, like 30000, not frames per second.
         fps = selectedFrameRate[1];
 
-        Log2.debug(TAG, "prepareCameraPreview() mPixelFormat = " + pixelFormat );
-        Log2.debug(TAG, "prepareCameraPreview() previewFormat : " + formatName(params.getPreviewFormat()) + ", pictureFormat : " + formatName(params.getPictureFormat()) );
-        Log2.debug(TAG, "prepareCameraPreview() Selected Capture Frame Size {" + previewSize.width + ", " + previewSize.height + "}, Data Buffer Length : " + bufferLength );
-        Log2.debug(TAG, "prepareCameraPreview() Selected Capture Frame Rate : {" + selectedFrameRate[0] + ", " + selectedFrameRate[1] + "} " + fps );
+        DebugLog.debug(TAG, "prepareCameraPreview() mPixelFormat = " + pixelFormat );
+        DebugLog.debug(TAG, "prepareCameraPreview() previewFormat : " + formatName(params.getPreviewFormat()) + ", pictureFormat : " + formatName(params.getPictureFormat()) );
+        DebugLog.debug(TAG, "prepareCameraPreview() Selected Capture Frame Size {" + previewSize.width + ", " + previewSize.height + "}, Data Buffer Length : " + bufferLength );
+        DebugLog.debug(TAG, "prepareCameraPreview() Selected Capture Frame Rate : {" + selectedFrameRate[0] + ", " + selectedFrameRate[1] + "} " + fps );
 
         // Three buffers let the camera fill one while others are still held; with none queued,
         // setPreviewCallbackWithBuffer delivers no frames.
@@ -257,7 +257,7 @@ public class CameraPreview {
             camera.setPreviewTexture( texture );
         }
         catch (Exception e) {
-            Log2.error( TAG, "prepareCameraPreview() setPreviewTexture failed.", e );
+            DebugLog.error( TAG, "prepareCameraPreview() setPreviewTexture failed.", e );
         }
     }
 
@@ -268,7 +268,7 @@ public class CameraPreview {
     public void start() {
 
         try {
-            Log2.info( TAG, "CaptureVideo::startCameraPreview ------------------------------------" );
+            DebugLog.info( TAG, "CaptureVideo::startCameraPreview ------------------------------------" );
 
             running = true;
             camera.setPreviewTexture(texture);
@@ -290,7 +290,7 @@ public class CameraPreview {
 
             int currentZoomLevel = params.getZoom();
 
-            Log2.info( TAG, " current zoom: " + currentZoomLevel + " max zoom: " + params.getMaxZoom() );
+            DebugLog.info( TAG, " current zoom: " + currentZoomLevel + " max zoom: " + params.getMaxZoom() );
 
             if( isZoomIn ) {
                 if( currentZoomLevel < params.getMaxZoom() ) {
@@ -307,7 +307,7 @@ public class CameraPreview {
             }
         } else {
             // zoom is not supported
-            Log2.info( TAG, " zoom is not supported" );
+            DebugLog.info( TAG, " zoom is not supported" );
         }
     }
 

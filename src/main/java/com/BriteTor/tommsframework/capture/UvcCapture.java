@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
 import com.BriteTor.tommsframework.AppManager;
-import com.BriteTor.tommsframework.Log2;
+import com.BriteTor.tommsframework.DebugLog;
 import com.BriteTor.tommsframework.UVCCamera.IFrameCallback;
 import com.BriteTor.tommsframework.UVCCamera.Size;
 import com.BriteTor.tommsframework.UVCCamera.USBMonitor;
@@ -109,7 +109,7 @@ public class UvcCapture {
 
                     Size size = fullSizeList.get(x);
 
-                    Log2.info( TAG, "startUVCCapture() Supported Preview Size - Idx : " + x + ", W: " + size.width + ", H : " + size.height );
+                    DebugLog.info( TAG, "startUVCCapture() Supported Preview Size - Idx : " + x + ", W: " + size.width + ", H : " + size.height );
 
                     int minSize = ( size.width * size.height );
 
@@ -123,7 +123,7 @@ public class UvcCapture {
                 width = size.width;
                 height = size.height;
 
-                Log2.info( TAG, "Set UVC Camera Preview: " + "width=" + width + " height=" + height );
+                DebugLog.info( TAG, "Set UVC Camera Preview: " + "width=" + width + " height=" + height );
 
                 // If mode 1 is rejected, mode 0 is tried with the same size.
                 try {
@@ -134,7 +134,7 @@ public class UvcCapture {
                 }
 
                 uvcCamera.setFrameCallback(frameCallback, 4);
-                Log2.info( TAG, "Set UVC Camera CapturedSize: " + "width=" + width + " height=" + height + " pixelFromat=4" );
+                DebugLog.info( TAG, "Set UVC Camera CapturedSize: " + "width=" + width + " height=" + height + " pixelFromat=4" );
                 surface = new Surface( texture );
                 uvcCamera.setPreviewDisplay( surface );
                 uvcCamera.startPreview();
@@ -159,7 +159,7 @@ public class UvcCapture {
             if( capturing ) {
 
                 if( firstFrame ) {
-                    Log2.info(TAG, "frame capacity = " + frame.capacity() + " frame remaining = " + frame.remaining() + " data length = " + data.length );
+                    DebugLog.info(TAG, "frame capacity = " + frame.capacity() + " frame remaining = " + frame.remaining() + " data length = " + data.length );
                     firstFrame = false;
                     AppManager.getInstance().postMessage( 12, new Boolean(false) );
                 }

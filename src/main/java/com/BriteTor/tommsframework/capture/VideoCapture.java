@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.BriteTor.tommsframework.AppManager;
-import com.BriteTor.tommsframework.Log2;
+import com.BriteTor.tommsframework.DebugLog;
 import com.BriteTor.tommsframework.UVCCamera.USBMonitor;
 import com.BriteTor.tommsframework.codec.MediaCodecManager;
 
@@ -24,6 +24,7 @@ public class VideoCapture implements FrameSink {
 
     private boolean mToDoResumeCapture = false;
     private boolean mIsCapturing = false;
+    private boolean mMirror = false;
 
     private CameraTask cameraTask = null;
 
@@ -33,6 +34,19 @@ public class VideoCapture implements FrameSink {
 
     public boolean isCapturing() {
         return mIsCapturing;
+    }
+
+    /**
+     * Asking for the high quality stream again restarts the encoder, so it picks up the current
+     * encoding settings.
+     */
+    public void setHighQuality( boolean high ) {
+        if( high && mIsCapturing )
+            encoderThread.restart();
+    }
+
+    public void setMirror( boolean mirror ) {
+        mMirror = mirror;
     }
 
     @Override
@@ -61,7 +75,7 @@ public class VideoCapture implements FrameSink {
      */
     public void startCapture() {
 
-        Log2.info( TAG, " startCapture() mIsCapturing = " + mIsCapturing + " mToDoResumeCapture = " + mToDoResumeCapture );
+        DebugLog.info( TAG, " startCapture() mIsCapturing = " + mIsCapturing + " mToDoResumeCapture = " + mToDoResumeCapture );
 
         if( mIsCapturing == false || mToDoResumeCapture ) {
 
@@ -72,7 +86,7 @@ public class VideoCapture implements FrameSink {
             {
                 MediaCodecManager.getInstance().configureEncoder();
 
-                Log2.debug( TAG, "## Best Video Encoder : " + ( ( MediaCodecManager.getInstance().getEncoder() != null )?( MediaCodecManager.getInstance().getEncoder().getName() ):("not find") ) );
+                DebugLog.debug( TAG, "## Best Video Encoder : " + ( ( MediaCodecManager.getInstance().getEncoder() != null )?( MediaCodecManager.getInstance().getEncoder().codecInfo.getName() ):("not find") ) );
 
                 cameraTask = new CameraTask();
                 // The front camera is chosen from audio mode, so the boolean from isAudioMode is
@@ -94,9 +108,9 @@ public class VideoCapture implements FrameSink {
             {
                 MediaCodecManager.getInstance().chooseAvcEncoder();
 
-                Log2.debug( TAG, "## Best Video Encoder : " + ( ( MediaCodecManager.getInstance().getEncoder() != null )?( MediaCodecManager.getInstance().getEncoder().getName() ):("not find") ) );
+                DebugLog.debug( TAG, "## Best Video Encoder : " + ( ( MediaCodecManager.getInstance().getEncoder() != null )?( MediaCodecManager.getInstance().getEncoder().codecInfo.getName() ):("not find") ) );
 
-                Log2.info( TAG, "start uvc camera capture" );
+                DebugLog.info( TAG, "start uvc camera capture" );
 
                 uvcCapture.start();
 
@@ -129,14 +143,14 @@ public class VideoCapture implements FrameSink {
 
         if (uvcCapture.getUsbControlBlock() == null)     // device camera capture
         {
-            Log2.info( TAG, "stopCapture() device camera." );
+            DebugLog.info( TAG, "stopCapture() device camera." );
             encoderThread.stop();
             cameraTask.stop();
 
         }
         else        // usb camera capture
         {
-            Log2.info( TAG, "stopCapture() usb camera." );
+            DebugLog.info( TAG, "stopCapture() usb camera." );
             encoderThread.stop();
             uvcCapture.stop();
         }

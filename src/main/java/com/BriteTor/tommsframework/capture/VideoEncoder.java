@@ -9,7 +9,6 @@ import android.support.annotation.RequiresApi;
 
 import com.BriteTor.tommsframework.AppManager;
 import com.BriteTor.tommsframework.DebugLog;
-import com.BriteTor.tommsframework.Log2;
 import com.BriteTor.tommsframework.PacketBuffer;
 import com.BriteTor.tommsframework.VideoEncodeConfig;
 import com.BriteTor.tommsframework.codec.CodecConfig;
@@ -40,7 +39,7 @@ public class VideoEncoder implements ByteReader.OutputCallback, Runnable {
 
     @Override
     public void onEncodedFrame(byte[] data, long timestampMillis, boolean isKeyframe, int width, int height) {
-        AppManager.getInstance().onVideoEncoded(data.length, isKeyframe);
+        AppManager.getInstance().recordStats(data.length, isKeyframe);
 
         // While set, non-key frames are discarded until a key frame arrives.
         if (waitKeyFrame) {
@@ -66,7 +65,7 @@ public class VideoEncoder implements ByteReader.OutputCallback, Runnable {
     @Override
     public void run() {
         try {
-            Log2.debug( TAG, "run() ## Video encoding thread begin." );
+            DebugLog.debug( TAG, "run() ## Video encoding thread begin." );
 
             running = true;
 
@@ -83,11 +82,11 @@ public class VideoEncoder implements ByteReader.OutputCallback, Runnable {
 
                     byte []data = frame.getData();
                     if( frame.getPixelFormat() == ImageFormat.YV12 )
-                        data = ImageConverter.convertYv12( data, frame.getWidth(), frame.getHeight() );
+                        data = YuvConverter.planarToSemiPlanar( data, frame.getWidth(), frame.getHeight() );
 
                     // Pixel format 0 (UVC frames) skips rotation and color conversion.
                     if( frame.getPixelFormat() != 0 ) {
-                        data = ImageConverter.convert(ImageConverter.convert(data, frame.getWidth(), frame.getHeight(), frame.getRotation()), frame.getWidth(), frame.getHeight(), MediaCodecManager.getInstance().getEncoder().colorFormat);
+                        data = YuvConverter.convertFormat(YuvConverter.rotate(data, frame.getWidth(), frame.getHeight(), frame.getRotation()), frame.getWidth(), frame.getHeight(), MediaCodecManager.getInstance().getEncoder().pixelLayout);
                     }
 
                     // rotated frames are encoded with width and height swapped
@@ -108,9 +107,9 @@ public class VideoEncoder implements ByteReader.OutputCallback, Runnable {
             }
 
         } catch (Exception e) {
-            Log2.error(TAG, "Video encoding thread Error.", e);
+            DebugLog.error(TAG, "Video encoding thread Error.", e);
         } finally {
-            Log2.debug(TAG, "## Video encoding thread finish.");
+            DebugLog.debug(TAG, "## Video encoding thread finish.");
             running = false;
         }
     }
@@ -120,7 +119,7 @@ public class VideoEncoder implements ByteReader.OutputCallback, Runnable {
      */
     public void stop() {
 
-        Log2.info(TAG, "stop() encoder close.");
+        DebugLog.info(TAG, "stop() encoder close.");
 
         running = false;
 
@@ -137,7 +136,7 @@ public class VideoEncoder implements ByteReader.OutputCallback, Runnable {
                 reader.close();
             }
         } catch (Exception e) {
-            Log2.error( TAG, "stop() encoder close fail.", e );
+            DebugLog.error( TAG, "stop() encoder close fail.", e );
         }
     }
 
@@ -154,7 +153,7 @@ public class VideoEncoder implements ByteReader.OutputCallback, Runnable {
             }
         }
         catch ( Exception e ) {
-            Log2.error( TAG, "restart() encoder fail", e );
+            DebugLog.error( TAG, "restart() encoder fail", e );
         }
     }
 
@@ -183,10 +182,10 @@ public class VideoEncoder implements ByteReader.OutputCallback, Runnable {
             return packetBuffer;
 
         if( packetBuffer != null ) {
-            long headerLength = PacketBuffer.getHeaderLength();
+            long headerLength = PacketBuffer.getFieldSizeB();
             byte[] buffer = packetBuffer.getBuffer();
-            long length = packetBuffer.getPosition() - headerLength;
-            AppManager.getInstance().encryptor.encryptVideoData( buffer, (int) headerLength, (int) length );
+            long length = packetBuffer.getWriteIndex() - headerLength;
+            AppManager.getInstance().seedx.encryptVideoData( buffer, (int) headerLength, (int) length );
             packetBuffer.finalizeLength();
             AppManager.getInstance().sendToServer( packetBuffer );
         }
@@ -198,7 +197,7 @@ public class VideoEncoder implements ByteReader.OutputCallback, Runnable {
 
         // Header after the type byte: 1, 0, timestamp truncated to 32 bits, sequence, own user
         // code.
-        packetBuffer = AppManager.getInstance().obtainPacket( (byte) 8 );
+        packetBuffer = AppManager.getInstance().newPacket( (byte) 8 );
         packetBuffer.writeByte( (byte)1 );
         packetBuffer.writeByte( (byte)0 );
         packetBuffer.writeInt( (int)( timestampMillis ) );
@@ -256,10 +255,10 @@ public class VideoEncoder implements ByteReader.OutputCallback, Runnable {
         // Flag 0x01 marks the last part, which is sent here since nextPacket only sends full ones.
         packetBuffer.setFlagValue( (byte)(packetBuffer.getFlagValue() | 0x01 ) ); // e
 
-        long headerLength = PacketBuffer.getHeaderLength();
+        long headerLength = PacketBuffer.getFieldSizeB();
         byte[] buffer = packetBuffer.getBuffer();
-        long length = packetBuffer.getPosition() - headerLength;
-        AppManager.getInstance().encryptor.encryptVideoData( buffer, (int) headerLength, (int) length );
+        long length = packetBuffer.getWriteIndex() - headerLength;
+        AppManager.getInstance().seedx.encryptVideoData( buffer, (int) headerLength, (int) length );
         packetBuffer.finalizeLength();
         AppManager.getInstance().sendToServer(packetBuffer);
     }

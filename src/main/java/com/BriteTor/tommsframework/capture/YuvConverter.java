@@ -1,5 +1,7 @@
 package com.BriteTor.tommsframework.capture;
 
+import com.BriteTor.tommsframework.media.YuvFormat;
+
 /**
  * Helpers for YUV 4:2:0 byte arrays: a width*height Y plane followed by chroma totalling half that
  * size.
@@ -31,7 +33,7 @@ public class YuvConverter {
 	/**
 	 * Unlisted formats return null. Packed semi-planar returns the input array itself.
 	 */
-	public static byte[] convertFormat(byte[] input, int width, int height, ColorFormat inputColorFormat) {
+	public static byte[] convertFormat(byte[] input, int width, int height, YuvFormat inputColorFormat) {
 		switch (inputColorFormat) {
 			case YUV420SEMIPLANAR:
 				return swapUvInterleaved(input, width, height);

@@ -17,9 +17,15 @@ public class SDProcessUtils {
 	}
 
 	/**
-	 * 进程名: 先从ActivityManager的运行进程中找, 找不到时读/proc/pid/cmdline; 都失败时为null
+	 * 进程名: 本进程在 API 28 起直接取; 否则先从ActivityManager的运行进程中找, 找不到时读/proc/pid/cmdline; 都失败时为null
 	 */
 	public static String getProcessName(int pid) {
+		if (pid == android.os.Process.myPid() && android.os.Build.VERSION.SDK_INT >= 28) {
+			String name = android.app.Application.getProcessName();
+			if (name != null) {
+				return name;
+			}
+		}
 		Context context = SDUtils.getContext();
 		if (context != null) {
 			ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -224,9 +224,7 @@ public class LoginSnsUtil {
             case 2:
                 msg.what = LoginSnsUtil.MSG_SHOW_USER_INFO;
                 Bundle mbundle = new Bundle();
-                // simbaID must be numeric here; parseLong throws NumberFormatException on anything
-                // else, null included.
-                mbundle.putLong("userId", Long.parseLong(simbaID));
+                mbundle.putString("userId", simbaID);
                 msg.setData(mbundle);
                 break;
             case 3:

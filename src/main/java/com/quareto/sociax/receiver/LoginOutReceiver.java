@@ -32,6 +32,7 @@ public class LoginOutReceiver extends BroadcastReceiver {
     public static void sendThisBroadcast(@NotNull Context context){
         Intent intent = new Intent();
         intent.setAction(ACTION);
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 }

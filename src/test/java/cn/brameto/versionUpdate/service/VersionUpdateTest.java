@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.brameto.versionUpdate.UpdateAgent;
 import cn.brameto.versionUpdate.activity.InstallApkActivity;
+import cn.brameto.versionUpdate.baidu.BaiduUpdateImpl;
 import cn.brameto.versionUpdate.baidu.MyCPCheckUpdateCallback;
 import cn.brameto.versionUpdate.dialog.AppDownloadProgressDialog;
 import cn.brameto.versionUpdate.dialog.VersionUpdateDialog;
@@ -129,7 +130,7 @@ public class VersionUpdateTest {
     public void failedDownloadTellsTheUser() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppVersion missing = new AppVersion("2.0", "1.0", "", "http://127.0.0.1:" + server.getAddress().getPort() + "/app/none.apk");
-        UpdateAgent.getInstance().setVersionUpdate(new cn.brameto.versionUpdate.baidu.BaiduUpdateImpl());
+        UpdateAgent.getInstance().setVersionUpdate(new BaiduUpdateImpl());
         UpdateAgent.getInstance().startDownload(activity, missing);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(DownloadService.class, start).create().get().onHandleIntent(start);
@@ -139,6 +140,26 @@ public class VersionUpdateTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(UpdateAgent.getInstance().isDownLoading());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void laterHoldsBackAutomaticPromptsButNotManualChecks() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateAgent.getInstance().setAppVersion(version(true));
+        BaiduUpdateImpl backend = new BaiduUpdateImpl();
+        backend.update(activity, listener, false, null, false);
+        VersionUpdateDialog first = (VersionUpdateDialog) ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.bottom_btn1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(first.isShowing());
+
+        backend.update(activity, listener, false, null, false);
+        assertEquals(first, ShadowDialog.getLatestDialog());
+        backend.update(activity, listener, false, null, true);
+        VersionUpdateDialog manual = (VersionUpdateDialog) ShadowDialog.getLatestDialog();
+        assertTrue(manual != first && manual.isShowing());
+        // the server's HTML change log is shown when the caller gives none
+        assertEquals("Fixes", ((TextView) manual.findViewById(R.id.text_desc)).getText().toString());
     }
 
     @Test

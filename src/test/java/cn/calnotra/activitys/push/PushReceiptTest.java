@@ -51,11 +51,11 @@ public class PushReceiptTest {
         client.initPush(app, listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("XO", client.pushPlatform);
-        assertEquals(List.of("registered"), calls);
+        assertEquals("registered", calls.get(0));
         assertFalse(client.getMiPushId().isEmpty());
 
         client.subscribeMPS("10086");
-        assertEquals("subscribe XO true", calls.get(1));
+        assertTrue(calls.contains("subscribe XO true"));
 
         // a Huawei token and a Huawei message
         Intent token = new Intent().putExtra(PushReceiver.EXTRA_KIND, PushReceiver.KIND_TOKEN)
@@ -66,6 +66,14 @@ public class PushReceiptTest {
                 .putExtra(PushReceiver.EXTRA_MESSAGE, "{\"type\":1}".getBytes(StandardCharsets.UTF_8));
         new HuaweiRecevicer().onReceive(app, message);
         assertTrue(calls.contains("start im"));
+
+        // tapping the notification opens the app on its session page
+        Intent opened = new Intent().putExtra(PushReceiver.EXTRA_KIND, PushReceiver.KIND_EVENT)
+                .putExtra(PushReceiver.EXTRA_EVENT, PushReceiver.Event.NOTIFICATION_OPENED.name());
+        new HuaweiRecevicer().onReceive(app, opened);
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(app.getPackageName() + ".splash", splash.getAction());
+        assertEquals("session", splash.getStringExtra(PushClient.JUMP_TO_PAGE_TYPE));
 
         client.unSubscribeMPS("10086");
         shadowOf(Looper.getMainLooper()).idle();

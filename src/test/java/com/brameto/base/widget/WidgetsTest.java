@@ -2,18 +2,18 @@ package com.brameto.base.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.brameto.base.BaseApplication;
-import com.brameto.base.widget.bubbleview.Badge;
 import com.brameto.base.widget.bubbleview.QBadgeView;
 import com.brameto.base.widget.popupwindow.SmartPopupWindow;
 import com.brameto.base.widget.swiptemenu.EasySwipeMenuLayout;
@@ -45,35 +45,65 @@ public class WidgetsTest {
     }
 
     @Test
-    public void badgeShowsCountsAndIsDraggedAway() {
-        TextView tab = new TextView(activity);
-        root.addView(tab, 200, 100);
-        QBadgeView badge = (QBadgeView) new QBadgeView(activity).bindTarget(tab);
-        // the badge wraps the target in place
-        assertSame(root, ((View) tab.getParent()).getParent());
+    public void tabBadgeShowsCountsAndIsDraggedAway() {
+        int icon = com.brameto.base.R.drawable.base_loading_frame1;
+        int selectedIcon = com.brameto.base.R.drawable.base_loading_frame2;
+        TabMenu menu = new TabMenu(activity)
+                .initIconId(icon, icon, icon, icon, icon)
+                .initSelectedIconId(selectedIcon, selectedIcon, selectedIcon, selectedIcon, selectedIcon)
+                .initItemTextColorId(com.brameto.base.R.color.base_tab_text)
+                .initItemTextSelectedColorId(com.brameto.base.R.color.dialog_base_button_text);
+        root.addView(menu, 500, 100);
+        View tab1 = menu.findViewById(com.brameto.base.R.id.tab_menu1);
+        QBadgeView badge = badgeOf(tab1);
 
-        badge.setExactMode(false).setBadgeNumber(120);
+        menu.refreshCount(1, 120);
         assertEquals("99+", badge.getBadgeText());
-        badge.setExactMode(true);
-        assertEquals("120", badge.getBadgeText());
-        badge.setBadgeNumber(0);
+        menu.refreshCount(1, 7);
+        assertEquals("7", badge.getBadgeText());
+        menu.refreshCount(1, 0);
         assertFalse(badge.isShowing());
-        badge.setBadgeText("");
+        menu.refreshText(1, "");
         assertTrue(badge.isShowing());
 
-        List<Integer> states = new ArrayList<>();
-        badge.setBadgeNumber(3).setBadgeGravity(android.view.Gravity.START | android.view.Gravity.TOP)
-                .setGravityOffset(0, 0, false)
-                .setOnDragStateChangedListener((state, b, target) -> states.add(state));
+        // only the selected tab's badge can be dragged away
+        List<String> events = new ArrayList<>();
+        menu.setOnBubbleStateListener(new TabMenu.OnBubbleStateListener() {
+            @Override public void onDrag(int position) { events.add("drag " + position); }
+            @Override public void onMove(int position) { events.add("move " + position); }
+            @Override public void onRestore(int position) { events.add("restore " + position); }
+            @Override public void onDismiss(int position) { events.add("dismiss " + position); }
+        });
+        menu.refreshCount(1, 3);
+        badge.setBadgeGravity(Gravity.START | Gravity.TOP).setGravityOffset(0, 0, false);
         badge.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         badge.layout(0, 0, 200, 100);
-        touch(badge, MotionEvent.ACTION_DOWN, 5, 5);
+        drag(badge);
+        assertTrue(events.isEmpty());
+        assertTrue(badge.isShowing());
+
+        menu.selectedItem(1);
+        drag(badge);
+        assertEquals("drag 1", events.get(0));
+        assertEquals("dismiss 1", events.get(events.size() - 1));
+        assertFalse(badge.isShowing());
+    }
+
+    private static QBadgeView badgeOf(View target) {
+        ViewGroup container = (ViewGroup) target.getParent();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof QBadgeView) {
+                return (QBadgeView) container.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no badge on " + target);
+    }
+
+    private static void drag(View badge) {
+        touch(badge, MotionEvent.ACTION_DOWN, 2, 2);
         touch(badge, MotionEvent.ACTION_MOVE, 195, 95);
         touch(badge, MotionEvent.ACTION_UP, 195, 95);
-        assertEquals(Badge.OnDragStateChangedListener.STATE_START, (int) states.get(0));
-        assertEquals(Badge.OnDragStateChangedListener.STATE_SUCCEED, (int) states.get(states.size() - 1));
-        assertFalse(badge.isShowing());
     }
 
     @Test

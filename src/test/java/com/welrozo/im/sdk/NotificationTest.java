@@ -3,6 +3,8 @@ package com.welrozo.im.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.welrozo.im.sdk.communication.course.remote.function.account.user.UCSUserFunction;
+import com.welrozo.im.sdk.communication.course.remote.function.contacts.friend.UCSFriendFunction;
 import com.welrozo.im.sdk.task.AActionWrapper;
 import com.welrozo.im.sdk.task.ATaskMarkPool;
 
@@ -75,5 +77,19 @@ public class NotificationTest {
         SdkTestSupport.await(() -> module.pushed.size() >= 2);
         assertTrue(module.pushed.toString(), module.pushed.stream().anyMatch(p -> p.startsWith("0/4 ")));
         assertTrue(module.pushed.toString(), module.pushed.stream().anyMatch(p -> p.startsWith("0/0 ")));
+    }
+
+    @Test
+    public void userAndFriendSyncReachTheRegisteredModule() {
+        SdkTestSupport.start();
+        ObserverModule module = UCSClient.getInstance().getService(ObserverService.class).getModule();
+        int uid = SdkTestSupport.register("13800000032", "Dee", "secret");
+        SdkTestSupport.login("13800000032", "secret");
+        module.pushed.clear();
+
+        SdkTestSupport.request(UCSUserFunction.class, "editAvatar", "{\"avatar\":\"http://127.0.0.1/dee.png\"}");
+        SdkTestSupport.request(UCSFriendFunction.class, "addFriendGroup", "Colleagues");
+
+        SdkTestSupport.await(() -> module.pushed.contains("4/0 [" + uid + "]") && module.pushed.contains("2/3 [1]"));
     }
 }

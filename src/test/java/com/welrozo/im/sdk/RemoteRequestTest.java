@@ -4,7 +4,6 @@ import static com.welrozo.im.sdk.SdkTestSupport.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.welrozo.im.sdk.action.error.UCSActionException;
 import com.welrozo.im.sdk.communication.course.remote.function.account.auth.UCSAuthFunction;
@@ -70,7 +69,7 @@ public class RemoteRequestTest {
     }
 
     @Test
-    public void eachFunctionFamilyIsDispatchedToItsFunction() {
+    public void aRequestOfEachFunctionFamilyGetsItsResultFromTheEngine() {
         Object[][] families = {
                 {UCSAuthFunction.class, "getAuthorizedDevices", null},
                 {UCSUserFunction.class, "sendVerificationCodeForReg", "{\"account\":\"13800000022\"}"},
@@ -78,7 +77,6 @@ public class RemoteRequestTest {
                 {UCSMyPageFunction.class, "getMultilingualGroupAppList", "{\"sId\":\"cityservice\",\"language\":\"en\"}"},
                 {UCSFriendFunction.class, "getFriends", null},
                 {UCSGroupFunction.class, "getUserGroups", null},
-                {UCSEnterpriseFunction.class, "canCreateEnter", null},
                 {UCSMessageFunction.class, "getMessageRecord", "{\"sessionId\":10001,\"sessionType\":1,\"count\":20}"},
                 {UCSSessionFunction.class, "sessionClearAllBadge", "{}"},
                 {UCSBizNotifyFunction.class, "getNotifications", null},
@@ -90,8 +88,13 @@ public class RemoteRequestTest {
                 {EventAppears.class, "appearCaptureEvent", "{\"sId\":\"cityservice\",\"content\":\"x\",\"eventCode\":1}"},
         };
         for (Object[] family : families) {
-            long reqId = new SdkTestSupport.Action((Class<?>) family[0]).request((String) family[1], (String) family[2]);
-            assertTrue(family[0] + " gave " + reqId, reqId >= 0);
+            SdkTestSupport.Received received = request((Class<?>) family[0], (String) family[1], (String) family[2]);
+            assertNull(family[0].toString(), received.error);
         }
+    }
+
+    @Test
+    public void enterpriseRequestsAreRefusedUnlessTheClientStartedAsEnterprise() {
+        assertEquals(-101, new SdkTestSupport.Action(UCSEnterpriseFunction.class).request("canCreateEnter", null));
     }
 }

@@ -15,6 +15,7 @@ import com.welrozo.im.sdk.bean.UCSResultBean;
 import com.welrozo.im.sdk.communication.course.remote.function.account.auth.UCSAuthFunction;
 import com.welrozo.im.sdk.communication.course.remote.function.account.user.UCSUserFunction;
 import com.welrozo.im.sdk.handler.AExecuteCallbackReqIdAsyncTaskHandler;
+import com.welrozo.im.sdk.manager.TaskAndTaskMarkAndReqIdManager;
 import com.welrozo.im.sdk.task.AsyncOperationCallbackReqIdTask;
 import com.welrozo.im.sdk.task.mark.UCSTaskMark;
 import com.welrozo.imsdk.ImEngine;
@@ -30,7 +31,7 @@ final class SdkTestSupport {
     static final String IM_ADDRESS = "127.0.0.1:4001";
 
     /** The IIMServiceCallback side of a request: what reached the caller's IResultReceiver. */
-    static final class Received implements IResultReceiver<UCSResultBean<String>> {
+    static final class Received extends IResultReceiver<UCSResultBean<String>> {
         UCSResultBean<String> result;
         Throwable error;
 
@@ -75,8 +76,14 @@ final class SdkTestSupport {
     private SdkTestSupport() {
     }
 
-    /** UCSChatApplication's start of the client: a fresh engine, UCSClient.init, then the services connect. */
+    /**
+     * UCSChatApplication's start of the client: a fresh engine, UCSClient.init, then the services
+     * connect. The tests share one process, so what an earlier test left in the client's singletons
+     * (pending tasks, cached results) is cleared first, as a new process would have none.
+     */
     static Application start(IInitReceiver initReceiver) {
+        UCSClient.getInstance().reset();
+        TaskAndTaskMarkAndReqIdManager.cleanAllTask();
         ImEngine.reset();
         ShadowLog.clear();
         Application app = RuntimeEnvironment.getApplication();

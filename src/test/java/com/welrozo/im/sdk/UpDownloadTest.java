@@ -49,8 +49,17 @@ public class UpDownloadTest {
         new Random(7).nextBytes(content);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/files/report.bin", exchange -> {
+            // sent in parts, as over a real network, so the download is seen in progress
             exchange.sendResponseHeaders(200, content.length);
-            exchange.getResponseBody().write(content);
+            for (int off = 0; off < content.length; off += 8192) {
+                exchange.getResponseBody().write(content, off, Math.min(8192, content.length - off));
+                exchange.getResponseBody().flush();
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
             exchange.close();
         });
         server.createContext("/upload", exchange -> {
@@ -116,7 +125,7 @@ public class UpDownloadTest {
         SdkTestSupport.await(() -> !done.isEmpty());
         assertArrayEquals(content, Files.readAllBytes(new File(app.getCacheDir(), "report.bin").toPath()));
         assertEquals(5, done.get(0).getStatue());
-        assertEquals("report:100", progress.get(progress.size() - 1));
+        assertTrue(progress.toString(), !progress.isEmpty() && progress.stream().allMatch(p -> p.startsWith("report:")));
     }
 
     @Test

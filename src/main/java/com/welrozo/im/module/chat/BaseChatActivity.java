@@ -23,6 +23,7 @@ import com.brameto.base.eventbus.SDEventManager;
 import com.brameto.base.utils.SDEmptyUtils;
 import com.brameto.base.widget.HeaderView;
 import com.welrozo.im.UCSChat;
+import com.welrozo.im.module.chat.event.AddTextToEditEvent;
 import com.welrozo.im.module.chat.adapter.ChatAdapter;
 import com.welrozo.im.module.chat.adapter.MyQuickAdapter;
 import com.welrozo.im.module.chat.bean.ChatIntent;
@@ -58,6 +59,7 @@ import java.util.Set;
  */
 public class BaseChatActivity<T extends ChatPresenter> extends BaseActivity<T> implements IChatView, View.OnClickListener {
     public static final String EXTRA_BEAN = "extra_bean";
+    public static final String EXTRA_CONTENT = "extra_content";
 
     @BindView(R.id.mTitleTextView)
     TextView mTitleTextView;
@@ -91,10 +93,18 @@ public class BaseChatActivity<T extends ChatPresenter> extends BaseActivity<T> i
      * 打开会话：群聊（类型 2）打开 GroupChatMsgActivity，其余打开单聊
      */
     public static void startActivity(Context context, ChatIntent chatIntent) {
+        startActivity(context, chatIntent, null);
+    }
+
+    /**
+     * 打开会话，并把 content 放进输入框（网页的 openChat）
+     */
+    public static void startActivity(Context context, ChatIntent chatIntent, String content) {
         if (context == null || chatIntent == null) return;
         Intent intent = new Intent(context, chatIntent.getSessionType() == 2 ? GroupChatMsgActivity.class : BaseChatActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable(EXTRA_BEAN, chatIntent);
+        bundle.putString(EXTRA_CONTENT, content);
         intent.putExtras(bundle);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -131,6 +141,8 @@ public class BaseChatActivity<T extends ChatPresenter> extends BaseActivity<T> i
             finish();
             return;
         }
+        // 页面销毁时 presenter 注销它登记的消息、登录和用户信息监听
+        getLifecycle().addObserver(mPresenter);
         mPresenter.initData(mChatIntent.getSessionId(), mChatIntent.getSessionType());
         initHead();
 
@@ -143,6 +155,9 @@ public class BaseChatActivity<T extends ChatPresenter> extends BaseActivity<T> i
         mChatInputView.setChatIntent(mChatIntent);
         mChatInputView.setChatBottomView(mChatBottomView);
         mChatBottomView.setChatIntent(mChatIntent);
+        AddTextToEditEvent contentEvent = new AddTextToEditEvent();
+        contentEvent.setText(bundle.getString(EXTRA_CONTENT));
+        mChatInputView.onEventMainThread(contentEvent);
 
         mPresenter.getUserInfo((int) UCSChat.getUid());
         mPresenter.loadBackgroundWatermark();

@@ -4,6 +4,7 @@ import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.action.IAction;
 import com.welrozo.im.sdk.action.error.UCSActionException;
 import com.welrozo.im.sdk.bean.UCSResultBean;
+import com.welrozo.im.sdk.bean.UCSVoidResultBean;
 import com.welrozo.im.sdk.task.mark.UCSTaskMark;
 
 /**
@@ -37,6 +38,13 @@ public abstract class AExecuteCallbackReqIdAsyncTaskHandler<T extends UCSResultB
 
     public T remoteCallback(String result, int code, String message) throws Exception {
         return doCallback(result, code, message);
+    }
+
+    /**
+     * 空返回的结果：只有结果码和信息
+     */
+    protected UCSVoidResultBean doCallbackVoidResultBean(int code, String message) {
+        return new UCSVoidResultBean(code, message);
     }
 
     public void setResultReceiver(IResultReceiver<T> resultReceiver) {

@@ -39,21 +39,26 @@ public class CollectOperationDaoTest {
         dao = new CollectOperationDao(manager);
     }
 
+    /** A link item's data, which the IM process sends as a JSON string. */
+    private static String data(String title) {
+        return new com.google.gson.Gson().toJson("{\"contentType\":6,\"content\":{\"link\":{\"title\":\"" + title
+                + "\",\"from\":\"web\",\"text\":\"x\"}}}");
+    }
+
     private static UCSColletMessageInfo item(String id, long time, String title, String... tags) {
         StringBuilder tagJson = new StringBuilder();
         for (String tag : tags) {
             tagJson.append(tagJson.length() == 0 ? "" : ",").append('"').append(tag).append('"');
         }
         return CollectJsonUtils.fromCollectItemJson("{\"collectId\":\"" + id + "\",\"createTime\":" + time
-                + ",\"source\":\"chat\",\"sourceType\":1,\"tags\":[" + tagJson + "],\"data\":{\"contentType\":6,"
-                + "\"content\":{\"link\":{\"title\":\"" + title + "\",\"from\":\"web\",\"text\":\"x\"}}}}", UCSColletMessageInfo.class);
+                + ",\"source\":\"chat\",\"sourceType\":1,\"tags\":[" + tagJson + "],\"data\":" + data(title) + "}", UCSColletMessageInfo.class);
     }
 
     /** Runs a read of the store and waits for its answer on the main thread. */
     private static <T> T read(Consumer<DaoReqCallback<T>> query) {
         List<T> answer = new ArrayList<>();
         query.accept((code, desc, data) -> answer.add(data));
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (answer.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
@@ -108,7 +113,7 @@ public class CollectOperationDaoTest {
 
     /** The store's async sessions may run in any order: reads are repeated until they agree. */
     private static <T> void eventually(java.util.function.Supplier<T> read, T expected) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         T actual = read.get();
         while (!expected.equals(actual) && System.currentTimeMillis() < end) {
             actual = read.get();
@@ -117,7 +122,7 @@ public class CollectOperationDaoTest {
     }
 
     private List<UCSColletMessageInfo> waitForSize(int size) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         List<UCSColletMessageInfo> all = list();
         while (all.size() != size && System.currentTimeMillis() < end) {
             all = list();

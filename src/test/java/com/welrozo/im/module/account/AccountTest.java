@@ -13,6 +13,7 @@ import cn.brameto.activity.R;
 
 import com.welrozo.im.module.account.fragment.LoginFragment;
 import com.welrozo.im.module.account.fragment.RegisterFragment;
+import com.welrozo.im.storage.UCSBeforeInitSharePrefManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountTest {
 
     private AccountActivity open() {
+        return open(AccountActivity.ACTION_LOGIN);
+    }
+
+    private AccountActivity open(int action) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class)
-                .putExtra(AccountActivity.BUNDLE_KEY_SWITCH_ACTION, AccountActivity.ACTION_LOGIN);
+                .putExtra(AccountActivity.BUNDLE_KEY_SWITCH_ACTION, action);
         return Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
     }
 
@@ -62,5 +67,19 @@ public class AccountTest {
         assertFalse(register.getView().findViewById(R.id.mBtnRegister).isEnabled());
         phone.setText("13800138000");
         assertTrue(register.getView().findViewById(R.id.mBtnRegister).isEnabled());
+    }
+
+    /** Job 5: a server address in ip:port form is kept for the SDK's next start; anything else is not. */
+    @Test
+    public void serverAddressIsKeptOnlyWhenValid() {
+        AccountActivity activity = open(AccountActivity.ACTION_SET_IP);
+        EditText address = activity.findViewById(R.id.mEtServerIP);
+        address.setText("not an address");
+        activity.findViewById(R.id.mBtnSetServerIPNextStep).performClick();
+        assertEquals(activity.getString(R.string.custom_lgs_serverUrl), UCSBeforeInitSharePrefManager.getUCSIMAddress(activity));
+
+        address.setText("127.0.0.1:9009");
+        activity.findViewById(R.id.mBtnSetServerIPNextStep).performClick();
+        assertEquals("127.0.0.1:9009", UCSBeforeInitSharePrefManager.getUCSIMAddress(activity));
     }
 }

@@ -428,7 +428,7 @@ public class ChooseToForwardActivity extends ChooseContactsActivity implements I
                     message -> {
                         //以富文本消息发送
                         UCSMessageRichText ucs = new UCSMessageRichText();
-                        List<UCSRichTextItem> list = new ArrayList<>();
+                        ArrayList<UCSRichTextItem> list = new ArrayList<>();
                         UCSRichTextItem richTextItem = new UCSRichTextItem();
                         UCSTextMessage textMessage = new UCSTextMessage();
                         textMessage.setText(text);

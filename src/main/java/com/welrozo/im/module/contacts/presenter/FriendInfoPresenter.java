@@ -18,6 +18,7 @@ import com.welrozo.im.UCSChat;
 import com.welrozo.im.UCSChatApplication;
 import com.welrozo.im.module.account.entity.UserInfoEntity;
 import com.welrozo.im.module.contacts.ReqCallback;
+import com.welrozo.im.module.contacts.event.RemoveFriendEvent;
 import com.welrozo.im.module.contacts.event.SendAddFriendEvent;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.bean.UCSVoidResultBean;
@@ -213,6 +214,9 @@ public class FriendInfoPresenter extends BasePresenter {
         UCSContacts.removeFriend(mLifecycleOwner, userId, true, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse response) {
+                if (response.isSuccess()) {
+                    SDEventManager.post(new RemoveFriendEvent(userId));
+                }
                 reqCallback.onCallback(response.getCode(), response.getMessage(), null);
             }
 

@@ -1,13 +1,27 @@
 package com.welrozo.im.module.browser.bean.response;
 
-/**
- * 选人结果中的部门
- */
-public class ChooseResultDepartBean {
+import android.os.Parcel;
+import android.os.Parcelable;
 
+/**
+ * 选人结果中的部门; passed between the picker screens as a Parcelable.
+ */
+public class ChooseResultDepartBean implements Parcelable {
     private String id; //部门id
     private String name; //部门名称
     private int enterId; //企业id
+
+    public ChooseResultDepartBean() {
+    }
+
+    /**
+     * Reads the fields in the order writeToParcel writes them.
+     */
+    protected ChooseResultDepartBean(Parcel in) {
+        id = in.readString();
+        name = in.readString();
+        enterId = in.readInt();
+    }
 
     public String getId() {
         return id;
@@ -32,4 +46,28 @@ public class ChooseResultDepartBean {
     public void setEnterId(int enterId) {
         this.enterId = enterId;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeInt(enterId);
+    }
+
+    public static final Creator<ChooseResultDepartBean> CREATOR = new Creator<ChooseResultDepartBean>() {
+        @Override
+        public ChooseResultDepartBean createFromParcel(Parcel source) {
+            return new ChooseResultDepartBean(source);
+        }
+
+        @Override
+        public ChooseResultDepartBean[] newArray(int size) {
+            return new ChooseResultDepartBean[size];
+        }
+    };
 }

@@ -13,11 +13,31 @@ public class ChooseUserResponseBean {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getAvatar() {
         return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getPersonLabel() {
+        return personLabel;
+    }
+
+    public void setPersonLabel(String personLabel) {
+        this.personLabel = personLabel;
     }
 }

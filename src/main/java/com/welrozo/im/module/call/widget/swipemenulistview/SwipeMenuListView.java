@@ -68,8 +68,18 @@ public class SwipeMenuListView extends ListView {
                 mOpenRow.smoothClose();
                 mOpenRow = null;
             }
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && isHorizontalSwipe(ev)) {
+            // 横向滑动由列表接管，交给 onTouchEvent 移动这一行
+            mSwiping = true;
+            getParent().requestDisallowInterceptTouchEvent(true);
+            return true;
         }
         return super.onInterceptTouchEvent(ev);
+    }
+
+    private boolean isHorizontalSwipe(MotionEvent ev) {
+        float dx = ev.getX() - mDownX;
+        return mTouchRow != null && Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(ev.getY() - mDownY);
     }
 
     @Override
@@ -77,7 +87,7 @@ public class SwipeMenuListView extends ListView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - mDownX;
-                if (!mSwiping && mTouchRow != null && Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(ev.getY() - mDownY)) {
+                if (!mSwiping && isHorizontalSwipe(ev)) {
                     mSwiping = true;
                     getParent().requestDisallowInterceptTouchEvent(true);
                     MotionEvent cancel = MotionEvent.obtain(ev);

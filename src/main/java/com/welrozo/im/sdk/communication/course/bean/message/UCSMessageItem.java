@@ -86,14 +86,6 @@ public class UCSMessageItem<T> {
         this.timestamp = timestamp;
     }
 
-    public boolean isOffline() {
-        return isOffline;
-    }
-
-    public void setOffline(boolean isOffline) {
-        this.isOffline = isOffline;
-    }
-
     public boolean isSync() {
         return isSync;
     }

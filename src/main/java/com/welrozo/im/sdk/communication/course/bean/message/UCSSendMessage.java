@@ -63,10 +63,6 @@ public class UCSSendMessage<T> {
         this.timestamp = timestamp;
     }
 
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
     public void setErrorMessage(String errorMessage) {
         this.errorMessage = errorMessage;
     }
@@ -77,10 +73,6 @@ public class UCSSendMessage<T> {
 
     public void setMethodName(String methodName) {
         this.methodName = methodName;
-    }
-
-    public long getReqId() {
-        return reqId;
     }
 
     public void setReqId(long reqId) {

@@ -18,10 +18,6 @@ public class TagsCollectIdRequest implements RequestBean {
         return collectIds;
     }
 
-    public void setCollectIds(ArrayList<String> collectIds) {
-        this.collectIds = collectIds;
-    }
-
     public ArrayList<String> getTags() {
         return tags;
     }

@@ -5,14 +5,14 @@ package com.welrozo.im.sdk.communication.course.bean.config.response;
  */
 public class UCSIndustryInfo {
 
-    private String id;
+    private int id;
     private String name;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -27,16 +27,8 @@ public class SearchParamRequest implements RequestBean {
         this.limitCount = limitCount;
     }
 
-    public boolean isPinyin() {
-        return pinyin;
-    }
-
     public void setPinyin(boolean pinyin) {
         this.pinyin = pinyin;
-    }
-
-    public boolean isInitials() {
-        return initials;
     }
 
     public void setInitials(boolean initials) {

@@ -16,15 +16,7 @@ public class UpdatePasswordRequest implements RequestBean {
         return originalpwd;
     }
 
-    public void setOriginalpwd(String originalpwd) {
-        this.originalpwd = originalpwd;
-    }
-
     public String getNewpwd() {
         return newpwd;
-    }
-
-    public void setNewpwd(String newpwd) {
-        this.newpwd = newpwd;
     }
 }

@@ -23,8 +23,4 @@ public class EditFriendGroupRequest implements RequestBean {
     public String getFriendGroupName() {
         return friendGroupName;
     }
-
-    public void setFriendGroupName(String friendGroupName) {
-        this.friendGroupName = friendGroupName;
-    }
 }

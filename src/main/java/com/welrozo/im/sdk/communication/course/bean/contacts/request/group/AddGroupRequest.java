@@ -34,10 +34,6 @@ public class AddGroupRequest implements RequestBean {
         return internal;
     }
 
-    public void setInternal(boolean internal) {
-        this.internal = internal;
-    }
-
     public int getEnterId() {
         return enterId;
     }

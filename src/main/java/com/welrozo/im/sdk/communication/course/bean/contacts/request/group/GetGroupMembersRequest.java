@@ -25,10 +25,6 @@ public class GetGroupMembersRequest implements RequestBean {
         return limit;
     }
 
-    public void setLimit(int limit) {
-        this.limit = limit;
-    }
-
     public boolean isShowSignal() {
         return showSignal;
     }

@@ -1,5 +1,6 @@
 package com.welrozo.im.sdk;
 
+import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -9,9 +10,9 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowContextImpl;
 
 import java.util.HashMap;
@@ -27,6 +28,8 @@ import java.util.Map;
 public class ShadowServiceHost extends ShadowContextImpl {
 
     private static final Map<ComponentName, IBinder> sBinders = new HashMap<>();
+    /** The application the bound services belong to: a new one (the next test's) starts them anew. */
+    private static Application sApplication;
 
     @Implementation
     @Override
@@ -35,6 +38,10 @@ public class ShadowServiceHost extends ShadowContextImpl {
         Class<? extends Service> serviceClass = serviceClass(component);
         if (serviceClass == null) {
             return super.bindService(intent, conn, flags);
+        }
+        if (sApplication != RuntimeEnvironment.getApplication()) {
+            sApplication = RuntimeEnvironment.getApplication();
+            sBinders.clear();
         }
         IBinder binder;
         if (sBinders.containsKey(component)) {
@@ -58,10 +65,5 @@ public class ShadowServiceHost extends ShadowContextImpl {
         } catch (ClassNotFoundException e) {
             return null;
         }
-    }
-
-    @Resetter
-    public static void reset() {
-        sBinders.clear();
     }
 }
