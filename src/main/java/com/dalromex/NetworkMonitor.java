@@ -16,7 +16,8 @@ public class NetworkMonitor extends BroadcastReceiver {
 
     public static final NetworkMonitor instance = new NetworkMonitor();
 
-    private boolean mRegistered = false;
+    /** The application context the receiver is registered with, null while not registered. */
+    private Context mRegisteredContext = null;
     private boolean mIpv6 = false;
     private String mIp = null;
 
@@ -28,17 +29,18 @@ public class NetworkMonitor extends BroadcastReceiver {
      */
     public void register(Context context, boolean ipv6) {
         mIpv6 = ipv6;
-        if (!mRegistered) {
-            context.getApplicationContext().registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-            mRegistered = true;
+        Context appContext = context.getApplicationContext();
+        if (mRegisteredContext != appContext) {
+            appContext.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            mRegisteredContext = appContext;
         }
         update();
     }
 
     public void unregister(Context context) {
-        if (mRegistered) {
-            context.getApplicationContext().unregisterReceiver(this);
-            mRegistered = false;
+        if (mRegisteredContext != null && mRegisteredContext == context.getApplicationContext()) {
+            mRegisteredContext.unregisterReceiver(this);
+            mRegisteredContext = null;
         }
     }
 

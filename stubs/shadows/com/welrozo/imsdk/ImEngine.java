@@ -611,7 +611,7 @@ public final class ImEngine {
         } else if (!accounts.containsKey(id)) {
             return NOT_FOUND;
         }
-        long t = now();
+        long t = now() * 1000; // message timestamps are microseconds, as the program reads them
         item.setSenderId(sender.uid);
         item.setTimestamp(t);
         item.setSendCode(OK);

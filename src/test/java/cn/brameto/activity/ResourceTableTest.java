@@ -1,18 +1,21 @@
 package cn.brameto.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
+import android.widget.TextView;
+
+import com.welrozo.im.module.about.AboutActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The aapt2-built resource table: the app's strings resolve and the committed R classes keep their ids. */
+/** The build's pipeline: the aapt2-built resource table, the committed R ids, and a screen inflated from it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until UCSChatApplication compiles (issue #10)
 public class ResourceTableTest {
 
     @Test
@@ -23,5 +26,13 @@ public class ResourceTableTest {
                 context.getResources().getResourceEntryName(com.BriteTor.tommsframework.R.anim.grow_from_bottom));
         assertEquals(context.getString(R.string.app_name),
                 context.getString(com.welrozo.account.R.string.app_name));
+    }
+
+    @Test
+    public void aFirstCommitActivityInflatesItsLayout() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        TextView protocol = activity.findViewById(R.id.mTVUserProtocol);
+        assertNotNull(protocol);
+        assertNotNull(activity.findViewById(R.id.mHeaderView));
     }
 }

@@ -7,19 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Process;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brameto.base.BaseApplication;
 import com.quareto.sociax.android.R;
 import com.quareto.sociax.bean.SNSInitParameter;
 import com.quareto.sociax.bean.UserIconUrlAndUserSignature;
@@ -45,16 +41,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The feed client against the feed server's stand-in, started as the main app starts it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class) // until UCSChatApplication compiles
 public class SnsFeedTest {
 
     private SnsStandInServer server;
@@ -89,9 +83,8 @@ public class SnsFeedTest {
     }
 
     private void setProcess(String name) {
-        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(name, Process.myPid(), null);
-        shadowOf(am).setProcesses(Collections.singletonList(info));
+        // the name Application.getProcessName() gives, which SDProcessUtils asks first
+        ShadowApplication.setProcessName(name);
     }
 
     /** Both halves in this one test process: the main app's listener, then the feed process. */

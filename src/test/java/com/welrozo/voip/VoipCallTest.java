@@ -43,7 +43,7 @@ import java.util.List;
 
 /** Calls through VoipService and the call screens, with the SIP engine's stand-in (ShadowPhone). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class) // until UCSChatApplication compiles
+@Config(application = BaseApplication.class) // the test binds VoipService itself, as UCSChatApplication does
 public class VoipCallTest {
 
     private Application app;

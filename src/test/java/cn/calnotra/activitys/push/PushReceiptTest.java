@@ -10,17 +10,21 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.brameto.base.BaseApplication;
+import com.brameto.push.PushServer;
 import com.huawei.hms.support.api.push.PushReceiver;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Registration and messages from the stand-in push services reach the app through PushClient. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +44,17 @@ public class PushReceiptTest {
         }
         @Override public void registerReceived() { calls.add("registered"); }
     };
+
+    /** A fresh client, as in a new process: an earlier test's app start may have registered already. */
+    @Before
+    public void setUp() throws Exception {
+        Field instance = PushClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field init = PushServer.class.getDeclaredField("init");
+        init.setAccessible(true);
+        ((AtomicBoolean) init.get(null)).set(false);
+    }
 
     @Test
     public void registrationAndMessagesReachTheApp() {

@@ -177,8 +177,7 @@ public class MyselfPresenter extends BasePresenter<MyselfContract.MyselfView>
                     UCSGroupAppResponse result = resultInfo.getResult();
                     List<FunctionGroup> resultList;
                     if (result != null && result.getMyGroupApps() != null) {
-                        // getGroupItem can still return null for an empty group list, and that
-                        // null is passed to the view.
+                        // An empty group list gives an empty list, which the view ignores.
                         resultList = getGroupItem(result);
                         mView.setResultList(resultList);
                     }
@@ -196,13 +195,13 @@ public class MyselfPresenter extends BasePresenter<MyselfContract.MyselfView>
 
 
     /**
-     * Returns null when the server lists no groups; group order follows the server list.
+     * Returns an empty list when the server lists no groups; group order follows the server list.
      */
     private List<FunctionGroup> getGroupItem(UCSGroupAppResponse result) {
         List<UCSMyGroupAppResponse> myGroupApps = result.getMyGroupApps();
 
         if (SDTextUtil.isEmptyList(myGroupApps)) {
-            return null;
+            return new ArrayList<FunctionGroup>();
         }
 
         List<FunctionGroup> functionGroupList = new ArrayList<FunctionGroup>();

@@ -7,20 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
-import com.brameto.base.BaseApplication;
+import cn.brameto.activity.R;
+
 import com.welrozo.im.UCSChat;
 import com.welrozo.im.module.account.entity.LoginInfoEntity;
-import com.welrozo.im.module.newteleconference.bean.NormalMemberBean;
-import com.welrozo.im.module.newteleconference.bean.httpbeans.HistoryConfBean;
+import com.welrozo.im.module.newteleconference.bean.websocketbeans.MemberStateBean;
+import com.welrozo.im.module.newteleconference.manager.TmCache;
 import com.welrozo.im.module.newteleconference.event.LongWebSocketEvent.ConferenceStateEvent;
 import com.welrozo.im.module.newteleconference.event.LongWebSocketEvent.EnterConfControlEvent;
 import com.welrozo.im.module.newteleconference.event.ShortWebSocketEvent.CreateOrReservedConfEvent;
-import com.welrozo.im.module.newteleconference.net.httpRequest.ConfHttpRequest;
 import com.welrozo.im.module.newteleconference.net.webSocket.LongWebSocket;
 import com.welrozo.im.module.newteleconference.net.webSocket.ShortWebSocket;
 import com.welrozo.im.module.newteleconference.standin.ConferenceStandInServer;
+import com.welrozo.im.module.newteleconference.ui.HistoryConfActivity;
+import com.welrozo.im.module.newteleconference.ui.NewConferenceMainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,9 +34,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +46,6 @@ import java.util.function.BooleanSupplier;
 
 /** Conferences through the client's HTTP and WebSocket code, against the conference server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class) // until UCSChatApplication compiles
 public class ConferenceTest {
 
     private ConferenceStandInServer server;
@@ -60,11 +66,6 @@ public class ConferenceTest {
 
         @Subscribe
         public void on(ConferenceStateEvent e) {
-            received.add(e);
-        }
-
-        @Subscribe
-        public void on(HistoryConfBean e) {
             received.add(e);
         }
 
@@ -110,20 +111,16 @@ public class ConferenceTest {
         }
     }
 
-    private List<NormalMemberBean> members() {
-        return Arrays.asList(new NormalMemberBean("alice", "13800001111"), new NormalMemberBean("bob", "13800002222"));
-    }
-
     @Test
-    public void aConferenceWithChosenMembersStartsAndEnds() throws Exception {
-        ShortWebSocket.getInstance().createConferenceNow("Standup", "13800001111", 1, members());
+    public void theConferenceScreenCallsTheChosenMembersAndEnds() throws Exception {
+        TmCache.setLst_bean_forstartTm(new ArrayList<>(Arrays.asList(new MemberStateBean("me", "13800001111", 1, ""),
+                new MemberStateBean("alice", "13800001111", 2, ""), new MemberStateBean("bob", "138-0000-2222", 2, ""))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewConferenceMainActivity.class)
+                .putExtra("MODE", NewConferenceMainActivity.FROMMAIN);
+        ActivityController<NewConferenceMainActivity> screen = Robolectric.buildActivity(NewConferenceMainActivity.class, intent).setup();
         await(() -> events.last(CreateOrReservedConfEvent.class) != null);
-        CreateOrReservedConfEvent created = events.last(CreateOrReservedConfEvent.class);
-        assertEquals("200", created.getMsgCode());
-        int id = Integer.parseInt(created.getConfID());
+        int id = Integer.parseInt(events.last(CreateOrReservedConfEvent.class).getConfID());
         assertTrue(server.isRunning(id));
-
-        LongWebSocket.getInstance().startConnection(created.getConfID());
         await(() -> LongWebSocket.getInstance().isConnetioned());
         LongWebSocket.getInstance().openControl();
         await(() -> events.last(ConferenceStateEvent.class) != null);
@@ -135,6 +132,7 @@ public class ConferenceTest {
         LongWebSocket.getInstance().ConfOver();
         await(() -> !server.isRunning(id));
         assertFalse(server.isRunning(id));
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -145,13 +143,24 @@ public class ConferenceTest {
     }
 
     @Test
-    public void theHistoryListsTheConferencesHeld() throws Exception {
+    public void theHistoryScreenListsTheConferencesHeld() throws Exception {
         server.addPastConference("conf-token", "Weekly sync", "alice", "bob");
-        ConfHttpRequest.getInstance().getHistoryConferences("", "", "", 0, 15);
-        await(() -> events.last(HistoryConfBean.class) != null);
-        HistoryConfBean history = events.last(HistoryConfBean.class);
-        assertEquals(1, history.getTotalSize());
-        assertEquals("Weekly sync", history.getResultList().get(0).getSubject());
-        assertEquals("alice,bob", history.getResultList().get(0).getMemberNames());
+        HistoryConfActivity activity = Robolectric.buildActivity(HistoryConfActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_history_conf);
+        await(() -> list.getChildCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals("Weekly sync", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        String members = ((TextView) row.findViewById(R.id.tv_members)).getText().toString();
+        assertTrue(members, members.contains("alice\u3001bob (2"));
+    }
+
+    @Test
+    public void anEmptyHistorySaysSo() throws Exception {
+        HistoryConfActivity activity = Robolectric.buildActivity(HistoryConfActivity.class).setup().get();
+        View empty = activity.findViewById(R.id.null_view);
+        await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.no_meeting_record),
+                ((TextView) activity.findViewById(R.id.text_empty)).getText().toString());
     }
 }

@@ -176,7 +176,7 @@ public class ConferenceStandInServer {
                 return ok(new JSONObject().put("totalSize", list.length()).put("resultList", list));
             }
             case "/query/historyconf.html": {
-                int page = q.containsKey("currentpage") ? Integer.parseInt(q.get("currentpage")) : 0;
+                int page = q.containsKey("currentpage") ? Integer.parseInt(q.get("currentpage")) : 1; // pages count from 1
                 int size = q.containsKey("pagesize") ? Integer.parseInt(q.get("pagesize")) : 15;
                 String subject = q.get("subject");
                 List<Conference> held = new ArrayList<>();
@@ -186,7 +186,7 @@ public class ConferenceStandInServer {
                     }
                 }
                 JSONArray list = new JSONArray();
-                for (int i = page * size; i < held.size() && i < (page + 1) * size; i++) {
+                for (int i = (page - 1) * size; i < held.size() && i < page * size; i++) {
                     Conference c = held.get(i);
                     StringBuilder names = new StringBuilder();
                     for (int m = 0; m < c.members.length(); m++) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
+import com.welrozo.account.ImProcessStandIn;
+import com.welrozo.im.UCSChat;
 import com.welrozo.im.module.browser.dcloud.plus.PlusAppLoad;
 import com.welrozo.im.module.browser.dcloud.plus.PlusCoreListener;
 
@@ -25,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Job 3 of the browser: an installed mini-app runs in the runtime and its plugin calls reach the project's handlers. */
@@ -46,6 +47,8 @@ public class MiniAppTest {
 
     @Test
     public void installedAppStartsAndPluginAnswersThePage() throws Exception {
+        ImProcessStandIn im = ImProcessStandIn.start();
+        UCSChat.init(10086);
         File appDir = installApp("1.0");
         final String[] started = new String[1];
         PlusAppLoad.checkAppExists(appDir.getPath(), "demo", "1.0", "http://127.0.0.1:8080/demo.zip", new PlusAppLoad.ICheckAppListener() {
@@ -68,10 +71,14 @@ public class MiniAppTest {
 
         Object bridge = shadowOf(page).getJavascriptInterface(WebApp.NATIVE_BRIDGE);
         bridge.getClass().getMethod("exec", String.class, String.class, String.class)
-                .invoke(bridge, "UCSPlugin", "ucs_getAppVersion", "[\"plus1\",\"{}\"]");
-        ShadowLooper.idleMainLooper();
+                .invoke(bridge, "UCSPlugin", "ucs_getAppVersion", "[\"plus1\",\"{\\\"signature\\\":\\\"tk\\\"}\"]");
+        // the plugin asks the IM process for the jssdk authority of its page, which grants it for 60 minutes
+        im.answer(im.await("getOpenJsSdkAuthorityByToken"), "{\"result\":{\"jssdkToken\":\"tk\",\"createTime\":"
+                + System.currentTimeMillis() + ",\"expirationTime\":60,\"nameList\":[\"ucs_getAppVersion\"]}}", 200, "ok");
+        ImProcessStandIn.waitFor(() -> ((ShadowWebView) shadowOf(page)).getLastEvaluatedJavascript() != null);
         String answer = ((ShadowWebView) shadowOf(page)).getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("plus.bridge.callbackFromNative(\"plus1\""));
+        assertTrue(answer, answer.contains("\"code\":200"));
     }
 
     @Test

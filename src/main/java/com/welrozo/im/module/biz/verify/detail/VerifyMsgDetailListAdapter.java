@@ -313,7 +313,7 @@ public class VerifyMsgDetailListAdapter extends BaseQuickAdapter<UCSMessageItem,
             // Rewriting eventCode to the sync value and storing the JSON back makes the next bind
             // show the accepted label instead of the agree button.
             jsonObject.put("eventCode", eventCode);
-            JSONObject dataObject = jsonObject.optJSONObject("data");
+            JSONObject dataObject = new JSONObject(jsonObject.optString("data"));
             long userNumber = dataObject.optLong("userNumber");
             long groupNumber = dataObject.optLong("groupNumber");
             ((UCSMessageBiz) getData().get(item).getContent()).setBizJson(jsonObject.toString());

@@ -1,0 +1,54 @@
+package com.welrozo.im.module.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.brameto.activity.R;
+
+import com.welrozo.im.module.contacts.ContactsTestSupport;
+import com.welrozo.im.sdk.ShadowServiceHost;
+import com.welrozo.voip.utils.SipPhoneOperater;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 8: a number typed on DialActivity's key pad is handed to the VoIP service as a call. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServiceHost.class)
+public class DialTest {
+
+    @Test
+    public void keyPadNumberStartsACall() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent(app, DialActivity.class).putExtra(DialActivity.PHONENUMBER, "")
+                .putExtra(DialActivity.INDEX, DialActivity.KEYPAD);
+        DialActivity dial = Robolectric.buildActivity(DialActivity.class, intent).setup().get();
+        ContactsTestSupport.idle();
+        for (int key : new int[]{R.id.keyboard_1, R.id.keyboard_0, R.id.keyboard_0, R.id.keyboard_8, R.id.keyboard_6}) {
+            dial.findViewById(key).performClick();
+        }
+        assertEquals("10086", ((EditText) dial.findViewById(R.id.tv_keyboard_inputinfo)).getText().toString().replace("-", ""));
+
+        dial.findViewById(R.id.iv_keyboard_call).performClick();
+        ContactsTestSupport.idle();
+        // The VoIP service got the call: without a registered SIP line it refuses it, with one (an
+        // earlier test in this process may have left it registered) it calls out to the number.
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            assertEquals(app.getString(R.string.sip_code_util_call_connection_timeout), toast);
+        } else {
+            assertEquals(10086, SipPhoneOperater.getInstance().getSipLineState().getCurrentUserNumber());
+        }
+    }
+}

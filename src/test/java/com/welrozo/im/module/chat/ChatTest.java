@@ -1,0 +1,46 @@
+package com.welrozo.im.module.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import cn.brameto.activity.R;
+
+import com.welrozo.im.module.chat.bean.ChatMessage;
+import com.welrozo.im.sdk.ShadowServiceHost;
+import com.welrozo.imsdk.types.MessageItem;
+import com.welrozo.imsdk.types.MessageType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Jobs 1 and 3: a logged-in user sends a text to another user; a message recalled from its long-press menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServiceHost.class)
+public class ChatTest {
+
+    @Test
+    public void sentTextShowsAndReachesThePeer() throws Exception {
+        ChatTestSupport.login();
+        int friend = ChatTestSupport.account("secret2");
+        BaseChatActivity<?> chat = ChatTestSupport.open(friend, 1);
+        ChatMessage sent = ChatTestSupport.sendText(chat, "hello there");
+        assertEquals(R.layout.chatting_item_to_text, sent.getViewType());
+        List<MessageItem> inbox = ChatTestSupport.inbox(friend);
+        assertEquals(sent.getMsgId(), inbox.get(0).getMsgid());
+    }
+
+    @Test
+    public void recalledMessageShowsAsRecalled() throws Exception {
+        ChatTestSupport.login();
+        int friend = ChatTestSupport.account("secret2");
+        BaseChatActivity<?> chat = ChatTestSupport.open(friend, 1);
+        ChatTestSupport.sendText(chat, "oops");
+        List<MessageItem> inbox = ChatTestSupport.inbox(friend);
+        ChatTestSupport.chooseFromMenu(chat, 0, R.string.chatmsg_recall_str);
+        ChatTestSupport.await(() -> chat.mChatAdapter.getData().get(0).getViewType() == R.layout.chatting_item_to_recall);
+        assertEquals(MessageType.MSG_TYPE_RECALL, inbox.get(0).getMessageType());
+    }
+}

@@ -1,0 +1,164 @@
+package com.welrozo.im.module.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.brameto.activity.R;
+
+import com.welrozo.im.UCSChat;
+import com.welrozo.im.module.account.AccountInterface;
+import com.welrozo.im.module.chat.bean.ChatIntent;
+import com.welrozo.im.module.chat.bean.ChatMessage;
+import com.welrozo.im.sdk.IInitReceiver;
+import com.welrozo.im.sdk.ModulePushMessage;
+import com.welrozo.im.sdk.UCSClient;
+import com.welrozo.im.sdk.manager.ABeanManager;
+import com.welrozo.im.storage.UCSBeforeInitSharePrefManager;
+import com.welrozo.im.utils.CustomVersionUtil;
+import com.welrozo.imsdk.ImEngine;
+import com.welrozo.imsdk.types.MessageItem;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/**
+ * For the chat tests (run with ShadowServiceHost, so requests reach the engine stand-in): accounts on
+ * the engine's server, a login through the login screen's AccountInterface, and a chat opened as the
+ * program opens it.
+ */
+public final class ChatTestSupport {
+
+    private static final AtomicInteger sNext = new AtomicInteger();
+
+    private ChatTestSupport() {
+    }
+
+    /** A new account on the engine's server (what registration leaves there); returns its user number. */
+    public static int account(String password) throws Exception {
+        int uid = 60000 + sNext.incrementAndGet();
+        Method add = ImEngine.class.getDeclaredMethod("addAccount", int.class, String.class, String.class);
+        add.setAccessible(true);
+        add.invoke(null, uid, "1390000" + uid, password);
+        return uid;
+    }
+
+    /** A new account logged in through AccountInterface; returns its user number. */
+    public static int login() throws Exception {
+        restartClient();
+        int uid = account("secret1");
+        int[] code = {0};
+        new AccountInterface().loginWithAccountPwd(null, RuntimeEnvironment.getApplication(), "1390000" + uid, "secret1",
+                (c, error, entity) -> code[0] = c);
+        await(() -> code[0] != 0);
+        assertEquals(200, code[0]);
+        await(UCSChat::isLogin);
+        return uid;
+    }
+
+    /** The chat screen with peer, opened through BaseChatActivity.startActivity. */
+    @SuppressWarnings("unchecked")
+    public static <A extends BaseChatActivity<?>> A open(int peer, int type) {
+        BaseChatActivity.startActivity(RuntimeEnvironment.getApplication(), new ChatIntent(peer, type));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        A chat = (A) Robolectric.buildActivity(BaseChatActivity.class, intent).setup().get();
+        idle();
+        return chat;
+    }
+
+    /** Types text into the chat's input and taps send; returns the message once the engine took it. */
+    public static ChatMessage sendText(BaseChatActivity<?> chat, String text) {
+        int before = chat.mChatAdapter.getData().size();
+        chat.mChatInputView.mChatEditText.setText(text);
+        chat.findViewById(R.id.mSendButton).performClick();
+        await(() -> chat.mChatAdapter.getData().size() == before + 1
+                && chat.mChatAdapter.getData().get(before).getSendStatus() == 200);
+        return chat.mChatAdapter.getData().get(before);
+    }
+
+    /** Holds a press on the text of the message at position and taps entry in the menu that opens. */
+    public static void chooseFromMenu(BaseChatActivity<?> chat, int position, int entry) {
+        RecyclerView list = chat.findViewById(R.id.mRVMsgList);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mRTVMsg)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ViewGroup entries = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        String label = chat.getString(entry);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (label.contentEquals(((TextView) entries.getChildAt(i)).getText())) {
+                entries.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + label);
+    }
+
+    /** The messages that reached uid's device from the engine's server. */
+    @SuppressWarnings("unchecked")
+    public static List<MessageItem> inbox(int uid) throws Exception {
+        Field accounts = ImEngine.class.getDeclaredField("accounts");
+        accounts.setAccessible(true);
+        Object account = ((Map<Integer, ?>) accounts.get(null)).get(uid);
+        Field inbox = account.getClass().getDeclaredField("inbox");
+        inbox.setAccessible(true);
+        return (List<MessageItem>) inbox.get(account);
+    }
+
+    /**
+     * The tests share one process, so the client's services and module beans may still belong to an
+     * earlier test's application: they are dropped, and the application's own start of the client
+     * (its IInitReceiver) runs again, as in a new process.
+     */
+    private static void restartClient() throws Exception {
+        Field receiver = UCSClient.class.getDeclaredField("mInitReceiver");
+        receiver.setAccessible(true);
+        IInitReceiver start = (IInitReceiver) receiver.get(UCSClient.getInstance());
+        for (Class<?> type : new Class<?>[]{UCSClient.class, ModulePushMessage.class}) {
+            Field instance = type.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Field beans = ABeanManager.class.getDeclaredField("singletonInstanceMap");
+        beans.setAccessible(true);
+        ((Map<?, ?>) beans.get(null)).clear();
+        Application app = RuntimeEnvironment.getApplication();
+        UCSClient.getInstance().init(app, CustomVersionUtil.getSID(), false, UCSBeforeInitSharePrefManager.getUCSIMAddress(app), start);
+        idle();
+    }
+
+    /** Runs what is posted to the main thread until condition holds (work also runs on Rx threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

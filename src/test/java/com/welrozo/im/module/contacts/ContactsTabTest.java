@@ -1,0 +1,39 @@
+package com.welrozo.im.module.contacts;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import cn.brameto.activity.R;
+
+import com.welrozo.im.module.contacts.adapter.ContactsListAdapter;
+import com.welrozo.im.module.contacts.data.ContactsListEntity;
+import com.welrozo.im.sdk.ShadowServiceHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 1: MyContactActivity's contacts list shows the user's friends. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServiceHost.class)
+public class ContactsTabTest {
+
+    @Test
+    public void myContactsListsTheNewFriend() {
+        String a = ContactsTestSupport.newPhone();
+        String b = ContactsTestSupport.newPhone();
+        int ann = ContactsTestSupport.register(a, "Ann");
+        int bob = ContactsTestSupport.register(b, "Bob");
+        ContactsTestSupport.befriend(a, b, bob);
+
+        MyContactActivity contacts = Robolectric.buildActivity(MyContactActivity.class).setup().get();
+        RecyclerView list = contacts.findViewById(R.id.rv_contacts_list);
+        ContactsListAdapter adapter = (ContactsListAdapter) list.getAdapter();
+        ContactsTestSupport.waitFor(() -> !adapter.getData().isEmpty());
+        ContactsListEntity friend = adapter.getData().get(adapter.getData().size() - 1);
+        assertEquals(ann, friend.getFriendNumber());
+    }
+}

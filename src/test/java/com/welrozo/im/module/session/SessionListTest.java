@@ -1,0 +1,61 @@
+package com.welrozo.im.module.session;
+
+import static org.junit.Assert.assertEquals;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import cn.brameto.activity.R;
+
+import com.welrozo.session.storage.db.entity.SessionListDBEntity;
+import com.welrozo.session.storage.db.entity.SessionListMsgDBEntity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 6: the session list shows each session with its last message, and pinning moves a session to the top. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionListTest {
+
+    private static SessionListDBEntity session(long id, String title, String lastMessage, long time, int unread) {
+        SessionListDBEntity entity = new SessionListDBEntity(id, 1);
+        entity.setSessionItemType(1);
+        entity.setTitle(title);
+        entity.setRemind(true);
+        entity.setUnReadCount(unread);
+        entity.setLastMsg(new SessionListMsgDBEntity(time, 0, lastMessage, id, title, 1));
+        return entity;
+    }
+
+    @Test
+    public void showsSessionsAndPinsOne() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SessionListFragment fragment = SessionListFragment.newInstance("Messages");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        SessionModel model = ViewModelProviders.of(fragment).get(SessionModel.class);
+        model.getSessionList().setValue(new ArrayList<>(Arrays.asList(
+                session(1001, "Alice", "hello", 2000L, 2),
+                session(1002, "Bob", "see you", 1000L, 0))));
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = fragment.getView().findViewById(R.id.mRvSessionList);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals("Alice", ((TextView) first.itemView.findViewById(R.id.mTvSessionListTitle)).getText().toString());
+
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        second.itemView.findViewById(R.id.mBtnSwipeMenu1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Bob", model.getSessionList().getValue().get(0).getTitle());
+    }
+}

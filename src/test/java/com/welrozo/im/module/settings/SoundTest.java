@@ -1,0 +1,28 @@
+package com.welrozo.im.module.settings;
+
+import static org.junit.Assert.assertEquals;
+
+import cn.brameto.activity.R;
+
+import com.welrozo.im.utils.SystemSetSharePrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 7: the sound settings' rows switch vibration and sound, and the switch is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class SoundTest {
+
+    @Test
+    public void rowsSwitchVibrateAndSound() {
+        SoundActivity sound = Robolectric.buildActivity(SoundActivity.class).setup().get();
+        boolean vibrate = SystemSetSharePrefs.isVibrate();
+        boolean silence = SystemSetSharePrefs.isSilence();
+        sound.findViewById(R.id.sound_layout_vibrate).performClick();
+        sound.findViewById(R.id.sound_layout_sound).performClick();
+        assertEquals(!vibrate, SystemSetSharePrefs.isVibrate());
+        assertEquals(!silence, SystemSetSharePrefs.isSilence());
+    }
+}
