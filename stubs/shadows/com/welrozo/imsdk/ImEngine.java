@@ -190,6 +190,21 @@ public final class ImEngine {
         }
     }
 
+    /** A jssdk grant the server holds for a page's token: whose it is, the api names, since when (ms) and for how many minutes. */
+    static final class Grant {
+        final int userNumber;
+        final ArrayList<String> names;
+        final long createTime;
+        final long minutes;
+
+        Grant(int userNumber, ArrayList<String> names, long createTime, long minutes) {
+            this.userNumber = userNumber;
+            this.names = names;
+            this.createTime = createTime;
+            this.minutes = minutes;
+        }
+    }
+
     /** Session ids of the notices (session type 3) by business type code, as the biz catalogue numbers them. */
     static final String[] BIZ_TYPES = {"friend", "group", "enter"};
 
@@ -211,6 +226,7 @@ public final class ImEngine {
     static final Map<String, Application> applications = new LinkedHashMap<>();
     static final List<String> events = new ArrayList<>();
     static final Map<Integer, Enterprise> enterprises = new LinkedHashMap<>();
+    static final Map<String, Grant> grants = new HashMap<>();
     static int nextEnter = 30001;
     static Account current;
     static final DeviceInfo thisDevice = new DeviceInfo();
@@ -246,6 +262,7 @@ public final class ImEngine {
         applications.clear();
         events.clear();
         enterprises.clear();
+        grants.clear();
         nextEnter = 30001;
         current = null;
         nextUid = 10001;

@@ -280,26 +280,38 @@ public class ShadowAuth {
     }
 
     /**
-     * Only this device is logged in: there is no other device of the type to put off line, and
-     * this one can't put itself off line.
+     * Puts the account's other devices of deviceType (or the one whose id is deviceId) off line:
+     * they leave its authorized devices. This device can't put itself off line; a device the
+     * account doesn't have is not found.
      */
+    static int kickout(DeviceType deviceType, String deviceId) {
+        int code = ImEngine.loginState();
+        if (code != ImEngine.OK) {
+            return code;
+        }
+        code = ImEngine.NOT_FOUND;
+        for (Iterator<DeviceInfo> it = ImEngine.current.devices.iterator(); it.hasNext(); ) {
+            DeviceInfo d = it.next();
+            if (deviceId != null ? d.getDeviceId().equals(deviceId) : d.getDeviceType() == deviceType) {
+                if (d.getDeviceId().equals(ImEngine.thisDevice.getDeviceId())) {
+                    code = code == ImEngine.OK ? code : ImEngine.NO_PERMISSION;
+                } else {
+                    it.remove();
+                    code = ImEngine.OK;
+                }
+            }
+        }
+        return code;
+    }
+
     @Implementation
     protected static int kickoutDevice(DeviceType deviceType, BaseResultCallback cb) {
-        int code = ImEngine.loginState();
-        if (code == ImEngine.OK) {
-            code = deviceType == ImEngine.thisDevice.getDeviceType() ? ImEngine.NO_PERMISSION : ImEngine.NOT_FOUND;
-        }
-        return reply(cb, code);
+        return reply(cb, deviceType == null ? ImEngine.NOT_FOUND : kickout(deviceType, null));
     }
 
     @Implementation
     protected static int kickoutDeviceWithToken(String deviceId, BaseResultCallback cb) {
-        int code = ImEngine.loginState();
-        if (code == ImEngine.OK) {
-            code = deviceId != null && deviceId.equals(ImEngine.thisDevice.getDeviceId())
-                    ? ImEngine.NO_PERMISSION : ImEngine.NOT_FOUND;
-        }
-        return reply(cb, code);
+        return reply(cb, deviceId == null ? ImEngine.NOT_FOUND : kickout(null, deviceId));
     }
 
     /** A key derived from the current login's token; null when nobody is logged in. */

@@ -15,6 +15,7 @@ import com.welrozo.imsdk.service.result.CheckVerificationResult;
 import com.welrozo.imsdk.service.result.VerificationResult;
 import com.welrozo.imsdk.service.result.LoginResult;
 import com.welrozo.imsdk.service.result.VerificationCodeResult;
+import com.welrozo.imsdk.types.DeviceType;
 import com.welrozo.imsdk.types.IMStatus;
 
 import org.junit.Before;
@@ -126,6 +127,28 @@ public class AuthTest {
                 IMStatus.Online, (id, r) -> got[0] = r);
         idle();
         assertEquals(200, got[0].getResultCode());
+    }
+
+    @Test
+    public void kickoutPutsTheOtherDeviceOfTheTypeOffLineButNotThisOne() {
+        register("13800000007", "secret7", "Gus");
+        String phone = ImEngine.thisDevice.getDeviceId();
+        ImEngine.thisDevice.setDeviceId("pc-1");
+        ImEngine.thisDevice.setDeviceType(DeviceType.Windows);
+        login("13800000007", "secret7");
+        ImsdkTestSupport.logout();
+        ImEngine.thisDevice.setDeviceId(phone);
+        ImEngine.thisDevice.setDeviceType(DeviceType.Android);
+        login("13800000007", "secret7");
+
+        assertEquals(403, code(cb -> Auth.kickoutDevice(DeviceType.Android, cb)));
+        assertEquals(200, code(cb -> Auth.kickoutDevice(DeviceType.Windows, cb)));
+        assertEquals(404, code(cb -> Auth.kickoutDevice(DeviceType.Windows, cb)));
+        AuthorizedDevicesResult[] devices = new AuthorizedDevicesResult[1];
+        Auth.getAuthorizedDevices((id, r) -> devices[0] = r);
+        idle();
+        assertEquals(1, devices[0].getResult().size());
+        assertEquals(phone, devices[0].getResult().get(0).getDeviceId());
     }
 
     @Test

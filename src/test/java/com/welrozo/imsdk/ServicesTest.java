@@ -43,14 +43,13 @@ public class ServicesTest {
 
     private int alice;
     private int bob;
-    private String token;
 
     @Before
     public void setUp() {
         new ImsdkTestSupport();
         alice = register("13500000001", "pa", "Alice");
         bob = register("13500000002", "pb", "Bob");
-        token = login("13500000001", "pa").getToken();
+        login("13500000001", "pa");
     }
 
     private static int code(java.util.function.Consumer<com.welrozo.imsdk.service.callback.BaseResultCallback> call) {
@@ -122,13 +121,20 @@ public class ServicesTest {
         assertEquals(200, code(cb -> PushNotification.subscribePushOther("app", "push-token", false, 0, 0, false, false, cb)));
         assertEquals(404, code(cb -> PushNotification.subscribePushOther("app", "", false, 0, 0, false, false, cb)));
 
-        OpenJssdkResult[] jssdk = new OpenJssdkResult[1];
-        Authority.getOpenJssdkAuthorityByToken("not-my-token", (i, r) -> jssdk[0] = r);
+        long hour = 3600 * 1000L;
+        ImEngine.grants.put("page-new", new ImEngine.Grant(alice, new ArrayList<>(Arrays.asList("scan")), System.currentTimeMillis(), 60));
+        ImEngine.grants.put("page-old", new ImEngine.Grant(alice, new ArrayList<>(Arrays.asList("scan")), System.currentTimeMillis() - 2 * hour, 60));
+        OpenJssdkResult[] jssdk = new OpenJssdkResult[2];
+        Authority.getOpenJssdkAuthorityByToken("not-granted", (i, r) -> jssdk[0] = r);
         idle();
         assertEquals(403, jssdk[0].getResultCode());
-        Authority.getOpenJssdkAuthorityByToken(token, (i, r) -> jssdk[0] = r);
+        Authority.getOpenJssdkAuthorityByToken("page-new", (i, r) -> jssdk[0] = r);
+        Authority.getOpenJssdkAuthorityByToken("page-old", (i, r) -> jssdk[1] = r);
         idle();
         assertEquals(alice, jssdk[0].getUserNumber());
-        assertTrue(jssdk[0].getExpirationTime() > jssdk[0].getCreateTime());
+        assertEquals(Arrays.asList("scan"), jssdk[0].getNameList());
+        // the Java side's rule (IsUsableJSTaskMarkAsyncTaskHandler): create time in ms plus expiration in minutes
+        assertTrue(jssdk[0].getCreateTime() + jssdk[0].getExpirationTime() * 60 * 1000 > System.currentTimeMillis());
+        assertTrue(jssdk[1].getCreateTime() + jssdk[1].getExpirationTime() * 60 * 1000 < System.currentTimeMillis());
     }
 }
