@@ -12,7 +12,7 @@ set -euo pipefail
 T=target
 EXTRA="${1:-}"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/test-classes/com/android/tools $T/aar-unpacked $T/aar-res $T/generated-sources/r $T/generated-sources/aidl
+mkdir -p $T/classes $T/test-classes/com/android/tools $T/aar-unpacked $T/aar-res $T/generated-sources/aidl
 OVERLAYS=()
 PKGS=()
 for aar in $T/aars/*.aar; do
