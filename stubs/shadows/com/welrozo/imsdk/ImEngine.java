@@ -346,6 +346,7 @@ public final class ImEngine {
             case NOT_INITIALIZED: return "the sdk is not initialized";
             case NOT_LOGGED_IN: return "not logged in";
             case NO_PERMISSION: return "no permission";
+            case ShadowUser.QR_CODE_NOT_EXIST: return "the QR code does not exist";
             default: return "not found";
         }
     }

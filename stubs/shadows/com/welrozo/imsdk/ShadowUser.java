@@ -451,10 +451,13 @@ public class ShadowUser {
         return ImEngine.answer(cb::onCompleted, r);
     }
 
+    /** The server's answer for a scanned text that is none of its QR codes. */
+    static final int QR_CODE_NOT_EXIST = 1020;
+
     @Implementation
     protected static int getQRCodeInfo(String qrCode, GetQRCodeInfoCallback cb) {
         QRCodeInfo q = ImEngine.qrCodes.get(qrCode);
-        QRCodeInfoResult r = ImEngine.coded(new QRCodeInfoResult(), q == null ? ImEngine.NOT_FOUND : ImEngine.OK);
+        QRCodeInfoResult r = ImEngine.coded(new QRCodeInfoResult(), q == null ? QR_CODE_NOT_EXIST : ImEngine.OK);
         r.setResult(q);
         return ImEngine.answer(cb::onCompleted, r);
     }
@@ -533,6 +536,20 @@ public class ShadowUser {
                             c.getTags().add(t);
                         }
                     }
+                }
+            }
+        }
+        return ImEngine.answer(cb::onCompleted, state);
+    }
+
+    /** Replaces the tags of the collections, argument order as batchAddTags: tags, then collection ids. */
+    @Implementation
+    protected static int editTags(ArrayList<String> tags, ArrayList<String> collectIds, BaseResultCallback cb) {
+        int state = ImEngine.loginState();
+        if (state == ImEngine.OK) {
+            for (CollectMessageInfo c : ImEngine.current.collects) {
+                if (collectIds.contains(c.getCollectId())) {
+                    c.setTags(new ArrayList<>(tags));
                 }
             }
         }

@@ -4431,7 +4431,7 @@ public class AppManager {
         if (userCode != sessionInfo.cssUserCode) {
             return;
         }
-        getQuestionManager().onProgress(contentId, result);
+        getQuestionManager().onProgress(result, contentId);
     }
 
     private void procContentControlSubFileUploadResult(PacketBuffer packet) throws Exception {
@@ -5369,7 +5369,7 @@ public class AppManager {
             webHelpUrl = trim(params.get("webhelpurl"));
             isFixedOnAir = parseLong(params.get("isfixedonair"), 0L) != 0L;
             enableRecord = parseLong(params.get("enablerecord"), 0L) != 0L;
-            switch (parseInt(params.get("Session_Type"), 0)) {
+            switch (parseInt(params.get("session_type"), 0)) {
                 case 0:
                     sessionType = SessionType.SessionType_Normal;
                     break;

@@ -140,6 +140,21 @@ public final class ImProcessStandIn extends IRequestIMService.Stub {
         return remoteInvokeParamBackReqId(serviceName, method, originJsonReq);
     }
 
+    /** A receiver that keeps each answer in results and fails the test on an exception. */
+    public static <R extends com.welrozo.im.sdk.bean.UCSResultBean> com.welrozo.im.sdk.IResultReceiver<R> into(java.util.List<R> results) {
+        return new com.welrozo.im.sdk.IResultReceiver<R>() {
+            @Override
+            public void complete(R result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onException(Throwable t) {
+                throw new AssertionError(t);
+            }
+        };
+    }
+
     /** Runs the main looper until a request for method reached the IM process (15 s at most). */
     public Call await(String method) {
         long end = System.currentTimeMillis() + 15000;

@@ -9,7 +9,6 @@ import com.welrozo.account.ImProcessStandIn;
 import com.welrozo.collection.result.BaseCollectResponse;
 import com.welrozo.collection.result.ViewCollectMessageResponse;
 import com.welrozo.collection.storage.DaoReqCallback;
-import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.collect.result.UCSColletMessageInfo;
 
 import org.junit.Before;
@@ -67,24 +66,10 @@ public class UCSCollectTest {
         return results.get(0);
     }
 
-    private static <R extends com.welrozo.im.sdk.bean.UCSResultBean> IResultReceiver<R> into(List<R> results) {
-        return new IResultReceiver<R>() {
-            @Override
-            public void complete(R result) {
-                results.add(result);
-            }
-
-            @Override
-            public void onException(Throwable t) {
-                throw new AssertionError(t);
-            }
-        };
-    }
-
     @Test
     public void viewedCollectionsAreStoredAndFoundByTagAndText() throws Exception {
         List<ViewCollectMessageResponse> viewed = new ArrayList<>();
-        UCSCollect.viewCollectMessage(null, into(viewed));
+        UCSCollect.viewCollectMessage(null, ImProcessStandIn.into(viewed));
         im.answer(im.await("viewCollectMessage"), "[" + item("c1", 1700000000000L, "Weekly", "work") + ","
                 + item("c2", 1700000005000L, "Recipe", "home", "food") + "]", 200, "");
         assertEquals(200, await(viewed).getCode());
@@ -109,7 +94,7 @@ public class UCSCollectTest {
         ImProcessStandIn.waitFor(() -> read((DaoReqCallback<List<String>> cb) -> UCSCollect.getAllTags(cb)).size() == 2);
 
         List<BaseCollectResponse> edited = new ArrayList<>();
-        UCSCollect.editTags(null, "c3", new ArrayList<>(Arrays.asList("new")), into(edited));
+        UCSCollect.editTags(null, "c3", new ArrayList<>(Arrays.asList("new")), ImProcessStandIn.into(edited));
         ImProcessStandIn.Call call = im.await("editTags");
         assertTrue(call.json, call.json.contains("c3") && call.json.contains("new"));
         im.answer(call, "", 200, "");
@@ -119,10 +104,25 @@ public class UCSCollectTest {
 
         // several items at once: the tag is added to each, their other tags stay
         List<BaseCollectResponse> added = new ArrayList<>();
-        UCSCollect.batchAddTags(null, new ArrayList<>(Arrays.asList("c3", "c4")), new ArrayList<>(Arrays.asList("both")), into(added));
+        UCSCollect.batchAddTags(null, new ArrayList<>(Arrays.asList("c3", "c4")), new ArrayList<>(Arrays.asList("both")), ImProcessStandIn.into(added));
         im.answer(im.await("batchAddTags"), "", 200, "");
         assertEquals(200, await(added).getCode());
         ImProcessStandIn.waitFor(() -> read((DaoReqCallback<List<String>> cb) -> UCSCollect.getAllTags(cb)).equals(Arrays.asList("both", "new", "old2")));
+    }
+
+    @Test
+    public void uncollectedItemLeavesTheLocalStore() throws Exception {
+        UCSCollect.insertNewData(Arrays.asList(info("c5", "a"), info("c6", "b")));
+        ImProcessStandIn.waitFor(() -> read((DaoReqCallback<List<UCSColletMessageInfo>> cb) -> UCSCollect.getCollectList(0, cb)).size() == 2);
+
+        List<BaseCollectResponse> removed = new ArrayList<>();
+        UCSCollect.unCollectMessage(null, new ArrayList<>(Arrays.asList("c5")), ImProcessStandIn.into(removed));
+        ImProcessStandIn.Call call = im.await("unCollectMessage");
+        assertTrue(call.json, call.json.contains("c5") && !call.json.contains("c6"));
+        im.answer(call, "", 200, "");
+        assertEquals(200, await(removed).getCode());
+        ImProcessStandIn.waitFor(() -> read((DaoReqCallback<List<UCSColletMessageInfo>> cb) -> UCSCollect.getCollectList(0, cb)).size() == 1);
+        assertEquals("c6", read((DaoReqCallback<List<UCSColletMessageInfo>> cb) -> UCSCollect.getCollectList(0, cb)).get(0).getCollectId());
     }
 
     private static UCSColletMessageInfo info(String id, String tag) {

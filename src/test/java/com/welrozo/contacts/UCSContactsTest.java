@@ -7,7 +7,14 @@ import android.app.Application;
 
 import com.welrozo.account.ImProcessStandIn;
 import com.welrozo.contacts.result.BaseContactsResponse;
+import com.welrozo.contacts.result.enterprise.AddDepartmentResponse;
+import com.welrozo.contacts.result.enterprise.GetDepartmentTreeResponse;
+import com.welrozo.contacts.result.group.AddGroupResponse;
 import com.welrozo.im.sdk.IResultReceiver;
+import com.welrozo.im.sdk.bean.UCSResultBean;
+import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSDepartmentTreeResult;
+import com.welrozo.im.sdk.communication.course.remote.notification.EnterDeptAddBean;
+import com.welrozo.im.sdk.communication.course.remote.notification.GroupSettingChangeNotifyBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +37,10 @@ public class UCSContactsTest {
         im = ImProcessStandIn.start();
     }
 
-    @Test
-    public void friendRequestReachesImProcessAndItsAnswerComesBack() throws Exception {
-        List<BaseContactsResponse> results = new ArrayList<>();
-        UCSContacts.applyForFriend(null, 7, "hi from zhang", 3, new IResultReceiver<BaseContactsResponse>() {
+    private static <R extends UCSResultBean> IResultReceiver<R> into(List<? super R> results) {
+        return new IResultReceiver<R>() {
             @Override
-            public void complete(BaseContactsResponse result) {
+            public void complete(R result) {
                 results.add(result);
             }
 
@@ -43,12 +48,22 @@ public class UCSContactsTest {
             public void onException(Throwable t) {
                 throw new AssertionError(t);
             }
-        });
+        };
+    }
+
+    private static <R> R await(List<R> results) {
+        ImProcessStandIn.waitFor(() -> !results.isEmpty());
+        return results.get(0);
+    }
+
+    @Test
+    public void friendRequestReachesImProcessAndItsAnswerComesBack() throws Exception {
+        List<BaseContactsResponse> results = new ArrayList<>();
+        UCSContacts.applyForFriend(null, 7, "hi from zhang", 3, into(results));
         ImProcessStandIn.Call call = im.await("applyForFriend");
         assertTrue(call.json, call.json.contains("hi from zhang") && call.json.contains("7"));
         im.answer(call, "", 200, "ok");
-        ImProcessStandIn.waitFor(() -> !results.isEmpty());
-        assertEquals(200, results.get(0).getCode());
+        assertEquals(200, await(results).getCode());
     }
 
     @Test
@@ -59,5 +74,87 @@ public class UCSContactsTest {
         im.push(2, 0, "[7,8]");
         ImProcessStandIn.waitFor(() -> !told.isEmpty());
         assertEquals(Arrays.asList("0:[7, 8]"), told);
+    }
+
+    @Test
+    public void createdGroupWithMembersComesBackWithItsInfo() throws Exception {
+        List<AddGroupResponse> results = new ArrayList<>();
+        UCSContacts.addGroup(null, "design", false, 1, true, "", new ArrayList<>(Arrays.asList(7, 8)), into(results));
+        ImProcessStandIn.Call call = im.await("addGroup");
+        assertTrue(call.json, call.json.contains("design") && call.json.replace(" ", "").contains("[7,8]"));
+        im.answer(call, "{\"groupInfo\":{\"groupNumber\":31,\"name\":\"design\",\"numbers\":3},"
+                + "\"groupMembers\":[{\"userMember\":7},{\"userMember\":8}]}", 200, "");
+        AddGroupResponse created = await(results);
+        assertEquals(200, created.getCode());
+        assertEquals(31, created.getResult().getGroupInfo().getGroupNumber());
+        assertEquals(2, created.getResult().getGroupMembers().size());
+    }
+
+    /** Inviting, removing, renaming, the notice and muting: each reaches the IM process with its group and value. */
+    @Test
+    public void groupChangesReachImProcessWithTheirValues() throws Exception {
+        List<UCSResultBean> results = new ArrayList<>();
+        UCSContacts.inviteUsersJoinGroup(null, 31, new ArrayList<>(Arrays.asList(9)), "join us", into(results));
+        UCSContacts.removeMemberFromGroup(null, 31, 8, into(results));
+        UCSContacts.editGroupName(null, 31, "design team", into(results));
+        UCSContacts.editGroupBulletin(null, 31, "meeting at 10", into(results));
+        UCSContacts.setForbidTalkGroup(null, 31, (short) 1, into(results));
+        String[][] expected = {{"inviteUsersJoinGroup", "\"reqUserIds\":[9]"}, {"removeMemberFromGroup", "\"userId\":8"},
+                {"editGroupName", "\"groupName\":\"design team\""}, {"editGroupBulletin", "\"bulletin\":\"meeting at 10\""},
+                {"setForbidTalkGroup", "\"forbidTalk\":1"}};
+        for (String[] request : expected) {
+            ImProcessStandIn.Call call = im.await(request[0]);
+            assertTrue(call.json, call.json.contains("\"groupId\":31") && call.json.contains(request[1]));
+            im.answer(call, "", 200, "");
+        }
+        ImProcessStandIn.waitFor(() -> results.size() == expected.length);
+        for (UCSResultBean result : results) {
+            assertEquals(200, result.getCode());
+        }
+    }
+
+    @Test
+    public void groupSyncNotificationReachesObserversParsed() throws Exception {
+        List<Object> told = new ArrayList<>();
+        UCSContacts.getGroupObservable().registerObserver("groups", (type, bean) -> told.add(bean));
+        // 3 is the group class of notifications, 4 a changed group setting
+        im.push(3, 4, "{\"groupId\":31,\"reminder\":1}");
+        ImProcessStandIn.waitFor(() -> !told.isEmpty());
+        assertEquals(31, ((GroupSettingChangeNotifyBean) told.get(0)).getGroupId());
+    }
+
+    @Test
+    public void addedDepartmentAndTheTreeComeBack() throws Exception {
+        List<AddDepartmentResponse> added = new ArrayList<>();
+        UCSContacts.addDepartment(null, 5, "", "Sales", 1, "0", into(added));
+        ImProcessStandIn.Call call = im.await("addDepartment");
+        assertTrue(call.json, call.json.contains("Sales") && call.json.contains("5"));
+        im.answer(call, "{\"deptId\":\"d1\"}", 200, "");
+        assertEquals("d1", await(added).getResult().getDeptId());
+
+        List<GetDepartmentTreeResponse> trees = new ArrayList<>();
+        UCSContacts.getDepartmentTree(null, 5, "0", into(trees));
+        im.answer(im.await("getDepartmentTree"), "{\"enterId\":5,\"deptId\":\"0\",\"depts\":[{\"deptId\":\"d1\",\"deptName\":\"Sales\"}],"
+                + "\"users\":[{\"userNumber\":7,\"deptId\":\"d1\"}]}", 200, "");
+        UCSDepartmentTreeResult tree = await(trees).getResult();
+        assertEquals("Sales", tree.getDepts().get(0).getDeptName());
+        assertEquals(7, tree.getUsers().get(0).getUserNumber());
+    }
+
+    @Test
+    public void enterpriseInvitationAndDepartmentNotification() throws Exception {
+        List<BaseContactsResponse> invited = new ArrayList<>();
+        UCSContacts.inviteUserJoinEnter(null, "5", "13600000002", 1, "Carl", "seller", into(invited));
+        ImProcessStandIn.Call call = im.await("inviteUserJoinEnter");
+        assertTrue(call.json, call.json.contains("13600000002") && call.json.contains("Carl"));
+        im.answer(call, "", 200, "");
+        assertEquals(200, await(invited).getCode());
+
+        List<Object> told = new ArrayList<>();
+        UCSContacts.getEnterObservable().registerObserver("tree", (type, bean) -> told.add(bean));
+        // 1 is the enterprise class of notifications, 9 a department added
+        im.push(1, 9, "{\"enterId\":5,\"parentDeptId\":\"0\",\"deptId\":\"d2\"}");
+        ImProcessStandIn.waitFor(() -> !told.isEmpty());
+        assertEquals("d2", ((EnterDeptAddBean) told.get(0)).getDeptId());
     }
 }

@@ -9,6 +9,8 @@ import com.welrozo.account.ImProcessStandIn;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.bean.UCSResultBean;
 import com.welrozo.push.bean.SubscribePushByHuaWeiResultBean;
+import com.welrozo.push.bean.SubscribePushByOtherResultBean;
+import com.welrozo.push.bean.SubscribePushByXiaoMiResultBean;
 import com.welrozo.push.bean.UnSubscribePushResultBean;
 
 import org.junit.Test;
@@ -53,5 +55,25 @@ public class UCSPushTest {
         im.answer(im.await("unSubscribePush"), "", 200, "");
         ImProcessStandIn.waitFor(() -> !unsubscribed.isEmpty());
         assertEquals(200, unsubscribed.get(0).getCode());
+    }
+
+    @Test
+    public void xiaomiAndOtherSubscriptionsGoUnderTheirOwnMethods() throws Exception {
+        ImProcessStandIn im = ImProcessStandIn.start();
+        List<SubscribePushByXiaoMiResultBean> xiaomi = new ArrayList<>();
+        UCSPush.subscribePushByXiaoMi("mi-app", "mi-token", true, 1, 0, true, false, into(xiaomi));
+        ImProcessStandIn.Call call = im.await("subscribePushByXiaoMi");
+        assertTrue(call.json, call.json.contains("mi-token") && call.json.contains("mi-app"));
+        im.answer(call, "", 200, "");
+        ImProcessStandIn.waitFor(() -> !xiaomi.isEmpty());
+        assertEquals(200, xiaomi.get(0).getCode());
+
+        List<SubscribePushByOtherResultBean> other = new ArrayList<>();
+        UCSPush.subscribePushOther("jg-app", "jg-token", true, 1, 0, true, false, into(other));
+        call = im.await("subscribePushOther");
+        assertTrue(call.json, call.json.contains("jg-token") && call.json.contains("jg-app"));
+        im.answer(call, "", 200, "");
+        ImProcessStandIn.waitFor(() -> !other.isEmpty());
+        assertEquals(200, other.get(0).getCode());
     }
 }

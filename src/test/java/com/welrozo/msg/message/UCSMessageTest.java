@@ -8,6 +8,8 @@ import android.app.Application;
 import com.welrozo.account.ImProcessStandIn;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSSendMessage;
+import com.welrozo.msg.message.bean.response.DeleteMessageByIdResponse;
+import com.welrozo.msg.message.bean.response.MessageRecordResponse;
 import com.welrozo.msg.message.bean.response.SendMessageResponse;
 import com.welrozo.msg.message.observer.IMessageObserver;
 
@@ -78,5 +80,36 @@ public class UCSMessageTest {
         ImProcessStandIn.waitFor(() -> !chat42.received.isEmpty());
         assertEquals(1, chat42.received.get(0).size());
         assertEquals("m2", chat42.received.get(0).get(0).getMsgid());
+    }
+
+    @Test
+    public void deletedMessageIsAskedOfTheImProcessByItsId() throws Exception {
+        List<DeleteMessageByIdResponse> deleted = new ArrayList<>();
+        UCSMessage.deleteMessageById(null, "m5", ImProcessStandIn.into(deleted));
+        ImProcessStandIn.Call call = im.await("deleteMessageById");
+        assertTrue(call.json, call.json.contains("m5"));
+        im.answer(call, "{}", 200, "");
+        ImProcessStandIn.waitFor(() -> !deleted.isEmpty());
+        assertEquals(200, deleted.get(0).getCode());
+    }
+
+    /** History: a message of mine recalled a moment ago comes back with the text kept for editing it again. */
+    @Test
+    public void historyComesBackWithTheTextOfMyRecentRecall() throws Exception {
+        // the program's application (a BaseApplication) gives the module its context
+        com.brameto.base.BaseApplication.mContext = org.robolectric.RuntimeEnvironment.getApplication();
+        UCSMessage.saveRecallMessage("m6", "see you at 5");
+        long now = System.currentTimeMillis() * 1000;
+        List<MessageRecordResponse> records = new ArrayList<>();
+        UCSMessage.getMessageRecord(42, 1, -1, (byte) 20, true, false, true, ImProcessStandIn.into(records));
+        ImProcessStandIn.Call call = im.await("getMessageRecord");
+        assertTrue(call.json, call.json.contains("\"sessionId\":42") && call.json.contains("\"count\":20"));
+        im.answer(call, "{\"result\":{\"hasMore\":false,\"messages\":["
+                + "{\"msgid\":\"m6\",\"sessionId\":42,\"sessionType\":1,\"senderId\":500,\"messageType\":201,\"timestamp\":" + now + ",\"content\":{}},"
+                + "{\"msgid\":\"m7\",\"sessionId\":42,\"sessionType\":1,\"senderId\":42,\"messageType\":4,\"timestamp\":" + now + ",\"content\":{}}]}}", 200, "");
+        ImProcessStandIn.waitFor(() -> !records.isEmpty());
+        List<UCSMessageItem> messages = records.get(0).getResult().getMessages();
+        assertEquals("see you at 5", messages.get(0).getLocalRecallMessageText());
+        assertEquals(null, messages.get(1).getLocalRecallMessageText());
     }
 }

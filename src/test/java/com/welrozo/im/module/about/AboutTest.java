@@ -1,17 +1,24 @@
 package com.welrozo.im.module.about;
 
+import static com.welrozo.im.module.account.AccountScreens.await;
+import static com.welrozo.im.module.account.AccountScreens.loggedIn;
+import static com.welrozo.im.module.contacts.ContactsTestSupport.newPhone;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.sdk.ShadowServiceHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Job 9: the about screen shows the program's version. */
+/** Job 9: the about screen shows the program's version, and the update check's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
@@ -19,5 +26,16 @@ public class AboutTest {
     public void showsTheVersion() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("7.0.8", ((TextView) about.findViewById(R.id.about_text_version)).getText().toString());
+    }
+
+    /** The server's latest version is the one running: no update is offered. */
+    @Test
+    @Config(shadows = ShadowServiceHost.class)
+    public void updateCheckFindsTheLatestVersion() {
+        AboutActivity about = loggedIn(newPhone(), AboutActivity.class);
+        TextView update = about.findViewById(R.id.about_tv_update);
+        String latest = about.getString(R.string.aboutsimbafragment_already_latest_version);
+        await(() -> latest.contentEquals(update.getText()) ? true : null);
+        assertFalse(update.isEnabled());
     }
 }

@@ -8,15 +8,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.UCSChat;
 import com.welrozo.im.module.account.fragment.RegisterFragment;
 import com.welrozo.im.module.account.fragment.RegisterSetBasicInfoFragment;
 import com.welrozo.im.module.account.fragment.RegisterVerificationCodeFragment;
+import com.welrozo.im.sdk.manager.TaskAndTaskMarkAndReqIdManager;
 import com.welrozo.imsdk.ImEngine;
 
+import java.lang.reflect.Field;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
@@ -47,6 +53,27 @@ public final class AccountScreens {
         return got;
     }
 
+    /**
+     * Clicks a view whose click ButterKnife bound. Its debouncing lets one click through per turn of
+     * the main loop, in a static flag that a test ending before the next turn leaves shut: it is
+     * opened before the click and again after it, as the next turn would.
+     */
+    public static void clickBound(View view) {
+        openButterKnifeClicks();
+        view.performClick();
+        openButterKnifeClicks();
+    }
+
+    private static void openButterKnifeClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static <F extends Fragment> F shown(FragmentActivity activity, Class<F> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.isVisible()) return type.cast(fragment);
@@ -54,14 +81,20 @@ public final class AccountScreens {
         return null;
     }
 
+    /**
+     * The login screen. The tests share one process: requests an earlier test's screens left
+     * unanswered are dropped first, as a new process would have none (the same request made anew
+     * would wait on them instead of being sent).
+     */
     public static AccountActivity openLogin() {
+        TaskAndTaskMarkAndReqIdManager.cleanAllTask();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class)
                 .putExtra(AccountActivity.BUNDLE_KEY_SWITCH_ACTION, AccountActivity.ACTION_LOGIN);
         return Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
     }
 
     /** The SMS the engine's stand-in server wrote to the log for account. */
-    private static String smsCode(String account) {
+    public static String smsCode(String account) {
         String code = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(ImEngine.TAG)) {
             if (item.msg.startsWith("verification code for " + account + ": ")) code = item.msg.substring(item.msg.lastIndexOf(' ') + 1);
@@ -85,9 +118,13 @@ public final class AccountScreens {
         return await(() -> shadowOf(activity).getNextStartedActivity());
     }
 
-    /** A new account, logged in, and the screen the program opens with it. */
+    /**
+     * A new account, logged in, and the screen the program opens with it. The login also fetches my
+     * user info, which the screens show: a user opens them after it arrived, so the screen does too.
+     */
     public static <A extends Activity> A loggedIn(String account, Class<A> screen) {
         register(openLogin(), account);
+        await(() -> UCSChat.getUserInfoEntity() != null && UCSChat.getUserInfoEntity().getUserNumber() == UCSChat.getUid() ? true : null);
         return Robolectric.buildActivity(screen).setup().get();
     }
 }

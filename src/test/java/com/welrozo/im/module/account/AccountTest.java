@@ -13,6 +13,7 @@ import cn.brameto.activity.R;
 
 import com.welrozo.im.module.account.fragment.LoginFragment;
 import com.welrozo.im.module.account.fragment.RegisterFragment;
+import com.welrozo.im.sdk.UCSConfig;
 import com.welrozo.im.storage.UCSBeforeInitSharePrefManager;
 
 import org.junit.Test;
@@ -81,5 +82,19 @@ public class AccountTest {
         address.setText("127.0.0.1:9009");
         activity.findViewById(R.id.mBtnSetServerIPNextStep).performClick();
         assertEquals("127.0.0.1:9009", UCSBeforeInitSharePrefManager.getUCSIMAddress(activity));
+    }
+
+    /** Job 5: "*#im" and an ip:port set the IM server the engine is started with (ConfigStorageTest); "*#im" alone clears it. */
+    @Test
+    public void imServerIsKeptForTheEngineAndCleared() {
+        AccountActivity activity = open(AccountActivity.ACTION_SET_IP);
+        EditText address = activity.findViewById(R.id.mEtServerIP);
+        address.setText("*#im127.0.0.1:4100");
+        activity.findViewById(R.id.mBtnSetServerIPNextStep).performClick();
+        assertEquals("127.0.0.1:4100", UCSConfig.getConfigSharedPreferencesManager().getIMServer(activity));
+
+        address.setText("*#im");
+        activity.findViewById(R.id.mBtnSetServerIPNextStep).performClick();
+        assertEquals(activity.getString(R.string.custom_lgs_serverUrl), UCSConfig.getConfigSharedPreferencesManager().getIMServer(activity));
     }
 }

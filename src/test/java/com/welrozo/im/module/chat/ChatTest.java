@@ -13,10 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 1 and 3: a logged-in user sends a text to another user; a message recalled from its long-press menu. */
+/** Jobs 1 and 3: a logged-in user sends a text to another user (a blank one is refused); a message recalled from its long-press menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class ChatTest {
@@ -30,6 +31,19 @@ public class ChatTest {
         assertEquals(R.layout.chatting_item_to_text, sent.getViewType());
         List<MessageItem> inbox = ChatTestSupport.inbox(friend);
         assertEquals(sent.getMsgId(), inbox.get(0).getMsgid());
+    }
+
+    @Test
+    public void blankTextIsNotSent() throws Exception {
+        ChatTestSupport.login();
+        int friend = ChatTestSupport.account("secret2");
+        BaseChatActivity<?> chat = ChatTestSupport.open(friend, 1);
+        chat.mChatInputView.mChatEditText.setText("   ");
+        chat.findViewById(R.id.mSendButton).performClick();
+        ChatTestSupport.idle();
+        assertEquals(chat.getString(R.string.chat_cant_send_blank_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, chat.mChatAdapter.getData().size());
+        assertEquals(0, ChatTestSupport.inbox(friend).size());
     }
 
     @Test

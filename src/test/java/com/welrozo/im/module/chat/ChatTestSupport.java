@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -59,6 +60,15 @@ public final class ChatTestSupport {
         return uid;
     }
 
+    /** A new account whose user number has the eight digits that @mentions in a message carry. */
+    public static int eightDigitAccount(String password) throws Exception {
+        int uid = 10000000 + sNext.incrementAndGet();
+        Method add = ImEngine.class.getDeclaredMethod("addAccount", int.class, String.class, String.class);
+        add.setAccessible(true);
+        add.invoke(null, uid, "139" + uid, password);
+        return uid;
+    }
+
     /** A new account logged in through AccountInterface; returns its user number. */
     public static int login() throws Exception {
         restartClient();
@@ -72,12 +82,13 @@ public final class ChatTestSupport {
         return uid;
     }
 
-    /** The chat screen with peer, opened through BaseChatActivity.startActivity. */
+    /** The chat screen with peer (a user, or a group for type 2), opened through BaseChatActivity.startActivity. */
     @SuppressWarnings("unchecked")
-    public static <A extends BaseChatActivity<?>> A open(int peer, int type) {
+    public static <A extends BaseChatActivity<?>> A open(int peer, int type) throws Exception {
         BaseChatActivity.startActivity(RuntimeEnvironment.getApplication(), new ChatIntent(peer, type));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        A chat = (A) Robolectric.buildActivity(BaseChatActivity.class, intent).setup().get();
+        Class<A> screen = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        A chat = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return chat;
     }
@@ -94,10 +105,7 @@ public final class ChatTestSupport {
 
     /** Holds a press on the text of the message at position and taps entry in the menu that opens. */
     public static void chooseFromMenu(BaseChatActivity<?> chat, int position, int entry) {
-        RecyclerView list = chat.findViewById(R.id.mRVMsgList);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mRTVMsg)
+        holderAt(chat, position).itemView.findViewById(R.id.mRTVMsg)
                 .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ViewGroup entries = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -109,6 +117,16 @@ public final class ChatTestSupport {
             }
         }
         throw new AssertionError("no menu entry " + label);
+    }
+
+    /** The view holder the chat's list shows for position, laid out as on a screen that has room for it. */
+    public static RecyclerView.ViewHolder holderAt(BaseChatActivity<?> chat, int position) {
+        RecyclerView list = chat.findViewById(R.id.mRVMsgList);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** The messages that reached uid's device from the engine's server. */

@@ -3,11 +3,13 @@ package com.welrozo.im.module.contacts;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
 import com.welrozo.im.module.contacts.adapter.ContactsListAdapter;
 import com.welrozo.im.module.contacts.data.ContactsListEntity;
+import com.welrozo.im.module.contacts.friend.FriendInfoDetailActivity;
 import com.welrozo.im.sdk.ShadowServiceHost;
 
 import org.junit.Test;
@@ -16,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 1: MyContactActivity's contacts list shows the user's friends. */
+/**
+ * Job 1: MyContactActivity's contacts list shows the user's friends; job 2: the friend's details
+ * (FriendInfoDetailActivity, as a tap on a peer's avatar opens it) show the friend.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class ContactsTabTest {
@@ -35,5 +40,12 @@ public class ContactsTabTest {
         ContactsTestSupport.waitFor(() -> !adapter.getData().isEmpty());
         ContactsListEntity friend = adapter.getData().get(adapter.getData().size() - 1);
         assertEquals(ann, friend.getFriendNumber());
+
+        FriendInfoDetailActivity.startThisActivity(contacts, ann, false);
+        FriendInfoDetailActivity details = Robolectric.buildActivity(FriendInfoDetailActivity.class,
+                ContactsTestSupport.started(contacts, FriendInfoDetailActivity.class)).setup().get();
+        TextView name = details.findViewById(R.id.tv_user_name);
+        ContactsTestSupport.waitFor(() -> "Ann".equals(name.getText().toString()));
+        assertEquals(String.valueOf(ann), ((TextView) details.findViewById(R.id.tv_user_id)).getText().toString());
     }
 }

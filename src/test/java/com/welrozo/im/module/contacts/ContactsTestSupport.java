@@ -3,6 +3,7 @@ package com.welrozo.im.module.contacts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.welrozo.account.bean.auth.LoginResponse;
 import com.welrozo.im.module.biz.verify.detail.VerifyMsgDetailListActivity;
 import com.welrozo.im.module.contacts.friend.SendAddFriendVerifyActivty;
 import com.welrozo.im.sdk.IResultReceiver;
+import com.welrozo.im.sdk.manager.TaskAndTaskMarkAndReqIdManager;
 import com.welrozo.imsdk.service.User;
 import com.welrozo.imsdk.service.result.CheckVerificationResult;
 import com.welrozo.imsdk.service.result.VerificationResult;
@@ -58,22 +60,34 @@ public final class ContactsTestSupport {
         return checked.getUserNumber();
     }
 
-    /** Logs account in through UCSAccount, as the login screen does. */
+    /**
+     * Logs account in through UCSAccount, as the login screen does. A request that fails before the
+     * server answers (the client's IM process not connected yet) is sent again, as a user would.
+     * As with AccountScreens.openLogin, requests an earlier test left unanswered are dropped first
+     * (the same request made anew, e.g. the friend list, would wait on them instead of being sent).
+     */
     public static LoginResponse login(String account) {
-        LoginResponse[] got = new LoginResponse[1];
-        UCSAccount.loginWithAccountPwd(null, account, "secret1", 0, new IResultReceiver<LoginResponse>() {
-            @Override
-            public void complete(LoginResponse response) {
-                got[0] = response;
-            }
+        TaskAndTaskMarkAndReqIdManager.cleanAllTask();
+        Object[] got = new Object[1];
+        for (int attempt = 0; attempt < 3; attempt++) {
+            got[0] = null;
+            UCSAccount.loginWithAccountPwd(null, account, "secret1", 0, new IResultReceiver<LoginResponse>() {
+                @Override
+                public void complete(LoginResponse response) {
+                    got[0] = response;
+                }
 
-            @Override
-            public void onException(Throwable t) {
-                throw new AssertionError(t);
+                @Override
+                public void onException(Throwable t) {
+                    got[0] = t;
+                }
+            });
+            waitFor(() -> got[0] != null);
+            if (got[0] instanceof LoginResponse) {
+                return (LoginResponse) got[0];
             }
-        });
-        waitFor(() -> got[0] != null);
-        return got[0];
+        }
+        throw new AssertionError("login failed", (Throwable) got[0]);
     }
 
     /**
@@ -81,6 +95,20 @@ public final class ContactsTestSupport {
      * the friend verify messages; returns b's verify message screen, with b logged in.
      */
     public static VerifyMsgDetailListActivity befriend(String a, String b, int bUid) {
+        VerifyMsgDetailListActivity list = request(a, b, bUid);
+        RecyclerView rows = list.findViewById(R.id.mRVVerifyMsgDetail);
+        View agree = rows.getChildAt(0).findViewById(R.id.mAgreeButton);
+        assertEquals(View.VISIBLE, agree.getVisibility());
+        agree.performClick();
+        waitFor(() -> agree.getVisibility() != View.VISIBLE);
+        return list;
+    }
+
+    /**
+     * a sends b a friend request from SendAddFriendVerifyActivty, then b logs in and opens the
+     * friend verify messages; returns that screen, showing the request, with b logged in.
+     */
+    public static VerifyMsgDetailListActivity request(String a, String b, int bUid) {
         assertEquals(200, login(a).getCode());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendAddFriendVerifyActivty.class)
                 .putExtra("user_id", bUid);
@@ -93,18 +121,29 @@ public final class ContactsTestSupport {
         assertEquals(200, login(b).getCode());
         VerifyMsgDetailListActivity.startThisActivity(send, "friend", "", 1, 3);
         VerifyMsgDetailListActivity list = Robolectric.buildActivity(VerifyMsgDetailListActivity.class,
-                shadowOf(send).getNextStartedActivity()).setup().get();
+                started(send, VerifyMsgDetailListActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.mRVVerifyMsgDetail);
         waitFor(() -> {
             rows.measure(0, 0);
             rows.layout(0, 0, 480, 800);
             return rows.getChildCount() > 0;
         });
-        View agree = rows.getChildAt(0).findViewById(R.id.mAgreeButton);
-        assertEquals(View.VISIBLE, agree.getVisibility());
-        agree.performClick();
-        waitFor(() -> agree.getVisibility() != View.VISIBLE);
         return list;
+    }
+
+    /**
+     * The next start of screen (waited for); starts of other screens, such as the chat that the
+     * accepted friend requests open meanwhile, are passed over.
+     */
+    public static Intent started(Activity from, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        ContactsTestSupport.waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                found[0] = i.getComponent().getClassName().equals(screen.getName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private static String smsCode(String account) {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 6: the session list shows each session with its last message, and pinning moves a session to the top. */
+/** Job 6: the session list shows each session with its last message, and pinning moves a session to the top, deleting removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionListTest {
 
@@ -35,12 +35,14 @@ public class SessionListTest {
         return entity;
     }
 
-    @Test
-    public void showsSessionsAndPinsOne() {
+    private SessionModel model;
+
+    /** The session list fragment showing Alice (newer, 2 unread) and Bob; its list laid out. */
+    private RecyclerView showTwoSessions() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SessionListFragment fragment = SessionListFragment.newInstance("Messages");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        SessionModel model = ViewModelProviders.of(fragment).get(SessionModel.class);
+        model = ViewModelProviders.of(fragment).get(SessionModel.class);
         model.getSessionList().setValue(new ArrayList<>(Arrays.asList(
                 session(1001, "Alice", "hello", 2000L, 2),
                 session(1002, "Bob", "see you", 1000L, 0))));
@@ -49,6 +51,12 @@ public class SessionListTest {
         RecyclerView list = fragment.getView().findViewById(R.id.mRvSessionList);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void showsSessionsAndPinsOne() {
+        RecyclerView list = showTwoSessions();
         assertEquals(2, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertEquals("Alice", ((TextView) first.itemView.findViewById(R.id.mTvSessionListTitle)).getText().toString());
@@ -56,6 +64,15 @@ public class SessionListTest {
         RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
         second.itemView.findViewById(R.id.mBtnSwipeMenu1).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals("Bob", model.getSessionList().getValue().get(0).getTitle());
+    }
+
+    @Test
+    public void deleteRemovesTheSession() {
+        RecyclerView list = showTwoSessions();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mBtnSwipeMenu2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Bob", model.getSessionList().getValue().get(0).getTitle());
     }
 }

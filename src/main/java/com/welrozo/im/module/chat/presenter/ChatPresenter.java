@@ -3,6 +3,8 @@ package com.welrozo.im.module.chat.presenter;
 import android.arch.lifecycle.LifecycleOwner;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
@@ -51,6 +53,8 @@ import org.jetbrains.annotations.NotNull;
 
 public class ChatPresenter<T extends IChatView> extends BaseChatPresenter<T> {
 
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+
     public ChatPresenter(LifecycleOwner lifecycleOwner, T chatView) {
         super(lifecycleOwner, chatView);
     }
@@ -77,7 +81,8 @@ public class ChatPresenter<T extends IChatView> extends BaseChatPresenter<T> {
              */
             @Override
             public void receiveMessages(List<UCSMessageItem> messageItems) {
-                filterSessionId(messageItems);
+                // The IM process reports on its own threads; the list changes on the main thread.
+                mMainHandler.post(() -> filterSessionId(messageItems));
             }
 
             /**
@@ -86,23 +91,7 @@ public class ChatPresenter<T extends IChatView> extends BaseChatPresenter<T> {
              */
             @Override
             public void sendMessagesStatus(SendMessageResponse<UCSMessageItem> messageItemSendMessageResponse) {
-                // Only responses carrying a message item update the list; failures without an item
-                // are ignored here.
-                if (messageItemSendMessageResponse.getResult() != null && messageItemSendMessageResponse.getResult().getMessageItem() != null) {
-                    ChatMessage chatMessage = new ChatMessage(messageItemSendMessageResponse.getResult().getMessageItem());
-                    // checkTime may return null, and then the sent message is neither cached nor
-                    // shown.
-                    final ChatMessage newChatMsg = checkTime(chatMessage);
-                    if (newChatMsg == null) {
-                        return;
-                    }
-                    if (mCacheMsgList != null) {
-                        mCacheMsgList.add(newChatMsg);
-                    }
-                    if (mView != null) {
-                        mView.addSendNewMsg(newChatMsg);
-                    }
-                }
+                mMainHandler.post(() -> showSendStatus(messageItemSendMessageResponse));
             }
 
 
@@ -587,6 +576,26 @@ public class ChatPresenter<T extends IChatView> extends BaseChatPresenter<T> {
 
     /****接受新消息****/
 
+
+    private void showSendStatus(SendMessageResponse<UCSMessageItem> messageItemSendMessageResponse) {
+        // Only responses carrying a message item update the list; failures without an item
+        // are ignored here.
+        if (messageItemSendMessageResponse.getResult() != null && messageItemSendMessageResponse.getResult().getMessageItem() != null) {
+            ChatMessage chatMessage = new ChatMessage(messageItemSendMessageResponse.getResult().getMessageItem());
+            // checkTime may return null, and then the sent message is neither cached nor
+            // shown.
+            final ChatMessage newChatMsg = checkTime(chatMessage);
+            if (newChatMsg == null) {
+                return;
+            }
+            if (mCacheMsgList != null) {
+                mCacheMsgList.add(newChatMsg);
+            }
+            if (mView != null) {
+                mView.addSendNewMsg(newChatMsg);
+            }
+        }
+    }
 
     private void filterSessionId(List<UCSMessageItem> items) {
         if (mView == null) return;

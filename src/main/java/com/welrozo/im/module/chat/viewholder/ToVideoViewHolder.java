@@ -29,13 +29,11 @@ public class ToVideoViewHolder extends BaseVideoViewHolder {
                 super.onClick(view);
                 switch (view.getId()) {
                     case R.id.mIVPlay:
-                        if (!CommonUtil.isFastDoubleClick()) {
-                            // Playback needs external storage; otherwise a long toast is shown.
-                            if (SDCardUtils.isSDCardEnable()) {
-                                playVideo(view.getContext());
-                            } else {
-                                SDToastUtils.showLongToast(R.string.SD_card_not_detected_the_function_of_voice_intercom_temporarily_cannot_use);
-                            }
+                        // Playback needs external storage; otherwise a long toast is shown.
+                        if (SDCardUtils.isSDCardEnable()) {
+                            playVideo(view.getContext());
+                        } else {
+                            SDToastUtils.showLongToast(R.string.SD_card_not_detected_the_function_of_voice_intercom_temporarily_cannot_use);
                         }
                         break;
                     default:

@@ -1,24 +1,35 @@
 package com.welrozo.im.module.biz.verify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.contacts.UCSContacts;
+import com.welrozo.contacts.result.friend.GetFriendResponse;
 import com.welrozo.im.module.biz.verify.detail.VerifyMsgDetailListActivity;
+import com.welrozo.im.module.biz.verify.detail.join.AddFriendActivity;
+import com.welrozo.im.module.chat.BaseChatActivity;
+import com.welrozo.im.module.chat.bean.ChatIntent;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
+import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.ShadowServiceHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * Jobs 2 and 7: a friend request sent from SendAddFriendVerifyActivty reaches the other user's
- * verify messages; accepted there, the row shows it accepted.
+ * verify messages; accepted there, the row shows it accepted and the chat with the new friend opens;
+ * refused in its detail screen (AddFriendActivity), no friendship is made.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
@@ -28,7 +39,7 @@ public class VerifyMsgTest {
     public void friendRequestIsAccepted() {
         String a = ContactsTestSupport.newPhone();
         String b = ContactsTestSupport.newPhone();
-        ContactsTestSupport.register(a, "Ann");
+        int ann = ContactsTestSupport.register(a, "Ann");
         int bob = ContactsTestSupport.register(b, "Bob");
         VerifyMsgDetailListActivity list = ContactsTestSupport.befriend(a, b, bob);
 
@@ -37,5 +48,42 @@ public class VerifyMsgTest {
         rows.layout(0, 0, 480, 800);
         TextView result = rows.getChildAt(0).findViewById(R.id.mResultTextView);
         assertEquals(list.getString(R.string.sysmsgadapter_displayresult_text2), result.getText().toString());
+
+        Intent chat = ContactsTestSupport.started(list, BaseChatActivity.class);
+        assertEquals(ann, ((ChatIntent) chat.getParcelableExtra(BaseChatActivity.EXTRA_BEAN)).getSessionId());
+    }
+
+    @Test
+    public void friendRequestIsRefused() {
+        String a = ContactsTestSupport.newPhone();
+        String b = ContactsTestSupport.newPhone();
+        ContactsTestSupport.register(a, "Ann");
+        int bob = ContactsTestSupport.register(b, "Bob");
+        VerifyMsgDetailListActivity list = ContactsTestSupport.request(a, b, bob);
+
+        RecyclerView rows = list.findViewById(R.id.mRVVerifyMsgDetail);
+        rows.getChildAt(0).findViewById(R.id.itemLinearLayout).performClick();
+        AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class,
+                ContactsTestSupport.started(list, AddFriendActivity.class)).setup().get();
+        assertEquals("Ann", ((TextView) add.findViewById(R.id.mTVName)).getText().toString());
+        View reject = add.findViewById(R.id.mBtnReject);
+        reject.performClick();
+        ContactsTestSupport.waitFor(() -> reject.getVisibility() == View.GONE);
+
+        GetFriendResponse[] friends = new GetFriendResponse[1];
+        UCSContacts.getFriends(null, new IResultReceiver<GetFriendResponse>() {
+            @Override
+            public void complete(GetFriendResponse response) {
+                friends[0] = response;
+            }
+
+            @Override
+            public void onException(Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        ContactsTestSupport.waitFor(() -> friends[0] != null);
+        assertTrue(friends[0].getResult() == null || friends[0].getResult().getFriendInfoList() == null
+                || friends[0].getResult().getFriendInfoList().isEmpty());
     }
 }

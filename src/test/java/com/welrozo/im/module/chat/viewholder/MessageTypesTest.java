@@ -1,6 +1,19 @@
 package com.welrozo.im.module.chat.viewholder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.Spanned;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -9,7 +22,9 @@ import cn.brameto.activity.R;
 import com.google.gson.Gson;
 import com.welrozo.im.module.chat.BaseChatActivity;
 import com.welrozo.im.module.chat.ChatTestSupport;
+import com.welrozo.im.module.chat.adapter.ChatAdapter;
 import com.welrozo.im.module.chat.presenter.ChatPresenter;
+import com.welrozo.im.module.chat.span.ImageClickableSpan;
 import com.welrozo.im.sdk.ShadowServiceHost;
 import com.welrozo.msg.message.UCSMessage;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageCustomCard;
@@ -21,12 +36,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 2: a file and a business card sent in a chat each show in their own view holder. */
+/** Job 2: a file, a business card, a picture and a voice message sent in a chat each show in their own view holder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class MessageTypesTest {
@@ -52,6 +68,38 @@ public class MessageTypesTest {
         shown.add(holder(list, 0).getClass());
         shown.add(holder(list, 1).getClass());
         assertEquals(new HashSet<>(Arrays.asList(ToFileViewHolder.class, ToCardViewHolder.class)), shown);
+    }
+
+    @Test
+    public void pictureAndVoiceShowInTheirViewHolders() throws Exception {
+        ChatTestSupport.login();
+        BaseChatActivity<?> chat = ChatTestSupport.open(ChatTestSupport.account("secret2"), 1);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the album function's picker hands back a picture
+        File picture = new File(app.getCacheDir(), "sea.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT), 2);
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        RecyclerView list = chat.findViewById(R.id.mRVMsgList);
+        ChatTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder shown = holder(list, 0);
+        assertEquals(ToTextViewHolder.class, shown.getClass());
+        Spanned text = (Spanned) ((TextView) shown.itemView.findViewById(R.id.mRTVMsg)).getText();
+        assertEquals(1, text.getSpans(0, text.length(), ImageClickableSpan.class).length);
+
+        // press to talk, hold, release
+        View talk = chat.findViewById(R.id.mChatTalkRadioButton);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        long end = System.currentTimeMillis() + 1800;
+        ChatTestSupport.await(() -> System.currentTimeMillis() > end);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        ChatTestSupport.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(ToAudioViewHolder.class, holder(list, 1).getClass());
+        assertTrue(((ChatAdapter) list.getAdapter()).getData().get(1).getChatAudio().getTime() >= 1);
     }
 
     /** The view holder the list makes and binds for position. */

@@ -322,7 +322,9 @@ public class VerifyMsgDetailListAdapter extends BaseQuickAdapter<UCSMessageItem,
             notifyDataSetChanged();
             switch (eventCode) {
                 case "apply-friend-accept-sync"://添加好友
-                    mApplyPresenter.getUserInfo(mContext, (int) userNumber);
+                    // Asked after the refresh has rebound the rows: the row's own public-info
+                    // request for this user would otherwise take over this one and get its answer.
+                    getRecyclerView().post(() -> mApplyPresenter.getUserInfo(mContext, (int) userNumber));
                     break;
                 case "invite-group-accept-sync"://邀请加入群
                     mApplyPresenter.getGroupInfo(mContext, (int) groupNumber);

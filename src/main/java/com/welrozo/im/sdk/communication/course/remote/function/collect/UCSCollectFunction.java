@@ -73,9 +73,8 @@ public final class UCSCollectFunction {
                 ArrayList<String> ids = new Gson().fromJson(param, new TypeToken<List<String>>(){}.getType());
                 reqId = User.unCollectMessage(ids, new UCSBaseResultCallback());
             }else if("editTags".equals(method)){
-                // This branch parses the param but starts no request, so reqId stays -101.
                 TagsCollectIdRequest requestPt = new Gson().fromJson(param,TagsCollectIdRequest.class);
-
+                reqId = User.editTags(requestPt.getTags(), requestPt.getCollectIds(), new UCSBaseResultCallback());
 
             }else if("batchAddTags".equals(method)){
                 TagsCollectIdRequest requestPt = new Gson().fromJson(param, TagsCollectIdRequest.class);

@@ -1,0 +1,86 @@
+package com.welrozo.im.module.account;
+
+import static com.welrozo.im.module.account.AccountScreens.await;
+import static com.welrozo.im.module.account.AccountScreens.openLogin;
+import static com.welrozo.im.module.account.AccountScreens.register;
+import static com.welrozo.im.module.account.AccountScreens.shown;
+import static com.welrozo.im.module.account.AccountScreens.smsCode;
+import static com.welrozo.im.module.contacts.ContactsTestSupport.newPhone;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.brameto.activity.R;
+
+import com.welrozo.im.WelcomeActivity;
+import com.welrozo.im.module.account.fragment.SMSLoginFragment;
+import com.welrozo.im.module.account.fragment.SMSLoginVerificationCodeFragment;
+import com.welrozo.im.module.main.MainActivity;
+import com.welrozo.im.sdk.ShadowServiceHost;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 3: log in with an SMS code (a wrong code is refused), and the saved login opens the main screen at the next start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServiceHost.class)
+public class SmsLoginTest {
+
+    /** A registered account's login screen, on the SMS code screen after the code was sent; enters code. */
+    private static AccountActivity enterSmsCode(String account, String code) {
+        register(openLogin(), account);
+        AccountActivity activity = openLogin();
+        activity.findViewById(R.id.mLayoutSmsLogin).performClick();
+        SMSLoginFragment phone = await(() -> shown(activity, SMSLoginFragment.class));
+        ((EditText) phone.getView().findViewById(R.id.mEtPhone)).setText(account);
+        phone.getView().findViewById(R.id.mBtnSmsLoginNextStep).performClick();
+        SMSLoginVerificationCodeFragment screen = await(() -> shown(activity, SMSLoginVerificationCodeFragment.class));
+        ((EditText) screen.getView().findViewById(R.id.mEtVerificationCode)).setText(code == null ? smsCode(account) : code);
+        screen.getView().findViewById(R.id.mBtnVerificationCodeNextStep).performClick();
+        return activity;
+    }
+
+    @Test
+    public void smsCodeLogsIn() {
+        AccountActivity activity = enterSmsCode(newPhone(), null);
+        Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongSmsCodeShowsTheError() {
+        AccountActivity activity = enterSmsCode(newPhone(), "000000x");
+        TextView message = await(() -> ShadowDialog.getLatestDialog() == null ? null
+                : ShadowDialog.getLatestDialog().findViewById(com.welrozo.voip.R.id.mTvDialogTipsContent));
+        assertEquals("wrong verification code", message.getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static Intent nextAfterWelcome() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return shadowOf(welcome).getNextStartedActivity();
+    }
+
+    @Test
+    public void savedLoginOpensTheMainScreenAtTheNextStart() {
+        register(openLogin(), newPhone());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        nextAfterWelcome(); // the guide, on the first run
+        assertEquals(MainActivity.class.getName(), nextAfterWelcome().getComponent().getClassName());
+    }
+}

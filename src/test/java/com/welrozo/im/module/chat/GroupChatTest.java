@@ -1,0 +1,109 @@
+package com.welrozo.im.module.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.text.Spanned;
+import android.widget.TextView;
+
+import cn.brameto.activity.R;
+
+import com.brameto.base.eventbus.SDEventManager;
+
+import com.welrozo.contacts.UCSContacts;
+import com.welrozo.contacts.result.group.AddGroupResponse;
+import com.welrozo.im.module.chat.bean.ChatMessage;
+import com.welrozo.im.module.chat.event.AtEvent;
+import com.welrozo.im.module.chat.span.ATUserClickableSpan;
+import com.welrozo.im.sdk.IResultReceiver;
+import com.welrozo.im.sdk.ShadowServiceHost;
+import com.welrozo.imsdk.types.MessageItem;
+import com.welrozo.imsdk.types.MessageRichText;
+import com.welrozo.imsdk.types.RichTextItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs 1 and 2: in a group chat texts show and reach another member in order; an @mention marks the member. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServiceHost.class)
+public class GroupChatTest {
+
+    @Test
+    public void groupMembersSeeMessagesInOrder() throws Exception {
+        ChatTestSupport.login();
+        int member = ChatTestSupport.account("secret1");
+        int group = group(member);
+        BaseChatActivity<?> chat = ChatTestSupport.open(group, 2);
+        assertEquals(GroupChatMsgActivity.class, chat.getClass());
+        ChatTestSupport.sendText(chat, "first");
+        ChatTestSupport.sendText(chat, "second");
+
+        // the member's device gets both, in order, in the group's session
+        List<MessageItem> inbox = ChatTestSupport.inbox(member);
+        assertEquals(2, inbox.size());
+        List<String> got = new ArrayList<>();
+        for (MessageItem m : inbox) {
+            assertEquals(group, m.getSessionId());
+            got.add(((MessageRichText) m.getContent()).getRichMessages().get(0).getText().getText());
+        }
+        assertEquals(Arrays.asList("first", "second"), got);
+        assertEquals(Arrays.asList("first", "second"), texts(chat.mChatAdapter.getData()));
+    }
+
+    /** A group of the logged-in user and member, made through UCSContacts.addGroup; returns its number. */
+    private static int group(int member) {
+        AddGroupResponse[] created = {null};
+        UCSContacts.addGroup(null, "team", false, 1, true, "", new ArrayList<>(Arrays.asList(member)),
+                new IResultReceiver<AddGroupResponse>() {
+                    @Override
+                    public void complete(AddGroupResponse result) {
+                        created[0] = result;
+                    }
+
+                    @Override
+                    public void onException(Throwable throwable) {
+                        throw new AssertionError(throwable);
+                    }
+                });
+        ChatTestSupport.await(() -> created[0] != null);
+        return created[0].getResult().getGroupInfo().getGroupNumber();
+    }
+
+    @Test
+    public void mentionedMemberIsMarkedInTheMessage() throws Exception {
+        ChatTestSupport.login();
+        int member = ChatTestSupport.eightDigitAccount("secret1");
+        BaseChatActivity<?> chat = ChatTestSupport.open(group(member), 2);
+        // the member picker's choice
+        SDEventManager.post(new AtEvent("Mia", member, member));
+        ChatTestSupport.idle();
+        chat.mChatInputView.mChatEditText.append("lunch?");
+        chat.findViewById(R.id.mSendButton).performClick();
+        List<MessageItem> inbox = ChatTestSupport.inbox(member);
+        ChatTestSupport.await(() -> inbox.size() == 1);
+        List<Integer> mentioned = new ArrayList<>();
+        for (RichTextItem item : ((MessageRichText) inbox.get(0).getContent()).getRichMessages()) {
+            if (item.getAt() != null) {
+                mentioned.add(item.getAt().getUserId());
+            }
+        }
+        assertEquals(Arrays.asList(member), mentioned);
+        TextView shown = ChatTestSupport.holderAt(chat, 0).itemView.findViewById(R.id.mRTVMsg);
+        Spanned text = (Spanned) shown.getText();
+        assertEquals(1, text.getSpans(0, text.length(), ATUserClickableSpan.class).length);
+    }
+
+    private static List<String> texts(List<ChatMessage> messages) {
+        List<String> texts = new ArrayList<>();
+        for (ChatMessage m : messages) {
+            texts.add(m.getChatRichText().getOnlyUCSRichTextItem().getText().getText());
+        }
+        return texts;
+    }
+}

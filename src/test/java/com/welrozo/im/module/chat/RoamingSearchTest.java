@@ -1,0 +1,72 @@
+package com.welrozo.im.module.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import cn.brameto.activity.R;
+
+import com.brameto.base.widget.HeaderView;
+import com.welrozo.im.module.chat.adapter.ChatAdapter;
+import com.welrozo.im.module.chat.adapter.SearchMessageAdapter;
+import com.welrozo.im.module.chat.bean.ChatIntent;
+import com.welrozo.im.sdk.ShadowServiceHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 4: the chat's roaming (server) history, and a search in it (none found, then found) that brings back the found message's context. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServiceHost.class)
+public class RoamingSearchTest {
+
+    @Test
+    public void roamingHistoryAndSearchInIt() throws Exception {
+        ChatTestSupport.login();
+        int friend = ChatTestSupport.account("secret2");
+        BaseChatActivity<?> chat = ChatTestSupport.open(friend, 1);
+        ChatTestSupport.sendText(chat, "apples");
+        String pears = ChatTestSupport.sendText(chat, "pears").getMsgId();
+
+        RoamingMessageActivity.startThisActivity(chat, new ChatIntent(friend, 1));
+        RoamingMessageActivity roaming = Robolectric.buildActivity(RoamingMessageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecyclerView history = roaming.findViewById(R.id.mRVMsgList);
+        ChatTestSupport.await(() -> ((ChatAdapter) history.getAdapter()).getData().size() == 2);
+        // the newest page: nothing newer to pull
+        assertFalse(roaming.findViewById(R.id.swipeRefresh).isEnabled());
+
+        ((HeaderView) roaming.findViewById(R.id.mHeaderView)).getHeaderRight1().performClick();
+        ShadowActivity.IntentForResult open = shadowOf(roaming).getNextStartedActivityForResult();
+        SearchMessageActivity search = Robolectric.buildActivity(SearchMessageActivity.class, open.intent).setup().get();
+        EditText keyword = search.findViewById(R.id.mETSearch);
+        keyword.setText("plums");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ChatTestSupport.await(() -> search.findViewById(R.id.mTVNotSearchResult).getVisibility() == View.VISIBLE);
+        keyword.setText("pear");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.mRVMsgList);
+        SearchMessageAdapter results = (SearchMessageAdapter) found.getAdapter();
+        ChatTestSupport.await(() -> results.getData().size() == 1);
+        assertEquals(pears, results.getData().get(0).getMsgid());
+        found.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 480, 800);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        // back in the roaming screen: the found message's context, open to both sides
+        shadowOf(roaming).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        ChatTestSupport.await(() -> roaming.findViewById(R.id.swipeRefresh).isEnabled());
+        assertEquals(2, ((ChatAdapter) history.getAdapter()).getData().size());
+    }
+}

@@ -1,0 +1,175 @@
+package com.welrozo.im.module.collection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import cn.brameto.activity.R;
+
+import com.brameto.base.widget.HeaderView;
+import com.welrozo.im.module.chat.BaseChatActivity;
+import com.welrozo.im.module.chat.ChatTestSupport;
+import com.welrozo.im.module.collection.adapter.CollectListAdapter;
+import com.welrozo.im.module.collection.detail.CollectRichTextDetail;
+import com.welrozo.im.sdk.ShadowServiceHost;
+import com.welrozo.imsdk.types.MessageItem;
+import com.welrozo.imsdk.types.MessageRichText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 5: a collected message opens its detail screen, is tagged, found by search, and sent from the collections to a chat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServiceHost.class)
+public class CollectionJobsTest {
+
+    /** The screens a test opened; closed after it, so none stays registered for the next test's events. */
+    private static final List<ActivityController<?>> sOpened = new ArrayList<>();
+
+    private static <A extends Activity> A start(Class<A> screen, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+        sOpened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeScreens() {
+        // the local store answers on its own thread: let the last answers arrive first
+        long settled = System.currentTimeMillis() + 300;
+        ChatTestSupport.await(() -> System.currentTimeMillis() > settled);
+        for (ActivityController<?> controller : sOpened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        sOpened.clear();
+        ChatTestSupport.idle();
+    }
+
+    /** Collects a text from a chat and opens the collections list (for sending to session, or plain when 0). */
+    private static CollectionListActivity collectAndList(String text, int session) throws Exception {
+        BaseChatActivity<?> chat = ChatTestSupport.open(ChatTestSupport.account("secret2"), 1);
+        ChatTestSupport.sendText(chat, text);
+        ChatTestSupport.chooseFromMenu(chat, 0, R.string.chatmsg_collect_str);
+        ChatTestSupport.idle();
+        if (session == 0) {
+            CollectionListActivity.startThisActivity(chat);
+        } else {
+            CollectionListActivity.startChooseToSend(chat, session, 1, "Friend", "");
+        }
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CollectionListActivity list = start(CollectionListActivity.class, intent);
+        RecyclerView rows = list.findViewById(R.id.mCollectList);
+        ChatTestSupport.await(() -> ((CollectListAdapter) rows.getAdapter()).getData().size() == 1);
+        return list;
+    }
+
+    private static void tapRow(CollectionListActivity list) {
+        RecyclerView rows = layout(list.findViewById(R.id.mCollectList));
+        rows.findViewHolderForAdapterPosition(((CollectListAdapter) rows.getAdapter()).getHeaderLayoutCount())
+                .itemView.findViewById(R.id.ll_content).performClick();
+    }
+
+    @Test
+    public void collectedTextOpensItsDetail() throws Exception {
+        ChatTestSupport.login();
+        tapRow(collectAndList("worth keeping", 0));
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CollectRichTextDetail.class.getName(), detail.getComponent().getClassName());
+        CollectRichTextDetail screen = start(CollectRichTextDetail.class, detail);
+        ChatTestSupport.await(() -> containsText(screen.getWindow().getDecorView(), "worth keeping"));
+    }
+
+    @Test
+    public void collectedTextIsSentToAChat() throws Exception {
+        ChatTestSupport.login();
+        int other = ChatTestSupport.account("secret3");
+        tapRow(collectAndList("pass this along", other));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_forward).performClick();
+        List<MessageItem> inbox = ChatTestSupport.inbox(other);
+        ChatTestSupport.await(() -> inbox.size() == 1);
+        assertEquals("pass this along", ((MessageRichText) inbox.get(0).getContent()).getRichMessages().get(0).getText().getText());
+    }
+
+    @Test
+    public void taggedItemIsFoundByItsTagAndTextByKeyword() throws Exception {
+        ChatTestSupport.login();
+        BaseChatActivity<?> chat = ChatTestSupport.open(ChatTestSupport.account("secret2"), 1);
+        ChatTestSupport.sendText(chat, "alpha");
+        ChatTestSupport.chooseFromMenu(chat, 0, R.string.chatmsg_collect_str);
+        ChatTestSupport.sendText(chat, "beta");
+        ChatTestSupport.chooseFromMenu(chat, 1, R.string.chatmsg_collect_str);
+        ChatTestSupport.idle();
+        CollectionListActivity.startThisActivity(chat);
+        CollectionListActivity list = start(CollectionListActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView rows = list.findViewById(R.id.mCollectList);
+        CollectListAdapter collected = (CollectListAdapter) rows.getAdapter();
+        ChatTestSupport.await(() -> collected.getData().size() == 2);
+
+        // tag the first row "work" in the tag editor
+        String tagged = collected.getData().get(0).getCollectId();
+        layout(rows).findViewHolderForAdapterPosition(collected.getHeaderLayoutCount()).itemView.findViewById(R.id.iv_edit_label).performClick();
+        EditTagActivity tags = start(EditTagActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        EditText newTag = tags.findViewById(R.id.et_add_tag);
+        newTag.setText("work");
+        newTag.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ((HeaderView) tags.findViewById(R.id.mHeaderView)).getHeaderRight1().performClick();
+        ChatTestSupport.await(tags::isFinishing);
+
+        // the search: by keyword, then by the tag from the tag cloud
+        list.findViewById(R.id.mRLSearch).performClick();
+        CollectSearchActivity search = start(CollectSearchActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        CollectListAdapter results = (CollectListAdapter) ((RecyclerView) search.findViewById(R.id.rv_search_result)).getAdapter();
+        EditText key = search.findViewById(R.id.et_search_key);
+        key.setText("beta");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ChatTestSupport.await(() -> results.getData().size() == 1);
+        assertTrue(containsText(layout(search.findViewById(R.id.rv_search_result)), "beta"));
+
+        key.setText("");
+        RecyclerView cloud = search.findViewById(R.id.rv_tag_list);
+        ChatTestSupport.await(() -> cloud.getAdapter().getItemCount() == 1);
+        layout(cloud).findViewHolderForAdapterPosition(0).itemView.performClick();
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ChatTestSupport.await(() -> results.getData().size() == 1 && tagged.equals(results.getData().get(0).getCollectId()));
+    }
+
+    private static RecyclerView layout(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        return rows;
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString().contains(text);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (containsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,93 @@
+package com.welrozo.im.module.contacts.choose;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import cn.brameto.activity.R;
+
+import com.brameto.base.widget.HeaderView;
+import com.welrozo.im.module.chat.BaseChatActivity;
+import com.welrozo.im.module.chat.GroupChatMsgActivity;
+import com.welrozo.im.module.chat.bean.ChatIntent;
+import com.welrozo.im.module.contacts.ContactsTestSupport;
+import com.welrozo.im.module.contacts.fragment.ChooseFriendFragment;
+import com.welrozo.im.module.contacts.fragment.CreateGroupFragment;
+import com.welrozo.im.sdk.ShadowServiceHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 3 through the shared chooser (job 5): "create group" opens ChooseCreateGroupActivity, two
+ * friends are picked under "my friends", confirmed, and the new group's chat opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServiceHost.class)
+public class CreateGroupTest {
+
+    @Test
+    public void twoChosenFriendsMakeAGroup() {
+        String a = ContactsTestSupport.newPhone();
+        String b = ContactsTestSupport.newPhone();
+        String c = ContactsTestSupport.newPhone();
+        int ann = ContactsTestSupport.register(a, "Ann");
+        ContactsTestSupport.register(b, "Bob");
+        ContactsTestSupport.register(c, "Cat");
+        ContactsTestSupport.befriend(b, a, ann);
+        Activity list = ContactsTestSupport.befriend(c, a, ann);
+
+        StartChooseUtil.createGroup(list);
+        ChooseCreateGroupActivity choose = Robolectric.buildActivity(ChooseCreateGroupActivity.class,
+                ContactsTestSupport.started(list, ChooseCreateGroupActivity.class)).setup().get();
+        ChooseCreateGroupActivity[] at = {choose};
+        ContactsTestSupport.waitFor(() -> find(at[0], R.id.ll_my_friend) != null);
+        find(choose, R.id.ll_my_friend).performClick();
+        ContactsTestSupport.waitFor(() -> current(at[0]) instanceof ChooseFriendFragment
+                && rows(at[0], R.id.rv_selected_friend).getAdapter().getItemCount() == 2);
+        clickRow(choose, R.id.rv_selected_friend, 0);
+        clickRow(choose, R.id.rv_selected_friend, 1);
+        ((HeaderView) find(choose, R.id.mContactsHeaderView)).getHeaderRight1().performClick();
+
+        ContactsTestSupport.waitFor(() -> current(at[0]) instanceof CreateGroupFragment);
+        ((HeaderView) find(choose, R.id.mHeaderView)).getHeaderRight1().performClick();
+        Intent chat = ContactsTestSupport.started(choose, GroupChatMsgActivity.class);
+        assertEquals(2, ((ChatIntent) chat.getParcelableExtra(BaseChatActivity.EXTRA_BEAN)).getSessionType());
+    }
+
+    private static Object current(ChooseContactsActivity choose) {
+        return choose.getContactsFragmentHelper().getCurrentFragment();
+    }
+
+    /** The view id in the shown page of the chooser, laid out. */
+    static View find(ChooseContactsActivity choose, int id) {
+        Object page = current(choose);
+        if (!(page instanceof android.support.v4.app.Fragment) || ((android.support.v4.app.Fragment) page).getView() == null) {
+            return null;
+        }
+        View root = ((android.support.v4.app.Fragment) page).getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 4000);
+        return root.findViewById(id);
+    }
+
+    /** Clicks row position of the list id in the shown page, as a tap on it. */
+    static void clickRow(ChooseContactsActivity choose, int id, int position) {
+        RecyclerView list = rows(choose, id);
+        list.scrollToPosition(position);
+        find(choose, id);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static RecyclerView rows(ChooseContactsActivity choose, int id) {
+        View v = find(choose, id);
+        return v instanceof RecyclerView ? (RecyclerView) v : new RecyclerView(choose);
+    }
+}

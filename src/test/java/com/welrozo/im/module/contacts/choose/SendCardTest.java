@@ -1,0 +1,67 @@
+package com.welrozo.im.module.contacts.choose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import cn.brameto.activity.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welrozo.im.module.contacts.ContactsTestSupport;
+import com.welrozo.im.module.contacts.data.ChooseContactsBean;
+import com.welrozo.im.module.contacts.event.SendUserCardEvent;
+import com.welrozo.im.module.contacts.fragment.ChooseFriendFragment;
+import com.welrozo.im.sdk.ShadowServiceHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 5, sending a card: ChooseToSendCardActivity (single choice) sends the card of one friend to
+ * the friend picked under "my friends", after the confirmation dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServiceHost.class)
+public class SendCardTest {
+
+    @Test
+    public void cardGoesToThePickedFriend() {
+        String a = ContactsTestSupport.newPhone();
+        String b = ContactsTestSupport.newPhone();
+        String c = ContactsTestSupport.newPhone();
+        int ann = ContactsTestSupport.register(a, "Ann");
+        int bob = ContactsTestSupport.register(b, "Bob");
+        int cat = ContactsTestSupport.register(c, "Cat");
+        ContactsTestSupport.befriend(b, a, ann);
+        Activity list = ContactsTestSupport.befriend(c, a, ann);
+
+        // as the card entry of Bob's details (FriendInfoDetailActivity) does
+        SendUserCardEvent event = new SendUserCardEvent();
+        event.setChooseReceiver(true);
+        event.setCardUserId(bob);
+        event.setCardUserName("Bob");
+        ChooseToSendCardActivity.startThisActivity(list, event);
+        ChooseToSendCardActivity choose = Robolectric.buildActivity(ChooseToSendCardActivity.class,
+                ContactsTestSupport.started(list, ChooseToSendCardActivity.class)).setup().get();
+        ChooseToSendCardActivity[] at = {choose};
+        ContactsTestSupport.waitFor(() -> CreateGroupTest.find(at[0], R.id.ll_my_friend) != null);
+        CreateGroupTest.find(choose, R.id.ll_my_friend).performClick();
+        ContactsTestSupport.waitFor(() -> choose.getContactsFragmentHelper().getCurrentFragment() instanceof ChooseFriendFragment
+                && CreateGroupTest.rows(at[0], R.id.rv_selected_friend).getAdapter().getItemCount() == 2);
+        BaseQuickAdapter<?, ?> friends = (BaseQuickAdapter<?, ?>) CreateGroupTest.rows(choose, R.id.rv_selected_friend).getAdapter();
+        int row = ((ChooseContactsBean) friends.getData().get(0)).getUserIdInt() == cat ? 0 : 1;
+        CreateGroupTest.clickRow(choose, R.id.rv_selected_friend, row);
+
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_forward).performClick();
+        assertEquals(choose.getString(R.string.toast_sended), ShadowToast.getTextOfLatestToast());
+        assertTrue(choose.isFinishing());
+    }
+}

@@ -1,0 +1,238 @@
+package com.welrozo.im.module.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.BriteTor.tommsframework.AppManager;
+import com.BriteTor.tommsframework.ContentShareView;
+import com.BriteTor.tommsframework.GuideActivity;
+import com.BriteTor.tommsframework.MeetingActivity;
+import com.BriteTor.tommsframework.R;
+import com.BriteTor.tommsframework.standin.MeetingStandInServer;
+import com.welrozo.im.UCSChat;
+import com.welrozo.im.module.account.entity.LoginInfoEntity;
+import com.welrozo.im.module.account.entity.UserInfoEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Joining a video meeting through HDMeetingActivity and the meeting client, against the media server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingTest {
+
+    private static final long SESSION = 4711;
+
+    private MeetingStandInServer server;
+    private Application app;
+    private ActivityController<HDMeetingActivity> host;
+    private ActivityController<MeetingActivity> meeting;
+    private boolean wasLogin;
+    private LoginInfoEntity login;
+    private UserInfoEntity user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MeetingStandInServer(15601, 15603);
+        server.start();
+        app = RuntimeEnvironment.getApplication();
+        // The setting that points the meeting client at the media server.
+        app.getSharedPreferences("config_shared_preferences", Context.MODE_PRIVATE).edit()
+                .putString("aot_hdmeeting_api", "http://127.0.0.1").commit();
+        wasLogin = UCSChat.isLogin();
+        login = UCSChat.getUcsLoginInfoEntity();
+        user = UCSChat.getUserInfoEntity();
+        LoginInfoEntity mine = new LoginInfoEntity();
+        mine.setUid(2001);
+        UCSChat.setLoginEntity(mine);
+        UCSChat.setLogin(true);
+        UserInfoEntity me = new UserInfoEntity();
+        me.setNickName("Mei");
+        UCSChat.setUserInfoEntity(me);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        if (meeting != null) {
+            meeting.pause().stop().destroy();
+        }
+        UCSChat.setLoginEntity(login);
+        UCSChat.setUserInfoEntity(user);
+        UCSChat.setLogin(wasLogin);
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long until = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static List<String> texts(ListView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView row = list.getAdapter().getView(i, null, list).findViewById(textId);
+            texts.add(row.getText().toString().trim());
+        }
+        return texts;
+    }
+
+    /** Opens meeting SESSION as the program does: the invite's host screen, the guide, the meeting screen. */
+    private MeetingActivity open() {
+        Intent intent = new Intent(app, HDMeetingActivity.class).putExtra("sessionID", String.valueOf(SESSION))
+                .putExtra("sessionName", "Weekly");
+        host = Robolectric.buildActivity(HDMeetingActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent guide = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        GuideActivity guideScreen = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+        guideScreen.findViewById(R.id.btnGuideClose).performClick();
+        meeting = Robolectric.buildActivity(MeetingActivity.class, shadowOf(guideScreen).getNextStartedActivity()).setup();
+        return meeting.get();
+    }
+
+    private MeetingActivity join() throws Exception {
+        MeetingActivity screen = open();
+        // the toolbar shows once the server has announced our own entry
+        await(() -> screen.findViewById(R.id.bottom_group_toolbar).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    @Test
+    public void joiningShowsTheMembersAndLeavingEndsTheMeeting() throws Exception {
+        server.addMember(SESSION, "alice", "Alice");
+        MeetingActivity screen = join();
+        assertEquals(List.of("alice", "2001"), server.memberIds(SESSION));
+        screen.findViewById(R.id.btn_toolbar_menu).performClick();
+        screen.findViewById(R.id.main_doclist_change_to_user).performClick();
+        ListView list = screen.findViewById(R.id.main_userlist);
+        assertEquals(List.of("Alice"), texts(list, R.id.main_user_list_item_name));
+
+        screen.findViewById(R.id.btn_toolbar_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !server.memberIds(SESSION).contains("2001"));
+        assertEquals(List.of("alice"), server.memberIds(SESSION));
+        assertTrue(screen.isFinishing());
+        assertTrue(host.get().isFinishing());
+    }
+
+    @Test
+    public void chatMessagesGoToTheMeetingAndComeBack() throws Exception {
+        long alice = server.addMember(SESSION, "alice", "Alice");
+        MeetingActivity screen = join();
+        screen.findViewById(R.id.btn_toolbar_chat).performClick();
+        ((EditText) screen.findViewById(R.id.edit_chat_input)).setText("Hello all");
+        screen.findViewById(R.id.btn_chat_return).performClick();
+        await(() -> !server.chats().isEmpty());
+        MeetingStandInServer.Chat sent = server.chats().get(0);
+        assertEquals("Hello all", sent.text);
+        assertEquals(0, sent.target);
+
+        server.chatFrom(SESSION, alice, "Hi Mei");
+        ListView list = screen.findViewById(R.id.main_chat);
+        await(() -> list.getAdapter().getCount() == 2);
+        TextView last = list.getAdapter().getView(1, null, list).findViewById(R.id.main_chat_item_text);
+        assertEquals("[Alice] Hi Mei", last.getText().toString());
+    }
+
+    @Test
+    public void theHostEndingTheMeetingClosesItsScreen() throws Exception {
+        MeetingActivity screen = join();
+        host.pause().stop().destroy();
+        await(() -> server.memberIds(SESSION).isEmpty());
+        assertTrue(server.memberIds(SESSION).isEmpty());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aServerOfAnotherVersionEndsTheSession() throws Exception {
+        server.setDtsVersion(MeetingStandInServer.DTS_VERSION + 1);
+        MeetingActivity screen = open();
+        String ended = screen.getString(R.string.ids_app_0405);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ended.equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertTrue(server.memberIds(SESSION).isEmpty());
+    }
+
+    @Test
+    public void aNewWhiteboardIsSharedWithTheMeetingAndDrawnOn() throws Exception {
+        MeetingActivity screen = join();
+        // alone in the meeting, we are its moderator and presenter
+        await(() -> AppManager.getInstance().hasShareControl(0L));
+        screen.findViewById(R.id.btn_toolbar_menu).performClick();
+        screen.findViewById(R.id.main_doclist_whboard).performClick();
+        await(() -> server.messages().stream().anyMatch(m -> m.mode == 9));
+        assertEquals(1, server.contents(SESSION).size());
+        MeetingStandInServer.Content board = server.contents(SESSION).get(0);
+        assertEquals(1, board.type);
+        assertTrue(board.size() > 0);
+        ListView docs = screen.findViewById(R.id.main_doclist);
+        await(() -> docs.getAdapter() != null && docs.getAdapter().getCount() > 0);
+        assertTrue(texts(docs, R.id.main_doc_list_item_title).contains(board.name));
+        ViewGroup layer = screen.findViewById(R.id.content_view_layer);
+        boolean shown = false;
+        for (int i = 0; i < layer.getChildCount(); i++) {
+            shown |= layer.getChildAt(i) instanceof ContentShareView;
+        }
+        assertTrue(shown);
+
+        // with the list closed, a double tap turns drawing on, then a stroke goes to the meeting
+        screen.findViewById(R.id.btnDocListClose).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        float x = layer.getWidth() * 0.6f;
+        float y = layer.getHeight() * 0.6f;
+        touch(screen, MotionEvent.ACTION_DOWN, x, y, 0);
+        touch(screen, MotionEvent.ACTION_UP, x, y, 50);
+        touch(screen, MotionEvent.ACTION_DOWN, x, y, 150);
+        touch(screen, MotionEvent.ACTION_UP, x, y, 200);
+        touch(screen, MotionEvent.ACTION_DOWN, x, y, 1000);
+        touch(screen, MotionEvent.ACTION_MOVE, x + 40, y + 30, 1050);
+        touch(screen, MotionEvent.ACTION_MOVE, x + 80, y + 60, 1100);
+        touch(screen, MotionEvent.ACTION_MOVE, x + 120, y + 90, 1150);
+        touch(screen, MotionEvent.ACTION_UP, x + 120, y + 90, 1200);
+        await(() -> server.messages().stream().anyMatch(m -> m.mode == 6));
+        assertTrue(server.messages().stream().anyMatch(m -> m.mode == 6 && m.sender == server.moderator(SESSION)));
+    }
+
+    private static void touch(MeetingActivity screen, int action, float x, float y, long at) {
+        long down = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(down, down + at, action, x, y, 0);
+        screen.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
