@@ -125,6 +125,7 @@ public class ShadowGroup {
     static void join(ImEngine.Group g, Account a) {
         g.members.put(a.uid, member(a, GroupMemberIdentity.GROUP_MEMBER_IDENTITY_NORMAL));
         g.info.setGroupSize(g.members.size());
+        g.info.setNumbers(g.members.size());
         int gid = g.info.getGroupNumber();
         sync(s -> s.onGroupMemberAdd(gid, a.uid));
     }
@@ -174,7 +175,6 @@ public class ShadowGroup {
             int gid = ImEngine.nextGroup++;
             GroupInfo i = g.info;
             i.setGroupNumber(gid);
-            i.setNumbers(gid);
             i.setName(name);
             i.setAvatar(avatar);
             i.setUserNumber(me.uid);
@@ -199,6 +199,7 @@ public class ShadowGroup {
                 }
             }
             i.setGroupSize(g.members.size());
+            i.setNumbers(g.members.size()); // the client shows numbers as the member count
             ImEngine.groups.put(gid, g);
             r.setGroupInfo(i);
             r.setGroupMembers(new ArrayList<>(g.members.values()));
@@ -282,10 +283,10 @@ public class ShadowGroup {
 
     static ArrayList<GroupMember> members(int groupId, int limit) {
         ArrayList<GroupMember> all = new ArrayList<>(ImEngine.groups.get(groupId).members.values());
-        return limit < 0 || limit >= all.size() ? all : new ArrayList<>(all.subList(0, limit));
+        return limit <= 0 || limit >= all.size() ? all : new ArrayList<>(all.subList(0, limit));
     }
 
-    /** The members of a group; a limit of -1 gives them all. */
+    /** The members of a group; a limit of 0 (as the client's member screens ask) or -1 gives them all. */
     @Implementation
     protected static int getGroupMembers(int groupId, int limit, GetGroupMembersCallback cb) {
         int code = asMember(groupId);
@@ -434,6 +435,7 @@ public class ShadowGroup {
     static void leave(ImEngine.Group g, int uid) {
         g.members.remove(uid);
         g.info.setGroupSize(g.members.size());
+        g.info.setNumbers(g.members.size());
         int gid = g.info.getGroupNumber();
         sync(s -> s.onGroupMemberRemove(gid, uid));
     }

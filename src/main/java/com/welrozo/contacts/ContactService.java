@@ -186,7 +186,7 @@ public class ContactService extends AService<ContactModule> {
     }
 
     public AsyncOperationCallbackReqIdTask transferFriendToGroup(int userId, int groupId, IResultReceiver<BaseContactsResponse> receiver) {
-        ContactsTaskMark mark = getModule().getTaskMarkPool().transferFriendToGroup(userId, groupId);
+        ContactsTaskMark mark = getModule().getTaskMarkPool().transferFriendToGroup(groupId, userId);
         return getModule().getActionWrapper().transferFriendToGroup(mark, receiver);
     }
 

@@ -9,8 +9,11 @@ import com.welrozo.account.ImProcessStandIn;
 import com.welrozo.contacts.result.BaseContactsResponse;
 import com.welrozo.contacts.result.enterprise.AddDepartmentResponse;
 import com.welrozo.contacts.result.enterprise.GetDepartmentTreeResponse;
+import com.welrozo.contacts.result.friend.AddFriendGroupResponse;
 import com.welrozo.contacts.result.group.AddGroupResponse;
 import com.welrozo.im.sdk.IResultReceiver;
+import com.welrozo.im.sdk.UCSClient;
+import com.welrozo.im.sdk.action.error.UCSActionException;
 import com.welrozo.im.sdk.bean.UCSResultBean;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSDepartmentTreeResult;
 import com.welrozo.im.sdk.communication.course.remote.notification.EnterDeptAddBean;
@@ -74,6 +77,50 @@ public class UCSContactsTest {
         im.push(2, 0, "[7,8]");
         ImProcessStandIn.waitFor(() -> !told.isEmpty());
         assertEquals(Arrays.asList("0:[7, 8]"), told);
+    }
+
+    /** Deleting a friend, its remark and the friend groups: each reaches the IM process with its values, the answers come back. */
+    @Test
+    public void friendDeleteRemarkAndGroupsReachImProcessWithTheirValues() throws Exception {
+        ContactService service = UCSClient.getInstance().getService(ContactService.class);
+        List<UCSResultBean> results = new ArrayList<>();
+        UCSContacts.removeFriend(null, 7, true, into(results));
+        service.editFriendAlias(7, "Old Zhang", into(results));
+        List<AddFriendGroupResponse> groups = new ArrayList<>();
+        service.addFriendGroup("colleagues", into(groups));
+        service.transferFriendToGroup(7, 4, into(results));
+        String[][] expected = {{"removeFriend", "{\"userId\":7,\"isUnFriend\":true}"},
+                {"editFriendAlias", "{\"userId\":7,\"friendAlias\":\"Old Zhang\"}"}, {"addFriendGroup", "colleagues"},
+                {"transferFriendToGroup", "{\"friendGroupId\":4,\"userId\":7}"}};
+        for (String[] request : expected) {
+            ImProcessStandIn.Call call = im.await(request[0]);
+            assertEquals(request[1], call.json);
+            im.answer(call, request[0].equals("addFriendGroup") ? "{\"friendGroupId\":4}" : "", 200, "");
+        }
+        ImProcessStandIn.waitFor(() -> results.size() == 3);
+        for (UCSResultBean result : results) {
+            assertEquals(200, result.getCode());
+        }
+        assertEquals(4, await(groups).getResult().getFriendGroupId());
+    }
+
+    @Test
+    public void friendGroupAnswerThatDoesNotParseReachesOnException() throws Exception {
+        Throwable[] failed = new Throwable[1];
+        UCSClient.getInstance().getService(ContactService.class).addFriendGroup("family", new IResultReceiver<AddFriendGroupResponse>() {
+            @Override
+            public void complete(AddFriendGroupResponse result) {
+                throw new AssertionError("answered " + result.getCode());
+            }
+
+            @Override
+            public void onException(Throwable t) {
+                failed[0] = t;
+            }
+        });
+        im.answer(im.await("addFriendGroup"), "[not a group", 200, "");
+        ImProcessStandIn.waitFor(() -> failed[0] != null);
+        assertEquals(-10003, ((UCSActionException) failed[0]).getExceptionCode());
     }
 
     @Test

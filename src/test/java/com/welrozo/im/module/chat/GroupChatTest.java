@@ -2,6 +2,7 @@ package com.welrozo.im.module.chat;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.widget.TextView;
 
@@ -94,6 +95,8 @@ public class GroupChatTest {
             }
         }
         assertEquals(Arrays.asList(member), mentioned);
+        // the sender's own list is told on the main thread, maybe after the member's inbox
+        ChatTestSupport.await(() -> ((RecyclerView) chat.findViewById(R.id.mRVMsgList)).getAdapter().getItemCount() >= 1);
         TextView shown = ChatTestSupport.holderAt(chat, 0).itemView.findViewById(R.id.mRTVMsg);
         Spanned text = (Spanned) shown.getText();
         assertEquals(1, text.getSpans(0, text.length(), ATUserClickableSpan.class).length);

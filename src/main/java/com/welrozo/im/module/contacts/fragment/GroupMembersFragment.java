@@ -380,9 +380,9 @@ public class GroupMembersFragment extends BaseLiveDataFragment<GroupMemberActivi
                         @Override
                         public void onCallback(int code, String msg, Void var) {
                             if (code == 200) {
-                                // Removal uses the position captured at click time. If the list
-                                // changed before the callback, a different entry is removed.
-                                mGroupMembersAdapter.getData().remove(position);
+                                // The member's removal notice may have taken him off the list
+                                // already, so he is removed by himself, not by the clicked position.
+                                mGroupMembersAdapter.getData().remove(item2);
                                 mDataModel.getLiveData().postValue(mGroupMembersAdapter.getData());
                                 // This tells other screens holding this group's members to
                                 // refresh. The handler in this class is empty, so it does nothing

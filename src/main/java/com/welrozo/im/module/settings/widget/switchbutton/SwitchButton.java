@@ -69,9 +69,10 @@ public class SwitchButton extends View implements Checkable {
         notifyCheckedChanged(checked);
     }
 
-    /** Like setChecked, without the slide animation. */
+    /** Shows a state that came from elsewhere (a stored setting, a server's answer): no slide, no listener. */
     public void setCheckedNoAnimate(boolean checked) {
-        setChecked(checked);
+        mChecked = checked;
+        invalidate();
     }
 
     @Override

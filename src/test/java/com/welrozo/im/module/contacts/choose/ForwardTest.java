@@ -1,0 +1,83 @@
+package com.welrozo.im.module.contacts.choose;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import cn.brameto.activity.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welrozo.im.UCSChat;
+import com.welrozo.im.module.account.AccountInterface;
+import com.welrozo.im.module.chat.BaseChatActivity;
+import com.welrozo.im.module.chat.ChatTestSupport;
+import com.welrozo.im.module.contacts.ContactsTestSupport;
+import com.welrozo.im.module.contacts.data.ChooseContactsBean;
+import com.welrozo.im.module.contacts.fragment.ChooseFriendFragment;
+import com.welrozo.im.sdk.ShadowServiceHost;
+import com.welrozo.imsdk.types.MessageItem;
+import com.welrozo.imsdk.types.MessageRichText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * Job 5, forward: "forward" in a message's menu opens ChooseToForwardActivity; the friend picked
+ * under "my friends" and confirmed in the forward dialog gets the message.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServiceHost.class)
+public class ForwardTest {
+
+    @Test
+    public void messageReachesThePickedFriend() throws Exception {
+        String a = ContactsTestSupport.newPhone();
+        String b = ContactsTestSupport.newPhone();
+        String c = ContactsTestSupport.newPhone();
+        int ann = ContactsTestSupport.register(a, "Ann");
+        int bob = ContactsTestSupport.register(b, "Bob");
+        int cat = ContactsTestSupport.register(c, "Cat");
+        ContactsTestSupport.befriend(b, a, ann);
+        Activity list = ContactsTestSupport.befriend(c, a, ann);
+        while (shadowOf(list).getNextStartedActivity() != null) {
+            // the chats the accepted requests opened
+        }
+        // Ann logs in from the login screen's AccountInterface, which keeps the login the chat reads
+        int[] code = {0};
+        new AccountInterface().loginWithAccountPwd(null, list, a, "secret1", (got, error, entity) -> code[0] = got);
+        ContactsTestSupport.waitFor(() -> code[0] != 0);
+        assertEquals(200, code[0]);
+        ContactsTestSupport.waitFor(UCSChat::isLogin);
+
+        BaseChatActivity<?> chat = ChatTestSupport.open(bob, 1);
+        ChatTestSupport.sendText(chat, "pass it on");
+        ChatTestSupport.chooseFromMenu(chat, 0, R.string.chatmsg_transpond_str);
+        ChooseToForwardActivity choose = Robolectric.buildActivity(ChooseToForwardActivity.class,
+                ContactsTestSupport.started(chat, ChooseToForwardActivity.class)).setup().get();
+        ChooseToForwardActivity[] at = {choose};
+        ContactsTestSupport.waitFor(() -> CreateGroupTest.find(at[0], R.id.ll_my_friend) != null);
+        CreateGroupTest.find(choose, R.id.ll_my_friend).performClick();
+        ContactsTestSupport.waitFor(() -> choose.getContactsFragmentHelper().getCurrentFragment() instanceof ChooseFriendFragment
+                && CreateGroupTest.rows(at[0], R.id.rv_selected_friend).getAdapter().getItemCount() == 2);
+        BaseQuickAdapter<?, ?> friends = (BaseQuickAdapter<?, ?>) CreateGroupTest.rows(choose, R.id.rv_selected_friend).getAdapter();
+        int row = ((ChooseContactsBean) friends.getData().get(0)).getUserIdInt() == cat ? 0 : 1;
+        CreateGroupTest.clickRow(choose, R.id.rv_selected_friend, row);
+
+        ContactsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_forward) != null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_forward).performClick();
+        List<MessageItem> inbox = ChatTestSupport.inbox(cat);
+        ContactsTestSupport.waitFor(() -> inbox.size() == 1);
+        assertEquals("pass it on", ((MessageRichText) inbox.get(0).getContent()).getRichMessages().get(0).getText().getText());
+        ContactsTestSupport.waitFor(choose::isFinishing);
+    }
+}

@@ -1,0 +1,202 @@
+package com.welrozo.im.module.contacts.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.brameto.activity.R;
+
+import com.brameto.base.widget.HeaderView;
+import com.welrozo.contacts.UCSContacts;
+import com.welrozo.contacts.result.group.GroupConversationPermissionResponse;
+import com.welrozo.contacts.result.group.AddGroupResponse;
+import com.welrozo.contacts.result.group.GetGroupInfoResponse;
+import com.welrozo.im.module.account.AccountInterface;
+import com.welrozo.im.module.contacts.ContactsTestSupport;
+import com.welrozo.im.module.settings.widget.switchbutton.SwitchButton;
+import com.welrozo.im.sdk.IResultReceiver;
+import com.welrozo.im.sdk.ShadowServiceHost;
+import com.welrozo.im.sdk.bean.UCSResultBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.Consumer;
+
+/**
+ * Job 3, group info: the group info screen (opened as the group chat opens it) shows the member
+ * count of a new group, its member list shows them, and the owner removes one there (the server's
+ * group loses him); the owner turns on the notice of members joining, and forbids a member to talk
+ * (SessionAuthorityActivity, SelectAllowForbiddenMemberActivity): the server's group then has him forbidden.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServiceHost.class)
+public class GroupInfoTest {
+
+    private int groupId;
+    private int bob;
+
+    @Test
+    public void ownerRemovesMember() {
+        GroupInfoActivity info = openInfo();
+        info.findViewById(R.id.ll_group_member).performClick();
+        GroupMembersActivity members = Robolectric.buildActivity(GroupMembersActivity.class,
+                ContactsTestSupport.started(info, GroupMembersActivity.class)).setup().get();
+        RecyclerView rows = members.findViewById(R.id.rv_members_list);
+        ContactsTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 4); // the search header and 3 members
+        int at = position(rows, "Bob");
+        rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.mBtnSwipeMenu2).performClick();
+        String two = info.getString(R.string.how_many_people, 2);
+        ContactsTestSupport.waitFor(() -> two.equals(((TextView) info.findViewById(R.id.tv_group_member_sum)).getText().toString()));
+        GetGroupInfoResponse[] got = new GetGroupInfoResponse[1];
+        UCSContacts.getGroupInfo(null, groupId, receiver(r -> got[0] = r));
+        ContactsTestSupport.waitFor(() -> got[0] != null);
+        assertEquals(2, got[0].getResult().getGroupInfo().getNumbers());
+        // Bob alone has left the list (his removal notice and the answer both reach it)
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(-1, position(rows, "Bob"));
+        assertNotEquals(-1, position(rows, "Cat"));
+    }
+
+    /** Ann (logged in) makes a group with Bob and Cat and opens its info screen; returned once it shows her as owner. */
+    private GroupInfoActivity openInfo() {
+        String a = ContactsTestSupport.newPhone();
+        String b = ContactsTestSupport.newPhone();
+        String c = ContactsTestSupport.newPhone();
+        ContactsTestSupport.register(a, "Ann");
+        bob = ContactsTestSupport.register(b, "Bob");
+        int cat = ContactsTestSupport.register(c, "Cat");
+        assertEquals(200, ContactsTestSupport.login(a).getCode());
+        int[] code = {0}; // and as the login screen does, so the program knows who it is
+        new AccountInterface().loginWithAccountPwd(null, RuntimeEnvironment.getApplication(), a, "secret1", (got, error, entity) -> code[0] = got);
+        ContactsTestSupport.waitFor(() -> code[0] != 0);
+        assertEquals(200, code[0]);
+        AddGroupResponse[] group = new AddGroupResponse[1];
+        UCSContacts.addGroup(null, "Ann,Bob,Cat", false, 0, false, "", new ArrayList<>(Arrays.asList(bob, cat)), receiver(r -> group[0] = r));
+        ContactsTestSupport.waitFor(() -> group[0] != null);
+        groupId = group[0].getResult().getGroupInfo().getGroupNumber();
+
+        // as the group chat's header opens it
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupInfoActivity.startThisActivityForResult(chat, groupId, 1);
+        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class,
+                ContactsTestSupport.started(chat, GroupInfoActivity.class)).setup().get();
+        String owner = info.getString(R.string.dissolution_of_the_group);
+        String three = info.getString(R.string.how_many_people, 3);
+        ContactsTestSupport.waitFor(() -> info.findViewById(R.id.tv_group_member_sum) != null
+                && three.equals(((TextView) info.findViewById(R.id.tv_group_member_sum)).getText().toString())
+                && owner.equals(((TextView) info.findViewById(R.id.tv_quit_group)).getText().toString()));
+        return info;
+    }
+
+    @Test
+    public void ownerTurnsOnJoinNotice() {
+        GroupInfoActivity info = openInfo();
+        info.findViewById(R.id.ll_notice_setting).performClick();
+        Intent intent = ContactsTestSupport.started(info, GroupNotifySettingActivity.class);
+        GroupNotifySettingActivity notice = Robolectric.buildActivity(GroupNotifySettingActivity.class, intent).setup().get();
+        SwitchButton enter = notice.findViewById(R.id.swb_check_enter);
+        ContactsTestSupport.idle();
+        assertFalse(enter.isChecked());
+        enter.performClick();
+
+        // opened again, the screen shows what the server keeps
+        GroupNotifySettingActivity again = Robolectric.buildActivity(GroupNotifySettingActivity.class, intent).setup().get();
+        ContactsTestSupport.waitFor(() -> ((SwitchButton) again.findViewById(R.id.swb_check_enter)).isChecked());
+        assertFalse(((SwitchButton) again.findViewById(R.id.swb_check_leave)).isChecked());
+    }
+
+    @Test
+    public void ownerForbidsMember() {
+        GroupInfoActivity info = openInfo();
+        ContactsTestSupport.waitFor(() -> info.mIsGroupAdminOrOwner == 2);
+        info.findViewById(R.id.ll_speak_authority).performClick();
+        SessionAuthorityActivity authority = Robolectric.buildActivity(SessionAuthorityActivity.class,
+                ContactsTestSupport.started(info, SessionAuthorityActivity.class)).setup().get();
+        RecyclerView rows = authority.findViewById(R.id.rv_authority_list);
+        ContactsTestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        lay(rows).findViewById(R.id.ll_add_black).performClick();
+
+        SelectAllowForbiddenMemberActivity select = Robolectric.buildActivity(SelectAllowForbiddenMemberActivity.class,
+                ContactsTestSupport.started(authority, SelectAllowForbiddenMemberActivity.class)).setup().get();
+        RecyclerView members = select.findViewById(R.id.rv_members_list);
+        ContactsTestSupport.waitFor(() -> members.getAdapter().getItemCount() == 3);
+        lay(members);
+        for (int i = 0; i < members.getChildCount(); i++) {
+            View row = members.getChildAt(i);
+            if ("Bob".equals(((TextView) row.findViewById(R.id.tv_user_name)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        ((HeaderView) select.findViewById(R.id.mContactsHeaderView)).getHeaderRight1().performClick();
+        ContactsTestSupport.waitFor(select::isFinishing);
+        // the authority screen reloads and lists Bob among the forbidden, as the server's group has him
+        ContactsTestSupport.waitFor(() -> hasName(rows, "Bob"));
+
+        GroupConversationPermissionResponse[] got = new GroupConversationPermissionResponse[1];
+        UCSContacts.getGroupConversationPermission(null, groupId, receiver(r -> got[0] = r));
+        ContactsTestSupport.waitFor(() -> got[0] != null);
+        assertEquals(1, got[0].getResult().getBlacklistResult().size());
+        assertEquals(bob, got[0].getResult().getBlacklistResult().get(0).getUserNumber());
+    }
+
+    /** Lays rows out so their children exist; returns the first. */
+    private static View lay(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 4000);
+        return rows.getChildAt(0);
+    }
+
+    /** Whether a laid-out row of rows shows name. */
+    private static boolean hasName(RecyclerView rows, String name) {
+        lay(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView t = rows.getChildAt(i).findViewById(R.id.tv_member_name);
+            if (t != null && name.equals(t.getText().toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The adapter position of the member row named name, laid out; -1 if none. */
+    private static int position(RecyclerView rows, String name) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 4000);
+        for (int i = 1; i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            if (row != null && name.equals(((TextView) row.itemView.findViewById(R.id.tv_member_name)).getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static <T extends UCSResultBean> IResultReceiver<T> receiver(Consumer<T> done) {
+        return new IResultReceiver<T>() {
+            @Override
+            public void complete(T result) {
+                done.accept(result);
+            }
+
+            @Override
+            public void onException(Throwable t) {
+                throw new AssertionError(t);
+            }
+        };
+    }
+}
