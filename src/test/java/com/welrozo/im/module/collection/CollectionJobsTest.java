@@ -51,9 +51,7 @@ public class CollectionJobsTest {
 
     @After
     public void closeScreens() {
-        // the local store answers on its own thread: let the last answers arrive first
-        long settled = System.currentTimeMillis() + 300;
-        ChatTestSupport.await(() -> System.currentTimeMillis() > settled);
+        settle();
         for (ActivityController<?> controller : sOpened) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
@@ -63,12 +61,19 @@ public class CollectionJobsTest {
         ChatTestSupport.idle();
     }
 
+    /** The local store answers on its own thread (and the login's collection refresh drops and refills its
+     * tables there): lets those answers arrive first. */
+    private static void settle() {
+        long settled = System.currentTimeMillis() + 500;
+        ChatTestSupport.await(() -> System.currentTimeMillis() > settled);
+    }
+
     /** Collects a text from a chat and opens the collections list (for sending to session, or plain when 0). */
     private static CollectionListActivity collectAndList(String text, int session) throws Exception {
         BaseChatActivity<?> chat = ChatTestSupport.open(ChatTestSupport.account("secret2"), 1);
         ChatTestSupport.sendText(chat, text);
         ChatTestSupport.chooseFromMenu(chat, 0, R.string.chatmsg_collect_str);
-        ChatTestSupport.idle();
+        settle();
         if (session == 0) {
             CollectionListActivity.startThisActivity(chat);
         } else {
@@ -116,7 +121,7 @@ public class CollectionJobsTest {
         ChatTestSupport.chooseFromMenu(chat, 0, R.string.chatmsg_collect_str);
         ChatTestSupport.sendText(chat, "beta");
         ChatTestSupport.chooseFromMenu(chat, 1, R.string.chatmsg_collect_str);
-        ChatTestSupport.idle();
+        settle();
         CollectionListActivity.startThisActivity(chat);
         CollectionListActivity list = start(CollectionListActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         RecyclerView rows = list.findViewById(R.id.mCollectList);
