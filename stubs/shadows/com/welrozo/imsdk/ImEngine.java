@@ -537,6 +537,33 @@ public final class ImEngine {
         }
     }
 
+    /**
+     * Sends account a business notice, as a business system does through the server: a biz message
+     * in the notice session of the business type (ShadowBizNotify.business()), json being its body.
+     */
+    static void business(Account to, String json) {
+        com.welrozo.imsdk.types.MessageBiz biz = new com.welrozo.imsdk.types.MessageBiz();
+        biz.setBizJson(json);
+        MessageItem m = new MessageItem();
+        m.setMsgid(UUID.randomUUID().toString());
+        m.setSessionId(ShadowBizNotify.business().getId());
+        m.setSessionType(3);
+        m.setMessageType(com.welrozo.imsdk.types.MessageType.MSG_TYPE_BIZ);
+        m.setContent(biz);
+        m.setTimestamp(now());
+        m.setSendCode(OK);
+        Conversation c = conversation(to, m.getSessionId(), 3, true);
+        c.messages.add(m);
+        c.unread++;
+        c.time = m.getTimestamp();
+        c.removed = false;
+        if (to == current) {
+            announceSessions(to, c);
+        } else {
+            to.inbox.add(m);
+        }
+    }
+
     // ---- messages -------------------------------------------------------------------------
 
     static MessageItem findMessage(Account a, String msgId) {

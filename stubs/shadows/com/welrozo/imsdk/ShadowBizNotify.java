@@ -45,6 +45,29 @@ public class ShadowBizNotify {
             {"friend", "apply-friend"}, {"group", "apply-group"}, {"group", "invite-group"},
             {"enter", "apply-enter"}, {"enter", "invite-enter"}};
 
+    /** The group of the notices business systems send (ImEngine.business), with its one type. */
+    static final String OFFICE = "office";
+
+    static BizGroup officeGroup() {
+        BizGroup g = new BizGroup();
+        g.setId(2);
+        g.setGroupCode(OFFICE);
+        g.setGroupName("Office");
+        g.setVersion((short) 1);
+        return g;
+    }
+
+    /** The business type; its number is the session id of its notices (session type 3). */
+    static BizType business() {
+        BizType t = new BizType();
+        t.setId(ImEngine.BIZ_TYPES.length + 1);
+        t.setBizGroupCode(OFFICE);
+        t.setTypeCode("leave");
+        t.setTypeName("Leave");
+        t.setVersion((short) 1);
+        return t;
+    }
+
     static BizGroup verifyGroup() {
         BizGroup g = new BizGroup();
         g.setId(1);
@@ -84,7 +107,9 @@ public class ShadowBizNotify {
     }
 
     static BizType type(String id) {
-        for (BizType t : types()) {
+        ArrayList<BizType> all = types();
+        all.add(business());
+        for (BizType t : all) {
             if (is(id, t.getTypeCode(), t.getId())) {
                 return t;
             }
@@ -115,7 +140,7 @@ public class ShadowBizNotify {
 
     @Implementation
     protected static int getBizGroup(String bizId, GetBizGroupCallback cb) {
-        BizGroup g = verifyGroup();
+        BizGroup g = is(bizId, OFFICE, 2) ? officeGroup() : verifyGroup();
         boolean found = is(bizId, g.getGroupCode(), g.getId());
         BizGroupResult r = ImEngine.coded(new BizGroupResult(), found ? ImEngine.OK : ImEngine.NOT_FOUND);
         r.setBizGroup(found ? g : null);

@@ -637,9 +637,9 @@ public class ShadowGroup {
         return app == null || !app.kind.equals("apply-group") || app.from != userId || app.target != groupId ? null : app;
     }
 
-    /** Accepts a join request, as the callers pass it: user, apply code, group. */
+    /** Accepts a join request, its arguments in the order Group declares them: group, apply code, user. */
     @Implementation
-    protected static int acceptUserApplyGroup(int userId, String applyCode, int groupId, BaseResultCallback cb) {
+    protected static int acceptUserApplyGroup(int groupId, String applyCode, int userId, BaseResultCallback cb) {
         int code = asManager(groupId);
         if (code == ImEngine.OK && request(userId, applyCode, groupId) == null) {
             code = ImEngine.NOT_FOUND;
@@ -651,9 +651,9 @@ public class ShadowGroup {
         return answer(cb, code);
     }
 
-    /** Refuses a join request, as the callers pass it: user, apply code, group. */
+    /** Refuses a join request, its arguments in the order Group declares them: group, apply code, user. */
     @Implementation
-    protected static int refuseUserApplyGroup(int userId, String applyCode, int groupId, boolean forever,
+    protected static int refuseUserApplyGroup(int groupId, String applyCode, int userId, boolean forever,
                                               String reason, BaseResultCallback cb) {
         int code = asManager(groupId);
         if (code == ImEngine.OK && request(userId, applyCode, groupId) == null) {

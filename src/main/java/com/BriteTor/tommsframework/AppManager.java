@@ -4312,6 +4312,8 @@ public class AppManager {
         ContentInfo item = new ContentInfo(contentId, name, type, owner, flag1 != 0, flag2 != 0, extra);
         ContentManager manager = getDocumentManager();
         manager.addContent(item);
+        manager.enqueueDownload(item);
+        manager.beginDownload();
         if (count == manager.getContentCount()) {
             postEmptyMessage(22);
         }
@@ -4359,6 +4361,8 @@ public class AppManager {
         }
         ContentInfo item = new ContentInfo(contentId, name, type, owner, flag1 != 0, flag2 != 0, (byte) 0);
         manager.addContent(item);
+        manager.enqueueDownload(item);
+        manager.beginDownload();
         postEmptyMessage(22);
     }
 
@@ -4463,7 +4467,7 @@ public class AppManager {
         long contentId = packet.readUnsignedInt();
         long fileId = packet.readUnsignedInt();
         long offset = packet.readUnsignedInt();
-        getDocumentManager().onFileDataReceived(sessionCode, contentId, fileId, offset, packet);
+        getDocumentManager().onFileDataReceived(contentId, fileId, offset, packet.readUnsignedInt(), packet);
     }
 
     private void procContentControlSubCssReporter(PacketBuffer packet) throws Exception {

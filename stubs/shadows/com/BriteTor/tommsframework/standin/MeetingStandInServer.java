@@ -1,13 +1,16 @@
 // Stand-in for the meeting client's media server (not available): the data server (DTS) and the content
 // server (CSS) on 127.0.0.1, speaking the framing the client's PacketBuffer writes and reads (0xAF, command,
 // 16-bit little-endian length). DTS: version check, user code, the RSA-exchanged SEED session key, login;
-// then the users already in the meeting (exist-user) and the newcomer's enter notice to everyone; a closed
+// then the newcomer's enter notice to everyone and the users already in the meeting (exist-user); a closed
 // connection is sent to the others as a disconnect. The first user in a meeting is its moderator and presenter
 // (passed on when they leave). Chat messages are passed on to their target (0: everyone), re-encrypted; the other
-// meeting messages (contents open, drawing, ...) are passed on as they are. CSS: version, login and session
-// check, uploads of contents (prepare, file, data chunks, complete) and the content list. Meetings, their users
-// and contents are kept in memory; addMember puts a member in a meeting who joined from elsewhere. Audio, video
-// and downloads are not served.
+// meeting messages (contents open, drawing, poll answers, ...) are passed on as they are; poll answers are kept.
+// All users of a meeting get the meeting's one session key. CSS: version, login and session check, uploads of
+// contents (prepare, file, data chunks, complete), the content list, a content's file list and file downloads
+// (result, data chunks, done). Meetings, their users and contents are kept in memory; addMember puts a member in
+// a meeting who joined from elsewhere, share has such a member share and open a content (pollFile writes a poll
+// in the client's poll file format), pollAnswerFrom and drawFrom have them answer a poll or draw. Audio and video
+// are not served.
 package com.BriteTor.tommsframework.standin;
 
 import org.bouncycastle.crypto.engines.SEEDEngine;
@@ -29,6 +32,7 @@ import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.spec.RSAPublicKeySpec;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,6 +115,8 @@ public class MeetingStandInServer {
     private final List<Message> messages = new ArrayList<>();
     private final Map<Long, long[]> authority = new LinkedHashMap<>();
     private final Map<Long, List<Content>> contents = new LinkedHashMap<>();
+    private final Map<Long, byte[]> keys = new LinkedHashMap<>();
+    private final Map<Long, byte[]> pollAnswers = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextCode = 0x1001;
     private int dtsVersion = DTS_VERSION;
@@ -232,6 +238,96 @@ public class MeetingStandInServer {
         return list;
     }
 
+    /** The content-added notice (its file count, not deleted, visible) as one user's CSS gets it. */
+    private static Writer added(long sessionId, Content c, Connection to) {
+        byte[] name = to.encode(c.name);
+        return new Writer(-54).u8(5).i32(sessionId).i32(0).i32(c.id).u8(c.type).i32(1).u8(0).u8(1)
+                .u16be(name.length).raw(name);
+    }
+
+    private synchronized Content content(long sessionId, long contentId) {
+        for (Content c : contentList(sessionId)) {
+            if (c.id == contentId) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private synchronized byte[] meetingKey(long sessionId) {
+        byte[] key = keys.get(sessionId);
+        if (key == null) {
+            key = new byte[16];
+            random.nextBytes(key);
+            keys.put(sessionId, key);
+        }
+        return key;
+    }
+
+    /**
+     * A member who joined from elsewhere shares a content of one file (uploaded as the CSS keeps it) and opens it
+     * in the main view: the CSS tells everyone of the new content, the DTS passes on the member's open message.
+     */
+    public synchronized long share(long sessionId, long owner, int type, String name, byte[] data) {
+        Content c = new Content(nextCode++, type, name, owner);
+        c.fileId = nextCode++;
+        c.size = data.length;
+        c.data.write(data, 0, data.length);
+        contentList(sessionId).add(c);
+        for (Member m : meeting(sessionId).values()) {
+            if (m.conn != null && m.conn.css != null) {
+                m.conn.css.send(added(sessionId, c, m.conn));
+            }
+        }
+        for (Member m : meeting(sessionId).values()) {
+            if (m.conn != null && m.userCode != owner) {
+                m.conn.send(new Writer(6).u8(9).i32(0).i32(owner).i32(c.id).i32(c.fileId).u8(1).i32(0));
+            }
+        }
+        return c.id;
+    }
+
+    /** A poll file as a member's program writes one: header, enabled/anonymous/multiple, title and items. */
+    public byte[] pollFile(long sessionId, String title, boolean multiple, String... items) {
+        Writer w = new Writer(0).raw("TommsFactory Polling Data File Ver 1.7".getBytes(StandardCharsets.UTF_16LE))
+                .i32(1).i32(0).i32(multiple ? 1 : 0).raw(encode(meetingKey(sessionId), title));
+        for (String item : items) {
+            w.raw(encode(meetingKey(sessionId), item));
+        }
+        return w.toBytes();
+    }
+
+    /** A member who joined from elsewhere answers the open poll: the DTS passes the answer on to everyone. */
+    public synchronized void pollAnswerFrom(long sessionId, long sender, boolean... choices) {
+        byte[] answers = new byte[7];
+        for (int i = 0; i < choices.length && i < 7; i++) {
+            answers[i] = (byte) (choices[i] ? 1 : 0);
+        }
+        pollAnswers.put(sender, answers);
+        byte[] key = meeting(sessionId).get(sender).userId.getBytes(StandardCharsets.UTF_16LE);
+        for (Member m : meeting(sessionId).values()) {
+            if (m.conn != null && m.userCode != sender) {
+                m.conn.send(new Writer(6).u8(10).i32(0).i32(sender).u8(1).u8(1).i32(1500).raw(answers)
+                        .u16le(key.length).raw(key));
+            }
+        }
+    }
+
+    /** A member who joined from elsewhere draws an item (in the client's draw item format) on a content's file. */
+    public synchronized void drawFrom(long sessionId, long sender, long contentId, byte[] item) {
+        Content c = content(sessionId, contentId);
+        for (Member m : meeting(sessionId).values()) {
+            if (m.conn != null && m.userCode != sender) {
+                m.conn.send(new Writer(6).u8(6).i32(0).i32(sender).i32(c.id).i32(c.fileId).u8(1).raw(item));
+            }
+        }
+    }
+
+    /** The answers (seven slots) of a user's last poll answer, null for none. */
+    public synchronized byte[] pollAnswer(long userCode) {
+        return pollAnswers.get(userCode);
+    }
+
     /** Sends a chat line from a member to everyone in the meeting, as the DTS passes one on. */
     public synchronized void chatFrom(long sessionId, long sender, String text) {
         deliverChat(sessionId, 0, sender, text);
@@ -349,8 +445,7 @@ public class MeetingStandInServer {
                 r.i32();
                 r.i32();
                 byte[] blob = r.bytes(r.u16le());
-                sessionKey = new byte[16];
-                random.nextBytes(sessionKey);
+                sessionKey = meetingKey(sessionId);
                 byte[] encrypted = rsaEncrypt(blob, sessionKey);
                 reverse(encrypted);
                 send(new Writer(3).u8(4).i32(0).i32(0).u16be(encrypted.length).raw(encrypted));
@@ -382,6 +477,16 @@ public class MeetingStandInServer {
                 byte[] frame = new byte[head.length + body.length];
                 System.arraycopy(head, 0, frame, 0, head.length);
                 System.arraycopy(body, 0, frame, head.length, body.length);
+                if (sub == 10) {
+                    r.i32();
+                    r.u8();
+                    r.u8();
+                    r.i32();
+                    byte[] answers = r.bytes(7);
+                    synchronized (MeetingStandInServer.this) {
+                        pollAnswers.put(member.userCode, answers);
+                    }
+                }
                 synchronized (MeetingStandInServer.this) {
                     messages.add(new Message(sub, member.userCode, target));
                     for (Member m : meeting(sessionId).values()) {
@@ -419,7 +524,7 @@ public class MeetingStandInServer {
                 }
                 for (Content c : list) {
                     byte[] name = dtsConn.encode(c.name);
-                    send(new Writer(-54).u8(2).i32(list.size()).i32(0).i32(c.id).u8(c.type).i32(c.owner).u8(0).u8(0)
+                    send(new Writer(-54).u8(2).i32(list.size()).i32(0).i32(c.id).u8(c.type).i32(1).u8(0).u8(1)
                             .u16be(name.length).raw(name).u8(0));
                 }
             } else if (command == -55 && sub == 1 && dtsConn != null) {
@@ -457,12 +562,36 @@ public class MeetingStandInServer {
                     contentList(sessionId).add(done);
                     for (Member m : meeting(sessionId).values()) {
                         if (m.conn != null && m.conn != dtsConn && m.conn.css != null) {
-                            byte[] name = m.conn.encode(done.name);
-                            m.conn.css.send(new Writer(-54).u8(5).i32(sessionId).i32(0).i32(done.id).u8(done.type)
-                                    .i32(done.owner).u8(0).u8(0).u16be(name.length).raw(name));
+                            m.conn.css.send(added(sessionId, done, m.conn));
                         }
                     }
                 }
+            } else if (command == -54 && sub == 3) {
+                // file list: each content here has one file
+                r.i32();
+                Content c = content(sessionId, r.i32());
+                if (c != null && dtsConn != null) {
+                    byte[] name = dtsConn.encode(c.name);
+                    send(new Writer(-54).u8(4).i32(1).i32(0).i32(c.id).i32(c.fileId).i32(0).u8(0).i32(0)
+                            .u16be(name.length).raw(name).u16be(name.length).raw(name).i32(0));
+                }
+            } else if (command == -55 && sub == 9) {
+                // file download: the result with the size, the data in chunks (offset, length, bytes), done
+                r.i32();
+                Content c = content(sessionId, r.i32());
+                long fileId = r.i32();
+                if (c == null || c.fileId != fileId || r.u8() != 0) {
+                    send(new Writer(-55).u8(10).i32(sessionId).i32(c == null ? 0 : c.id).i32(fileId).i32(3));
+                    return;
+                }
+                byte[] data = c.data.toByteArray();
+                send(new Writer(-55).u8(10).i32(sessionId).i32(c.id).i32(fileId).i32(1).i32(data.length));
+                for (int offset = 0; offset < data.length; offset += 4096) { // frames are at most 8 KB
+                    int n = Math.min(4096, data.length - offset);
+                    send(new Writer(-55).u8(12).i32(sessionId).i32(c.id).i32(fileId).i32(offset).i32(n)
+                            .raw(Arrays.copyOfRange(data, offset, offset + n)));
+                }
+                send(new Writer(-55).u8(10).i32(sessionId).i32(c.id).i32(fileId).i32(2));
             }
             if (dtsConn != null) {
                 dtsConn.css = this;
@@ -477,13 +606,14 @@ public class MeetingStandInServer {
                     Writer record = userRecord(m, this);
                     exist.u16be(record.size() + 4).i32(m.userCode).raw(record.toBytes());
                 }
-                send(exist);
                 users.put(member.userCode, member);
                 for (Member m : users.values()) {
                     if (m.conn != null) {
                         m.conn.send(new Writer(3).u8(9).i32(sessionId).i32(member.userCode).raw(userRecord(member, m.conn).toBytes()));
                     }
                 }
+                // after the newcomer's own enter notice, which the client takes as its registration
+                send(exist);
                 if (moderator(sessionId) != 0) {
                     sendAuthority(sessionId, this);
                 }
@@ -527,15 +657,20 @@ public class MeetingStandInServer {
         }
 
         byte[] encode(String text) {
-            byte[] plain = text.getBytes(StandardCharsets.UTF_16LE);
-            int padding = (16 - plain.length % 16) % 16;
-            byte[] data = new byte[plain.length + padding];
-            System.arraycopy(plain, 0, data, 0, plain.length);
-            seed(true, sessionKey, data);
-            ByteBuffer block = ByteBuffer.allocate(5 + data.length).order(ByteOrder.LITTLE_ENDIAN);
-            block.put((byte) (0x10 | padding)).putInt(data.length).put(data);
-            return block.array();
+            return MeetingStandInServer.encode(sessionKey, text);
         }
+    }
+
+    /** A string as the client's libSeedx encodes one: flag and padding, padded length, SEED blocks. */
+    static byte[] encode(byte[] sessionKey, String text) {
+        byte[] plain = text.getBytes(StandardCharsets.UTF_16LE);
+        int padding = (16 - plain.length % 16) % 16;
+        byte[] data = new byte[plain.length + padding];
+        System.arraycopy(plain, 0, data, 0, plain.length);
+        seed(true, sessionKey, data);
+        ByteBuffer block = ByteBuffer.allocate(5 + data.length).order(ByteOrder.LITTLE_ENDIAN);
+        block.put((byte) (0x10 | padding)).putInt(data.length).put(data);
+        return block.array();
     }
 
     private synchronized int dtsVersionNow() {

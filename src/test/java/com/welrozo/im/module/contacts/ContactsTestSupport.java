@@ -4,16 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
 import com.welrozo.account.UCSAccount;
 import com.welrozo.account.bean.auth.LoginResponse;
+import com.welrozo.im.module.account.AccountInterface;
 import com.welrozo.im.module.biz.verify.detail.VerifyMsgDetailListActivity;
 import com.welrozo.im.module.contacts.friend.SendAddFriendVerifyActivty;
 import com.welrozo.im.sdk.IResultReceiver;
@@ -24,8 +33,11 @@ import com.welrozo.imsdk.service.result.VerificationResult;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -91,6 +103,18 @@ public final class ContactsTestSupport {
     }
 
     /**
+     * login(account), then as the login screen does (AccountInterface), so the program knows who
+     * it is (UCSChat.getUid()).
+     */
+    public static void loginAsScreen(String account) {
+        assertEquals(200, login(account).getCode());
+        int[] code = {0};
+        new AccountInterface().loginWithAccountPwd(null, RuntimeEnvironment.getApplication(), account, "secret1", (got, error, entity) -> code[0] = got);
+        waitFor(() -> code[0] != 0);
+        assertEquals(200, code[0]);
+    }
+
+    /**
      * a sends b a friend request from SendAddFriendVerifyActivty, then b logs in and accepts it in
      * the friend verify messages; returns b's verify message screen, with b logged in.
      */
@@ -140,6 +164,93 @@ public final class ContactsTestSupport {
         ContactsTestSupport.waitFor(() -> {
             for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
                 found[0] = i.getComponent().getClassName().equals(screen.getName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /**
+     * b logs in and opens the friend verify messages (as its notice leads there); returned once
+     * they show a row.
+     */
+    public static VerifyMsgDetailListActivity friendRequests(Activity from, String b) {
+        assertEquals(200, login(b).getCode());
+        VerifyMsgDetailListActivity.startThisActivity(from, "friend", "", 1, 3);
+        VerifyMsgDetailListActivity list = Robolectric.buildActivity(VerifyMsgDetailListActivity.class,
+                started(from, VerifyMsgDetailListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mRVVerifyMsgDetail);
+        waitFor(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 480, 800);
+            return rows.getChildCount() > 0;
+        });
+        return list;
+    }
+
+    /**
+     * The device's phone book (its contacts provider) holds these people: name, number, name,
+     * number, ... Each is one phone row, labelled by its name's first letter.
+     */
+    public static void phoneBook(String... nameAndNumber) {
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+                MatrixCursor rows = new MatrixCursor(projection);
+                for (int i = 0; i < nameAndNumber.length; i += 2) {
+                    Map<String, Object> row = new HashMap<>();
+                    row.put(Phone.DISPLAY_NAME, nameAndNumber[i]);
+                    row.put(Phone.LOOKUP_KEY, "lookup" + i);
+                    row.put(Phone.NUMBER, nameAndNumber[i + 1]);
+                    row.put(Phone.TYPE, Phone.TYPE_MOBILE);
+                    row.put("phonebook_label", nameAndNumber[i].substring(0, 1).toUpperCase());
+                    MatrixCursor.RowBuilder builder = rows.newRow();
+                    for (String column : projection) {
+                        builder.add(row.get(column));
+                    }
+                }
+                return rows;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+    }
+
+    /** Lays rows out and returns the row whose view textId shows text (waited for). */
+    public static View row(RecyclerView rows, int textId, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 480, 4000);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView shown = rows.getChildAt(i).findViewById(textId);
+                if (shown != null && text.equals(shown.getText().toString())) {
+                    found[0] = rows.getChildAt(i);
+                }
             }
             return found[0] != null;
         });

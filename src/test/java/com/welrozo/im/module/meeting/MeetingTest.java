@@ -1,5 +1,6 @@
 package com.welrozo.im.module.meeting;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,19 +11,25 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.BriteTor.tommsframework.AppManager;
 import com.BriteTor.tommsframework.ContentShareView;
+import com.BriteTor.tommsframework.DrawItemFactory;
+import com.BriteTor.tommsframework.DrawObject;
+import com.BriteTor.tommsframework.DrawingContentView;
 import com.BriteTor.tommsframework.GuideActivity;
 import com.BriteTor.tommsframework.MeetingActivity;
+import com.BriteTor.tommsframework.PollDetailDialog;
 import com.BriteTor.tommsframework.R;
 import com.BriteTor.tommsframework.standin.MeetingStandInServer;
 import com.welrozo.im.UCSChat;
@@ -39,10 +46,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /** Joining a video meeting through HDMeetingActivity and the meeting client, against the media server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,8 +136,9 @@ public class MeetingTest {
 
     private MeetingActivity join() throws Exception {
         MeetingActivity screen = open();
-        // the toolbar shows once the server has announced our own entry
-        await(() -> screen.findViewById(R.id.bottom_group_toolbar).getVisibility() == View.VISIBLE);
+        // the toolbar shows once the server has announced our own entry; then come the members already in
+        await(() -> screen.findViewById(R.id.bottom_group_toolbar).getVisibility() == View.VISIBLE
+                && AppManager.getInstance().getUserCount() == server.memberIds(SESSION).size() - 1);
         return screen;
     }
 
@@ -226,6 +239,109 @@ public class MeetingTest {
         touch(screen, MotionEvent.ACTION_UP, x + 120, y + 90, 1200);
         await(() -> server.messages().stream().anyMatch(m -> m.mode == 6));
         assertTrue(server.messages().stream().anyMatch(m -> m.mode == 6 && m.sender == server.moderator(SESSION)));
+    }
+
+    /** The view that shows the content open in the meeting's main view, null for none. */
+    private static View shownContent(MeetingActivity screen) {
+        ViewGroup layer = screen.findViewById(R.id.content_view_layer);
+        for (int i = layer.getChildCount() - 1; i >= 0; i--) {
+            if (layer.getChildAt(i) instanceof ContentShareView && ((ViewGroup) layer.getChildAt(i)).getChildCount() > 0) {
+                return ((ViewGroup) layer.getChildAt(i)).getChildAt(0);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPollAnotherMemberOpensArrivesAndIsAnswered() throws Exception {
+        long alice = server.addMember(SESSION, "alice", "Alice");
+        MeetingActivity screen = join();
+        server.share(SESSION, alice, 3, "Lunch", server.pollFile(SESSION, "Lunch?", false, "Noodles", "Rice", "Soup"));
+        await(() -> screen.findViewById(R.id.polling_content_view_title) != null);
+        assertEquals("Lunch?", ((TextView) screen.findViewById(R.id.polling_content_view_title)).getText().toString());
+        LinearLayout options = screen.findViewById(R.id.polling_content_view_item_list);
+        assertEquals(3, options.getChildCount());
+        // answering with nothing chosen is refused
+        screen.findViewById(R.id.polling_content_view_response_btn).performClick();
+        assertEquals(screen.getString(R.string.ids_polling_0001),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+
+        options.getChildAt(0).findViewById(R.id.polling_content_view_item_select).performClick();
+        options.getChildAt(1).findViewById(R.id.polling_content_view_item_select).performClick();
+        screen.findViewById(R.id.polling_content_view_response_btn).performClick();
+        long me = AppManager.getInstance().getMyUserCode();
+        await(() -> server.pollAnswer(me) != null);
+        // a single-choice poll: the second choice replaced the first
+        assertArrayEquals(new byte[]{0, 1, 0, 0, 0, 0, 0}, server.pollAnswer(me));
+        assertEquals(1, server.messages().stream().filter(m -> m.mode == 10).count());
+    }
+
+    @Test
+    public void theModeratorSeesTheMembersAnswersInThePollDetails() throws Exception {
+        MeetingActivity screen = join();
+        await(() -> AppManager.getInstance().hasShareControl(0L));
+        long alice = server.addMember(SESSION, "alice", "Alice");
+        server.share(SESSION, alice, 3, "Lunch", server.pollFile(SESSION, "Lunch?", false, "Noodles", "Rice"));
+        await(() -> screen.findViewById(R.id.polling_content_view_title) != null);
+        server.pollAnswerFrom(SESSION, alice, false, true);
+        LinearLayout options = screen.findViewById(R.id.polling_content_view_item_list);
+        TextView rice = options.getChildAt(1).findViewById(R.id.polling_content_view_item_result);
+        await(() -> "100%".equals(rice.getText().toString()));
+        assertEquals("100%", rice.getText().toString());
+
+        screen.findViewById(R.id.polling_content_view_detail_btn).performClick();
+        PollDetailDialog details = (PollDetailDialog) ShadowDialog.getLatestDialog();
+        ListView rows = details.findViewById(R.id.polling_detail_view_list);
+        assertEquals(2, rows.getAdapter().getCount());
+        View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals("Alice(alice)", ((TextView) row.findViewById(R.id.polling_detail_view_user_name)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.polling_detail_view_item_1)).getText().toString());
+        assertEquals("O", ((TextView) row.findViewById(R.id.polling_detail_view_item_2)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.polling_detail_view_item_3).getVisibility());
+    }
+
+    /** Has the member share a 64x48 image, and waits until it shows. */
+    private long shareImage(MeetingActivity screen, long member) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png);
+        long content = server.share(SESSION, member, 4, "photo.png", png.toByteArray());
+        await(() -> shownContent(screen) instanceof DrawingContentView
+                && ((DrawingContentView) shownContent(screen)).getContentBitmapSize() != null);
+        return content;
+    }
+
+    @Test
+    public void anImageAnotherMemberSharesIsDownloadedAndShown() throws Exception {
+        long alice = server.addMember(SESSION, "alice", "Alice");
+        MeetingActivity screen = join();
+        shareImage(screen, alice);
+        assertEquals(new Point(64, 48), ((DrawingContentView) shownContent(screen)).getContentBitmapSize());
+        ListView docs = screen.findViewById(R.id.main_doclist);
+        await(() -> docs.getAdapter() != null && docs.getAdapter().getCount() > 0);
+        assertTrue(texts(docs, R.id.main_doc_list_item_title).contains("photo.png"));
+    }
+
+    @Test
+    public void aDocumentSharedBeforeJoiningIsDownloadedAndListed() throws Exception {
+        long alice = server.addMember(SESSION, "alice", "Alice");
+        server.share(SESSION, alice, 7, "Plan.pdf", new byte[20000]);
+        MeetingActivity screen = join();
+        ListView docs = screen.findViewById(R.id.main_doclist);
+        await(() -> docs.getAdapter() != null && docs.getAdapter().getCount() > 0);
+        assertTrue(texts(docs, R.id.main_doc_list_item_title).contains("Plan.pdf"));
+    }
+
+    @Test
+    public void aMarkAnotherMemberPutsOnTheSharedImageShows() throws Exception {
+        long alice = server.addMember(SESSION, "alice", "Alice");
+        MeetingActivity screen = join();
+        long content = shareImage(screen, alice);
+        DrawObject mark = DrawItemFactory.createNew(6, 0xFF0000, 1, false);
+        mark.setStartPoint(new Point(20, 10));
+        server.drawFrom(SESSION, alice, content, Arrays.copyOf(mark.toPacket().getBuffer(), mark.toPacket().getWriteIndex()));
+        DrawingContentView board = (DrawingContentView) shownContent(screen);
+        await(() -> board.handAnnotations.containsKey(alice));
+        assertEquals(new Point(20, 10), board.handAnnotations.get(alice).getStartPoint());
     }
 
     private static void touch(MeetingActivity screen, int action, float x, float y, long at) {

@@ -1,16 +1,32 @@
 package com.welrozo.im.module.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.contacts.UCSContacts;
+import com.welrozo.contacts.result.group.AddGroupResponse;
+import com.welrozo.im.module.chat.BaseChatActivity;
+import com.welrozo.im.module.chat.ChatTestSupport;
+import com.welrozo.im.module.chat.bean.ChatIntent;
+import com.welrozo.im.module.chat.bean.ChatMessage;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
 import com.welrozo.im.module.search.bean.SearchAllBean;
+import com.welrozo.im.module.search.fragment.ChatRecordDetailFragment;
+import com.welrozo.im.module.search.fragment.SingleSearchFragment;
 import com.welrozo.im.module.search.searchadapter.SearchAllAdapter;
+import com.welrozo.im.module.search.searchadapter.SearchDeptAGroupAdapter;
+import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.ShadowServiceHost;
 
 import org.junit.Test;
@@ -19,7 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: SearchAllActivity finds a friend by name. */
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Job 6: SearchAllActivity finds a friend, a group (its chat opens; past three, "more" lists them all)
+ * and messages (the chat opens at one).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class SearchAllTest {
@@ -45,5 +68,133 @@ public class SearchAllTest {
             found |= String.valueOf(ann).equals(bean.getSearchId());
         }
         assertEquals(true, found);
+    }
+
+    /** As the my-groups list's search row opens it: groups by name; a name no group has finds nothing. */
+    @Test
+    public void groupSearchFindsTheGroupAndOpensItsChat() throws Exception {
+        ChatTestSupport.login();
+        ArrayList<Integer> members = new ArrayList<>(Arrays.asList(ChatTestSupport.account("secret2"), ChatTestSupport.account("secret3")));
+        int groupId = addGroup("Orchard club", members);
+
+        SearchAllActivity search = open(3);
+        EditText key = search.findViewById(R.id.et_search);
+        key.setText("Quince");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ChatTestSupport.await(() -> search.findViewById(R.id.tv_no_result).getVisibility() == View.VISIBLE);
+        key.setText("Orchard");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.rv_search_result);
+        SearchDeptAGroupAdapter adapter = (SearchDeptAGroupAdapter) results.getAdapter();
+        ChatTestSupport.await(() -> results.getVisibility() == View.VISIBLE && !adapter.getData().isEmpty());
+        assertEquals(1, adapter.getData().size());
+        assertEquals(String.valueOf(groupId), adapter.getData().get(0).getSearchId());
+
+        row(results, 0).performClick();
+        ChatIntent chat = opened(search);
+        assertEquals(groupId, chat.getSessionId());
+        assertEquals(2, chat.getSessionType());
+    }
+
+    /** Of four groups found the search shows three, the last with "more", which lists all four. */
+    @Test
+    public void moreThanThreeGroupsOpenTheGroupPage() throws Exception {
+        ChatTestSupport.login();
+        ArrayList<Integer> members = new ArrayList<>(Arrays.asList(ChatTestSupport.account("secret2")));
+        for (int i = 1; i <= 4; i++) {
+            addGroup("Grove " + i, members);
+        }
+        SearchAllActivity search = open(0);
+        EditText key = search.findViewById(R.id.et_search);
+        key.setText("Grove");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.rv_search_result);
+        SearchAllAdapter adapter = (SearchAllAdapter) results.getAdapter();
+        ChatTestSupport.await(() -> !adapter.getData().isEmpty());
+        assertEquals(3, adapter.getData().size());
+        assertEquals(true, adapter.getData().get(2).isHasMore());
+
+        row(results, 2).findViewById(R.id.ll_search_more).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the key is searched once typing pauses
+        View page = search.getSupportFragmentManager().findFragmentByTag(SingleSearchFragment.TAG).getView();
+        RecyclerView all = page.findViewById(R.id.rv_search_result);
+        ChatTestSupport.await(() -> all.getVisibility() == View.VISIBLE && all.getAdapter().getItemCount() == 4);
+    }
+
+    /** Two messages hold the key: the search lists their chat, its detail lists both, a tap opens the chat at that one. */
+    @Test
+    public void messageSearchOpensTheChatAtTheMessage() throws Exception {
+        ChatTestSupport.login();
+        int friend = ChatTestSupport.account("secret2");
+        BaseChatActivity<?> talk = ChatTestSupport.open(friend, 1);
+        ChatTestSupport.sendText(talk, "apples are ripe");
+        ChatTestSupport.sendText(talk, "pears");
+        ChatMessage last = ChatTestSupport.sendText(talk, "more apples");
+
+        SearchAllActivity search = open(0);
+        EditText key = search.findViewById(R.id.et_search);
+        key.setText("apples");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.rv_search_result);
+        SearchAllAdapter adapter = (SearchAllAdapter) results.getAdapter();
+        ChatTestSupport.await(() -> !adapter.getData().isEmpty());
+        int at = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            at = adapter.getData().get(i).getSearchType() == 4 ? i : at;
+        }
+        assertEquals(String.valueOf(friend), adapter.getData().get(at).getSearchId());
+        assertEquals(2, adapter.getData().get(at).getSearchCount());
+
+        row(results, at).findViewById(R.id.ll_item).performClick();
+        ChatTestSupport.idle();
+        Fragment detail = search.getSupportFragmentManager().findFragmentByTag(ChatRecordDetailFragment.class.getSimpleName());
+        RecyclerView records = detail.getView().findViewById(R.id.rv_search_result);
+        ChatTestSupport.await(() -> records.getAdapter().getItemCount() == 2);
+        row(records, 0).performClick();
+        ChatIntent chat = opened(search);
+        assertEquals(friend, chat.getSessionId());
+        assertEquals(last.getTime(), chat.getSearchTimestamp());
+    }
+
+    /** The logged-in user makes a group with members; returns its number. */
+    private static int addGroup(String name, ArrayList<Integer> members) {
+        AddGroupResponse[] group = new AddGroupResponse[1];
+        UCSContacts.addGroup(null, name, false, 0, false, "", members, new IResultReceiver<AddGroupResponse>() {
+            @Override
+            public void complete(AddGroupResponse response) {
+                group[0] = response;
+            }
+
+            @Override
+            public void onException(Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        ChatTestSupport.await(() -> group[0] != null);
+        return group[0].getResult().getGroupInfo().getGroupNumber();
+    }
+
+    private static SearchAllActivity open(int type) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchAllActivity.startThisActivity(from, type);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class, intent).setup().get();
+        ChatTestSupport.idle();
+        return search;
+    }
+
+    /** The chat that from started, as its intent asks for it. */
+    private static ChatIntent opened(SearchAllActivity from) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        return started.getParcelableExtra(BaseChatActivity.EXTRA_BEAN);
+    }
+
+    /** The row at position, laid out on a screen of its own. */
+    private static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 }

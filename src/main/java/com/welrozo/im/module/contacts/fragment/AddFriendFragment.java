@@ -465,7 +465,7 @@ public class AddFriendFragment extends BaseFragment {
         }
         // The progress dialog is closed at the start of the callback, before either branch runs.
         showProDialog();
-        mPresenter.isFriend(userid, new ReqCallback<Boolean>() {
+        mPresenter.isFriend(searchUserInfo.getUserNumber(), new ReqCallback<Boolean>() {
             @Override
             public void onCallback(int code, String msg, Boolean data) {
                 dismissProDialog();

@@ -82,7 +82,7 @@ public class ChooseJobContactsByJsActivity extends BaseActivity {
     // 已选组织列表
     public HashMap<String, ChooseDepartmentResponseBean> mSelectedDepartsList = new HashMap<>();
     // 已选用户列表
-    public HashMap<String, ChooseJobBean> mSelectedJobUser;
+    public HashMap<String, ChooseJobBean> mSelectedJobUser = new HashMap<>();
     /**
      * Keys for all three user maps come from GeneralKeyUtil.getKey(id, departmentId), so the same
      * user under two departments takes two entries.

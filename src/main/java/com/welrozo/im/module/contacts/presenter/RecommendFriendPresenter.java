@@ -397,6 +397,7 @@ public class RecommendFriendPresenter extends BasePresenter {
                 }
 
                 ArrayList<RecommendUserInfo> recommendUserInfoList = fetchData(ucsUserRegisterInfos, mobileContacs, ucsFriendInfoArrayList);
+                UCSSession.updateInsertInfo(recommendUserInfoList);
                 if (!isDestroy()) {
                     if (reqCallback != null) {
                         reqCallback.onCallback(200, "", recommendUserInfoList);
@@ -408,6 +409,7 @@ public class RecommendFriendPresenter extends BasePresenter {
             @Override
             public void onException(Throwable throwable) {
                 ArrayList<RecommendUserInfo> recommendUserInfoList = fetchData(ucsUserRegisterInfos, mobileContacs, null);
+                UCSSession.updateInsertInfo(recommendUserInfoList);
                 if (!isDestroy()) {
                     if (reqCallback != null) {
                         reqCallback.onCallback(200, "", recommendUserInfoList);

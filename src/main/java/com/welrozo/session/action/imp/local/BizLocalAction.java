@@ -19,6 +19,7 @@ import com.welrozo.session.storage.db.bean.VerifyInfoTable;
 import com.welrozo.session.storage.db.parser.sync.biz.BizSyncDispense;
 import com.welrozo.session.storage.db.util.BusinessMsgParserUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -62,8 +63,18 @@ public class BizLocalAction {
         });
     }
 
-    public List<BusinessMsgTable> getBusinessMessageData(String bizTypeCode) {
-        return getSessionService().getBusinessMsgDao().searchByBizType(bizTypeCode);
+    /**
+     * The rows of a business group's list: the newest message of each type of the group.
+     */
+    public List<BusinessMsgTable> getBusinessMessageData(String bizGroupCode) {
+        List<BusinessMsgTable> list = new ArrayList<>();
+        for (BizTypeTable type : getSessionService().getBizTypeDao().getBizTypeTableListByBizGroupCode(bizGroupCode)) {
+            BusinessMsgTable last = searchLastMsg(type.getTypeCode());
+            if (last != null) {
+                list.add(last);
+            }
+        }
+        return list;
     }
 
     public BusinessMsgTable searchLastMsg(String bizTypeCode) {

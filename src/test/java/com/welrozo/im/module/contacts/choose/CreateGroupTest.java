@@ -10,10 +10,12 @@ import android.view.View;
 import cn.brameto.activity.R;
 
 import com.brameto.base.widget.HeaderView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrozo.im.module.chat.BaseChatActivity;
 import com.welrozo.im.module.chat.GroupChatMsgActivity;
 import com.welrozo.im.module.chat.bean.ChatIntent;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
+import com.welrozo.im.module.contacts.data.ChooseContactsBean;
 import com.welrozo.im.module.contacts.fragment.ChooseFriendFragment;
 import com.welrozo.im.module.contacts.fragment.CreateGroupFragment;
 import com.welrozo.im.sdk.ShadowServiceHost;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 /**
  * Job 3 through the shared chooser (job 5): "create group" opens ChooseCreateGroupActivity, two
@@ -59,6 +63,25 @@ public class CreateGroupTest {
         ((HeaderView) find(choose, R.id.mHeaderView)).getHeaderRight1().performClick();
         Intent chat = ContactsTestSupport.started(choose, GroupChatMsgActivity.class);
         assertEquals(2, ((ChatIntent) chat.getParcelableExtra(BaseChatActivity.EXTRA_BEAN)).getSessionType());
+    }
+
+    /**
+     * Opens "my friends" in the chooser and taps the row of friend uid, once all count friends
+     * are listed.
+     */
+    static void pickFriend(ChooseContactsActivity choose, int count, int uid) {
+        ContactsTestSupport.waitFor(() -> find(choose, R.id.ll_my_friend) != null);
+        find(choose, R.id.ll_my_friend).performClick();
+        ContactsTestSupport.waitFor(() -> current(choose) instanceof ChooseFriendFragment
+                && rows(choose, R.id.rv_selected_friend).getAdapter().getItemCount() == count);
+        List<?> friends = ((BaseQuickAdapter<?, ?>) rows(choose, R.id.rv_selected_friend).getAdapter()).getData();
+        for (int row = 0; row < count; row++) {
+            if (((ChooseContactsBean) friends.get(row)).getUserIdInt() == uid) {
+                clickRow(choose, R.id.rv_selected_friend, row);
+                return;
+            }
+        }
+        throw new AssertionError("no friend " + uid);
     }
 
     private static Object current(ChooseContactsActivity choose) {

@@ -8,14 +8,11 @@ import android.app.Dialog;
 
 import cn.brameto.activity.R;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrozo.im.UCSChat;
 import com.welrozo.im.module.account.AccountInterface;
 import com.welrozo.im.module.chat.BaseChatActivity;
 import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
-import com.welrozo.im.module.contacts.data.ChooseContactsBean;
-import com.welrozo.im.module.contacts.fragment.ChooseFriendFragment;
 import com.welrozo.im.sdk.ShadowServiceHost;
 import com.welrozo.imsdk.types.MessageItem;
 import com.welrozo.imsdk.types.MessageRichText;
@@ -62,14 +59,7 @@ public class ForwardTest {
         ChatTestSupport.chooseFromMenu(chat, 0, R.string.chatmsg_transpond_str);
         ChooseToForwardActivity choose = Robolectric.buildActivity(ChooseToForwardActivity.class,
                 ContactsTestSupport.started(chat, ChooseToForwardActivity.class)).setup().get();
-        ChooseToForwardActivity[] at = {choose};
-        ContactsTestSupport.waitFor(() -> CreateGroupTest.find(at[0], R.id.ll_my_friend) != null);
-        CreateGroupTest.find(choose, R.id.ll_my_friend).performClick();
-        ContactsTestSupport.waitFor(() -> choose.getContactsFragmentHelper().getCurrentFragment() instanceof ChooseFriendFragment
-                && CreateGroupTest.rows(at[0], R.id.rv_selected_friend).getAdapter().getItemCount() == 2);
-        BaseQuickAdapter<?, ?> friends = (BaseQuickAdapter<?, ?>) CreateGroupTest.rows(choose, R.id.rv_selected_friend).getAdapter();
-        int row = ((ChooseContactsBean) friends.getData().get(0)).getUserIdInt() == cat ? 0 : 1;
-        CreateGroupTest.clickRow(choose, R.id.rv_selected_friend, row);
+        CreateGroupTest.pickFriend(choose, 2, cat);
 
         ContactsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_forward) != null);

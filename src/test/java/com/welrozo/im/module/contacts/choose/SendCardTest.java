@@ -8,11 +8,8 @@ import android.app.Dialog;
 
 import cn.brameto.activity.R;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
-import com.welrozo.im.module.contacts.data.ChooseContactsBean;
 import com.welrozo.im.module.contacts.event.SendUserCardEvent;
-import com.welrozo.im.module.contacts.fragment.ChooseFriendFragment;
 import com.welrozo.im.sdk.ShadowServiceHost;
 
 import org.junit.Test;
@@ -50,14 +47,7 @@ public class SendCardTest {
         ChooseToSendCardActivity.startThisActivity(list, event);
         ChooseToSendCardActivity choose = Robolectric.buildActivity(ChooseToSendCardActivity.class,
                 ContactsTestSupport.started(list, ChooseToSendCardActivity.class)).setup().get();
-        ChooseToSendCardActivity[] at = {choose};
-        ContactsTestSupport.waitFor(() -> CreateGroupTest.find(at[0], R.id.ll_my_friend) != null);
-        CreateGroupTest.find(choose, R.id.ll_my_friend).performClick();
-        ContactsTestSupport.waitFor(() -> choose.getContactsFragmentHelper().getCurrentFragment() instanceof ChooseFriendFragment
-                && CreateGroupTest.rows(at[0], R.id.rv_selected_friend).getAdapter().getItemCount() == 2);
-        BaseQuickAdapter<?, ?> friends = (BaseQuickAdapter<?, ?>) CreateGroupTest.rows(choose, R.id.rv_selected_friend).getAdapter();
-        int row = ((ChooseContactsBean) friends.getData().get(0)).getUserIdInt() == cat ? 0 : 1;
-        CreateGroupTest.clickRow(choose, R.id.rv_selected_friend, row);
+        CreateGroupTest.pickFriend(choose, 2, cat);
 
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_forward).performClick();

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.brameto.activity.R;
@@ -17,12 +19,17 @@ import com.welrozo.contacts.UCSContacts;
 import com.welrozo.contacts.result.group.GroupConversationPermissionResponse;
 import com.welrozo.contacts.result.group.AddGroupResponse;
 import com.welrozo.contacts.result.group.GetGroupInfoResponse;
+import com.welrozo.contacts.result.group.GroupNoticeActionSetsResponse;
 import com.welrozo.im.module.account.AccountInterface;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
+import com.welrozo.im.module.contacts.friend.FriendInfoDetailActivity;
+import com.welrozo.im.module.search.fragment.SearchGroupMemberFragment;
 import com.welrozo.im.module.settings.widget.switchbutton.SwitchButton;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.ShadowServiceHost;
 import com.welrozo.im.sdk.bean.UCSResultBean;
+import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupConversationPermissionResult;
+import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupNoticeActionSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +54,7 @@ public class GroupInfoTest {
 
     private int groupId;
     private int bob;
+    private int cat;
 
     @Test
     public void ownerRemovesMember() {
@@ -70,6 +78,31 @@ public class GroupInfoTest {
         assertNotEquals(-1, position(rows, "Cat"));
     }
 
+    /** The member list's search finds Cat by name and opens her details; a name no member has finds nothing. */
+    @Test
+    public void memberListSearchFindsMember() {
+        GroupInfoActivity info = openInfo();
+        info.findViewById(R.id.ll_group_member).performClick();
+        GroupMembersActivity members = Robolectric.buildActivity(GroupMembersActivity.class,
+                ContactsTestSupport.started(info, GroupMembersActivity.class)).setup().get();
+        RecyclerView rows = members.findViewById(R.id.rv_members_list);
+        ContactsTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        lay(rows).findViewById(R.id.mLayoutSessionListSearch).performClick();
+        ContactsTestSupport.idle();
+        View search = members.getSupportFragmentManager().findFragmentByTag(SearchGroupMemberFragment.class.getSimpleName()).getView();
+        EditText key = search.findViewById(R.id.et_search);
+        key.setText("Zed");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ContactsTestSupport.waitFor(() -> search.findViewById(R.id.tv_no_result).getVisibility() == View.VISIBLE);
+        key.setText("Cat");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.rv_search_result);
+        ContactsTestSupport.waitFor(() -> found.getVisibility() == View.VISIBLE);
+        assertEquals(1, found.getAdapter().getItemCount());
+        lay(found).performClick();
+        assertEquals(cat, ContactsTestSupport.started(members, FriendInfoDetailActivity.class).getIntExtra("my_friend_id", 0));
+    }
+
     /** Ann (logged in) makes a group with Bob and Cat and opens its info screen; returned once it shows her as owner. */
     private GroupInfoActivity openInfo() {
         String a = ContactsTestSupport.newPhone();
@@ -77,7 +110,7 @@ public class GroupInfoTest {
         String c = ContactsTestSupport.newPhone();
         ContactsTestSupport.register(a, "Ann");
         bob = ContactsTestSupport.register(b, "Bob");
-        int cat = ContactsTestSupport.register(c, "Cat");
+        cat = ContactsTestSupport.register(c, "Cat");
         assertEquals(200, ContactsTestSupport.login(a).getCode());
         int[] code = {0}; // and as the login screen does, so the program knows who it is
         new AccountInterface().loginWithAccountPwd(null, RuntimeEnvironment.getApplication(), a, "secret1", (got, error, entity) -> code[0] = got);
@@ -111,6 +144,7 @@ public class GroupInfoTest {
         ContactsTestSupport.idle();
         assertFalse(enter.isChecked());
         enter.performClick();
+        ContactsTestSupport.waitFor(this::joinNoticeKept);
 
         // opened again, the screen shows what the server keeps
         GroupNotifySettingActivity again = Robolectric.buildActivity(GroupNotifySettingActivity.class, intent).setup().get();
@@ -150,6 +184,78 @@ public class GroupInfoTest {
         ContactsTestSupport.waitFor(() -> got[0] != null);
         assertEquals(1, got[0].getResult().getBlacklistResult().size());
         assertEquals(bob, got[0].getResult().getBlacklistResult().get(0).getUserNumber());
+    }
+
+    /**
+     * The owner mutes the whole group on the authority screen; the white-list entry then shows,
+     * and Cat picked there may still talk: the server's group has both.
+     */
+    @Test
+    public void ownerMutesGroupButOneSpeaker() {
+        GroupInfoActivity info = openInfo();
+        ContactsTestSupport.waitFor(() -> info.mIsGroupAdminOrOwner == 2);
+        info.findViewById(R.id.ll_speak_authority).performClick();
+        SessionAuthorityActivity authority = Robolectric.buildActivity(SessionAuthorityActivity.class,
+                ContactsTestSupport.started(info, SessionAuthorityActivity.class)).setup().get();
+        RecyclerView rows = authority.findViewById(R.id.rv_authority_list);
+        ContactsTestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        View addWhite = child(rows, R.id.ll_add_white);
+        assertEquals(View.GONE, addWhite.getVisibility());
+        child(rows, R.id.swb_checkbox_forbid).performClick();
+        ContactsTestSupport.waitFor(() -> child(rows, R.id.ll_add_white).getVisibility() == View.VISIBLE);
+        assertEquals(1, permission().getAllForbitTalk());
+
+        child(rows, R.id.ll_add_white).performClick();
+        SelectAllowForbiddenMemberActivity select = Robolectric.buildActivity(SelectAllowForbiddenMemberActivity.class,
+                ContactsTestSupport.started(authority, SelectAllowForbiddenMemberActivity.class)).setup().get();
+        RecyclerView members = select.findViewById(R.id.rv_members_list);
+        ContactsTestSupport.waitFor(() -> members.getAdapter().getItemCount() == 3);
+        lay(members);
+        for (int i = 0; i < members.getChildCount(); i++) {
+            View row = members.getChildAt(i);
+            if ("Cat".equals(((TextView) row.findViewById(R.id.tv_user_name)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        ((HeaderView) select.findViewById(R.id.mContactsHeaderView)).getHeaderRight1().performClick();
+        ContactsTestSupport.waitFor(select::isFinishing);
+        ContactsTestSupport.waitFor(() -> hasName(rows, "Cat"));
+        assertEquals(1, permission().getWhitelistResult().size());
+        assertEquals(cat, permission().getWhitelistResult().get(0).getUserNumber());
+        assertEquals(0, permission().getBlacklistResult().size());
+    }
+
+    /** Whether the server keeps the join notice turned on. */
+    private boolean joinNoticeKept() {
+        GroupNoticeActionSetsResponse[] got = new GroupNoticeActionSetsResponse[1];
+        UCSContacts.getGroupNoticeSets(null, groupId, receiver(r -> got[0] = r));
+        ContactsTestSupport.waitFor(() -> got[0] != null);
+        for (UCSGroupNoticeActionSet set : got[0].getResult().getGroupNoticeActionSets()) {
+            if (set.getActionType() == 1 && set.getNotifyState() == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** What the server keeps of the group's talk permissions. */
+    private UCSGroupConversationPermissionResult permission() {
+        GroupConversationPermissionResponse[] got = new GroupConversationPermissionResponse[1];
+        UCSContacts.getGroupConversationPermission(null, groupId, receiver(r -> got[0] = r));
+        ContactsTestSupport.waitFor(() -> got[0] != null);
+        return (UCSGroupConversationPermissionResult) got[0].getResult();
+    }
+
+    /** The first view with id among rows' laid-out rows. */
+    private static View child(RecyclerView rows, int id) {
+        lay(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View v = rows.getChildAt(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no row holds " + id);
     }
 
     /** Lays rows out so their children exist; returns the first. */

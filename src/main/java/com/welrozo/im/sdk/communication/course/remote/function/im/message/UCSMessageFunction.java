@@ -253,7 +253,7 @@ public final class UCSMessageFunction {
         QueryMsgRequestBean queryMsgRequest = MessageGsonBuilder.getQueryMsgRequestBean(args);
         if (queryMsgRequest == null) return -203;
         return Message.searchMessageByTotal(queryMsgRequest.getSessionType(), queryMsgRequest.getKeyword(),
-                queryMsgRequest.getBeginTime(), queryMsgRequest.getEndTime(), queryMsgRequest.getSessionCount(),
+                queryMsgRequest.getBeginTime(), queryMsgRequest.getEndTime(), queryMsgRequest.getCount(),
                 queryMsgRequest.isDesc(), new UCSSearchMessageByTotalCallback());
     }
 

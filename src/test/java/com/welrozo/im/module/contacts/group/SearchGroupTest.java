@@ -1,0 +1,93 @@
+package com.welrozo.im.module.contacts.group;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import cn.brameto.activity.R;
+
+import com.welrozo.contacts.UCSContacts;
+import com.welrozo.contacts.result.group.AddGroupResponse;
+import com.welrozo.im.module.contacts.ContactsTestSupport;
+import com.welrozo.im.module.contacts.fragment.AddGroupFragment;
+import com.welrozo.im.sdk.IResultReceiver;
+import com.welrozo.im.sdk.ShadowServiceHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Job 3, search groups: on the group page of AddFriendsOrGroupActivity Bob finds Ann's group by
+ * its name, and its row opens the group's page; a name no group has finds nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServiceHost.class)
+public class SearchGroupTest {
+
+    @Test
+    public void findsTheGroupByName() {
+        String a = ContactsTestSupport.newPhone();
+        String b = ContactsTestSupport.newPhone();
+        String c = ContactsTestSupport.newPhone();
+        ContactsTestSupport.register(a, "Ann");
+        ContactsTestSupport.register(b, "Bob");
+        int cat = ContactsTestSupport.register(c, "Cat");
+        assertEquals(200, ContactsTestSupport.login(a).getCode());
+        String name = "Walkers " + a;
+        AddGroupResponse[] group = new AddGroupResponse[1];
+        UCSContacts.addGroup(null, name, false, 0, false, "", new ArrayList<>(Arrays.asList(cat)), new IResultReceiver<AddGroupResponse>() {
+            @Override
+            public void complete(AddGroupResponse response) {
+                group[0] = response;
+            }
+
+            @Override
+            public void onException(Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        ContactsTestSupport.waitFor(() -> group[0] != null);
+        int groupId = group[0].getResult().getGroupInfo().getGroupNumber();
+        assertEquals(200, ContactsTestSupport.login(b).getCode());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AddFriendsOrGroupActivity.startThisActivity(from, AddFriendsOrGroupActivity.SEARCH_GROUP, "");
+        AddFriendsOrGroupActivity search = Robolectric.buildActivity(AddFriendsOrGroupActivity.class,
+                ContactsTestSupport.started(from, AddFriendsOrGroupActivity.class)).setup().get();
+        ContactsTestSupport.idle();
+        View page = null;
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+            page = f instanceof AddGroupFragment ? f.getView() : page;
+        }
+        EditText key = page.findViewById(R.id.edit_search_key);
+        key.setText("Nowhere " + a);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View empty = page.findViewById(R.id.layout_search_empty_result);
+        ContactsTestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        key.setText(name);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        ContactsTestSupport.waitFor(() -> rows.getVisibility() == View.VISIBLE);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).performClick();
+        Intent info = ContactsTestSupport.started(search, SearchGroupInfoActivity.class);
+        assertEquals(groupId, info.getIntExtra("GroupId", 0));
+        assertEquals(name, info.getStringExtra("GroupName"));
+    }
+}
