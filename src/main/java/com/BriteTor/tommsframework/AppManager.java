@@ -4818,6 +4818,7 @@ public class AppManager {
         synchronized (permissions) {
             permissions.remove(permission);
         }
+        handlePermission(permission);
     }
 
     /**

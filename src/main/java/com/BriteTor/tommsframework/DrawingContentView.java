@@ -406,7 +406,7 @@ public class DrawingContentView extends RangeFrameLayout {
             Point startPos = viewToContentPoint(touchDownPoint.x, touchDownPoint.y);
             Point endPos = viewToContentPoint(point.x, point.y);
 
-            drawingAnnotation.setColor(AppManager.getInstance().sessionInfo.myUser.getQuality());
+            drawingAnnotation.setColor(ColorConverter.rgbFromLong(AppManager.getInstance().sessionInfo.myUser.getQuality()));
             drawingAnnotation.setTimestamp(AppManager.getInstance().getMyUserCode());
             drawingAnnotation.setStartPoint(startPos);
             drawingAnnotation.setEndPoint(endPos);

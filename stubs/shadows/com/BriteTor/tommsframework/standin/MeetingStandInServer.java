@@ -9,8 +9,9 @@
 // contents (prepare, file, data chunks, complete), the content list, a content's file list and file downloads
 // (result, data chunks, done). Meetings, their users and contents are kept in memory; addMember puts a member in
 // a meeting who joined from elsewhere, share has such a member share and open a content (pollFile writes a poll
-// in the client's poll file format), pollAnswerFrom and drawFrom have them answer a poll or draw. Audio and video
-// are not served.
+// in the client's poll file format, encryptedFile a file encrypted as the client's are), pollAnswerFrom,
+// drawFrom and permissionRequestFrom have them answer a poll, draw or ask the moderator for a permission. Audio and
+// video are not served.
 package com.BriteTor.tommsframework.standin;
 
 import org.bouncycastle.crypto.engines.SEEDEngine;
@@ -77,11 +78,14 @@ public class MeetingStandInServer {
         public final int mode;
         public final long sender;
         public final long target;
+        /** What follows the target and the sender. */
+        public final byte[] args;
 
-        Message(int mode, long sender, long target) {
+        Message(int mode, long sender, long target, byte[] args) {
             this.mode = mode;
             this.sender = sender;
             this.target = target;
+            this.args = args;
         }
     }
 
@@ -297,6 +301,14 @@ public class MeetingStandInServer {
         return w.toBytes();
     }
 
+    /** A file as a member's program encrypts one with the session key: marker, first 10 KB encoded, the rest. */
+    public byte[] encryptedFile(long sessionId, byte[] data) {
+        int first = Math.min(data.length, 10 * 1024);
+        return new Writer(0).raw("TommsFactory Encrypted Data File Ver 1.7".getBytes(StandardCharsets.UTF_16LE))
+                .raw(encode(meetingKey(sessionId), Arrays.copyOf(data, first)))
+                .raw(Arrays.copyOfRange(data, first, data.length)).toBytes();
+    }
+
     /** A member who joined from elsewhere answers the open poll: the DTS passes the answer on to everyone. */
     public synchronized void pollAnswerFrom(long sessionId, long sender, boolean... choices) {
         byte[] answers = new byte[7];
@@ -320,6 +332,14 @@ public class MeetingStandInServer {
             if (m.conn != null && m.userCode != sender) {
                 m.conn.send(new Writer(6).u8(6).i32(0).i32(sender).i32(c.id).i32(c.fileId).u8(1).raw(item));
             }
+        }
+    }
+
+    /** A member who joined from elsewhere asks the moderator for a permission (the client's permission types). */
+    public synchronized void permissionRequestFrom(long sessionId, long sender, int type) {
+        Member moderator = meeting(sessionId).get(moderator(sessionId));
+        if (moderator != null && moderator.conn != null) {
+            moderator.conn.send(new Writer(6).u8(17).i32(moderator.userCode).i32(sender).u8(type));
         }
     }
 
@@ -488,7 +508,7 @@ public class MeetingStandInServer {
                     }
                 }
                 synchronized (MeetingStandInServer.this) {
-                    messages.add(new Message(sub, member.userCode, target));
+                    messages.add(new Message(sub, member.userCode, target, Arrays.copyOfRange(body, Math.min(9, body.length), body.length)));
                     for (Member m : meeting(sessionId).values()) {
                         if (m.conn != null && m != member && (target == 0 || target == m.userCode)) {
                             m.conn.sendRaw(frame);
@@ -663,7 +683,10 @@ public class MeetingStandInServer {
 
     /** A string as the client's libSeedx encodes one: flag and padding, padded length, SEED blocks. */
     static byte[] encode(byte[] sessionKey, String text) {
-        byte[] plain = text.getBytes(StandardCharsets.UTF_16LE);
+        return encode(sessionKey, text.getBytes(StandardCharsets.UTF_16LE));
+    }
+
+    static byte[] encode(byte[] sessionKey, byte[] plain) {
         int padding = (16 - plain.length % 16) % 16;
         byte[] data = new byte[plain.length + padding];
         System.arraycopy(plain, 0, data, 0, plain.length);

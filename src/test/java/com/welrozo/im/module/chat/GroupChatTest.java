@@ -10,12 +10,10 @@ import cn.brameto.activity.R;
 
 import com.brameto.base.eventbus.SDEventManager;
 
-import com.welrozo.contacts.UCSContacts;
-import com.welrozo.contacts.result.group.AddGroupResponse;
 import com.welrozo.im.module.chat.bean.ChatMessage;
 import com.welrozo.im.module.chat.event.AtEvent;
 import com.welrozo.im.module.chat.span.ATUserClickableSpan;
-import com.welrozo.im.sdk.IResultReceiver;
+import com.welrozo.im.module.contacts.ContactsTestSupport;
 import com.welrozo.im.sdk.ShadowServiceHost;
 import com.welrozo.imsdk.types.MessageItem;
 import com.welrozo.imsdk.types.MessageRichText;
@@ -39,7 +37,7 @@ public class GroupChatTest {
     public void groupMembersSeeMessagesInOrder() throws Exception {
         ChatTestSupport.login();
         int member = ChatTestSupport.account("secret1");
-        int group = group(member);
+        int group = ContactsTestSupport.addGroup("team", member);
         BaseChatActivity<?> chat = ChatTestSupport.open(group, 2);
         assertEquals(GroupChatMsgActivity.class, chat.getClass());
         ChatTestSupport.sendText(chat, "first");
@@ -57,30 +55,11 @@ public class GroupChatTest {
         assertEquals(Arrays.asList("first", "second"), texts(chat.mChatAdapter.getData()));
     }
 
-    /** A group of the logged-in user and member, made through UCSContacts.addGroup; returns its number. */
-    private static int group(int member) {
-        AddGroupResponse[] created = {null};
-        UCSContacts.addGroup(null, "team", false, 1, true, "", new ArrayList<>(Arrays.asList(member)),
-                new IResultReceiver<AddGroupResponse>() {
-                    @Override
-                    public void complete(AddGroupResponse result) {
-                        created[0] = result;
-                    }
-
-                    @Override
-                    public void onException(Throwable throwable) {
-                        throw new AssertionError(throwable);
-                    }
-                });
-        ChatTestSupport.await(() -> created[0] != null);
-        return created[0].getResult().getGroupInfo().getGroupNumber();
-    }
-
     @Test
     public void mentionedMemberIsMarkedInTheMessage() throws Exception {
         ChatTestSupport.login();
         int member = ChatTestSupport.eightDigitAccount("secret1");
-        BaseChatActivity<?> chat = ChatTestSupport.open(group(member), 2);
+        BaseChatActivity<?> chat = ChatTestSupport.open(ContactsTestSupport.addGroup("team", member), 2);
         // the member picker's choice
         SDEventManager.post(new AtEvent("Mia", member, member));
         ChatTestSupport.idle();

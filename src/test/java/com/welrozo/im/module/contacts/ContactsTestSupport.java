@@ -22,10 +22,13 @@ import cn.brameto.activity.R;
 
 import com.welrozo.account.UCSAccount;
 import com.welrozo.account.bean.auth.LoginResponse;
+import com.welrozo.contacts.UCSContacts;
+import com.welrozo.contacts.result.group.AddGroupResponse;
 import com.welrozo.im.module.account.AccountInterface;
 import com.welrozo.im.module.biz.verify.detail.VerifyMsgDetailListActivity;
 import com.welrozo.im.module.contacts.friend.SendAddFriendVerifyActivty;
 import com.welrozo.im.sdk.IResultReceiver;
+import com.welrozo.im.sdk.bean.UCSResultBean;
 import com.welrozo.im.sdk.manager.TaskAndTaskMarkAndReqIdManager;
 import com.welrozo.imsdk.service.User;
 import com.welrozo.imsdk.service.result.CheckVerificationResult;
@@ -36,10 +39,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * For the contacts jobs: accounts on the IM engine stand-in's server, and logging in through the
@@ -114,6 +120,64 @@ public final class ContactsTestSupport {
         assertEquals(200, code[0]);
     }
 
+    /** Registers Ann and Bob, each under a new phone, and logs Ann in; returns Bob's user number. */
+    public static int annAndBob() {
+        String a = newPhone();
+        register(a, "Ann");
+        int bob = register(newPhone(), "Bob");
+        assertEquals(200, login(a).getCode());
+        return bob;
+    }
+
+    /** Ann and her two friends, Bob and Cat (see annWithFriends). */
+    public static final class Friends {
+        public String annPhone;
+        public int ann;
+        public int bob;
+        public int cat;
+        /** Ann's friend verify messages, where she accepted both; she is logged in. */
+        public Activity list;
+    }
+
+    /** Registers Ann, Bob and Cat, each under a new phone; Bob and Cat ask Ann to be friends, and she accepts (befriend). */
+    public static Friends annWithFriends() {
+        Friends f = new Friends();
+        f.annPhone = newPhone();
+        String b = newPhone();
+        String c = newPhone();
+        f.ann = register(f.annPhone, "Ann");
+        f.bob = register(b, "Bob");
+        f.cat = register(c, "Cat");
+        befriend(b, f.annPhone, f.ann);
+        f.list = befriend(c, f.annPhone, f.ann);
+        return f;
+    }
+
+    /** The logged-in user makes a group (UCSContacts.addGroup) with members; returns its number. */
+    public static int addGroup(String name, Integer... members) {
+        AddGroupResponse added = answer(r -> UCSContacts.addGroup(null, name, false, 0, false, "", new ArrayList<>(Arrays.asList(members)), r));
+        return added.getResult().getGroupInfo().getGroupNumber();
+    }
+
+    /** Makes the request that call sends with the receiver it is given; returns the answer (waited for). */
+    @SuppressWarnings("unchecked")
+    public static <T extends UCSResultBean> T answer(Consumer<IResultReceiver<T>> call) {
+        Object[] got = new Object[1];
+        call.accept(new IResultReceiver<T>() {
+            @Override
+            public void complete(T result) {
+                got[0] = result;
+            }
+
+            @Override
+            public void onException(Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        waitFor(() -> got[0] != null);
+        return (T) got[0];
+    }
+
     /**
      * a sends b a friend request from SendAddFriendVerifyActivty, then b logs in and accepts it in
      * the friend verify messages; returns b's verify message screen, with b logged in.
@@ -142,17 +206,7 @@ public final class ContactsTestSupport {
         add.performClick();
         waitFor(() -> !add.isEnabled());
 
-        assertEquals(200, login(b).getCode());
-        VerifyMsgDetailListActivity.startThisActivity(send, "friend", "", 1, 3);
-        VerifyMsgDetailListActivity list = Robolectric.buildActivity(VerifyMsgDetailListActivity.class,
-                started(send, VerifyMsgDetailListActivity.class)).setup().get();
-        RecyclerView rows = list.findViewById(R.id.mRVVerifyMsgDetail);
-        waitFor(() -> {
-            rows.measure(0, 0);
-            rows.layout(0, 0, 480, 800);
-            return rows.getChildCount() > 0;
-        });
-        return list;
+        return friendRequests(send, b);
     }
 
     /**
@@ -255,6 +309,15 @@ public final class ContactsTestSupport {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The row at position, laid out on a screen of its own. */
+    public static View rowAt(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String smsCode(String account) {

@@ -2,6 +2,7 @@ package com.welrozo.im.module.meeting;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,8 +31,10 @@ import com.BriteTor.tommsframework.DrawObject;
 import com.BriteTor.tommsframework.DrawingContentView;
 import com.BriteTor.tommsframework.GuideActivity;
 import com.BriteTor.tommsframework.MeetingActivity;
+import com.BriteTor.tommsframework.PacketBuffer2;
 import com.BriteTor.tommsframework.PollDetailDialog;
 import com.BriteTor.tommsframework.R;
+import com.BriteTor.tommsframework.WordBits;
 import com.BriteTor.tommsframework.standin.MeetingStandInServer;
 import com.welrozo.im.UCSChat;
 import com.welrozo.im.module.account.entity.LoginInfoEntity;
@@ -48,6 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -201,14 +207,43 @@ public class MeetingTest {
         assertTrue(server.memberIds(SESSION).isEmpty());
     }
 
-    @Test
-    public void aNewWhiteboardIsSharedWithTheMeetingAndDrawnOn() throws Exception {
-        MeetingActivity screen = join();
+    /** Shares a new whiteboard as its moderator, closes the list and double-taps drawing on: the board's layer. */
+    private ViewGroup newBoard(MeetingActivity screen) throws Exception {
         // alone in the meeting, we are its moderator and presenter
         await(() -> AppManager.getInstance().hasShareControl(0L));
         screen.findViewById(R.id.btn_toolbar_menu).performClick();
         screen.findViewById(R.id.main_doclist_whboard).performClick();
         await(() -> server.messages().stream().anyMatch(m -> m.mode == 9));
+        screen.findViewById(R.id.btnDocListClose).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup layer = screen.findViewById(R.id.content_view_layer);
+        doubleTap(screen, layer);
+        return layer;
+    }
+
+    private static void doubleTap(MeetingActivity screen, ViewGroup layer) {
+        float x = layer.getWidth() * 0.6f;
+        float y = layer.getHeight() * 0.6f;
+        touch(screen, MotionEvent.ACTION_DOWN, x, y, 0);
+        touch(screen, MotionEvent.ACTION_UP, x, y, 50);
+        touch(screen, MotionEvent.ACTION_DOWN, x, y, 150);
+        touch(screen, MotionEvent.ACTION_UP, x, y, 200);
+    }
+
+    private static void stroke(MeetingActivity screen, ViewGroup layer) {
+        float x = layer.getWidth() * 0.6f;
+        float y = layer.getHeight() * 0.6f;
+        touch(screen, MotionEvent.ACTION_DOWN, x, y, 1000);
+        touch(screen, MotionEvent.ACTION_MOVE, x + 40, y + 30, 1050);
+        touch(screen, MotionEvent.ACTION_MOVE, x + 80, y + 60, 1100);
+        touch(screen, MotionEvent.ACTION_MOVE, x + 120, y + 90, 1150);
+        touch(screen, MotionEvent.ACTION_UP, x + 120, y + 90, 1200);
+    }
+
+    @Test
+    public void aNewWhiteboardIsSharedWithTheMeetingAndDrawnOn() throws Exception {
+        MeetingActivity screen = join();
+        ViewGroup layer = newBoard(screen);
         assertEquals(1, server.contents(SESSION).size());
         MeetingStandInServer.Content board = server.contents(SESSION).get(0);
         assertEquals(1, board.type);
@@ -216,29 +251,37 @@ public class MeetingTest {
         ListView docs = screen.findViewById(R.id.main_doclist);
         await(() -> docs.getAdapter() != null && docs.getAdapter().getCount() > 0);
         assertTrue(texts(docs, R.id.main_doc_list_item_title).contains(board.name));
-        ViewGroup layer = screen.findViewById(R.id.content_view_layer);
         boolean shown = false;
         for (int i = 0; i < layer.getChildCount(); i++) {
             shown |= layer.getChildAt(i) instanceof ContentShareView;
         }
         assertTrue(shown);
 
-        // with the list closed, a double tap turns drawing on, then a stroke goes to the meeting
-        screen.findViewById(R.id.btnDocListClose).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        float x = layer.getWidth() * 0.6f;
-        float y = layer.getHeight() * 0.6f;
-        touch(screen, MotionEvent.ACTION_DOWN, x, y, 0);
-        touch(screen, MotionEvent.ACTION_UP, x, y, 50);
-        touch(screen, MotionEvent.ACTION_DOWN, x, y, 150);
-        touch(screen, MotionEvent.ACTION_UP, x, y, 200);
-        touch(screen, MotionEvent.ACTION_DOWN, x, y, 1000);
-        touch(screen, MotionEvent.ACTION_MOVE, x + 40, y + 30, 1050);
-        touch(screen, MotionEvent.ACTION_MOVE, x + 80, y + 60, 1100);
-        touch(screen, MotionEvent.ACTION_MOVE, x + 120, y + 90, 1150);
-        touch(screen, MotionEvent.ACTION_UP, x + 120, y + 90, 1200);
+        // with the list closed, a double tap turned drawing on; a stroke goes to the meeting
+        stroke(screen, layer);
         await(() -> server.messages().stream().anyMatch(m -> m.mode == 6));
         assertTrue(server.messages().stream().anyMatch(m -> m.mode == 6 && m.sender == server.moderator(SESSION)));
+    }
+
+    @Test
+    public void aColourAndWidthPickedInTheDrawMenuAreDrawnWith() throws Exception {
+        MeetingActivity screen = join();
+        ViewGroup layer = newBoard(screen);
+        // while drawing, a double tap opens the draw menu; each pick closes it
+        doubleTap(screen, layer);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_draw_menu_color_green).performClick();
+        doubleTap(screen, layer);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_draw_menu_thick_9).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        stroke(screen, layer);
+        await(() -> server.messages().stream().anyMatch(m -> m.mode == 6));
+        byte[] args = server.messages().stream().filter(m -> m.mode == 6).findFirst().get().args;
+        // content, file, view, then the item
+        byte[] item = Arrays.copyOfRange(args, 9, args.length);
+        int option = new PacketBuffer2(item).readShortAsInt();
+        assertEquals(1, WordBits.readBits(option, 0, 4));
+        assertEquals(9, WordBits.readBits(option, 7, 6));
+        assertEquals(Color.rgb(0x66, 0x99, 0x00), DrawItemFactory.createFromBuffer(1, new PacketBuffer2(item)).getColor());
     }
 
     /** The view that shows the content open in the meeting's main view, null for none. */
@@ -300,11 +343,76 @@ public class MeetingTest {
         assertEquals(View.GONE, row.findViewById(R.id.polling_detail_view_item_3).getVisibility());
     }
 
-    /** Has the member share a 64x48 image, and waits until it shows. */
-    private long shareImage(MeetingActivity screen, long member) throws Exception {
+    @Test
+    public void theModeratorEndsAndRestartsAMembersPoll() throws Exception {
+        MeetingActivity screen = join();
+        await(() -> AppManager.getInstance().hasShareControl(0L));
+        long alice = server.addMember(SESSION, "alice", "Alice");
+        server.share(SESSION, alice, 3, "Lunch", server.pollFile(SESSION, "Lunch?", false, "Noodles", "Rice"));
+        await(() -> screen.findViewById(R.id.polling_content_view_title) != null);
+        server.pollAnswerFrom(SESSION, alice, false, true);
+        TextView rice = ((LinearLayout) screen.findViewById(R.id.polling_content_view_item_list)).getChildAt(1)
+                .findViewById(R.id.polling_content_view_item_result);
+        await(() -> "100%".equals(rice.getText().toString()));
+
+        View end = screen.findViewById(R.id.polling_content_view_end_btn);
+        end.performClick();
+        await(() -> server.messages().stream().anyMatch(m -> m.mode == 11));
+        // everyone is told: a poll action (type 1), 3 closes, and the poll is no longer open
+        assertArrayEquals(new byte[]{1, 3, 0}, server.messages().get(server.messages().size() - 1).args);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(end.isEnabled());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.polling_content_view_response_btn).getVisibility());
+
+        screen.findViewById(R.id.polling_content_view_retry_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> server.messages().stream().filter(m -> m.mode == 11).count() == 2);
+        assertArrayEquals(new byte[]{1, 2, 1}, server.messages().get(server.messages().size() - 1).args);
+        shadowOf(Looper.getMainLooper()).idle();
+        // restarted: Alice's answer is gone and the poll is open again
+        assertEquals("", rice.getText().toString());
+        assertTrue(end.isEnabled());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.polling_content_view_response_btn).getVisibility());
+    }
+
+    @Test
+    public void theModeratorGrantsAMembersRequestToDraw() throws Exception {
+        MeetingActivity screen = join();
+        await(() -> AppManager.getInstance().hasShareControl(0L));
+        long alice = server.addMember(SESSION, "alice", "Alice");
+        await(() -> AppManager.getInstance().getUserCount() == 1);
+        server.permissionRequestFrom(SESSION, alice, 4);
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lstCallPermission) != null);
+        ListView requests = ShadowDialog.getLatestDialog().findViewById(R.id.lstCallPermission);
+        assertEquals(List.of("Alice"), texts(requests, R.id.txtCallPermissionRequestUser));
+        requests.getAdapter().getView(0, null, requests).findViewById(R.id.btnCallPermissionAccept).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> server.messages().stream().anyMatch(m -> m.mode == 24));
+        // everyone is told that Alice may draw now
+        byte[] grant = server.messages().stream().filter(m -> m.mode == 24).findFirst().get().args;
+        assertEquals(alice, ByteBuffer.wrap(grant).order(ByteOrder.LITTLE_ENDIAN).getInt() & 0xFFFFFFFFL);
+        assertEquals(1, grant[4]);
+        assertTrue(AppManager.getInstance().getPermissions().isEmpty());
+    }
+
+    /** A PNG of noise (so that it stays larger than its pixels when compressed). */
+    private static byte[] png(int width, int height) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(7);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png);
-        long content = server.share(SESSION, member, 4, "photo.png", png.toByteArray());
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    /** Has the member share an image file, and waits until it shows. */
+    private long shareImage(MeetingActivity screen, long member, byte[] file) throws Exception {
+        long content = server.share(SESSION, member, 4, "photo.png", file);
         await(() -> shownContent(screen) instanceof DrawingContentView
                 && ((DrawingContentView) shownContent(screen)).getContentBitmapSize() != null);
         return content;
@@ -314,11 +422,21 @@ public class MeetingTest {
     public void anImageAnotherMemberSharesIsDownloadedAndShown() throws Exception {
         long alice = server.addMember(SESSION, "alice", "Alice");
         MeetingActivity screen = join();
-        shareImage(screen, alice);
+        shareImage(screen, alice, png(64, 48));
         assertEquals(new Point(64, 48), ((DrawingContentView) shownContent(screen)).getContentBitmapSize());
         ListView docs = screen.findViewById(R.id.main_doclist);
         await(() -> docs.getAdapter() != null && docs.getAdapter().getCount() > 0);
         assertTrue(texts(docs, R.id.main_doc_list_item_title).contains("photo.png"));
+    }
+
+    @Test
+    public void anImageEncryptedWithTheSessionKeyIsDecryptedAndShown() throws Exception {
+        long alice = server.addMember(SESSION, "alice", "Alice");
+        MeetingActivity screen = join();
+        byte[] image = png(120, 90);
+        assertTrue(image.length > 10 * 1024); // past the encrypted first block
+        shareImage(screen, alice, server.encryptedFile(SESSION, image));
+        assertEquals(new Point(120, 90), ((DrawingContentView) shownContent(screen)).getContentBitmapSize());
     }
 
     @Test
@@ -335,7 +453,7 @@ public class MeetingTest {
     public void aMarkAnotherMemberPutsOnTheSharedImageShows() throws Exception {
         long alice = server.addMember(SESSION, "alice", "Alice");
         MeetingActivity screen = join();
-        long content = shareImage(screen, alice);
+        long content = shareImage(screen, alice, png(64, 48));
         DrawObject mark = DrawItemFactory.createNew(6, 0xFF0000, 1, false);
         mark.setStartPoint(new Point(20, 10));
         server.drawFrom(SESSION, alice, content, Arrays.copyOf(mark.toPacket().getBuffer(), mark.toPacket().getWriteIndex()));

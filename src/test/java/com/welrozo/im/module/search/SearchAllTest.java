@@ -14,8 +14,6 @@ import android.widget.EditText;
 
 import cn.brameto.activity.R;
 
-import com.welrozo.contacts.UCSContacts;
-import com.welrozo.contacts.result.group.AddGroupResponse;
 import com.welrozo.im.module.chat.BaseChatActivity;
 import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.module.chat.bean.ChatIntent;
@@ -26,7 +24,6 @@ import com.welrozo.im.module.search.fragment.ChatRecordDetailFragment;
 import com.welrozo.im.module.search.fragment.SingleSearchFragment;
 import com.welrozo.im.module.search.searchadapter.SearchAllAdapter;
 import com.welrozo.im.module.search.searchadapter.SearchDeptAGroupAdapter;
-import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.ShadowServiceHost;
 
 import org.junit.Test;
@@ -36,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Job 6: SearchAllActivity finds a friend, a group (its chat opens; past three, "more" lists them all)
@@ -57,12 +52,7 @@ public class SearchAllTest {
 
         SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
         ContactsTestSupport.idle();
-        EditText key = search.findViewById(R.id.et_search);
-        key.setText("Annabel");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView results = search.findViewById(R.id.rv_search_result);
-        SearchAllAdapter adapter = (SearchAllAdapter) results.getAdapter();
-        ContactsTestSupport.waitFor(() -> !adapter.getData().isEmpty());
+        SearchAllAdapter adapter = search(search, "Annabel");
         boolean found = false;
         for (SearchAllBean bean : adapter.getData()) {
             found |= String.valueOf(ann).equals(bean.getSearchId());
@@ -74,8 +64,7 @@ public class SearchAllTest {
     @Test
     public void groupSearchFindsTheGroupAndOpensItsChat() throws Exception {
         ChatTestSupport.login();
-        ArrayList<Integer> members = new ArrayList<>(Arrays.asList(ChatTestSupport.account("secret2"), ChatTestSupport.account("secret3")));
-        int groupId = addGroup("Orchard club", members);
+        int groupId = ContactsTestSupport.addGroup("Orchard club", ChatTestSupport.account("secret2"), ChatTestSupport.account("secret3"));
 
         SearchAllActivity search = open(3);
         EditText key = search.findViewById(R.id.et_search);
@@ -90,7 +79,7 @@ public class SearchAllTest {
         assertEquals(1, adapter.getData().size());
         assertEquals(String.valueOf(groupId), adapter.getData().get(0).getSearchId());
 
-        row(results, 0).performClick();
+        ContactsTestSupport.rowAt(results, 0).performClick();
         ChatIntent chat = opened(search);
         assertEquals(groupId, chat.getSessionId());
         assertEquals(2, chat.getSessionType());
@@ -100,21 +89,17 @@ public class SearchAllTest {
     @Test
     public void moreThanThreeGroupsOpenTheGroupPage() throws Exception {
         ChatTestSupport.login();
-        ArrayList<Integer> members = new ArrayList<>(Arrays.asList(ChatTestSupport.account("secret2")));
+        int member = ChatTestSupport.account("secret2");
         for (int i = 1; i <= 4; i++) {
-            addGroup("Grove " + i, members);
+            ContactsTestSupport.addGroup("Grove " + i, member);
         }
         SearchAllActivity search = open(0);
-        EditText key = search.findViewById(R.id.et_search);
-        key.setText("Grove");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchAllAdapter adapter = search(search, "Grove");
         RecyclerView results = search.findViewById(R.id.rv_search_result);
-        SearchAllAdapter adapter = (SearchAllAdapter) results.getAdapter();
-        ChatTestSupport.await(() -> !adapter.getData().isEmpty());
         assertEquals(3, adapter.getData().size());
         assertEquals(true, adapter.getData().get(2).isHasMore());
 
-        row(results, 2).findViewById(R.id.ll_search_more).performClick();
+        ContactsTestSupport.rowAt(results, 2).findViewById(R.id.ll_search_more).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the key is searched once typing pauses
         View page = search.getSupportFragmentManager().findFragmentByTag(SingleSearchFragment.TAG).getView();
         RecyclerView all = page.findViewById(R.id.rv_search_result);
@@ -132,12 +117,8 @@ public class SearchAllTest {
         ChatMessage last = ChatTestSupport.sendText(talk, "more apples");
 
         SearchAllActivity search = open(0);
-        EditText key = search.findViewById(R.id.et_search);
-        key.setText("apples");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchAllAdapter adapter = search(search, "apples");
         RecyclerView results = search.findViewById(R.id.rv_search_result);
-        SearchAllAdapter adapter = (SearchAllAdapter) results.getAdapter();
-        ChatTestSupport.await(() -> !adapter.getData().isEmpty());
         int at = -1;
         for (int i = 0; i < adapter.getData().size(); i++) {
             at = adapter.getData().get(i).getSearchType() == 4 ? i : at;
@@ -145,33 +126,15 @@ public class SearchAllTest {
         assertEquals(String.valueOf(friend), adapter.getData().get(at).getSearchId());
         assertEquals(2, adapter.getData().get(at).getSearchCount());
 
-        row(results, at).findViewById(R.id.ll_item).performClick();
+        ContactsTestSupport.rowAt(results, at).findViewById(R.id.ll_item).performClick();
         ChatTestSupport.idle();
         Fragment detail = search.getSupportFragmentManager().findFragmentByTag(ChatRecordDetailFragment.class.getSimpleName());
         RecyclerView records = detail.getView().findViewById(R.id.rv_search_result);
         ChatTestSupport.await(() -> records.getAdapter().getItemCount() == 2);
-        row(records, 0).performClick();
+        ContactsTestSupport.rowAt(records, 0).performClick();
         ChatIntent chat = opened(search);
         assertEquals(friend, chat.getSessionId());
         assertEquals(last.getTime(), chat.getSearchTimestamp());
-    }
-
-    /** The logged-in user makes a group with members; returns its number. */
-    private static int addGroup(String name, ArrayList<Integer> members) {
-        AddGroupResponse[] group = new AddGroupResponse[1];
-        UCSContacts.addGroup(null, name, false, 0, false, "", members, new IResultReceiver<AddGroupResponse>() {
-            @Override
-            public void complete(AddGroupResponse response) {
-                group[0] = response;
-            }
-
-            @Override
-            public void onException(Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        ChatTestSupport.await(() -> group[0] != null);
-        return group[0].getResult().getGroupInfo().getGroupNumber();
     }
 
     private static SearchAllActivity open(int type) {
@@ -183,18 +146,19 @@ public class SearchAllTest {
         return search;
     }
 
+    /** Searches for key; returns the result list's adapter once it lists something. */
+    private static SearchAllAdapter search(SearchAllActivity search, String key) {
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText(key);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchAllAdapter adapter = (SearchAllAdapter) search.<RecyclerView>findViewById(R.id.rv_search_result).getAdapter();
+        ContactsTestSupport.waitFor(() -> !adapter.getData().isEmpty());
+        return adapter;
+    }
+
     /** The chat that from started, as its intent asks for it. */
     private static ChatIntent opened(SearchAllActivity from) {
         Intent started = shadowOf(from).getNextStartedActivity();
         return started.getParcelableExtra(BaseChatActivity.EXTRA_BEAN);
-    }
-
-    /** The row at position, laid out on a screen of its own. */
-    private static View row(RecyclerView rows, int position) {
-        rows.scrollToPosition(position);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 }

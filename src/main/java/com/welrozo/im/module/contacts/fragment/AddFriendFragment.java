@@ -115,7 +115,7 @@ public class AddFriendFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // The keyword from the arguments is only stored here. initData puts it into the search
-            // box, and it is also used as the user number when the face is tapped.
+            // box.
             searchKey = getArguments().getString(SERACH_FRIEND_KEY);
         }
     }
@@ -481,7 +481,7 @@ public class AddFriendFragment extends BaseFragment {
 
     @OnClick(R.id.searchfriend_img_face)
     public void onViewClicked() {
-        FriendInfoDetailActivity.startThisActivity(getActivity(), TextUtil.stringToInt(searchKey), false);
+        FriendInfoDetailActivity.startThisActivity(getActivity(), searchUserInfo.getUserNumber(), false);
     }
 
     /**

@@ -10,18 +10,14 @@ import android.widget.TextView;
 import cn.brameto.activity.R;
 
 import com.welrozo.contacts.UCSContacts;
-import com.welrozo.contacts.result.group.AddGroupResponse;
 import com.welrozo.contacts.result.group.GetGroupInfoResponse;
 import com.welrozo.im.UCSChat;
-import com.welrozo.im.module.account.AccountInterface;
 import com.welrozo.im.module.account.AccountScreens;
 import com.welrozo.im.module.biz.verify.detail.VerifyMsgDetailListActivity;
 import com.welrozo.im.module.biz.verify.detail.join.JoinGroupActivity;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
 import com.welrozo.im.module.contacts.group.SearchGroupInfoActivity;
-import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.ShadowServiceHost;
-import com.welrozo.im.sdk.bean.UCSResultBean;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupPublicInfo;
 import com.welrozo.im.utils.CommonUtil;
 
@@ -29,12 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Job 7, join requests for a group: Bob asks to join Ann's group from its search page
@@ -84,14 +77,9 @@ public class JoinGroupTest {
         int bob = ContactsTestSupport.register(b, "Bob");
         int cat = ContactsTestSupport.register(c, "Cat");
         assertEquals(200, ContactsTestSupport.login(a).getCode());
-        AddGroupResponse[] group = new AddGroupResponse[1];
-        UCSContacts.addGroup(null, "Ann's", false, 0, false, "", new ArrayList<>(Arrays.asList(cat)), receiver(group));
-        ContactsTestSupport.waitFor(() -> group[0] != null);
-        groupId = group[0].getResult().getGroupInfo().getGroupNumber();
+        groupId = ContactsTestSupport.addGroup("Ann's", cat);
 
-        assertEquals(200, ContactsTestSupport.login(b).getCode());
-        // as the login screen does, so the program knows who asks
-        new AccountInterface().loginWithAccountPwd(null, RuntimeEnvironment.getApplication(), b, "secret1", (got, error, entity) -> { });
+        ContactsTestSupport.loginAsScreen(b); // so the program knows who asks
         ContactsTestSupport.waitFor(() -> UCSChat.getUserInfoEntity() != null && UCSChat.getUserInfoEntity().getUserNumber() == bob);
         // as a row of the group search opens it
         UCSGroupPublicInfo found = new UCSGroupPublicInfo();
@@ -141,23 +129,7 @@ public class JoinGroupTest {
 
     /** The member count of the server's group. */
     private int members() {
-        GetGroupInfoResponse[] got = new GetGroupInfoResponse[1];
-        UCSContacts.getGroupInfo(null, groupId, receiver(got));
-        ContactsTestSupport.waitFor(() -> got[0] != null);
-        return got[0].getResult().getGroupInfo().getNumbers();
-    }
-
-    private static <T extends UCSResultBean> IResultReceiver<T> receiver(T[] into) {
-        return new IResultReceiver<T>() {
-            @Override
-            public void complete(T result) {
-                into[0] = result;
-            }
-
-            @Override
-            public void onException(Throwable t) {
-                throw new AssertionError(t);
-            }
-        };
+        GetGroupInfoResponse got = ContactsTestSupport.answer(r -> UCSContacts.getGroupInfo(null, groupId, r));
+        return got.getResult().getGroupInfo().getNumbers();
     }
 }

@@ -17,7 +17,6 @@ import com.welrozo.im.module.biz.verify.detail.join.AddFriendActivity;
 import com.welrozo.im.module.chat.BaseChatActivity;
 import com.welrozo.im.module.chat.bean.ChatIntent;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
-import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.ShadowServiceHost;
 
 import org.junit.Test;
@@ -70,20 +69,8 @@ public class VerifyMsgTest {
         reject.performClick();
         ContactsTestSupport.waitFor(() -> reject.getVisibility() == View.GONE);
 
-        GetFriendResponse[] friends = new GetFriendResponse[1];
-        UCSContacts.getFriends(null, new IResultReceiver<GetFriendResponse>() {
-            @Override
-            public void complete(GetFriendResponse response) {
-                friends[0] = response;
-            }
-
-            @Override
-            public void onException(Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        ContactsTestSupport.waitFor(() -> friends[0] != null);
-        assertTrue(friends[0].getResult() == null || friends[0].getResult().getFriendInfoList() == null
-                || friends[0].getResult().getFriendInfoList().isEmpty());
+        GetFriendResponse friends = ContactsTestSupport.answer(r -> UCSContacts.getFriends(null, r));
+        assertTrue(friends.getResult() == null || friends.getResult().getFriendInfoList() == null
+                || friends.getResult().getFriendInfoList().isEmpty());
     }
 }

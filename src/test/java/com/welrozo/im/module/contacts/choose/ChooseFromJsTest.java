@@ -30,11 +30,7 @@ public class ChooseFromJsTest {
 
     @Test
     public void pageGetsTheChosenUsers() throws Exception {
-        String a = ContactsTestSupport.newPhone();
-        String b = ContactsTestSupport.newPhone();
-        ContactsTestSupport.register(a, "Ann");
-        int bob = ContactsTestSupport.register(b, "Bob");
-        assertEquals(200, ContactsTestSupport.login(a).getCode());
+        int bob = ContactsTestSupport.annAndBob();
 
         String request = "{\"area\":1,\"max\":10,\"selectedUsers\":[{\"id\":\"" + bob + "\",\"name\":\"Bob\"}]}";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseContactsFromJsActivity.class)

@@ -38,28 +38,15 @@ public class CreateGroupTest {
 
     @Test
     public void twoChosenFriendsMakeAGroup() {
-        String a = ContactsTestSupport.newPhone();
-        String b = ContactsTestSupport.newPhone();
-        String c = ContactsTestSupport.newPhone();
-        int ann = ContactsTestSupport.register(a, "Ann");
-        ContactsTestSupport.register(b, "Bob");
-        ContactsTestSupport.register(c, "Cat");
-        ContactsTestSupport.befriend(b, a, ann);
-        Activity list = ContactsTestSupport.befriend(c, a, ann);
+        Activity list = ContactsTestSupport.annWithFriends().list;
 
         StartChooseUtil.createGroup(list);
         ChooseCreateGroupActivity choose = Robolectric.buildActivity(ChooseCreateGroupActivity.class,
                 ContactsTestSupport.started(list, ChooseCreateGroupActivity.class)).setup().get();
-        ChooseCreateGroupActivity[] at = {choose};
-        ContactsTestSupport.waitFor(() -> find(at[0], R.id.ll_my_friend) != null);
-        find(choose, R.id.ll_my_friend).performClick();
-        ContactsTestSupport.waitFor(() -> current(at[0]) instanceof ChooseFriendFragment
-                && rows(at[0], R.id.rv_selected_friend).getAdapter().getItemCount() == 2);
-        clickRow(choose, R.id.rv_selected_friend, 0);
-        clickRow(choose, R.id.rv_selected_friend, 1);
+        pickAllFriends(choose, 2);
         ((HeaderView) find(choose, R.id.mContactsHeaderView)).getHeaderRight1().performClick();
 
-        ContactsTestSupport.waitFor(() -> current(at[0]) instanceof CreateGroupFragment);
+        ContactsTestSupport.waitFor(() -> current(choose) instanceof CreateGroupFragment);
         ((HeaderView) find(choose, R.id.mHeaderView)).getHeaderRight1().performClick();
         Intent chat = ContactsTestSupport.started(choose, GroupChatMsgActivity.class);
         assertEquals(2, ((ChatIntent) chat.getParcelableExtra(BaseChatActivity.EXTRA_BEAN)).getSessionType());
@@ -70,10 +57,7 @@ public class CreateGroupTest {
      * are listed.
      */
     static void pickFriend(ChooseContactsActivity choose, int count, int uid) {
-        ContactsTestSupport.waitFor(() -> find(choose, R.id.ll_my_friend) != null);
-        find(choose, R.id.ll_my_friend).performClick();
-        ContactsTestSupport.waitFor(() -> current(choose) instanceof ChooseFriendFragment
-                && rows(choose, R.id.rv_selected_friend).getAdapter().getItemCount() == count);
+        openMyFriends(choose, count);
         List<?> friends = ((BaseQuickAdapter<?, ?>) rows(choose, R.id.rv_selected_friend).getAdapter()).getData();
         for (int row = 0; row < count; row++) {
             if (((ChooseContactsBean) friends.get(row)).getUserIdInt() == uid) {
@@ -82,6 +66,22 @@ public class CreateGroupTest {
             }
         }
         throw new AssertionError("no friend " + uid);
+    }
+
+    /** Opens "my friends" in the chooser and taps each of its count rows. */
+    static void pickAllFriends(ChooseContactsActivity choose, int count) {
+        openMyFriends(choose, count);
+        for (int row = 0; row < count; row++) {
+            clickRow(choose, R.id.rv_selected_friend, row);
+        }
+    }
+
+    /** Opens "my friends" in the chooser; returns once all count friends are listed. */
+    private static void openMyFriends(ChooseContactsActivity choose, int count) {
+        ContactsTestSupport.waitFor(() -> find(choose, R.id.ll_my_friend) != null);
+        find(choose, R.id.ll_my_friend).performClick();
+        ContactsTestSupport.waitFor(() -> current(choose) instanceof ChooseFriendFragment
+                && rows(choose, R.id.rv_selected_friend).getAdapter().getItemCount() == count);
     }
 
     private static Object current(ChooseContactsActivity choose) {

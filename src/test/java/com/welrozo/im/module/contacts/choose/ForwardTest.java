@@ -36,36 +36,30 @@ public class ForwardTest {
 
     @Test
     public void messageReachesThePickedFriend() throws Exception {
-        String a = ContactsTestSupport.newPhone();
-        String b = ContactsTestSupport.newPhone();
-        String c = ContactsTestSupport.newPhone();
-        int ann = ContactsTestSupport.register(a, "Ann");
-        int bob = ContactsTestSupport.register(b, "Bob");
-        int cat = ContactsTestSupport.register(c, "Cat");
-        ContactsTestSupport.befriend(b, a, ann);
-        Activity list = ContactsTestSupport.befriend(c, a, ann);
+        ContactsTestSupport.Friends friends = ContactsTestSupport.annWithFriends();
+        Activity list = friends.list;
         while (shadowOf(list).getNextStartedActivity() != null) {
             // the chats the accepted requests opened
         }
         // Ann logs in from the login screen's AccountInterface, which keeps the login the chat reads
         int[] code = {0};
-        new AccountInterface().loginWithAccountPwd(null, list, a, "secret1", (got, error, entity) -> code[0] = got);
+        new AccountInterface().loginWithAccountPwd(null, list, friends.annPhone, "secret1", (got, error, entity) -> code[0] = got);
         ContactsTestSupport.waitFor(() -> code[0] != 0);
         assertEquals(200, code[0]);
         ContactsTestSupport.waitFor(UCSChat::isLogin);
 
-        BaseChatActivity<?> chat = ChatTestSupport.open(bob, 1);
+        BaseChatActivity<?> chat = ChatTestSupport.open(friends.bob, 1);
         ChatTestSupport.sendText(chat, "pass it on");
         ChatTestSupport.chooseFromMenu(chat, 0, R.string.chatmsg_transpond_str);
         ChooseToForwardActivity choose = Robolectric.buildActivity(ChooseToForwardActivity.class,
                 ContactsTestSupport.started(chat, ChooseToForwardActivity.class)).setup().get();
-        CreateGroupTest.pickFriend(choose, 2, cat);
+        CreateGroupTest.pickFriend(choose, 2, friends.cat);
 
         ContactsTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_forward) != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_forward).performClick();
-        List<MessageItem> inbox = ChatTestSupport.inbox(cat);
+        List<MessageItem> inbox = ChatTestSupport.inbox(friends.cat);
         ContactsTestSupport.waitFor(() -> inbox.size() == 1);
         assertEquals("pass it on", ((MessageRichText) inbox.get(0).getContent()).getRichMessages().get(0).getText().getText());
         ContactsTestSupport.waitFor(choose::isFinishing);

@@ -8,11 +8,7 @@ import android.app.Activity;
 import cn.brameto.activity.R;
 
 import com.brameto.base.widget.HeaderView;
-import com.welrozo.contacts.UCSContacts;
-import com.welrozo.contacts.result.group.AddGroupResponse;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
-import com.welrozo.im.module.contacts.fragment.ChooseFriendFragment;
-import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.ShadowServiceHost;
 
 import org.junit.Test;
@@ -35,40 +31,14 @@ public class InviteToGroupTest {
 
     @Test
     public void pickedFriendIsInvited() {
-        String a = ContactsTestSupport.newPhone();
-        String b = ContactsTestSupport.newPhone();
-        String c = ContactsTestSupport.newPhone();
-        int ann = ContactsTestSupport.register(a, "Ann");
-        int bob = ContactsTestSupport.register(b, "Bob");
-        ContactsTestSupport.register(c, "Cat");
-        ContactsTestSupport.befriend(b, a, ann);
-        Activity list = ContactsTestSupport.befriend(c, a, ann);
-        AddGroupResponse[] group = new AddGroupResponse[1];
-        UCSContacts.addGroup(null, "Ann,Bob", false, 0, false, "", new ArrayList<>(Arrays.asList(bob)),
-                new IResultReceiver<AddGroupResponse>() {
-                    @Override
-                    public void complete(AddGroupResponse response) {
-                        group[0] = response;
-                    }
+        ContactsTestSupport.Friends friends = ContactsTestSupport.annWithFriends();
+        Activity list = friends.list;
+        int groupId = ContactsTestSupport.addGroup("Ann,Bob", friends.bob);
 
-                    @Override
-                    public void onException(Throwable t) {
-                        throw new AssertionError(t);
-                    }
-                });
-        ContactsTestSupport.waitFor(() -> group[0] != null);
-        int groupId = group[0].getResult().getGroupInfo().getGroupNumber();
-
-        ChooseToInviteGroupMemberActivity.startInviteCommon(list, groupId, new ArrayList<>(Arrays.asList(ann, bob)));
+        ChooseToInviteGroupMemberActivity.startInviteCommon(list, groupId, new ArrayList<>(Arrays.asList(friends.ann, friends.bob)));
         ChooseToInviteGroupMemberActivity choose = Robolectric.buildActivity(ChooseToInviteGroupMemberActivity.class,
                 ContactsTestSupport.started(list, ChooseToInviteGroupMemberActivity.class)).setup().get();
-        ChooseToInviteGroupMemberActivity[] at = {choose};
-        ContactsTestSupport.waitFor(() -> CreateGroupTest.find(at[0], R.id.ll_my_friend) != null);
-        CreateGroupTest.find(choose, R.id.ll_my_friend).performClick();
-        ContactsTestSupport.waitFor(() -> choose.getContactsFragmentHelper().getCurrentFragment() instanceof ChooseFriendFragment
-                && CreateGroupTest.rows(at[0], R.id.rv_selected_friend).getAdapter().getItemCount() == 2);
-        CreateGroupTest.clickRow(choose, R.id.rv_selected_friend, 0);
-        CreateGroupTest.clickRow(choose, R.id.rv_selected_friend, 1);
+        CreateGroupTest.pickAllFriends(choose, 2);
         assertEquals(1, choose.mSelectedUsers.size());
         ((HeaderView) CreateGroupTest.find(choose, R.id.mContactsHeaderView)).getHeaderRight1().performClick();
 

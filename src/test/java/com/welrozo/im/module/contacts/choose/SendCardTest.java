@@ -30,24 +30,18 @@ public class SendCardTest {
 
     @Test
     public void cardGoesToThePickedFriend() {
-        String a = ContactsTestSupport.newPhone();
-        String b = ContactsTestSupport.newPhone();
-        String c = ContactsTestSupport.newPhone();
-        int ann = ContactsTestSupport.register(a, "Ann");
-        int bob = ContactsTestSupport.register(b, "Bob");
-        int cat = ContactsTestSupport.register(c, "Cat");
-        ContactsTestSupport.befriend(b, a, ann);
-        Activity list = ContactsTestSupport.befriend(c, a, ann);
+        ContactsTestSupport.Friends friends = ContactsTestSupport.annWithFriends();
+        Activity list = friends.list;
 
         // as the card entry of Bob's details (FriendInfoDetailActivity) does
         SendUserCardEvent event = new SendUserCardEvent();
         event.setChooseReceiver(true);
-        event.setCardUserId(bob);
+        event.setCardUserId(friends.bob);
         event.setCardUserName("Bob");
         ChooseToSendCardActivity.startThisActivity(list, event);
         ChooseToSendCardActivity choose = Robolectric.buildActivity(ChooseToSendCardActivity.class,
                 ContactsTestSupport.started(list, ChooseToSendCardActivity.class)).setup().get();
-        CreateGroupTest.pickFriend(choose, 2, cat);
+        CreateGroupTest.pickFriend(choose, 2, friends.cat);
 
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_forward).performClick();

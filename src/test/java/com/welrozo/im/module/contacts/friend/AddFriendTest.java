@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -20,6 +21,7 @@ import com.welrozo.im.module.contacts.group.AddFriendsOrGroupActivity;
 import com.welrozo.im.sdk.ShadowServiceHost;
 import com.welrozo.im.widget.SearchEditText;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,12 +38,18 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = ShadowServiceHost.class)
 public class AddFriendTest {
 
+    private final String a = ContactsTestSupport.newPhone();
+    private final String b = ContactsTestSupport.newPhone();
+    private int bob;
+
+    @Before
+    public void register() {
+        ContactsTestSupport.register(a, "Ann");
+        bob = ContactsTestSupport.register(b, "Bob");
+    }
+
     @Test
     public void foundUserGetsTheRequest() {
-        String a = ContactsTestSupport.newPhone();
-        String b = ContactsTestSupport.newPhone();
-        ContactsTestSupport.register(a, "Ann");
-        ContactsTestSupport.register(b, "Bob");
         assertEquals(200, ContactsTestSupport.login(a).getCode());
         MyContactActivity contacts = Robolectric.buildActivity(MyContactActivity.class).setup().get();
         ((HeaderView) contacts.findViewById(R.id.mContactsHeaderView)).getHeaderRight1().performClick();
@@ -58,12 +66,19 @@ public class AddFriendTest {
         assertEquals("Ann", from.getText().toString());
     }
 
+    /** The found user's face opens that user's details (the screen was opened with no key). */
+    @Test
+    public void faceOpensTheFoundUsersDetails() {
+        AddFriendsOrGroupActivity add = openAdd();
+        search(add, b, "Bob");
+        add.findViewById(R.id.searchfriend_img_face).performClick();
+        ContactsTestSupport.idle(); // ButterKnife takes no other tap until the main looper has run
+        Intent details = ContactsTestSupport.started(add, FriendInfoDetailActivity.class);
+        assertEquals(bob, details.getIntExtra("my_friend_id", 0));
+    }
+
     @Test
     public void friendFoundIsNotAskedAgain() {
-        String a = ContactsTestSupport.newPhone();
-        String b = ContactsTestSupport.newPhone();
-        ContactsTestSupport.register(a, "Ann");
-        int bob = ContactsTestSupport.register(b, "Bob");
         Activity verify = ContactsTestSupport.befriend(a, b, bob);
         AddFriendsOrGroupActivity.startThisActivity(verify, AddFriendsOrGroupActivity.SEARCH_USER, "");
         AddFriendsOrGroupActivity add = Robolectric.buildActivity(AddFriendsOrGroupActivity.class,
@@ -78,10 +93,7 @@ public class AddFriendTest {
 
     @Test
     public void unknownNumberIsOfferedAnInvitation() {
-        String a = ContactsTestSupport.newPhone();
-        ContactsTestSupport.register(a, "Ann");
-        assertEquals(200, ContactsTestSupport.login(a).getCode());
-        AddFriendsOrGroupActivity add = Robolectric.buildActivity(AddFriendsOrGroupActivity.class).setup().get();
+        AddFriendsOrGroupActivity add = openAdd();
         SearchEditText edit = add.findViewById(R.id.edit_search_key);
         edit.setText("13000000001");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -90,6 +102,12 @@ public class AddFriendTest {
         assertEquals(add.getString(R.string.search_user_fragment_invite_join),
                 ((TextView) add.findViewById(R.id.search_text_empty_result)).getText().toString());
         assertEquals(View.VISIBLE, add.findViewById(R.id.btn_invite).getVisibility());
+    }
+
+    /** Ann logs in and opens the add screen with no key. */
+    private AddFriendsOrGroupActivity openAdd() {
+        assertEquals(200, ContactsTestSupport.login(a).getCode());
+        return Robolectric.buildActivity(AddFriendsOrGroupActivity.class).setup().get();
     }
 
     /** Searches key in the add screen's user page; returns its add button once name is found, ready for a tap. */

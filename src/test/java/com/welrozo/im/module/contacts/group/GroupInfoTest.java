@@ -17,17 +17,13 @@ import cn.brameto.activity.R;
 import com.brameto.base.widget.HeaderView;
 import com.welrozo.contacts.UCSContacts;
 import com.welrozo.contacts.result.group.GroupConversationPermissionResponse;
-import com.welrozo.contacts.result.group.AddGroupResponse;
 import com.welrozo.contacts.result.group.GetGroupInfoResponse;
 import com.welrozo.contacts.result.group.GroupNoticeActionSetsResponse;
-import com.welrozo.im.module.account.AccountInterface;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
 import com.welrozo.im.module.contacts.friend.FriendInfoDetailActivity;
 import com.welrozo.im.module.search.fragment.SearchGroupMemberFragment;
 import com.welrozo.im.module.settings.widget.switchbutton.SwitchButton;
-import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.ShadowServiceHost;
-import com.welrozo.im.sdk.bean.UCSResultBean;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupConversationPermissionResult;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupNoticeActionSet;
 
@@ -35,12 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.function.Consumer;
 
 /**
  * Job 3, group info: the group info screen (opened as the group chat opens it) shows the member
@@ -59,19 +50,13 @@ public class GroupInfoTest {
     @Test
     public void ownerRemovesMember() {
         GroupInfoActivity info = openInfo();
-        info.findViewById(R.id.ll_group_member).performClick();
-        GroupMembersActivity members = Robolectric.buildActivity(GroupMembersActivity.class,
-                ContactsTestSupport.started(info, GroupMembersActivity.class)).setup().get();
-        RecyclerView rows = members.findViewById(R.id.rv_members_list);
-        ContactsTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 4); // the search header and 3 members
+        RecyclerView rows = openMembers(info).findViewById(R.id.rv_members_list);
         int at = position(rows, "Bob");
         rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.mBtnSwipeMenu2).performClick();
         String two = info.getString(R.string.how_many_people, 2);
         ContactsTestSupport.waitFor(() -> two.equals(((TextView) info.findViewById(R.id.tv_group_member_sum)).getText().toString()));
-        GetGroupInfoResponse[] got = new GetGroupInfoResponse[1];
-        UCSContacts.getGroupInfo(null, groupId, receiver(r -> got[0] = r));
-        ContactsTestSupport.waitFor(() -> got[0] != null);
-        assertEquals(2, got[0].getResult().getGroupInfo().getNumbers());
+        GetGroupInfoResponse got = ContactsTestSupport.answer(r -> UCSContacts.getGroupInfo(null, groupId, r));
+        assertEquals(2, got.getResult().getGroupInfo().getNumbers());
         // Bob alone has left the list (his removal notice and the answer both reach it)
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals(-1, position(rows, "Bob"));
@@ -81,13 +66,8 @@ public class GroupInfoTest {
     /** The member list's search finds Cat by name and opens her details; a name no member has finds nothing. */
     @Test
     public void memberListSearchFindsMember() {
-        GroupInfoActivity info = openInfo();
-        info.findViewById(R.id.ll_group_member).performClick();
-        GroupMembersActivity members = Robolectric.buildActivity(GroupMembersActivity.class,
-                ContactsTestSupport.started(info, GroupMembersActivity.class)).setup().get();
-        RecyclerView rows = members.findViewById(R.id.rv_members_list);
-        ContactsTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 4);
-        lay(rows).findViewById(R.id.mLayoutSessionListSearch).performClick();
+        GroupMembersActivity members = openMembers(openInfo());
+        lay(members.findViewById(R.id.rv_members_list)).findViewById(R.id.mLayoutSessionListSearch).performClick();
         ContactsTestSupport.idle();
         View search = members.getSupportFragmentManager().findFragmentByTag(SearchGroupMemberFragment.class.getSimpleName()).getView();
         EditText key = search.findViewById(R.id.et_search);
@@ -111,15 +91,8 @@ public class GroupInfoTest {
         ContactsTestSupport.register(a, "Ann");
         bob = ContactsTestSupport.register(b, "Bob");
         cat = ContactsTestSupport.register(c, "Cat");
-        assertEquals(200, ContactsTestSupport.login(a).getCode());
-        int[] code = {0}; // and as the login screen does, so the program knows who it is
-        new AccountInterface().loginWithAccountPwd(null, RuntimeEnvironment.getApplication(), a, "secret1", (got, error, entity) -> code[0] = got);
-        ContactsTestSupport.waitFor(() -> code[0] != 0);
-        assertEquals(200, code[0]);
-        AddGroupResponse[] group = new AddGroupResponse[1];
-        UCSContacts.addGroup(null, "Ann,Bob,Cat", false, 0, false, "", new ArrayList<>(Arrays.asList(bob, cat)), receiver(r -> group[0] = r));
-        ContactsTestSupport.waitFor(() -> group[0] != null);
-        groupId = group[0].getResult().getGroupInfo().getGroupNumber();
+        ContactsTestSupport.loginAsScreen(a); // so the program knows who it is
+        groupId = ContactsTestSupport.addGroup("Ann,Bob,Cat", bob, cat);
 
         // as the group chat's header opens it
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
@@ -132,6 +105,42 @@ public class GroupInfoTest {
                 && three.equals(((TextView) info.findViewById(R.id.tv_group_member_sum)).getText().toString())
                 && owner.equals(((TextView) info.findViewById(R.id.tv_quit_group)).getText().toString()));
         return info;
+    }
+
+    /** Opens the member list from info; returned once it lists the search header and the 3 members. */
+    private static GroupMembersActivity openMembers(GroupInfoActivity info) {
+        info.findViewById(R.id.ll_group_member).performClick();
+        GroupMembersActivity members = Robolectric.buildActivity(GroupMembersActivity.class,
+                ContactsTestSupport.started(info, GroupMembersActivity.class)).setup().get();
+        RecyclerView rows = members.findViewById(R.id.rv_members_list);
+        ContactsTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        return members;
+    }
+
+    /** Opens the talk authority screen from the owner's info; returned once its list shows. */
+    private static SessionAuthorityActivity openAuthority(GroupInfoActivity info) {
+        ContactsTestSupport.waitFor(() -> info.mIsGroupAdminOrOwner == 2);
+        info.findViewById(R.id.ll_speak_authority).performClick();
+        SessionAuthorityActivity authority = Robolectric.buildActivity(SessionAuthorityActivity.class,
+                ContactsTestSupport.started(info, SessionAuthorityActivity.class)).setup().get();
+        RecyclerView rows = authority.findViewById(R.id.rv_authority_list);
+        ContactsTestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        return authority;
+    }
+
+    /**
+     * Picks the member named name on the select screen that authority opened and confirms; returns
+     * once the authority screen has reloaded and lists him, as the server's group has him.
+     */
+    private static void select(SessionAuthorityActivity authority, String name) {
+        SelectAllowForbiddenMemberActivity select = Robolectric.buildActivity(SelectAllowForbiddenMemberActivity.class,
+                ContactsTestSupport.started(authority, SelectAllowForbiddenMemberActivity.class)).setup().get();
+        RecyclerView members = select.findViewById(R.id.rv_members_list);
+        ContactsTestSupport.waitFor(() -> members.getAdapter().getItemCount() == 3);
+        ContactsTestSupport.row(members, R.id.tv_user_name, name).performClick();
+        ((HeaderView) select.findViewById(R.id.mContactsHeaderView)).getHeaderRight1().performClick();
+        ContactsTestSupport.waitFor(select::isFinishing);
+        ContactsTestSupport.row(authority.findViewById(R.id.rv_authority_list), R.id.tv_member_name, name);
     }
 
     @Test
@@ -154,36 +163,12 @@ public class GroupInfoTest {
 
     @Test
     public void ownerForbidsMember() {
-        GroupInfoActivity info = openInfo();
-        ContactsTestSupport.waitFor(() -> info.mIsGroupAdminOrOwner == 2);
-        info.findViewById(R.id.ll_speak_authority).performClick();
-        SessionAuthorityActivity authority = Robolectric.buildActivity(SessionAuthorityActivity.class,
-                ContactsTestSupport.started(info, SessionAuthorityActivity.class)).setup().get();
-        RecyclerView rows = authority.findViewById(R.id.rv_authority_list);
-        ContactsTestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 0);
-        lay(rows).findViewById(R.id.ll_add_black).performClick();
-
-        SelectAllowForbiddenMemberActivity select = Robolectric.buildActivity(SelectAllowForbiddenMemberActivity.class,
-                ContactsTestSupport.started(authority, SelectAllowForbiddenMemberActivity.class)).setup().get();
-        RecyclerView members = select.findViewById(R.id.rv_members_list);
-        ContactsTestSupport.waitFor(() -> members.getAdapter().getItemCount() == 3);
-        lay(members);
-        for (int i = 0; i < members.getChildCount(); i++) {
-            View row = members.getChildAt(i);
-            if ("Bob".equals(((TextView) row.findViewById(R.id.tv_user_name)).getText().toString())) {
-                row.performClick();
-            }
-        }
-        ((HeaderView) select.findViewById(R.id.mContactsHeaderView)).getHeaderRight1().performClick();
-        ContactsTestSupport.waitFor(select::isFinishing);
-        // the authority screen reloads and lists Bob among the forbidden, as the server's group has him
-        ContactsTestSupport.waitFor(() -> hasName(rows, "Bob"));
-
-        GroupConversationPermissionResponse[] got = new GroupConversationPermissionResponse[1];
-        UCSContacts.getGroupConversationPermission(null, groupId, receiver(r -> got[0] = r));
-        ContactsTestSupport.waitFor(() -> got[0] != null);
-        assertEquals(1, got[0].getResult().getBlacklistResult().size());
-        assertEquals(bob, got[0].getResult().getBlacklistResult().get(0).getUserNumber());
+        SessionAuthorityActivity authority = openAuthority(openInfo());
+        lay(authority.findViewById(R.id.rv_authority_list)).findViewById(R.id.ll_add_black).performClick();
+        select(authority, "Bob"); // the authority screen lists Bob among the forbidden
+        UCSGroupConversationPermissionResult kept = permission();
+        assertEquals(1, kept.getBlacklistResult().size());
+        assertEquals(bob, kept.getBlacklistResult().get(0).getUserNumber());
     }
 
     /**
@@ -192,13 +177,8 @@ public class GroupInfoTest {
      */
     @Test
     public void ownerMutesGroupButOneSpeaker() {
-        GroupInfoActivity info = openInfo();
-        ContactsTestSupport.waitFor(() -> info.mIsGroupAdminOrOwner == 2);
-        info.findViewById(R.id.ll_speak_authority).performClick();
-        SessionAuthorityActivity authority = Robolectric.buildActivity(SessionAuthorityActivity.class,
-                ContactsTestSupport.started(info, SessionAuthorityActivity.class)).setup().get();
+        SessionAuthorityActivity authority = openAuthority(openInfo());
         RecyclerView rows = authority.findViewById(R.id.rv_authority_list);
-        ContactsTestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 0);
         View addWhite = child(rows, R.id.ll_add_white);
         assertEquals(View.GONE, addWhite.getVisibility());
         child(rows, R.id.swb_checkbox_forbid).performClick();
@@ -206,20 +186,7 @@ public class GroupInfoTest {
         assertEquals(1, permission().getAllForbitTalk());
 
         child(rows, R.id.ll_add_white).performClick();
-        SelectAllowForbiddenMemberActivity select = Robolectric.buildActivity(SelectAllowForbiddenMemberActivity.class,
-                ContactsTestSupport.started(authority, SelectAllowForbiddenMemberActivity.class)).setup().get();
-        RecyclerView members = select.findViewById(R.id.rv_members_list);
-        ContactsTestSupport.waitFor(() -> members.getAdapter().getItemCount() == 3);
-        lay(members);
-        for (int i = 0; i < members.getChildCount(); i++) {
-            View row = members.getChildAt(i);
-            if ("Cat".equals(((TextView) row.findViewById(R.id.tv_user_name)).getText().toString())) {
-                row.performClick();
-            }
-        }
-        ((HeaderView) select.findViewById(R.id.mContactsHeaderView)).getHeaderRight1().performClick();
-        ContactsTestSupport.waitFor(select::isFinishing);
-        ContactsTestSupport.waitFor(() -> hasName(rows, "Cat"));
+        select(authority, "Cat");
         assertEquals(1, permission().getWhitelistResult().size());
         assertEquals(cat, permission().getWhitelistResult().get(0).getUserNumber());
         assertEquals(0, permission().getBlacklistResult().size());
@@ -227,10 +194,8 @@ public class GroupInfoTest {
 
     /** Whether the server keeps the join notice turned on. */
     private boolean joinNoticeKept() {
-        GroupNoticeActionSetsResponse[] got = new GroupNoticeActionSetsResponse[1];
-        UCSContacts.getGroupNoticeSets(null, groupId, receiver(r -> got[0] = r));
-        ContactsTestSupport.waitFor(() -> got[0] != null);
-        for (UCSGroupNoticeActionSet set : got[0].getResult().getGroupNoticeActionSets()) {
+        GroupNoticeActionSetsResponse got = ContactsTestSupport.answer(r -> UCSContacts.getGroupNoticeSets(null, groupId, r));
+        for (UCSGroupNoticeActionSet set : got.getResult().getGroupNoticeActionSets()) {
             if (set.getActionType() == 1 && set.getNotifyState() == 1) {
                 return true;
             }
@@ -240,10 +205,8 @@ public class GroupInfoTest {
 
     /** What the server keeps of the group's talk permissions. */
     private UCSGroupConversationPermissionResult permission() {
-        GroupConversationPermissionResponse[] got = new GroupConversationPermissionResponse[1];
-        UCSContacts.getGroupConversationPermission(null, groupId, receiver(r -> got[0] = r));
-        ContactsTestSupport.waitFor(() -> got[0] != null);
-        return (UCSGroupConversationPermissionResult) got[0].getResult();
+        GroupConversationPermissionResponse got = ContactsTestSupport.answer(r -> UCSContacts.getGroupConversationPermission(null, groupId, r));
+        return (UCSGroupConversationPermissionResult) got.getResult();
     }
 
     /** The first view with id among rows' laid-out rows. */
@@ -266,23 +229,9 @@ public class GroupInfoTest {
         return rows.getChildAt(0);
     }
 
-    /** Whether a laid-out row of rows shows name. */
-    private static boolean hasName(RecyclerView rows, String name) {
-        lay(rows);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView t = rows.getChildAt(i).findViewById(R.id.tv_member_name);
-            if (t != null && name.equals(t.getText().toString())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The adapter position of the member row named name, laid out; -1 if none. */
     private static int position(RecyclerView rows, String name) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 4000);
+        lay(rows);
         for (int i = 1; i < rows.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
             if (row != null && name.equals(((TextView) row.itemView.findViewById(R.id.tv_member_name)).getText().toString())) {
@@ -290,19 +239,5 @@ public class GroupInfoTest {
             }
         }
         return -1;
-    }
-
-    private static <T extends UCSResultBean> IResultReceiver<T> receiver(Consumer<T> done) {
-        return new IResultReceiver<T>() {
-            @Override
-            public void complete(T result) {
-                done.accept(result);
-            }
-
-            @Override
-            public void onException(Throwable t) {
-                throw new AssertionError(t);
-            }
-        };
     }
 }

@@ -2,7 +2,6 @@ package com.welrozo.im.module.contacts.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,8 +10,6 @@ import android.view.View;
 
 import cn.brameto.activity.R;
 
-import com.welrozo.contacts.UCSContacts;
-import com.welrozo.contacts.result.group.AddGroupResponse;
 import com.welrozo.im.module.chat.BaseChatActivity;
 import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.module.chat.GroupChatMsgActivity;
@@ -22,7 +19,6 @@ import com.welrozo.im.module.contacts.adapter.MyGroupsListAdapter;
 import com.welrozo.im.module.contacts.adapter.RecentChatGroupsAdapter;
 import com.welrozo.im.module.contacts.data.GroupsInfoEntity;
 import com.welrozo.im.module.contacts.data.MyGroupSortEnums;
-import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.ShadowServiceHost;
 
 import org.junit.Test;
@@ -30,9 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Job 3, my groups: MyGroupsActivity's "all" page puts the group Ann made under her created groups
@@ -50,9 +43,9 @@ public class MyGroupsTest {
         int ann = ContactsTestSupport.register(a, "Ann");
         int bob = ContactsTestSupport.register(b, "Bob");
         assertEquals(200, ContactsTestSupport.login(b).getCode());
-        int bobs = addGroup("Bob's", ann);
+        int bobs = ContactsTestSupport.addGroup("Bob's", ann);
         ContactsTestSupport.loginAsScreen(a);
-        int anns = addGroup("Ann's", bob);
+        int anns = ContactsTestSupport.addGroup("Ann's", bob);
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MyGroupsActivity.startThisActivity(from);
@@ -68,10 +61,10 @@ public class MyGroupsTest {
 
         int title = position(adapter, e -> e.getGroupSortType() == MyGroupSortEnums.MY_CREATE_GROUP_TITLE);
         int group = position(adapter, e -> e.getGroupNumber() == anns);
-        assertEquals(View.GONE, row(rows, group).findViewById(R.id.ll_group).getVisibility());
-        row(rows, title).findViewById(R.id.ll_group_title).performClick();
-        ContactsTestSupport.waitFor(() -> row(rows, group).findViewById(R.id.ll_group).getVisibility() == View.VISIBLE);
-        row(rows, group).findViewById(R.id.ll_my_group).performClick();
+        assertEquals(View.GONE, ContactsTestSupport.rowAt(rows, group).findViewById(R.id.ll_group).getVisibility());
+        ContactsTestSupport.rowAt(rows, title).findViewById(R.id.ll_group_title).performClick();
+        ContactsTestSupport.waitFor(() -> ContactsTestSupport.rowAt(rows, group).findViewById(R.id.ll_group).getVisibility() == View.VISIBLE);
+        ContactsTestSupport.rowAt(rows, group).findViewById(R.id.ll_my_group).performClick();
         Intent chat = ContactsTestSupport.started(groups, GroupChatMsgActivity.class);
         assertEquals(anns, ((ChatIntent) chat.getParcelableExtra(BaseChatActivity.EXTRA_BEAN)).getSessionId());
     }
@@ -80,8 +73,8 @@ public class MyGroupsTest {
     @Test
     public void recentPageListsTheGroupTalkedIn() throws Exception {
         ChatTestSupport.login();
-        int talked = addGroup("Talked in", ChatTestSupport.account("secret2"));
-        int silent = addGroup("Silent", ChatTestSupport.account("secret3"));
+        int talked = ContactsTestSupport.addGroup("Talked in", ChatTestSupport.account("secret2"));
+        int silent = ContactsTestSupport.addGroup("Silent", ChatTestSupport.account("secret3"));
         ChatTestSupport.sendText(ChatTestSupport.open(talked, 2), "hello all");
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -97,27 +90,9 @@ public class MyGroupsTest {
             assertNotEquals(silent, adapter.getData().get(i).getSessionId());
         }
         assertNotEquals(-1, at);
-        row(rows, at + 1).performClick(); // after the search header
+        ContactsTestSupport.rowAt(rows, at + 1).performClick(); // after the search header
         Intent chat = ContactsTestSupport.started(groups, GroupChatMsgActivity.class);
         assertEquals(talked, ((ChatIntent) chat.getParcelableExtra(BaseChatActivity.EXTRA_BEAN)).getSessionId());
-    }
-
-    /** The logged-in user makes a group with member; returns its number. */
-    private static int addGroup(String name, int member) {
-        AddGroupResponse[] group = new AddGroupResponse[1];
-        UCSContacts.addGroup(null, name, false, 0, false, "", new ArrayList<>(Arrays.asList(member)), new IResultReceiver<AddGroupResponse>() {
-            @Override
-            public void complete(AddGroupResponse response) {
-                group[0] = response;
-            }
-
-            @Override
-            public void onException(Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        ContactsTestSupport.waitFor(() -> group[0] != null);
-        return group[0].getResult().getGroupInfo().getGroupNumber();
     }
 
     private static GroupsInfoEntity entity(MyGroupsListAdapter adapter, int groupNumber) {
@@ -131,14 +106,5 @@ public class MyGroupsTest {
             }
         }
         throw new AssertionError("not listed");
-    }
-
-    /** The row at position, laid out on a screen of its own. */
-    private static View row(RecyclerView rows, int position) {
-        rows.scrollToPosition(position);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 }

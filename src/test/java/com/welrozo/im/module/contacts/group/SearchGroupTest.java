@@ -12,11 +12,8 @@ import android.widget.EditText;
 
 import cn.brameto.activity.R;
 
-import com.welrozo.contacts.UCSContacts;
-import com.welrozo.contacts.result.group.AddGroupResponse;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
 import com.welrozo.im.module.contacts.fragment.AddGroupFragment;
-import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.ShadowServiceHost;
 
 import org.junit.Test;
@@ -24,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Job 3, search groups: on the group page of AddFriendsOrGroupActivity Bob finds Ann's group by
@@ -46,20 +40,7 @@ public class SearchGroupTest {
         int cat = ContactsTestSupport.register(c, "Cat");
         assertEquals(200, ContactsTestSupport.login(a).getCode());
         String name = "Walkers " + a;
-        AddGroupResponse[] group = new AddGroupResponse[1];
-        UCSContacts.addGroup(null, name, false, 0, false, "", new ArrayList<>(Arrays.asList(cat)), new IResultReceiver<AddGroupResponse>() {
-            @Override
-            public void complete(AddGroupResponse response) {
-                group[0] = response;
-            }
-
-            @Override
-            public void onException(Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        ContactsTestSupport.waitFor(() -> group[0] != null);
-        int groupId = group[0].getResult().getGroupInfo().getGroupNumber();
+        int groupId = ContactsTestSupport.addGroup(name, cat);
         assertEquals(200, ContactsTestSupport.login(b).getCode());
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -82,10 +63,7 @@ public class SearchGroupTest {
         RecyclerView rows = page.findViewById(R.id.recyclerView);
         ContactsTestSupport.waitFor(() -> rows.getVisibility() == View.VISIBLE);
         assertEquals(1, rows.getAdapter().getItemCount());
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        rows.getChildAt(0).performClick();
+        ContactsTestSupport.rowAt(rows, 0).performClick();
         Intent info = ContactsTestSupport.started(search, SearchGroupInfoActivity.class);
         assertEquals(groupId, info.getIntExtra("GroupId", 0));
         assertEquals(name, info.getStringExtra("GroupName"));

@@ -47,11 +47,7 @@ public class ChooseByJobTest {
 
     @Test
     public void pageGetsTheChosenUsersWithNames() throws Exception {
-        String a = ContactsTestSupport.newPhone();
-        String b = ContactsTestSupport.newPhone();
-        ContactsTestSupport.register(a, "Ann");
-        int bob = ContactsTestSupport.register(b, "Bob");
-        assertEquals(200, ContactsTestSupport.login(a).getCode());
+        int bob = ContactsTestSupport.annAndBob();
 
         ChooseJobContactsByJsActivity choose = open("{\"entId\":30001,\"max\":5,\"selectedUsers\":[{\"id\":" + bob
                 + ",\"departmentId\":\"7\"}]}");
