@@ -23,6 +23,7 @@ import cn.brameto.activity.R;
 import com.welrozo.account.UCSAccount;
 import com.welrozo.account.bean.auth.LoginResponse;
 import com.welrozo.contacts.UCSContacts;
+import com.welrozo.contacts.result.friend.GetFriendResponse;
 import com.welrozo.contacts.result.group.AddGroupResponse;
 import com.welrozo.im.module.account.AccountInterface;
 import com.welrozo.im.module.biz.verify.detail.VerifyMsgDetailListActivity;
@@ -150,6 +151,12 @@ public final class ContactsTestSupport {
         f.cat = register(c, "Cat");
         befriend(b, f.annPhone, f.ann);
         f.list = befriend(c, f.annPhone, f.ann);
+        // her store is refilled at each login: both friends are there before a screen reads them
+        waitFor(() -> {
+            GetFriendResponse got = answer(r -> UCSContacts.getFriends(null, r));
+            return got.getResult() != null && got.getResult().getFriendInfoList() != null
+                    && got.getResult().getFriendInfoList().size() == 2;
+        });
         return f;
     }
 
