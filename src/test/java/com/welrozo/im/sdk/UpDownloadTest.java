@@ -40,6 +40,7 @@ public class UpDownloadTest {
 
     private final byte[] content = new byte[100 * 1024];
     private final ByteArrayOutputStream uploaded = new ByteArrayOutputStream();
+    private volatile boolean uploadProgressSeen;
     private HttpServer server;
     private String base;
     private Application app;
@@ -67,6 +68,14 @@ public class UpDownloadTest {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) != -1; ) {
                     uploaded.write(buffer, 0, n);
+                }
+            }
+            // the reply waits for the app's main thread to take the progress report in (up to 5 s)
+            for (int i = 0; i < 500 && !uploadProgressSeen; i++) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    break;
                 }
             }
             byte[] reply = (base + "/files/uploaded.bin").getBytes(StandardCharsets.UTF_8);
@@ -149,6 +158,7 @@ public class UpDownloadTest {
 
             public void handlerDownloadProgress(UCSFileUploadBean bean) {
                 progress.add(bean.getId());
+                uploadProgressSeen = true;
             }
         });
         UCSFileUploadBean bean = new UCSFileUploadBean();
