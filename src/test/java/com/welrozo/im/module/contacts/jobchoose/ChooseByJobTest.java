@@ -33,6 +33,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Job 5, choosing by job: a page's choosePostUser request, through the browser's JS bridge
  * (ChoosePostUserHandler), opens ChooseJobContactsByJsActivity; the chosen users, their names
@@ -45,7 +48,7 @@ public class ChooseByJobTest {
     private static ChooseJobContactsByJsActivity open(String request) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseJobContactsByJsActivity.class)
                 .putExtras(ChooseJobContactsByJsActivity.getForJsJobChooseIntentBundle(request));
-        return Robolectric.buildActivity(ChooseJobContactsByJsActivity.class, intent).setup().get();
+        return opened(Robolectric.buildActivity(ChooseJobContactsByJsActivity.class, intent));
     }
 
     /** Taps the header's confirm in the chooser's department page. */
@@ -62,7 +65,7 @@ public class ChooseByJobTest {
         send.invoke(bridge, "choosePostUser", request, "cb_1");
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(browser).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(ChooseJobContactsByJsActivity.class, started).setup().get();
+        return opened(Robolectric.buildActivity(ChooseJobContactsByJsActivity.class, started));
     }
 
     /** Hands the closed chooser's result back to the browser; returns the page's answer (the bridge's JSON). */
@@ -80,6 +83,13 @@ public class ChooseByJobTest {
         return fragment.getBridgeWebView().getSystemWebView();
     }
 
+    private static final List<ActivityController<ChooseJobContactsByJsActivity>> CHOOSERS = new ArrayList<>();
+
+    private static ChooseJobContactsByJsActivity opened(ActivityController<ChooseJobContactsByJsActivity> chooser) {
+        CHOOSERS.add(chooser.setup());
+        return chooser.get();
+    }
+
     private ActivityController<BrowserActivity> mBrowser;
 
     private BrowserActivity browser() {
@@ -95,6 +105,10 @@ public class ChooseByJobTest {
         if (mBrowser != null) {
             mBrowser.pause().stop().destroy();
         }
+        for (ActivityController<ChooseJobContactsByJsActivity> chooser : CHOOSERS) {
+            chooser.pause().stop().destroy();
+        }
+        CHOOSERS.clear();
     }
 
     @Test
