@@ -37,7 +37,9 @@ public class ContactsTabTest {
         MyContactActivity contacts = Robolectric.buildActivity(MyContactActivity.class).setup().get();
         RecyclerView list = contacts.findViewById(R.id.rv_contacts_list);
         ContactsListAdapter adapter = (ContactsListAdapter) list.getAdapter();
-        ContactsTestSupport.waitFor(() -> !adapter.getData().isEmpty());
+        // the entry rows come first; the friends follow once the list's own request is answered
+        ContactsTestSupport.waitFor(() -> !adapter.getData().isEmpty()
+                && adapter.getData().get(adapter.getData().size() - 1).getFriendNumber() != 0);
         ContactsListEntity friend = adapter.getData().get(adapter.getData().size() - 1);
         assertEquals(ann, friend.getFriendNumber());
 
