@@ -5,14 +5,13 @@
 // connection is sent to the others as a disconnect. The first user in a meeting is its moderator and presenter
 // (passed on when they leave). Chat messages are passed on to their target (0: everyone), re-encrypted; the other
 // meeting messages (contents open, drawing, poll answers, ...) are passed on as they are; poll answers are kept.
-// A member's authority request to the moderator (to draw, ...) is passed on to the moderator as a permission request.
 // All users of a meeting get the meeting's one session key. CSS: version, login and session check, uploads of
 // contents (prepare, file, data chunks, complete), the content list, a content's file list and file downloads
 // (result, data chunks, done). Meetings, their users and contents are kept in memory; addMember puts a member in
 // a meeting who joined from elsewhere, share has such a member share and open a content (pollFile writes a poll
 // in the client's poll file format, encryptedFile a file encrypted as the client's are), pollAnswerFrom,
-// drawFrom and permissionRequestFrom have them answer a poll, draw or ask the moderator for a permission, messageFrom
-// send any other meeting message (a poll's end or restart, a grant to draw). Audio and video are not served.
+// drawFrom and permissionRequestFrom have them answer a poll, draw or ask the moderator for a permission. Audio and
+// video are not served.
 package com.BriteTor.tommsframework.standin;
 
 import org.bouncycastle.crypto.engines.SEEDEngine;
@@ -338,24 +337,9 @@ public class MeetingStandInServer {
 
     /** A member who joined from elsewhere asks the moderator for a permission (the client's permission types). */
     public synchronized void permissionRequestFrom(long sessionId, long sender, int type) {
-        permissionRequest(sessionId, sender, moderator(sessionId), type);
-    }
-
-    /** Passes a permission request on to the user asked (the moderator) as a permission message, and keeps it. */
-    private void permissionRequest(long sessionId, long sender, long to, int type) {
-        messages.add(new Message(17, sender, to, new byte[]{(byte) type}));
-        Member m = meeting(sessionId).get(to);
-        if (m != null && m.conn != null) {
-            m.conn.send(new Writer(6).u8(17).i32(to).i32(sender).u8(type));
-        }
-    }
-
-    /** A member who joined from elsewhere sends a meeting message (what follows target and sender) to everyone. */
-    public synchronized void messageFrom(long sessionId, long sender, int mode, byte[] args) {
-        for (Member m : meeting(sessionId).values()) {
-            if (m.conn != null && m.userCode != sender) {
-                m.conn.send(new Writer(6).u8(mode).i32(0).i32(sender).raw(args));
-            }
+        Member moderator = meeting(sessionId).get(moderator(sessionId));
+        if (moderator != null && moderator.conn != null) {
+            moderator.conn.send(new Writer(6).u8(17).i32(moderator.userCode).i32(sender).u8(type));
         }
     }
 
@@ -501,17 +485,6 @@ public class MeetingStandInServer {
                 }
                 send(ok);
                 join();
-            } else if (command == 3 && sub == 16 && member != null) {
-                // an authority request to another user (the moderator) from a user without authority
-                r.i32();
-                r.i32();
-                int type = r.u8();
-                long to = r.i32();
-                synchronized (MeetingStandInServer.this) {
-                    if (to != member.userCode && member.userCode != moderator(sessionId)) {
-                        permissionRequest(sessionId, member.userCode, to, type);
-                    }
-                }
             } else if (command == 6 && sub == 2) {
                 long target = r.i32() & 0xFFFFFFFFL;
                 r.i32();

@@ -157,9 +157,6 @@ public final class ContactsTestSupport {
             return got.getResult() != null && got.getResult().getFriendInfoList() != null
                     && got.getResult().getFriendInfoList().size() == 2;
         });
-        // and the sync that the last acceptance starts has written them again
-        long settled = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > settled);
         return f;
     }
 

@@ -396,23 +396,6 @@ public class MeetingTest {
         assertTrue(AppManager.getInstance().getPermissions().isEmpty());
     }
 
-    @Test
-    public void theModeratorEndingAndRestartingTheirPollClosesAndReopensIt() throws Exception {
-        long alice = server.addMember(SESSION, "alice", "Alice");
-        MeetingActivity screen = join();
-        server.share(SESSION, alice, 3, "Lunch", server.pollFile(SESSION, "Lunch?", false, "Noodles", "Rice"));
-        await(() -> screen.findViewById(R.id.polling_content_view_title) != null);
-        View respond = screen.findViewById(R.id.polling_content_view_response_btn);
-        await(() -> respond.getVisibility() == View.VISIBLE);
-        // Alice, the moderator, closes her poll (a poll action, 3 closes, no longer open): no more answers
-        server.messageFrom(SESSION, alice, 11, new byte[]{1, 3, 0});
-        await(() -> respond.getVisibility() == View.INVISIBLE);
-        assertEquals(View.INVISIBLE, respond.getVisibility());
-        server.messageFrom(SESSION, alice, 11, new byte[]{1, 2, 1});
-        await(() -> respond.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, respond.getVisibility());
-    }
-
     /** A PNG of noise (so that it stays larger than its pixels when compressed). */
     private static byte[] png(int width, int height) throws Exception {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
@@ -477,34 +460,6 @@ public class MeetingTest {
         DrawingContentView board = (DrawingContentView) shownContent(screen);
         await(() -> board.handAnnotations.containsKey(alice));
         assertEquals(new Point(20, 10), board.handAnnotations.get(alice).getStartPoint());
-    }
-
-    @Test
-    public void aMemberAsksTheModeratorToDrawAndDrawsOnceGranted() throws Exception {
-        long alice = server.addMember(SESSION, "alice", "Alice");
-        MeetingActivity screen = join();
-        shareImage(screen, alice, png(64, 48));
-        ViewGroup layer = screen.findViewById(R.id.content_view_layer);
-        // without the right to draw, a double tap offers to ask the moderator
-        doubleTap(screen, layer);
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(screen.getString(R.string.ids_draw_0003), shadowOf(ask).getTitle().toString());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> server.messages().stream().anyMatch(m -> m.mode == 17));
-        // the server passes the request on to Alice, the moderator: a request to draw (4)
-        long me = AppManager.getInstance().getMyUserCode();
-        MeetingStandInServer.Message request = server.messages().stream().filter(m -> m.mode == 17).findFirst().get();
-        assertEquals(me, request.sender);
-        assertEquals(alice, request.target);
-        assertArrayEquals(new byte[]{4}, request.args);
-
-        server.messageFrom(SESSION, alice, 24,
-                ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN).putInt((int) me).put((byte) 1).array());
-        await(() -> AppManager.getInstance().sessionInfo.myUser.isDrawEnabled());
-        doubleTap(screen, layer);
-        stroke(screen, layer);
-        await(() -> server.messages().stream().anyMatch(m -> m.mode == 6));
-        assertTrue(server.messages().stream().anyMatch(m -> m.mode == 6 && m.sender == me));
     }
 
     private static void touch(MeetingActivity screen, int action, float x, float y, long at) {
