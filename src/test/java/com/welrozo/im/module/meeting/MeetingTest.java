@@ -418,15 +418,20 @@ public class MeetingTest {
         return content;
     }
 
+    /** The titles in the screen's document list, once it lists any. */
+    private static List<String> listedDocuments(MeetingActivity screen) throws InterruptedException {
+        ListView docs = screen.findViewById(R.id.main_doclist);
+        await(() -> docs.getAdapter() != null && docs.getAdapter().getCount() > 0);
+        return texts(docs, R.id.main_doc_list_item_title);
+    }
+
     @Test
     public void anImageAnotherMemberSharesIsDownloadedAndShown() throws Exception {
         long alice = server.addMember(SESSION, "alice", "Alice");
         MeetingActivity screen = join();
         shareImage(screen, alice, png(64, 48));
         assertEquals(new Point(64, 48), ((DrawingContentView) shownContent(screen)).getContentBitmapSize());
-        ListView docs = screen.findViewById(R.id.main_doclist);
-        await(() -> docs.getAdapter() != null && docs.getAdapter().getCount() > 0);
-        assertTrue(texts(docs, R.id.main_doc_list_item_title).contains("photo.png"));
+        assertTrue(listedDocuments(screen).contains("photo.png"));
     }
 
     @Test
@@ -444,9 +449,7 @@ public class MeetingTest {
         long alice = server.addMember(SESSION, "alice", "Alice");
         server.share(SESSION, alice, 7, "Plan.pdf", new byte[20000]);
         MeetingActivity screen = join();
-        ListView docs = screen.findViewById(R.id.main_doclist);
-        await(() -> docs.getAdapter() != null && docs.getAdapter().getCount() > 0);
-        assertTrue(texts(docs, R.id.main_doc_list_item_title).contains("Plan.pdf"));
+        assertTrue(listedDocuments(screen).contains("Plan.pdf"));
     }
 
     @Test
