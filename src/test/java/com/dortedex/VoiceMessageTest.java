@@ -8,7 +8,7 @@ import com.brameto.base.BaseApplication;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -16,7 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /** Voice messages through the Recorder and Playback pipelines, with the engine's stand-in (ShadowVMsg). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = BaseApplication.class) // until UCSChatApplication compiles
 public class VoiceMessageTest {
 

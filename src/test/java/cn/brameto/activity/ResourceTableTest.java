@@ -11,11 +11,11 @@ import com.welrozo.im.module.about.AboutActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The build's pipeline: the aapt2-built resource table, the committed R ids, and a screen inflated from it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 public class ResourceTableTest {
 
     @Test

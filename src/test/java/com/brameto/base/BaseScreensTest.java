@@ -19,14 +19,14 @@ import com.brameto.base.utils.raw.bean.LanguageBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The base activity and fragment run with the stored language applied. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 public class BaseScreensTest {
 
     /** The smallest screen on ShowOneFragmentActivity: a frame that holds the fragments. */

@@ -10,14 +10,14 @@ import com.welrozo.im.sdk.action.error.UCSActionException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * The application starts the client as no enterprise edition (UCSChatApplication): its IM process
  * then refuses every enterprise request before the server, and the caller is told so.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class EnterpriseStartTest {
 

@@ -14,7 +14,7 @@ import com.brameto.base.BaseApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The call screens' animations run to their end state and report it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AnimationsTest {
 

@@ -12,13 +12,12 @@ import com.welrozo.im.module.account.AccountActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 
 /** Job 1: the welcome screen leads to the guide on the first run, to the login screen afterwards. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 public class StartTest {
 
     private Intent nextAfterWelcome() {

@@ -21,11 +21,11 @@ import com.welrozo.imsdk.types.IMStatus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 /** Registration and login through com.welrozo.imsdk, with the codes the login screens handle. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AuthTest {
 

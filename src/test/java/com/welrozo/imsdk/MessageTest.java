@@ -24,13 +24,13 @@ import com.welrozo.imsdk.types.RecentSessionOption;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** Messages between two users through com.welrozo.imsdk: record, session list, unread count, recall. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MessageTest {
 

@@ -31,13 +31,13 @@ import com.welrozo.imsdk.types.SearchParam;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Collections, search, status, config, version, notices, push and jssdk through com.welrozo.imsdk. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 public class ServicesTest {
 

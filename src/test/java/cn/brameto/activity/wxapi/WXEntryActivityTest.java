@@ -20,12 +20,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** WeChat's answer to a share opens WXEntryActivity, which reports a successful share to the IM process. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = Application.class) // the IM process is ImProcessStandIn's, as in the service-module tests
 public class WXEntryActivityTest {
 

@@ -33,7 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The stored version info decides the prompt; "download" fetches the APK from this machine and hands it on. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = BaseApplication.class)
 public class VersionUpdateTest {
 

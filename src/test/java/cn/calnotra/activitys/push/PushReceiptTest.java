@@ -16,7 +16,7 @@ import com.huawei.hms.support.api.push.PushReceiver;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Registration and messages from the stand-in push services reach the app through PushClient. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = BaseApplication.class)
 public class PushReceiptTest {
 

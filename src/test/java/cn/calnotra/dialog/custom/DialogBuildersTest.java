@@ -18,14 +18,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The dialog builders show their title, items and progress, and call their listeners. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = BaseApplication.class)
 public class DialogBuildersTest {
 

@@ -13,12 +13,12 @@ import com.welrozo.im.sdk.storage.config.ConfigSharedPreferencesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Server addresses are settings: stored ones reach the engine, config lists from the server are stored. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = android.app.Application.class, shadows = ShadowServiceHost.class)
 public class ConfigStorageTest {
 

@@ -10,14 +10,14 @@ import com.welrozo.im.sdk.task.ATaskMarkPool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** What the engine announces reaches the modules of the UI side through IIMServiceCallback. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = android.app.Application.class, shadows = ShadowServiceHost.class)
 public class NotificationTest {
 

@@ -27,11 +27,11 @@ import com.welrozo.im.sdk.communication.course.hook.bridge.im.IMRemoteServiceBin
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 /** Requests from a module's service through IRequestIMService to the engine, and their results back. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = android.app.Application.class, shadows = ShadowServiceHost.class)
 public class RemoteRequestTest {
 

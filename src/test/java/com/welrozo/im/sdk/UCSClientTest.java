@@ -9,11 +9,11 @@ import com.welrozo.im.sdk.communication.course.remote.function.account.auth.UCSA
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 /** UCSClient.init binds the hook service, which binds the IM remote service and starts the engine. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = android.app.Application.class, shadows = ShadowServiceHost.class)
 public class UCSClientTest {
 

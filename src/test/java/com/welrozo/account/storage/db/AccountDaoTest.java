@@ -11,14 +11,14 @@ import com.welrozo.im.sdk.communication.course.bean.account.response.auth.UCSLog
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** The login history that auto-login and the account list of the login screen read. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = Application.class)
 public class AccountDaoTest {
 

@@ -15,7 +15,7 @@ import com.welrozo.im.sdk.communication.course.remote.function.collect.gson.Coll
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /** The local collection store that the collection list, its tags and its search read. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = Application.class)
 public class CollectOperationDaoTest {
 

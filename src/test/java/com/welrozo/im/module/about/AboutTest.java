@@ -15,11 +15,11 @@ import com.welrozo.im.sdk.ShadowServiceHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 /** Job 9: the about screen shows the program's version, and the update check's answer. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 public class AboutTest {
 
     @Test

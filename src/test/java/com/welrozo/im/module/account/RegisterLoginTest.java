@@ -20,12 +20,12 @@ import com.welrozo.im.sdk.ShadowServiceHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 2 and 3 through the screens and the SDK: register an account, then log in with it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class RegisterLoginTest {
 

@@ -19,7 +19,7 @@ import com.welrozo.im.sdk.ShadowServiceHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
  * Jobs 1 and 2 of the browser: a link opens in BrowserActivity once logged in, and a page calls the JS API; a signed
  * API runs only after the IM process grants it the jssdk authority.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 public class BrowserTest {
 
     private static final String URL = "http://127.0.0.1:8080/page.html";

@@ -11,14 +11,14 @@ import com.welrozo.imsdk.types.MessageType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** Jobs 1 and 3: a logged-in user sends a text to another user (a blank one is refused); a message recalled from its long-press menu. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class ChatTest {
 

@@ -25,7 +25,7 @@ import com.welrozo.im.utils.ActivityUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /** Job 4: a message's text full screen, a picture in the image viewer, and a whiteboard drawing sent as a picture. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class ChatViewersTest {
 

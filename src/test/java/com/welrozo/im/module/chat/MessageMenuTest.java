@@ -19,7 +19,7 @@ import com.welrozo.imsdk.types.MessageRichText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Job 3: copy, forward, delete and multi-select from a message's long-press menu. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class MessageMenuTest {
 

@@ -11,12 +11,12 @@ import com.welrozo.im.module.chat.bean.ChatIntent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Opening a chat: a group (type 2) opens the group chat screen, a user the single chat, with the session in the intent. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = BaseApplication.class)
 public class OpenChatTest {
 

@@ -15,14 +15,14 @@ import com.welrozo.im.sdk.ShadowServiceHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * Job 1: MyContactActivity's contacts list shows the user's friends; job 2: the friend's details
  * (FriendInfoDetailActivity, as a tap on a peer's avatar opens it) show the friend.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class ContactsTabTest {
 

@@ -20,7 +20,7 @@ import com.welrozo.im.sdk.ShadowServiceHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Job 8: my QR code, and what a scanned code opens. The camera is a device: the scan screen is
  * handed what it read from a picture, as its album path does.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class QRCodeScanTest {
 

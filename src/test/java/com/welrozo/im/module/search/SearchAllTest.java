@@ -29,7 +29,7 @@ import com.welrozo.im.sdk.ShadowServiceHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -38,7 +38,7 @@ import java.time.Duration;
  * Job 6: SearchAllActivity finds a friend, a group (its chat opens; past three, "more" lists them all)
  * and messages (the chat opens at one).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class SearchAllTest {
 

@@ -18,11 +18,11 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 6: the session list shows each session with its last message, and pinning moves a session to the top, deleting removes it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 public class SessionListTest {
 
     private static SessionListDBEntity session(long id, String title, String lastMessage, long time, int unread) {

@@ -13,10 +13,10 @@ import com.welrozo.im.utils.SharePrefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 
 /** Job 7 (chat font size): moving the seek bar to a stop keeps that size for the chat screens. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 public class ChatFontSizeTest {
 
     @Test

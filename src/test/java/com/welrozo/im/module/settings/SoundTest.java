@@ -9,10 +9,10 @@ import com.welrozo.im.utils.SystemSetSharePrefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 
 /** Job 7: the sound settings' rows switch vibration and sound, and the switch is kept. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 public class SoundTest {
 
     @Test

@@ -18,7 +18,7 @@ import com.welrozo.session.UCSSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -30,7 +30,7 @@ import java.util.Map;
  * under its business group; the group's list (BizNotifyMsgListActivity, the session list's entry)
  * shows its type with the latest subject, and the type's detail list shows the notice.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class BizNotifyTest {
 

@@ -24,7 +24,7 @@ import com.welrozo.im.utils.CommonUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
  * (SearchGroupInfoActivity); Ann's group verify messages show the request, and she accepts it in
  * the list (Bob becomes a member) or refuses it in its detail screen (JoinGroupActivity).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class JoinGroupTest {
 

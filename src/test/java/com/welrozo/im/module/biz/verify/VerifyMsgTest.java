@@ -22,7 +22,7 @@ import com.welrozo.im.sdk.ShadowServiceHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
  * verify messages; accepted there, the row shows it accepted and the chat with the new friend opens;
  * refused in its detail screen (AddFriendActivity), no friendship is made.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class VerifyMsgTest {
 

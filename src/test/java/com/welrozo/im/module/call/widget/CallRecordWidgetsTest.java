@@ -20,13 +20,13 @@ import com.welrozo.im.module.call.widget.swipemenulistview.SwipeMenuListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 /** Call records: the all / missed switch, and the swipe-out delete on a record row. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = BaseApplication.class)
 public class CallRecordWidgetsTest {
 

@@ -16,7 +16,7 @@ import com.welrozo.im.module.chat.viewholder.BaseChatViewHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /** The chat list adapter: older messages go on top, load-more at the end asks for more until told there is none. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MyQuickAdapterTest {
 

@@ -31,7 +31,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageCustomCard
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -43,7 +43,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /** Job 2: a file, a business card, a picture and a voice message sent in a chat each show in their own view holder. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class MessageTypesTest {
 

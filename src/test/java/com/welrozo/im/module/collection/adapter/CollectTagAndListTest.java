@@ -15,7 +15,7 @@ import com.welrozo.im.sdk.communication.course.bean.collect.UCSCollectDataBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Collections: a row's layout follows the collected content's type; the tag editor shows chosen tags selected. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = BaseApplication.class)
 public class CollectTagAndListTest {
 

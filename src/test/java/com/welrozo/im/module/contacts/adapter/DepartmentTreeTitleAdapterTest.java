@@ -16,7 +16,7 @@ import com.welrozo.im.module.contacts.data.DeparmentTreeTitleEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /** The department tree's breadcrumb: contacts > enterprise > department, the current level not tappable. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = BaseApplication.class)
 public class DepartmentTreeTitleAdapterTest {
 

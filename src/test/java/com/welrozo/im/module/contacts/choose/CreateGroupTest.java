@@ -23,7 +23,7 @@ import com.welrozo.im.sdk.ShadowServiceHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  * Job 3 through the shared chooser (job 5): "create group" opens ChooseCreateGroupActivity, two
  * friends are picked under "my friends", confirmed, and the new group's chat opens.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class CreateGroupTest {
 

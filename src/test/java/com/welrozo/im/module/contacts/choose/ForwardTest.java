@@ -20,7 +20,7 @@ import com.welrozo.imsdk.types.MessageRichText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Job 5, forward: "forward" in a message's menu opens ChooseToForwardActivity; the friend picked
  * under "my friends" and confirmed in the forward dialog gets the message.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class ForwardTest {
 

@@ -14,7 +14,7 @@ import com.welrozo.im.sdk.ShadowServiceHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +25,7 @@ import java.util.Arrays;
  * Jobs 3 and 5, inviting to a group: ChooseToInviteGroupMemberActivity (as the group's member
  * screens start it, with the members required) invites the friend picked under "my friends".
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class InviteToGroupTest {
 

@@ -25,7 +25,7 @@ import com.welrozo.imsdk.types.MessageLink;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +40,7 @@ import java.util.List;
  * to the chooser; the friend picked there gets it as a link message read from the shared page. A file
  * from the app's own data is not shared.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class ShareTest {
 

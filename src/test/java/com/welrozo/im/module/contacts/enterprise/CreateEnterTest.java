@@ -14,7 +14,7 @@ import com.welrozo.im.sdk.ShadowServiceHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 4: CreateEnterActivity asks for a name of 2 to 50 characters, then asks the IM process; the
  * application starts it as no enterprise edition, which refuses, and the screen says so and stays.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class CreateEnterTest {
 

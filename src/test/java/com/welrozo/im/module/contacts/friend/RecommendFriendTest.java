@@ -22,7 +22,7 @@ import com.welrozo.session.storage.db.bean.RecommendUserInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -35,7 +35,7 @@ import java.util.List;
  * registered users; the recommendations screen lists the match under its phone book name, a row
  * opens the user's details and its add button the friend request.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class RecommendFriendTest {
 

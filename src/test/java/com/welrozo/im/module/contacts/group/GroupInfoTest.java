@@ -30,7 +30,7 @@ import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSG
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
  * group loses him); the owner turns on the notice of members joining, and forbids a member to talk
  * (SessionAuthorityActivity, SelectAllowForbiddenMemberActivity): the server's group then has him forbidden.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class GroupInfoTest {
 

@@ -24,7 +24,7 @@ import com.welrozo.im.sdk.ShadowServiceHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
  * and Bob's group under her joined ones; opening the title shows its group, and a tap opens its chat.
  * Its "recent" page lists the groups talked in.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class MyGroupsTest {
 

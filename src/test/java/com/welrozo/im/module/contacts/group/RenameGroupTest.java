@@ -19,7 +19,7 @@ import com.welrozo.im.sdk.ShadowServiceHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 3, renaming a group: EditGroupInfoActivity (group name) refuses a blank name, renames the
  * group on the server with the trimmed name and hands it back.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class RenameGroupTest {
 

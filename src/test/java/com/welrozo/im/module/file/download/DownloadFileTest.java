@@ -20,7 +20,7 @@ import com.welrozo.im.module.file.bean.DownFileIntent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.Random;
 
 /** Job 6: a file is downloaded from a server on this machine, with the progress shown, then offered to open. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 public class DownloadFileTest {
 
     @Test

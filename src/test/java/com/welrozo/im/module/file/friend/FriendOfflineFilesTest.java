@@ -18,7 +18,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSOfflineFile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /** Job 6: the files sent in a chat with a friend show in that friend's offline file list. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class FriendOfflineFilesTest {
 

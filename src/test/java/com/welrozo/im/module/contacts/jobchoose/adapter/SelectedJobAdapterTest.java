@@ -17,7 +17,7 @@ import com.welrozo.im.module.contacts.jobchoose.bean.JobDeptAndUserEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Choosing by job: people picked in a department travel in the intent and show after the chosen departments. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SelectedJobAdapterTest {
 

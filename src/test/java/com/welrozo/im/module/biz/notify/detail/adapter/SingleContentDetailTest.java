@@ -14,12 +14,12 @@ import com.welrozo.im.module.biz.notify.bean.SingleContentMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** A business notification's detail: its form rows and its rich text, read from the message JSON. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreensClosingTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SingleContentDetailTest {
     private static final String JSON = "{\"subject\":\"Bill\",\"form\":[{\"name\":\"Amount\",\"value\":\"100\"}],"

@@ -1,0 +1,99 @@
+package com.welrozo.im;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.os.Bundle;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.TestLifecycle;
+
+/**
+ * The tests' runner: Robolectric's, which also ends each test by closing the screens it built and
+ * left open (paused, stopped and destroyed, and with them their fragments). Robolectric never
+ * destroys them, and the program's services outlive a test: a screen left listening (a chooser that
+ * reloads the friends on each change) would go on asking through the next tests and take the answers
+ * that they wait for.
+ */
+public class ScreensClosingTestRunner extends RobolectricTestRunner {
+
+    public ScreensClosingTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return ClosesScreens.class;
+    }
+
+    /** Follows the screens the test creates and closes those still open at its end. */
+    public static class ClosesScreens extends DefaultTestLifecycle implements Application.ActivityLifecycleCallbacks {
+        private final List<Activity> open = new ArrayList<>();
+        private final Set<Activity> started = new HashSet<>();
+        private final Set<Activity> resumed = new HashSet<>();
+
+        @Override
+        public void beforeTest(Method method) {
+            super.beforeTest(method);
+            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(this);
+        }
+
+        @Override
+        public void afterTest(Method method) {
+            Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+            List<Activity> screens = new ArrayList<>(open);
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                Activity screen = screens.get(i);
+                if (resumed.contains(screen)) instrumentation.callActivityOnPause(screen);
+                if (started.contains(screen)) instrumentation.callActivityOnStop(screen);
+                if (!screen.isDestroyed()) instrumentation.callActivityOnDestroy(screen);
+            }
+            open.clear();
+            super.afterTest(method);
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle state) {
+            open.add(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            started.add(activity);
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            resumed.add(activity);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            resumed.remove(activity);
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            started.remove(activity);
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            open.remove(activity);
+        }
+    }
+}
