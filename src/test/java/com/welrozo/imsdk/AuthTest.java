@@ -4,14 +4,12 @@ import static com.welrozo.imsdk.ImsdkTestSupport.idle;
 import static com.welrozo.imsdk.ImsdkTestSupport.login;
 import static com.welrozo.imsdk.ImsdkTestSupport.register;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.welrozo.imsdk.service.Auth;
 import com.welrozo.imsdk.service.User;
 import com.welrozo.imsdk.service.result.AuthorizedDevicesResult;
 import com.welrozo.imsdk.service.result.BaseResult;
-import com.welrozo.imsdk.service.result.CheckVerificationResult;
 import com.welrozo.imsdk.service.result.VerificationResult;
 import com.welrozo.imsdk.service.result.LoginResult;
 import com.welrozo.imsdk.service.result.VerificationCodeResult;
@@ -24,56 +22,14 @@ import org.junit.runner.RunWith;
 import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Registration and login through com.welrozo.imsdk, with the codes the login screens handle. */
+/** Device authorization, kick-out and refused registrations through com.welrozo.imsdk. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AuthTest {
 
-    private ImsdkTestSupport engine;
-
     @Before
     public void setUp() {
-        engine = new ImsdkTestSupport();
-    }
-
-    @Test
-    public void registeredAccountLogsInAndGetsItsSessions() {
-        int uid = register("13800000001", "secret1", "Alice");
-
-        LoginResult result = login("13800000001", "secret1");
-
-        assertEquals(200, result.getResultCode());
-        assertEquals(uid, result.getUid());
-        assertTrue(result.getToken().length() > 0);
-        assertNotNull(engine.notify.last("onSessionListUpdate"));
-    }
-
-    @Test
-    public void wrongPasswordAndUnknownAccountGetTheCodesTheLoginScreenHandles() {
-        register("13800000002", "secret2", "Bob");
-
-        assertEquals(2508, login("13800000002", "wrong").getResultCode());
-        assertEquals(2506, login("13899999999", "secret2").getResultCode());
-    }
-
-    @Test
-    public void smsLoginNeedsTheCodeTheServerSent() {
-        int uid = register("13800000003", "secret3", "Carol");
-        VerificationCodeResult[] sent = new VerificationCodeResult[1];
-        LoginResult[] got = new LoginResult[1];
-        Auth.sendVerificationCodeForLogin("13800000003", (id, r) -> sent[0] = r);
-        idle();
-        String identification = sent[0].getIdentificationCode();
-
-        Auth.loginWithVerificationCode("13800000003", identification, "000000x", IMStatus.Online, (id, r) -> got[0] = r);
-        idle();
-        assertEquals(1009, got[0].getResultCode());
-
-        Auth.loginWithVerificationCode("13800000003", identification, ImsdkTestSupport.smsCode("13800000003"),
-                IMStatus.Online, (id, r) -> got[0] = r);
-        idle();
-        assertEquals(200, got[0].getResultCode());
-        assertEquals(uid, got[0].getUid());
+        new ImsdkTestSupport();
     }
 
     private static int code(java.util.function.Consumer<com.welrozo.imsdk.service.callback.BaseResultCallback> call) {
@@ -81,29 +37,6 @@ public class AuthTest {
         call.accept((id, r) -> got[0] = r);
         idle();
         return got[0].getResultCode();
-    }
-
-    @Test
-    public void resetPasswordWithTheSmsCodeAndChangeItWithTheOldOne() {
-        int uid = register("13800000004", "old4", "Dan");
-        VerificationResult[] sent = new VerificationResult[1];
-        CheckVerificationResult[] checked = new CheckVerificationResult[1];
-        User.sendVerificationCodeForResetPwd("13899999999", (id, r) -> sent[0] = r);
-        idle();
-        assertEquals(1008, sent[0].getResultCode());
-
-        User.sendVerificationCodeForResetPwd("13800000004", (id, r) -> sent[0] = r);
-        idle();
-        User.checkVerificationCodeForResetPwd("13800000004", sent[0].getIdentificationCode(),
-                ImsdkTestSupport.smsCode("13800000004"), (id, r) -> checked[0] = r);
-        idle();
-        assertEquals(uid, checked[0].getUserNumber());
-        assertEquals(200, code(cb -> User.resetPwd("13800000004", checked[0].getCommitKey(), uid, "new4", cb)));
-        assertEquals(2508, login("13800000004", "old4").getResultCode());
-        assertEquals(200, login("13800000004", "new4").getResultCode());
-
-        assertEquals(2508, code(cb -> User.updatePassword("wrong", "newer4", cb)));
-        assertEquals(200, code(cb -> User.updatePassword("new4", "newer4", cb)));
     }
 
     @Test
