@@ -68,9 +68,23 @@ public class SnsFeedTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         Quareto.getInstance().stopService(app);
+        // An unread check under way posts its answer when it ends: it arrives here, not in the next
+        // test, where it would bind the feed's messenger before that test has set the feed up.
+        await(() -> !unreadCheckRunning());
         server.stop();
+    }
+
+    private static boolean unreadCheckRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(Quareto.class.getName() + "$")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
