@@ -262,10 +262,10 @@ public class HeaderView extends LinearLayout {
      * @param rightView2
      */
     public HeaderView initShowView(boolean left, boolean rightView1, boolean rightView2, boolean title) {
-        // The title flag is accepted but never applied; only the left, right1 and right2 views
-        // change visibility.
+        // The title flag is accepted but never applied. The callers set the right button's text or
+        // icon on right1 and show it with either right flag.
         headerLeft.setVisibility(left ? View.VISIBLE : View.GONE);
-        headerRight1.setVisibility(rightView1 ? View.VISIBLE : View.GONE);
+        headerRight1.setVisibility(rightView1 || rightView2 ? View.VISIBLE : View.GONE);
         headerRight2.setVisibility(rightView2 ? View.VISIBLE : View.GONE);
 
         return this;

@@ -1,5 +1,6 @@
 package com.welrozo.im.module.settings;
 
+import static com.welrozo.im.module.account.AccountScreens.clickBound;
 import static com.welrozo.im.module.account.AccountScreens.loggedIn;
 import static com.welrozo.im.module.contacts.ContactsTestSupport.newPhone;
 import static org.junit.Assert.assertEquals;
@@ -39,9 +40,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(ScreensClosingTestRunner.class)
 public class SettingsTest {
 
+    /** Opened from the settings' language row; the header's "Done" shows and saves the choice. */
     @Test
     public void chosenLanguageIsSavedAndTheProgramRestarts() {
-        SetLanguageActivity activity = Robolectric.buildActivity(SetLanguageActivity.class).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        clickBound(settings.findViewById(R.id.mLLLanguage));
+        SetLanguageActivity activity = Robolectric.buildActivity(SetLanguageActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -49,7 +54,9 @@ public class SettingsTest {
         assertTrue(languages.size() > 1);
         int other = languages.get(0).isSelect() ? 1 : 0;
         list.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.mLLContent).performClick();
-        activity.findViewById(R.id.header_right1).performClick();
+        View done = activity.findViewById(R.id.header_right1);
+        assertTrue(done.isShown());
+        done.performClick();
 
         assertEquals(languages.get(other).getType(), SDLanguageUtils.getInstance().getCurrentLanguage(activity));
         Intent restart = shadowOf(activity).getNextStartedActivity();
