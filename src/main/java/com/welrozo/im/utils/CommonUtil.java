@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.brameto.base.eventbus.SDEventManager;
 import com.brameto.base.utils.SDTextUtil;
@@ -26,16 +28,23 @@ public class CommonUtil {
     private static final String TELECONFERENCE_CALLER_ID = "aot_audioconference_caller_id";
 
     private static long sLastClickTime;
+    /** Holds a message from the accepted click until the main loop turns: checks before that are the same click. */
+    private static final Handler CLICK_TURN = new Handler(Looper.getMainLooper());
 
     /**
-     * True when called again within FAST_CLICK_INTERVAL ms of the last accepted click.
+     * True when called again within FAST_CLICK_INTERVAL ms of the last accepted click, in a later
+     * turn of the main loop (a click's nested calls check again in the same turn).
      */
     public static synchronized boolean isFastDoubleClick() {
+        if (CLICK_TURN.hasMessages(0)) {
+            return false;
+        }
         long now = System.currentTimeMillis();
         if (now - sLastClickTime < FAST_CLICK_INTERVAL && now >= sLastClickTime) {
             return true;
         }
         sLastClickTime = now;
+        CLICK_TURN.sendMessageAtFrontOfQueue(CLICK_TURN.obtainMessage(0));
         return false;
     }
 

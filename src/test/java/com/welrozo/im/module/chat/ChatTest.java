@@ -1,8 +1,15 @@
 package com.welrozo.im.module.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.widget.TextView;
 
 import cn.brameto.activity.R;
+
+import com.welrozo.im.module.browser.BrowserActivity;
 
 import com.welrozo.im.module.chat.bean.ChatMessage;
 import com.welrozo.im.sdk.ShadowServiceHost;
@@ -56,5 +63,16 @@ public class ChatTest {
         ChatTestSupport.chooseFromMenu(chat, 0, R.string.chatmsg_recall_str);
         ChatTestSupport.await(() -> chat.mChatAdapter.getData().get(0).getViewType() == R.layout.chatting_item_to_recall);
         assertEquals(MessageType.MSG_TYPE_RECALL, inbox.get(0).getMessageType());
+    }
+
+    /** Job 1: a link in a message opens the in-app browser. */
+    @Test
+    public void linkInAMessageOpensTheBrowser() throws Exception {
+        ChatTestSupport.login();
+        BaseChatActivity<?> chat = ChatTestSupport.open(ChatTestSupport.account("secret2"), 1);
+        ChatTestSupport.sendText(chat, "see http://127.0.0.1/page");
+        TextView text = ChatTestSupport.holderAt(chat, 0).itemView.findViewById(R.id.mRTVMsg);
+        ((Spanned) text.getText()).getSpans(0, text.length(), URLSpan.class)[0].onClick(text);
+        assertEquals(BrowserActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 }
