@@ -5,21 +5,39 @@ import static com.welrozo.im.module.account.AccountScreens.loggedIn;
 import static com.welrozo.im.module.account.AccountScreens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.module.about.AboutActivity;
+import com.welrozo.im.module.call.DialActivity;
+import com.welrozo.im.module.collection.CollectionListActivity;
+import com.welrozo.im.module.contacts.ContactsTestSupport;
 import com.welrozo.im.module.myself.MyselfFragment;
+import com.welrozo.im.module.myself.widget.RecommendDialog;
+import com.welrozo.im.module.newteleconference.ui.NewConferenceMainActivity;
 import com.welrozo.im.module.session.SessionListFragment;
+import com.welrozo.im.module.settings.SettingsActivity;
+import com.welrozo.im.module.user.file.MyFileActivity;
 import com.welrozo.im.sdk.ShadowServiceHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.welrozo.im.ScreensClosingTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Jobs 6, 8 and 10 on the main screen: its tabs, my page, the discover page. */
 @RunWith(ScreensClosingTestRunner.class)
@@ -60,5 +78,35 @@ public class MainScreenTest {
             return shown != null && shown.getText().length() > 0 ? shown : null;
         });
         assertEquals("Alice", name.getText().toString());
+    }
+
+    /**
+     * Job 8: each entry of my page opens its screen; the work circle is refused to a user of no
+     * enterprise (this start is no enterprise edition).
+     */
+    @Test
+    public void myPageEntriesOpenTheirScreens() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = loggedIn(ContactsTestSupport.newPhone(), MainActivity.class);
+        ((ViewGroup) main.findViewById(R.id.mLLMainTab)).getChildAt(4).performClick();
+        MyselfFragment page = await(() -> shown(main, MyselfFragment.class));
+        RecyclerView groups = page.getView().findViewById(R.id.mRVFunction);
+        RecyclerView entries = ContactsTestSupport.rowAt(groups, 1).findViewById(R.id.mRVFunctionGroup);
+        Object[][] opens = {
+                {R.string.teleconference, NewConferenceMainActivity.class}, {R.string.dial_contacts, DialActivity.class},
+                {R.string.minefilecatalogactivity_my_document, MyFileActivity.class},
+                {R.string.collection, CollectionListActivity.class}, {R.string.settings, SettingsActivity.class},
+                {R.string.about, AboutActivity.class}};
+        for (Object[] entry : opens) {
+            ContactsTestSupport.row(entries, R.id.menu_text_title, main.getString((int) entry[0])).performClick();
+            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        ContactsTestSupport.row(entries, R.id.menu_text_title, main.getString(R.string.recommend_to_friend)).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RecommendDialog);
+        // refused before the enterprise check while no feed server address is configured, or by it
+        ContactsTestSupport.row(entries, R.id.menu_text_title, main.getString(R.string.work_circle)).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(Arrays.asList(main.getString(R.string.loading_wait_please), main.getString(R.string.please_join_create_enter))
+                .contains(ShadowToast.getTextOfLatestToast()));
     }
 }
