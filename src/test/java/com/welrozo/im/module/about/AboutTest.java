@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: the about screen shows the program's version, and the update check's answer. */
 @RunWith(ScreensClosingTestRunner.class)
@@ -28,7 +29,7 @@ public class AboutTest {
         assertEquals("7.0.8", ((TextView) about.findViewById(R.id.about_text_version)).getText().toString());
     }
 
-    /** The server's latest version is the one running: no update is offered. */
+    /** The server's latest version is the one running: no update is offered, and a toast says so in words. */
     @Test
     @Config(shadows = ShadowServiceHost.class)
     public void updateCheckFindsTheLatestVersion() {
@@ -37,5 +38,8 @@ public class AboutTest {
         String latest = about.getString(R.string.aboutsimbafragment_already_latest_version);
         await(() -> latest.contentEquals(update.getText()) ? true : null);
         assertFalse(update.isEnabled());
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertEquals(about.getString(R.string.aboutsimbafragment_current_already_latest_version), toast);
+        assertFalse(toast, toast.contains("%"));
     }
 }
