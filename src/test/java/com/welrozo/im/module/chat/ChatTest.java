@@ -3,8 +3,12 @@ package com.welrozo.im.module.chat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.text.style.URLSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.brameto.activity.R;
@@ -74,5 +78,25 @@ public class ChatTest {
         TextView text = ChatTestSupport.holderAt(chat, 0).itemView.findViewById(R.id.mRTVMsg);
         ((Spanned) text.getText()).getSpans(0, text.length(), URLSpan.class)[0].onClick(text);
         assertEquals(BrowserActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 1: an emoji chosen in the smiley button's panel goes out with the text and shows as a picture. */
+    @Test
+    public void emojiFromThePanelIsSent() throws Exception {
+        ChatTestSupport.login();
+        int friend = ChatTestSupport.account("secret2");
+        BaseChatActivity<?> chat = ChatTestSupport.open(friend, 1);
+        chat.mChatInputView.mSmileyImageView.performClick();
+        ViewPager panel = chat.mChatInputView.getChatBottomView().getVPEmoji().findViewById(R.id.mVPEmoji);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 480, 400);
+        RecyclerView grid = panel.getChildAt(0).findViewById(R.id.mRVGrid);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        chat.findViewById(R.id.mSendButton).performClick();
+        ChatTestSupport.await(() -> chat.mChatAdapter.getData().size() == 1 && chat.mChatAdapter.getData().get(0).getSendStatus() == 200);
+        assertEquals(1, ChatTestSupport.inbox(friend).size());
+        TextView text = ChatTestSupport.holderAt(chat, 0).itemView.findViewById(R.id.mRTVMsg);
+        assertEquals(1, ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class).length);
     }
 }
