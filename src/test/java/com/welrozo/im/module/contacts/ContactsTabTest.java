@@ -1,15 +1,21 @@
 package com.welrozo.im.module.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.module.account.AccountScreens;
+import com.welrozo.im.module.biz.verify.detail.VerifyMsgDetailListActivity;
 import com.welrozo.im.module.contacts.adapter.ContactsListAdapter;
 import com.welrozo.im.module.contacts.data.ContactsListEntity;
 import com.welrozo.im.module.contacts.friend.FriendInfoDetailActivity;
+import com.welrozo.im.module.newteleconference.ui.CloudCallMainActivity;
+import com.welrozo.im.module.newteleconference.ui.fragment.SelectMemberFragment;
 import com.welrozo.im.sdk.ShadowServiceHost;
 
 import org.junit.Test;
@@ -49,5 +55,23 @@ public class ContactsTabTest {
         TextView name = details.findViewById(R.id.tv_user_name);
         ContactsTestSupport.waitFor(() -> "Ann".equals(name.getText().toString()));
         assertEquals(String.valueOf(ann), ((TextView) details.findViewById(R.id.tv_user_id)).getText().toString());
+    }
+
+    /** Job 2: the call button of a friend's details opens the call screen, the friend chosen in its member list. */
+    @Test
+    public void callButtonOfTheDetailsOpensTheCallScreen() {
+        String a = ContactsTestSupport.newPhone();
+        int ann = ContactsTestSupport.register(a, "Ann");
+        String b = ContactsTestSupport.newPhone();
+        VerifyMsgDetailListActivity requests = ContactsTestSupport.befriend(a, b, ContactsTestSupport.register(b, "Bob"));
+        FriendInfoDetailActivity.startThisActivity(requests, ann, false);
+        FriendInfoDetailActivity details = Robolectric.buildActivity(FriendInfoDetailActivity.class,
+                ContactsTestSupport.started(requests, FriendInfoDetailActivity.class)).setup().get();
+        View call = details.findViewById(R.id.ll_call_phone);
+        ContactsTestSupport.waitFor(call::isShown);
+        AccountScreens.clickBound(call);
+        CloudCallMainActivity screen = Robolectric.buildActivity(CloudCallMainActivity.class,
+                ContactsTestSupport.started(details, CloudCallMainActivity.class)).setup().get();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_select_member) instanceof SelectMemberFragment);
     }
 }
