@@ -34,12 +34,23 @@ public class AboutTest {
     @Config(shadows = ShadowServiceHost.class)
     public void updateCheckFindsTheLatestVersion() {
         AboutActivity about = loggedIn(newPhone(), AboutActivity.class);
+        answered(about);
+        assertFalse(about.findViewById(R.id.about_tv_update).isEnabled());
+        // the program lets one update check a second through (UpdateAgent): a screen whose check was
+        // held back showed no toast, and the user opens About again
+        String toast = about.getString(R.string.aboutsimbafragment_current_already_latest_version);
+        await(() -> {
+            if (ShadowToast.showedToast(toast)) return true;
+            answered(Robolectric.buildActivity(AboutActivity.class).setup().get());
+            return null;
+        });
+        assertFalse(toast, toast.contains("%"));
+    }
+
+    /** Waits until about's update check answered that this is the latest version. */
+    private static void answered(AboutActivity about) {
         TextView update = about.findViewById(R.id.about_tv_update);
         String latest = about.getString(R.string.aboutsimbafragment_already_latest_version);
         await(() -> latest.contentEquals(update.getText()) ? true : null);
-        assertFalse(update.isEnabled());
-        String toast = ShadowToast.getTextOfLatestToast();
-        assertEquals(about.getString(R.string.aboutsimbafragment_current_already_latest_version), toast);
-        assertFalse(toast, toast.contains("%"));
     }
 }
