@@ -17,13 +17,16 @@ import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.TestLifecycle;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The tests' runner: Robolectric's, which also ends each test by closing the screens it built and
  * left open (paused, stopped and destroyed, and with them their fragments). Robolectric never
  * destroys them, and the program's services outlive a test: a screen left listening (a chooser that
  * reloads the friends on each change) would go on asking through the next tests and take the answers
- * that they wait for.
+ * that they wait for. Then the main loop turns once more, as it would in the program: Robolectric
+ * drops what is still posted at the end of a test, and a click's debouncing (ButterKnife's, which
+ * lets the next click through once the loop turns) would otherwise swallow the next test's clicks.
  */
 public class ScreensClosingTestRunner extends RobolectricTestRunner {
 
@@ -59,6 +62,8 @@ public class ScreensClosingTestRunner extends RobolectricTestRunner {
                 if (!screen.isDestroyed()) instrumentation.callActivityOnDestroy(screen);
             }
             open.clear();
+            // the main loop turns once more
+            ShadowLooper.idleMainLooper();
             super.afterTest(method);
         }
 
