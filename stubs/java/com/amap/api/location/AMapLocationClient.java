@@ -1,7 +1,7 @@
 // Stand-in for the AMap location SDK (com.amap.api.location, not served; a location device): takes its fixes
 // from the platform's LocationManager (GPS and/or network as the mode says), starting with the last known fix
-// when the cache is on, and hands each to the listener on the main thread. Without location permission, or
-// with no source switched on, the listener gets a fix carrying the error instead.
+// when the cache is on, and hands each to the listener on the main thread, after startLocation has returned.
+// Without location permission, or with no source switched on, the listener gets a fix carrying the error instead.
 package com.amap.api.location;
 
 import android.Manifest;
@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class AMapLocationClient {
         boolean coarse = mContext.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
         if (mLocationManager == null || (!fine && !coarse)) {
-            deliver(AMapLocation.failure(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION,
+            deliverLater(AMapLocation.failure(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION,
                     "no location permission", AMapLocationQualityReport.GPS_STATUS_OK));
             return;
         }
@@ -86,7 +87,7 @@ public class AMapLocationClient {
             providers.add(LocationManager.NETWORK_PROVIDER);
         }
         if (providers.isEmpty()) {
-            deliver(AMapLocation.failure(AMapLocation.ERROR_CODE_FAILURE_NOENOUGHSATELLITES,
+            deliverLater(AMapLocation.failure(AMapLocation.ERROR_CODE_FAILURE_NOENOUGHSATELLITES,
                     "no location source switched on", gpsStatus));
             return;
         }
@@ -102,7 +103,7 @@ public class AMapLocationClient {
                 mLocationManager.requestLocationUpdates(provider, mOption.getInterval(), 0, mPlatformListener,
                         Looper.getMainLooper());
             } catch (SecurityException e) {
-                deliver(AMapLocation.failure(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION,
+                deliverLater(AMapLocation.failure(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION,
                         "no location permission", gpsStatus));
                 return;
             }
@@ -110,8 +111,17 @@ public class AMapLocationClient {
         if (last != null) {
             AMapLocation cached = new AMapLocation(last);
             cached.setGpsStatus(gpsStatus);
-            deliver(cached);
+            deliverLater(cached);
         }
+    }
+
+    /** What startLocation finds itself reaches the listener later, as the platform's fixes do, unless stopped by then. */
+    private void deliverLater(AMapLocation location) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mStarted) {
+                deliver(location);
+            }
+        });
     }
 
     private void deliver(AMapLocation location) {

@@ -50,10 +50,11 @@ public class NewLocationUtilsTest {
     }
 
     @Test
-    public void missingPermissionIsReportedToALateListener() {
+    public void missingPermissionIsReported() {
         final List<AMapLocation> got = new ArrayList<>();
         NewLocationUtils utils = new NewLocationUtils(RuntimeEnvironment.getApplication());
         utils.setLocationChangedListener(got::add);
+        ShadowLooper.idleMainLooper();
         assertEquals(1, got.size());
         assertEquals(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION, got.get(0).getErrorCode());
     }
