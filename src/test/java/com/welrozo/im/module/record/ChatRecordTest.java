@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import cn.brameto.activity.R;
 
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 8: two messages forwarded as one chat record; tapping the record opens ChatRecordActivity with both. */
+/** Job 8: two messages forwarded as one chat record; tapping the record opens ChatRecordActivity, which lists both. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class ChatRecordTest {
@@ -48,5 +49,9 @@ public class ChatRecordTest {
         RecyclerView messages = record.findViewById(R.id.mRecyclerView);
         ChatTestSupport.await(() -> messages.getAdapter() != null);
         assertEquals(2, messages.getAdapter().getItemCount());
+        // both are drawn on the screen
+        messages.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        messages.layout(0, 0, 480, 800);
+        assertEquals(2, messages.getChildCount());
     }
 }
