@@ -230,7 +230,7 @@ public final class ImEngine {
     static int nextEnter = 30001;
     static Account current;
     static final DeviceInfo thisDevice = new DeviceInfo();
-    static int nextUid = 10001;
+    static int nextUid = 10000001; // user numbers have the eight digits that the program reads (@mentions)
     static int nextGroup = 20001;
     static int nextRequest = 1;
     static long lastTime;
@@ -265,7 +265,7 @@ public final class ImEngine {
         grants.clear();
         nextEnter = 30001;
         current = null;
-        nextUid = 10001;
+        nextUid = 10000001;
         nextGroup = 20001;
         nextRequest = 1;
         lastTime = 0;

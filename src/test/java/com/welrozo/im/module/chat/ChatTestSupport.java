@@ -60,15 +60,6 @@ public final class ChatTestSupport {
         return uid;
     }
 
-    /** A new account whose user number has the eight digits that @mentions in a message carry. */
-    public static int eightDigitAccount(String password) throws Exception {
-        int uid = 10000000 + sNext.incrementAndGet();
-        Method add = ImEngine.class.getDeclaredMethod("addAccount", int.class, String.class, String.class);
-        add.setAccessible(true);
-        add.invoke(null, uid, "139" + uid, password);
-        return uid;
-    }
-
     /** A new account logged in through AccountInterface; returns its user number. */
     public static int login() throws Exception {
         restartClient();

@@ -58,7 +58,8 @@ public class GroupChatTest {
     @Test
     public void mentionedMemberIsMarkedInTheMessage() throws Exception {
         ChatTestSupport.login();
-        int member = ChatTestSupport.eightDigitAccount("secret1");
+        // a member whose user number the server handed out at registration
+        int member = ContactsTestSupport.register(ContactsTestSupport.newPhone(), "Mia");
         BaseChatActivity<?> chat = ChatTestSupport.open(ContactsTestSupport.addGroup("team", member), 2);
         // the member picker's choice
         SDEventManager.post(new AtEvent("Mia", member, member));
