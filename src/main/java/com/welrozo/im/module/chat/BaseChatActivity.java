@@ -23,7 +23,6 @@ import com.brameto.base.eventbus.SDEventManager;
 import com.brameto.base.utils.SDEmptyUtils;
 import com.brameto.base.widget.HeaderView;
 import com.welrozo.im.UCSChat;
-import com.welrozo.im.module.chat.event.AddTextToEditEvent;
 import com.welrozo.im.module.chat.adapter.ChatAdapter;
 import com.welrozo.im.module.chat.adapter.MyQuickAdapter;
 import com.welrozo.im.module.chat.bean.ChatIntent;
@@ -155,9 +154,10 @@ public class BaseChatActivity<T extends ChatPresenter> extends BaseActivity<T> i
         mChatInputView.setChatIntent(mChatIntent);
         mChatInputView.setChatBottomView(mChatBottomView);
         mChatBottomView.setChatIntent(mChatIntent);
-        AddTextToEditEvent contentEvent = new AddTextToEditEvent();
-        contentEvent.setText(bundle.getString(EXTRA_CONTENT));
-        mChatInputView.onEventMainThread(contentEvent);
+        // 网页的 content 是纯文本（OpenChatRequest），原样放进输入框
+        if (!TextUtils.isEmpty(bundle.getString(EXTRA_CONTENT))) {
+            mChatInputView.mChatEditText.setText(bundle.getString(EXTRA_CONTENT));
+        }
 
         mPresenter.getUserInfo((int) UCSChat.getUid());
         mPresenter.loadBackgroundWatermark();

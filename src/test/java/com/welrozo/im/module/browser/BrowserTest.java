@@ -4,17 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.services.ShadowAmapSearch;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.welrozo.account.ImProcessStandIn;
 import com.welrozo.im.UCSChat;
 import com.welrozo.im.module.browser.fragment.BrowserFragment;
+import com.welrozo.im.module.chat.BaseChatActivity;
 import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.module.qrcode.MyQRCodeActivity;
 import com.welrozo.im.sdk.ShadowServiceHost;
+import com.welrozo.imsdk.ImEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +33,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+
 /**
  * Jobs 1 and 2 of the browser: a link opens in BrowserActivity once logged in, and a page calls the JS API; a signed
- * API runs only after the IM process grants it the jssdk authority.
+ * API runs only after the IM process grants it the jssdk authority: a page opens a chat with its text, and gets its
+ * position.
  */
 @RunWith(ScreensClosingTestRunner.class)
 public class BrowserTest {
@@ -65,6 +78,18 @@ public class BrowserTest {
     /** The IM process's answer to getOpenJsSdkAuthorityByToken: apiName granted at createTime for 60 minutes. */
     private static String authority(String apiName, long createTime) {
         return "{\"result\":{\"jssdkToken\":\"tk\",\"createTime\":" + createTime + ",\"expirationTime\":60,\"nameList\":[\"" + apiName + "\"]}}";
+    }
+
+    /** The jssdk grant of api to user that the engine's server holds for the page's token "tk" (got by the page's own server). */
+    @SuppressWarnings("unchecked")
+    private static void grant(int user, String api) throws Exception {
+        java.lang.reflect.Constructor<?> grant = Class.forName(ImEngine.class.getName() + "$Grant")
+                .getDeclaredConstructor(int.class, ArrayList.class, long.class, long.class);
+        grant.setAccessible(true);
+        java.lang.reflect.Field grants = ImEngine.class.getDeclaredField("grants");
+        grants.setAccessible(true);
+        ((Map<String, Object>) grants.get(null)).put("tk",
+                grant.newInstance(user, new ArrayList<>(Arrays.asList(api)), System.currentTimeMillis(), 60L));
     }
 
     @Test
@@ -116,5 +141,39 @@ public class BrowserTest {
         im.answer(im.await("getOpenJsSdkAuthorityByToken"), authority("ucs_getAppVersion", System.currentTimeMillis()), 200, "ok");
         String granted = nextAnswer(expired);
         assertTrue(granted, granted.contains("\\\"code\\\":200"));
+    }
+
+    @Test
+    @Config(shadows = ShadowServiceHost.class)
+    public void pageOpensAChatWithItsText() throws Exception {
+        grant(ChatTestSupport.login(), "ucs_openChat");
+        int peer = ChatTestSupport.account("secret2");
+        open();
+        callFromPage("ucs_openChat", "{\"signature\":\"tk\",\"sessionId\":\"" + peer + "\",\"sessionType\":1,\"content\":\"See you at five\"}");
+        ImProcessStandIn.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        BaseChatActivity<?> screen = (BaseChatActivity<?>) Robolectric.buildActivity(BaseChatActivity.class, chat).setup().get();
+        assertEquals("See you at five", ((EditText) screen.findViewById(cn.brameto.activity.R.id.mChatEditText)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = ShadowServiceHost.class)
+    public void pageGetsItsPositionAndThePlaceThere() throws Exception {
+        // a place that the map provider's search servers know, where the device is
+        ShadowAmapSearch.hold("Bay Tower", "Harbour District", "2 Bay Road", 22.5431, 114.0579);
+        grant(ChatTestSupport.login(), "ucs_getCurrentLocation");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.543);
+        fix.setLongitude(114.058);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+        open();
+        String answer = nextAnswer(callFromPage("ucs_getCurrentLocation", "{\"signature\":\"tk\"}"));
+        assertTrue(answer, answer.contains("\\\"code\\\":200"));
+        assertTrue(answer, answer.contains("\\\"latitude\\\":\\\"22.543\\\""));
+        assertTrue(answer, answer.contains("\\\"title\\\":\\\"Bay Tower\\\""));
     }
 }
