@@ -24,6 +24,7 @@ import com.welrozo.im.module.main.AMainTabFragment;
 import com.welrozo.im.module.main.IMainFragmentView;
 import com.welrozo.im.module.main.MainActivity;
 import com.welrozo.im.module.session.adapter.SessionListAdapter;
+import com.welrozo.im.utils.BadeNumberUtil;
 import com.welrozo.session.storage.db.entity.SessionListDBEntity;
 
 import java.util.ArrayList;
@@ -113,6 +114,7 @@ public class SessionListFragment extends AMainTabFragment implements IMainFragme
         if (activity instanceof MainActivity && getTag() != null) {
             ((MainActivity) activity).refreshTabMenuCount(getTag(), unReadCount);
         }
+        BadeNumberUtil.getInstance().sendBadgeNumber(unReadCount);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

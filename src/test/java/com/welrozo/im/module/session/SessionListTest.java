@@ -1,14 +1,19 @@
 package com.welrozo.im.module.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.utils.BadeNumberUtil;
 import com.welrozo.session.storage.db.entity.SessionListDBEntity;
 import com.welrozo.session.storage.db.entity.SessionListMsgDBEntity;
 
@@ -19,9 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
-/** Job 6: the session list shows each session with its last message, and pinning moves a session to the top, deleting removes it. */
+/**
+ * Job 6: the session list shows each session with its last message, and pinning moves a session to the top, deleting
+ * removes it; the launcher's badge shows the unread total.
+ */
 @RunWith(ScreensClosingTestRunner.class)
 public class SessionListTest {
 
@@ -74,5 +84,36 @@ public class SessionListTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Bob", model.getSessionList().getValue().get(0).getTitle());
+    }
+
+    private static final String BADGE = "android.intent.action.BADGE_COUNT_UPDATE";
+
+    /** The number the app last showed on its launcher icon, or -1. */
+    private static int badge() {
+        int count = -1;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (BADGE.equals(sent.getAction())) count = sent.getIntExtra("badge_count", -1);
+        }
+        return count;
+    }
+
+    @Test
+    public void launcherBadgeFollowsTheUnreadTotal() throws Exception {
+        // the device's launcher takes badge numbers
+        ComponentName launcher = new ComponentName("com.android.launcher3", "com.android.launcher3.BadgeReceiver");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addReceiverIfNotPresent(launcher);
+        packages.addIntentFilterForReceiver(launcher, new IntentFilter(BADGE));
+        // the tests share one process: the badge an earlier test left is forgotten, as in a new process
+        java.lang.reflect.Field shown = BadeNumberUtil.class.getDeclaredField("instance");
+        shown.setAccessible(true);
+        shown.set(null, null);
+
+        RecyclerView list = showTwoSessions();
+        assertEquals(2, badge());
+        // Alice's session, the one with unread messages, deleted
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mBtnSwipeMenu2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, badge());
     }
 }
