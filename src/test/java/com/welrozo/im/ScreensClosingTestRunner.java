@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowLooper;
  * left open (paused, stopped and destroyed, and with them their fragments). Robolectric never
  * destroys them, and the program's services outlive a test: a screen left listening (a chooser that
  * reloads the friends on each change) would go on asking through the next tests and take the answers
- * that they wait for. Then the main loop turns once more, as it would in the program: Robolectric
- * drops what is still posted at the end of a test, and a click's debouncing (ButterKnife's, which
- * lets the next click through once the loop turns) would otherwise swallow the next test's clicks.
+ * that they wait for. Before they close, the main loop turns once more, as it would in the program:
+ * Robolectric drops what is still posted at the end of a test, and a click's debouncing (ButterKnife's,
+ * which lets the next click through once the loop turns) would otherwise swallow the next test's clicks.
  */
 public class ScreensClosingTestRunner extends RobolectricTestRunner {
 
@@ -53,6 +53,8 @@ public class ScreensClosingTestRunner extends RobolectricTestRunner {
 
         @Override
         public void afterTest(Method method) {
+            // the main loop turns once more before the screens close
+            ShadowLooper.idleMainLooper();
             Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
             List<Activity> screens = new ArrayList<>(open);
             for (int i = screens.size() - 1; i >= 0; i--) {
@@ -62,8 +64,6 @@ public class ScreensClosingTestRunner extends RobolectricTestRunner {
                 if (!screen.isDestroyed()) instrumentation.callActivityOnDestroy(screen);
             }
             open.clear();
-            // the main loop turns once more
-            ShadowLooper.idleMainLooper();
             super.afterTest(method);
         }
 
