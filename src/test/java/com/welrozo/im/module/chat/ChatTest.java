@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import cn.brameto.activity.R;
 
 import com.welrozo.im.module.chat.bean.ChatMessage;
+import com.welrozo.im.module.chat.presenter.ChatPresenter;
 import com.welrozo.im.sdk.ShadowServiceHost;
 import com.welrozo.imsdk.types.MessageItem;
 import com.welrozo.imsdk.types.MessageType;
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 1 and 3: a logged-in user sends a text to another user (a blank one is refused); a message recalled from its long-press menu. */
+/** Jobs 1 and 3: a logged-in user sends a text to another user (once; a blank one is refused); a message recalled from its long-press menu. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class ChatTest {
@@ -31,6 +32,17 @@ public class ChatTest {
         assertEquals(R.layout.chatting_item_to_text, sent.getViewType());
         List<MessageItem> inbox = ChatTestSupport.inbox(friend);
         assertEquals(sent.getMsgId(), inbox.get(0).getMsgid());
+    }
+
+    /** The chat's plain-text send (ChatPresenter.sendTextMsg), which has no text to send after it. */
+    @Test
+    public void plainTextReachesThePeerOnce() throws Exception {
+        ChatTestSupport.login();
+        int friend = ChatTestSupport.account("secret2");
+        BaseChatActivity<?> chat = ChatTestSupport.open(friend, 1);
+        ((ChatPresenter<?>) chat.getPresenter()).sendTextMsg("just once");
+        ChatTestSupport.await(() -> chat.mChatAdapter.getData().size() > 0 && chat.mChatAdapter.getData().get(0).getSendStatus() == 200);
+        assertEquals(1, ChatTestSupport.inbox(friend).size());
     }
 
     @Test

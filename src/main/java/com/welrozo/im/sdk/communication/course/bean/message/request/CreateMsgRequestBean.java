@@ -1,5 +1,6 @@
 package com.welrozo.im.sdk.communication.course.bean.message.request;
 
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSForwardType;
 import com.welrozo.imsdk.types.DeviceType;
 import com.welrozo.imsdk.types.MessageType;
 
@@ -27,7 +28,7 @@ public class CreateMsgRequestBean<T> extends BaseMsgRequestBean {
     private boolean needToReport;
     private String hash;
     private long myReqId;
-    private int forwardType;
+    private int forwardType = UCSForwardType.FORWARD_NO;
 
     public String getExtendData() {
         return extendData;
