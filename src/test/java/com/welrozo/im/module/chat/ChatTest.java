@@ -1,6 +1,12 @@
 package com.welrozo.im.module.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.MotionEvent;
+import android.view.View;
 
 import cn.brameto.activity.R;
 
@@ -13,12 +19,14 @@ import com.welrozo.imsdk.types.MessageType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.welrozo.im.ScreensClosingTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 1 and 3: a logged-in user sends a text to another user (once; a blank one is refused); a message recalled from its long-press menu. */
+/** Jobs 1 and 3: a logged-in user sends a text to another user (once; a blank one is refused), and a voice message
+ * held to talk (a quick tap records nothing); a message recalled from its long-press menu. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class ChatTest {
@@ -56,6 +64,34 @@ public class ChatTest {
         assertEquals(chat.getString(R.string.chat_cant_send_blank_message), ShadowToast.getTextOfLatestToast());
         assertEquals(0, chat.mChatAdapter.getData().size());
         assertEquals(0, ChatTestSupport.inbox(friend).size());
+    }
+
+    @Test
+    public void aQuickTapOnHoldToTalkSendsNothingAndTheNextHoldSendsOneVoiceMessage() throws Exception {
+        ChatTestSupport.login();
+        BaseChatActivity<?> chat = ChatTestSupport.open(ChatTestSupport.account("secret2"), 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View talk = chat.findViewById(R.id.mChatTalkRadioButton);
+        // lifted before the recording would start (200 ms), and after that time has passed
+        hold(talk, 0);
+        waitFor(500);
+        assertEquals(0, chat.mChatAdapter.getData().size());
+        hold(talk, 1800);
+        ChatTestSupport.await(() -> chat.mChatAdapter.getData().size() == 1);
+        assertTrue(chat.mChatAdapter.getData().get(0).getChatAudio().getTime() >= 1);
+    }
+
+    /** Presses the view, lets the press's answers arrive, holds it for ms and lifts the finger. */
+    private static void hold(View view, long ms) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ChatTestSupport.idle();
+        waitFor(ms);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    private static void waitFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        ChatTestSupport.await(() -> System.currentTimeMillis() > end);
     }
 
     @Test

@@ -431,9 +431,11 @@ public class ChatInputView extends RelativeLayout implements View.OnClickListene
 
                                 AudioPlayer.getInstance().stopPlay();
 
-                                // 延迟200毫秒后开始录音
+                                // 延迟200毫秒后开始录音 (not once the finger is lifted)
                                 Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
-                                    onStartRecordAudio();
+                                    if (isDown) {
+                                        onStartRecordAudio();
+                                    }
                                 });
                                 // isStart tells endAudioRecord that a recording session was opened
                                 // and must be finished instead of just dismissed.
