@@ -14,6 +14,9 @@ import android.widget.EditText;
 import cn.brameto.activity.R;
 
 import com.brameto.base.widget.HeaderView;
+import com.welrozo.collection.UCSCollect;
+import com.welrozo.collection.result.ViewTagsResponse;
+import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.module.chat.BaseChatActivity;
 import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.module.collection.adapter.CollectListAdapter;
@@ -33,9 +36,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-/** Job 5: a collected message opens its detail screen, is tagged, found by search, and sent from the collections to a chat. */
+/** Job 5: a collected message opens its detail screen, is tagged (the tags listed), found by search, and sent from the collections to a chat. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class CollectionJobsTest {
@@ -137,6 +141,22 @@ public class CollectionJobsTest {
         newTag.onEditorAction(EditorInfo.IME_ACTION_DONE);
         ((HeaderView) tags.findViewById(R.id.mHeaderView)).getHeaderRight1().performClick();
         ChatTestSupport.await(tags::isFinishing);
+
+        // the tags the user's collections carry, as the server lists them
+        Object[] listed = new Object[1];
+        UCSCollect.viewTags(null, new IResultReceiver<ViewTagsResponse>() {
+            @Override
+            public void complete(ViewTagsResponse result) {
+                listed[0] = result.getResult();
+            }
+
+            @Override
+            public void onException(Throwable t) {
+                listed[0] = t;
+            }
+        });
+        ChatTestSupport.await(() -> listed[0] != null);
+        assertEquals(Arrays.asList("work"), listed[0]);
 
         // the search: by keyword, then by the tag from the tag cloud
         list.findViewById(R.id.mRLSearch).performClick();
