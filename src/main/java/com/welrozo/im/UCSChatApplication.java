@@ -128,6 +128,9 @@ public class UCSChatApplication extends BaseApplication {
         //the app process sepration from m-app service process
         String processName = SDProcessUtils.getProcessName(android.os.Process.myPid());
         initBugly();
+        // The feed's part of the start, in its own process and in the main one.
+        statrtSNSCpurse();
+        initSNSCourse();
         // Everything after this point depends on the process name. Secondary processes stop inside
         // initMainCourse.
         initMainCourse(processName);

@@ -32,6 +32,9 @@ import com.quareto.sociax.t4.model.ModelWeibo;
 import com.quareto.sociax.t4.service.ServiceUploadWeibo;
 import com.quareto.sociax.thinksnsbase.base.ListBaseAdapter;
 import com.quareto.sociax.thinksnsbase.utils.PrefUtils;
+import com.welrozo.im.module.chat.ChatTestSupport;
+import com.welrozo.im.sdk.ShadowServiceHost;
+import com.welrozo.im.sdk.UCSConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
@@ -211,6 +215,22 @@ public class SnsFeedTest {
         Robolectric.buildIntentService(ServiceUploadWeibo.class, upload).handleIntent();
         assertEquals(1, Quareto.getWeiboDraftSQL().getAllWeiboDraft(20, 0).size());
         assertTrue(server.getPostContents().isEmpty());
+    }
+
+    /** The login's success starts the feed's service, which the host runs in the feed's process. */
+    @Test
+    @Config(shadows = ShadowServiceHost.class)
+    public void afterTheLoginTheFeedClientHoldsTheUserAndItsNoticesOpen() throws Exception {
+        UCSConfig.getConfigSharedPreferencesManager().setString(app, "aot_colleague_server_url", server.getUrl());
+        // the feed server knows the token the user's login got
+        int uid = ChatTestSupport.login((code, error, entity) -> server.addUser(entity.getToken(), (int) entity.getUid(), "carol"));
+        await(() -> Quareto.getMy() != null);
+        assertEquals(uid, Quareto.getMy().getUid());
+
+        server.addPost(502, "hi @carol");
+        ActivityController<ActivityMyNotices> notices = Robolectric.buildActivity(ActivityMyNotices.class).setup();
+        await(() -> notices.get().findViewById(R.id.notice_atme) != null);
+        assertEquals("Mentions: 1", ((TextView) notices.get().findViewById(R.id.notice_atme)).getText().toString());
     }
 
     @Test

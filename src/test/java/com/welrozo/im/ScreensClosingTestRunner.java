@@ -6,11 +6,14 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.os.Bundle;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import com.welrozo.im.manager.UCSSnsManager;
 
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
@@ -23,7 +26,8 @@ import org.robolectric.TestLifecycle;
  * left open (paused, stopped and destroyed, and with them their fragments). Robolectric never
  * destroys them, and the program's services outlive a test: a screen left listening (a chooser that
  * reloads the friends on each change) would go on asking through the next tests and take the answers
- * that they wait for.
+ * that they wait for. The feed's manager, which the application's start makes and which keeps that
+ * application, is dropped with them, as the next test's application starts as a new process.
  */
 public class ScreensClosingTestRunner extends RobolectricTestRunner {
 
@@ -59,7 +63,19 @@ public class ScreensClosingTestRunner extends RobolectricTestRunner {
                 if (!screen.isDestroyed()) instrumentation.callActivityOnDestroy(screen);
             }
             open.clear();
+            dropFeedManager();
             super.afterTest(method);
+        }
+
+        /** The feed's manager keeps the application that made it: the next test's application makes its own. */
+        private static void dropFeedManager() {
+            try {
+                Field manager = UCSSnsManager.class.getDeclaredField("sInstance");
+                manager.setAccessible(true);
+                manager.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
 
         @Override

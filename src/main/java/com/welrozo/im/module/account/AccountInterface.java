@@ -512,6 +512,7 @@ public class AccountInterface {
             getUserInfo(owner, context, entity.getUid(), null);
             //登录成功后，其他模块初始化
             loginSuccessInitOtherModule(entity);
+            initSnsParameter(entity);
             //登录成功
             callback.onCallback(loginResponse.getCode(), loginResponse.getMessage(), entity);
             SDEventManager.post(new LoginStateEvent(true));
