@@ -6,11 +6,14 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.os.Bundle;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import com.welrozo.im.manager.UCSSnsManager;
 
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
@@ -27,6 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
  * that they wait for. Before they close, the main loop turns once more, as it would in the program:
  * Robolectric drops what is still posted at the end of a test, and a click's debouncing (ButterKnife's,
  * which lets the next click through once the loop turns) would otherwise swallow the next test's clicks.
+ * that they wait for. The feed's manager, which the application's start makes and which keeps that
+ * application, is dropped with them, as the next test's application starts as a new process.
  */
 public class ScreensClosingTestRunner extends RobolectricTestRunner {
 
@@ -64,7 +69,19 @@ public class ScreensClosingTestRunner extends RobolectricTestRunner {
                 if (!screen.isDestroyed()) instrumentation.callActivityOnDestroy(screen);
             }
             open.clear();
+            dropFeedManager();
             super.afterTest(method);
+        }
+
+        /** The feed's manager keeps the application that made it: the next test's application makes its own. */
+        private static void dropFeedManager() {
+            try {
+                Field manager = UCSSnsManager.class.getDeclaredField("sInstance");
+                manager.setAccessible(true);
+                manager.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
 
         @Override
