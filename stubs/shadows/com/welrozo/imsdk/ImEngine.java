@@ -539,14 +539,14 @@ public final class ImEngine {
 
     /**
      * Sends account a business notice, as a business system does through the server: a biz message
-     * in the notice session of the business type (ShadowBizNotify.business()), json being its body.
+     * in the notice session of its business type (ShadowBizNotify.business), json being its body.
      */
-    static void business(Account to, String json) {
+    static void business(Account to, String json) throws org.json.JSONException {
         com.welrozo.imsdk.types.MessageBiz biz = new com.welrozo.imsdk.types.MessageBiz();
         biz.setBizJson(json);
         MessageItem m = new MessageItem();
         m.setMsgid(UUID.randomUUID().toString());
-        m.setSessionId(ShadowBizNotify.business().getId());
+        m.setSessionId(ShadowBizNotify.business(new org.json.JSONObject(json).optString("bizTypeCode")).getId());
         m.setSessionType(3);
         m.setMessageType(com.welrozo.imsdk.types.MessageType.MSG_TYPE_BIZ);
         m.setContent(biz);

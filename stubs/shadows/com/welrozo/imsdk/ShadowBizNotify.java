@@ -45,25 +45,39 @@ public class ShadowBizNotify {
             {"friend", "apply-friend"}, {"group", "apply-group"}, {"group", "invite-group"},
             {"enter", "apply-enter"}, {"enter", "invite-enter"}};
 
-    /** The group of the notices business systems send (ImEngine.business), with its one type. */
-    static final String OFFICE = "office";
+    /**
+     * The notices business systems send (ImEngine.business): type code and name, group code and
+     * name; each type is the one type of its group.
+     */
+    static final String[][] BUSINESS = {{"leave", "Leave", "office", "Office"}, {"video", "Video meeting", "meeting", "Meetings"}};
 
-    static BizGroup officeGroup() {
+    /** The index in BUSINESS of the type or group given by code or number, -1 for none. */
+    static int businessIndex(String id, boolean group) {
+        for (int i = 0; i < BUSINESS.length; i++) {
+            if (group ? is(id, BUSINESS[i][2], 2 + i) : is(id, BUSINESS[i][0], ImEngine.BIZ_TYPES.length + 1 + i)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static BizGroup businessGroup(int i) {
         BizGroup g = new BizGroup();
-        g.setId(2);
-        g.setGroupCode(OFFICE);
-        g.setGroupName("Office");
+        g.setId(2 + i);
+        g.setGroupCode(BUSINESS[i][2]);
+        g.setGroupName(BUSINESS[i][3]);
         g.setVersion((short) 1);
         return g;
     }
 
-    /** The business type; its number is the session id of its notices (session type 3). */
-    static BizType business() {
+    /** The business type of that code (the first for another); its number is the session id of its notices (session type 3). */
+    static BizType business(String code) {
+        int i = Math.max(0, businessIndex(code, false));
         BizType t = new BizType();
-        t.setId(ImEngine.BIZ_TYPES.length + 1);
-        t.setBizGroupCode(OFFICE);
-        t.setTypeCode("leave");
-        t.setTypeName("Leave");
+        t.setId(ImEngine.BIZ_TYPES.length + 1 + i);
+        t.setBizGroupCode(BUSINESS[i][2]);
+        t.setTypeCode(BUSINESS[i][0]);
+        t.setTypeName(BUSINESS[i][1]);
         t.setVersion((short) 1);
         return t;
     }
@@ -108,7 +122,9 @@ public class ShadowBizNotify {
 
     static BizType type(String id) {
         ArrayList<BizType> all = types();
-        all.add(business());
+        for (String[] b : BUSINESS) {
+            all.add(business(b[0]));
+        }
         for (BizType t : all) {
             if (is(id, t.getTypeCode(), t.getId())) {
                 return t;
@@ -140,7 +156,8 @@ public class ShadowBizNotify {
 
     @Implementation
     protected static int getBizGroup(String bizId, GetBizGroupCallback cb) {
-        BizGroup g = is(bizId, OFFICE, 2) ? officeGroup() : verifyGroup();
+        int i = businessIndex(bizId, true);
+        BizGroup g = i >= 0 ? businessGroup(i) : verifyGroup();
         boolean found = is(bizId, g.getGroupCode(), g.getId());
         BizGroupResult r = ImEngine.coded(new BizGroupResult(), found ? ImEngine.OK : ImEngine.NOT_FOUND);
         r.setBizGroup(found ? g : null);

@@ -32,6 +32,7 @@ import com.welrozo.im.manager.UCSSnsManager;
 import com.welrozo.im.module.account.AccountFragmentHelper;
 import com.welrozo.im.module.biz.verify.bean.BizTypeBean;
 import com.welrozo.im.module.main.MainActivity;
+import com.welrozo.im.module.meeting.JoinVideoMeetingActivity;
 import com.welrozo.im.module.newteleconference.ui.NewConferenceMainActivity;
 import com.welrozo.im.notification.ActivityLifecycleCallbacksImp;
 import com.welrozo.im.receiver.GlobalNotifyBroadcastReceiver;
@@ -558,6 +559,8 @@ public class UCSChatApplication extends BaseApplication {
                         //业务消息
                         if (msgObject instanceof BusiMessageBean) {
                             UCSChat.getNotificationMsg().notificationPushMsg((BusiMessageBean) msgObject);
+                            // a video meeting's invitation opens its screen
+                            JoinVideoMeetingActivity.checkStartThisActivity((BusiMessageBean) msgObject);
                         }
                     }
                     break;

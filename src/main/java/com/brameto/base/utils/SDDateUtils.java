@@ -49,10 +49,10 @@ public class SDDateUtils {
 	}
 
 	/**
-	 * 两个时间相差不到一分钟
+	 * 两个时间相差不到一分钟; 位数不同的时间戳(如16位的消息时间)先换成13位的毫秒
 	 */
 	public static boolean isOneMinute(long time, long otherTime) {
-		return Math.abs(otherTime - time) < ONE_MINUTE;
+		return Math.abs(toLengthTime(otherTime, 13) - toLengthTime(time, 13)) < ONE_MINUTE;
 	}
 
 	private static Calendar getDayStart() {

@@ -67,7 +67,7 @@ public class BizNotifyTest {
 
     /** The business system's notice to uid, through the engine's server. */
     @SuppressWarnings("unchecked")
-    private static void send(int uid, String json) throws Exception {
+    public static void send(int uid, String json) throws Exception {
         Field accounts = ImEngine.class.getDeclaredField("accounts");
         accounts.setAccessible(true);
         Object account = ((Map<Integer, ?>) accounts.get(null)).get(uid);
