@@ -104,7 +104,7 @@ public class DrawingContentView extends RangeFrameLayout {
 	 * 화면상 Bitmap Display 영역 좌표.
 	 */
 	public synchronized RectF getContentDisplayPos() {
-		// Throws if no content bitmap is loaded, because getContentBitmapSize returns null then.
+		// Needs the content bitmap: touches are mapped only once it has loaded.
 		Point bmpSize = getContentBitmapSize();
 		RectF dspPos = new RectF(0, 0, bmpSize.x, bmpSize.y);
 		Matrix m = new Matrix(displayMatrix);
@@ -460,6 +460,10 @@ public class DrawingContentView extends RangeFrameLayout {
 	}
 
     private boolean onDrawTouch(MotionEvent event) {
+        // A picture that did not load has nothing to draw on.
+        if (contentBitmap == null) {
+            return false;
+        }
         boolean handled = false;
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:

@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -463,6 +464,22 @@ public class MeetingTest {
         DrawingContentView board = (DrawingContentView) shownContent(screen);
         await(() -> board.handAnnotations.containsKey(alice));
         assertEquals(new Point(20, 10), board.handAnnotations.get(alice).getStartPoint());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void drawingOnASharedImageThatDidNotLoadSendsNothing() throws Exception {
+        MeetingActivity screen = join();
+        await(() -> AppManager.getInstance().hasShareControl(0L));
+        long alice = server.addMember(SESSION, "alice", "Alice");
+        server.share(SESSION, alice, 4, "photo.png", new byte[]{1, 2, 3});
+        await(() -> shownContent(screen) instanceof DrawingContentView);
+        ViewGroup layer = screen.findViewById(R.id.content_view_layer);
+        doubleTap(screen, layer);
+        stroke(screen, layer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(screen.isFinishing());
+        assertFalse(server.messages().stream().anyMatch(m -> m.mode == 6));
     }
 
     private static void touch(MeetingActivity screen, int action, float x, float y, long at) {
