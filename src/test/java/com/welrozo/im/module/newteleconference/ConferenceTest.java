@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,8 +16,14 @@ import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
+import com.brameto.base.widget.HeaderView;
 import com.welrozo.im.UCSChat;
+import com.welrozo.im.module.account.AccountScreens;
 import com.welrozo.im.module.account.entity.LoginInfoEntity;
+import com.welrozo.im.module.contacts.ContactsTestSupport;
+import com.welrozo.im.module.contacts.choose.ChooseForMeetingActivity;
+import com.welrozo.im.module.contacts.choose.CreateGroupTest;
+import com.welrozo.im.module.newteleconference.adapter.TmMemberAdapter;
 import com.welrozo.im.module.newteleconference.bean.websocketbeans.MemberStateBean;
 import com.welrozo.im.module.newteleconference.manager.TmCache;
 import com.welrozo.im.module.newteleconference.event.LongWebSocketEvent.ConferenceStateEvent;
@@ -27,6 +34,8 @@ import com.welrozo.im.module.newteleconference.net.webSocket.ShortWebSocket;
 import com.welrozo.im.module.newteleconference.standin.ConferenceStandInServer;
 import com.welrozo.im.module.newteleconference.ui.HistoryConfActivity;
 import com.welrozo.im.module.newteleconference.ui.NewConferenceMainActivity;
+import com.welrozo.im.module.newteleconference.ui.dialog.NewTmControlMenuDialog;
+import com.welrozo.im.sdk.ShadowServiceHost;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,6 +47,8 @@ import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,8 +132,7 @@ public class ConferenceTest {
         await(() -> events.last(CreateOrReservedConfEvent.class) != null);
         int id = Integer.parseInt(events.last(CreateOrReservedConfEvent.class).getConfID());
         assertTrue(server.isRunning(id));
-        await(() -> LongWebSocket.getInstance().isConnetioned());
-        LongWebSocket.getInstance().openControl();
+        // the server's first answer on the long connection has the client open conference control
         await(() -> events.last(ConferenceStateEvent.class) != null);
         assertEquals(3, events.last(ConferenceStateEvent.class).getConferenceState());
         EnterConfControlEvent control = events.last(EnterConfControlEvent.class);
@@ -133,6 +143,59 @@ public class ConferenceTest {
         await(() -> !server.isRunning(id));
         assertFalse(server.isRunning(id));
         screen.pause().stop().destroy();
+    }
+
+    /** The member tiles of the conference screen, laid out on a phone's screen. */
+    private static RecyclerView tiles(NewConferenceMainActivity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        return screen.findViewById(R.id.conf_main_rv_showMember);
+    }
+
+    /** What the laid-out tiles show: a member's name, "add" for the invite tile, "minus" for the remove tile. */
+    private static List<String> shown(RecyclerView tiles) {
+        List<String> shown = new ArrayList<>();
+        for (MemberStateBean tile : ((TmMemberAdapter) tiles.getAdapter()).getData()) {
+            shown.add(tile.getMemberRole() == 0 ? tile.getMobile() : tile.getMemberName());
+        }
+        assertEquals(shown.size(), tiles.getChildCount());
+        assertTrue(tiles.getChildAt(0).getWidth() > 0 && tiles.getChildAt(0).getHeight() > 0);
+        return shown;
+    }
+
+    @Test
+    @Config(shadows = ShadowServiceHost.class)
+    public void aConferenceStartedOnItsScreenShowsTheMembersStates() throws Exception {
+        ContactsTestSupport.Friends friends = ContactsTestSupport.annWithFriends();
+        ContactsTestSupport.loginAsScreen(friends.annPhone);
+        server.addUser(UCSChat.getUcsLoginInfoEntity().getToken(), "Ann");
+        // as the Me page's teleconference entry opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewConferenceMainActivity.class).putExtra("MODE", 3);
+        NewConferenceMainActivity screen = Robolectric.buildActivity(NewConferenceMainActivity.class, intent).setup().get();
+        assertEquals(Arrays.asList("Me", "add"), shown(tiles(screen)));
+
+        tiles(screen).getChildAt(1).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        ChooseForMeetingActivity choose = Robolectric.buildActivity(ChooseForMeetingActivity.class, chooser).setup().get();
+        CreateGroupTest.pickAllFriends(choose, 2);
+        ((HeaderView) CreateGroupTest.find(choose, R.id.mContactsHeaderView)).getHeaderRight1().performClick();
+        ContactsTestSupport.waitFor(choose::isFinishing);
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        List<String> chosen = shown(tiles(screen));
+        assertEquals(Arrays.asList("Me", "add", "minus"), Arrays.asList(chosen.get(0), chosen.get(3), chosen.get(4)));
+        assertTrue(chosen.containsAll(Arrays.asList("Bob", "Cat")));
+
+        AccountScreens.clickBound(screen.findViewById(R.id.iv_start_conf));
+        // the members' calls show at once: in the log of states and on their tiles
+        RecyclerView states = screen.findViewById(R.id.conf_rv_personState);
+        await(() -> states.getAdapter().getItemCount() > 2);
+        assertTrue(states.getAdapter().getItemCount() > 2);
+        RecyclerView tiles = tiles(screen);
+        assertEquals(Arrays.asList("Bob", "Cat", "add"), shown(tiles));
+        tiles.getChildAt(1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NewTmControlMenuDialog);
     }
 
     @Test

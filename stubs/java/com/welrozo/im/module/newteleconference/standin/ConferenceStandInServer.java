@@ -1,7 +1,8 @@
 // Stand-in for the phone-conference server (not available): a small in-memory server on 127.0.0.1 with the
 // HTTP calls of TeleconferenceService (running and past conferences, a past one's detail, time left, ...)
 // answering in the {"msgCode","msg","result"} envelope, and the WebSocket the conference screens use:
-// type 12 creates a conference and answers with its id; on the long connection type 2 (open control)
+// type 12 creates a conference and answers with its id; the long connection is first answered with
+// code 200 for a known token (type 1), after which the client sends type 2 (open control), which
 // answers with the members (type 2) and the conference state 3 (type 15), then every member's state
 // (type 16: 1 calling, then 2 in the meeting); type 3 adds members, type 11 ends the conference
 // (state 4), which moves it to the history. One user per token (addUser).
@@ -228,7 +229,9 @@ public class ConferenceStandInServer {
             DataInputStream in = new DataInputStream(s.getInputStream());
             OutputStream out = s.getOutputStream();
             String key = null;
-            String line;
+            String line = URLDecoder.decode(readLine(in), "UTF-8");
+            int at = line.indexOf("'token':'") + 9;
+            String token = at < 9 ? "" : line.substring(at, Math.max(at, line.indexOf('\'', at)));
             while (!(line = readLine(in)).isEmpty()) {
                 if (line.toLowerCase().startsWith("sec-websocket-key:")) {
                     key = line.substring(line.indexOf(':') + 1).trim();
@@ -239,6 +242,11 @@ public class ConferenceStandInServer {
             out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
                     + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
             out.flush();
+            synchronized (this) {
+                boolean known = userNames.containsKey(token);
+                send(out, 1, new JSONObject().put("type", 1).put("msgCode", known ? "200" : "401")
+                        .put("msg", known ? "" : "invalid token").toString().getBytes(StandardCharsets.UTF_8));
+            }
             while (true) {
                 int b0 = in.readUnsignedByte();
                 int b1 = in.readUnsignedByte();

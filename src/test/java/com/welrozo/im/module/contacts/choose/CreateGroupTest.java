@@ -69,7 +69,7 @@ public class CreateGroupTest {
     }
 
     /** Opens "my friends" in the chooser and taps each of its count rows. */
-    static void pickAllFriends(ChooseContactsActivity choose, int count) {
+    public static void pickAllFriends(ChooseContactsActivity choose, int count) {
         openMyFriends(choose, count);
         for (int row = 0; row < count; row++) {
             clickRow(choose, R.id.rv_selected_friend, row);
@@ -89,7 +89,7 @@ public class CreateGroupTest {
     }
 
     /** The view id in the shown page of the chooser, laid out. */
-    static View find(ChooseContactsActivity choose, int id) {
+    public static View find(ChooseContactsActivity choose, int id) {
         Object page = current(choose);
         if (!(page instanceof android.support.v4.app.Fragment) || ((android.support.v4.app.Fragment) page).getView() == null) {
             return null;

@@ -103,10 +103,9 @@ public class LongWebSocket {
                 @Override
                 public void onOpen(WebSocket webSocket, Response response) {
                     super.onOpen(webSocket, response);
-                    // mWebSocket is assigned, and commands let through, only once the handshake
-                    // succeeds.
+                    // mWebSocket is assigned only once the handshake succeeds. Commands are let
+                    // through once the server's first answer arrives (TmWebSocketEventMannager).
                     mWebSocket = webSocket;
-                    isConnetioned = true;
                 }
 
                 @Override
