@@ -1,7 +1,6 @@
 package com.brameto.base.utils;
 
 import android.content.Context;
-import android.os.StatFs;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,8 +51,7 @@ public class SDActivityUtils {
 		 * 应用目录所在存储的剩余空间是否大于所需大小
 		 */
 		public static boolean isCurrentStorageEnough(Context context, long needSize) {
-			StatFs statFs = new StatFs(getRoot(context).getAbsolutePath());
-			return statFs.getAvailableBytes() > needSize;
+			return getRoot(context).getUsableSpace() > needSize;
 		}
 
 		private static File getRoot(Context context) {
