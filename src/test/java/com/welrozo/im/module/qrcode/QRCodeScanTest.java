@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import cn.brameto.activity.R;
 
+import com.brameto.base.glide.textloader.TextDrawableUtil;
 import com.uuzuche.lib_zxing.QRCodeDecodeUtil;
 import com.welrozo.im.module.user.info.UserInfoActivity;
 import com.welrozo.im.sdk.ShadowServiceHost;
@@ -47,6 +48,16 @@ public class QRCodeScanTest {
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
         QRCodeDecodeUtil.decodeQrCode(shown, capture::handleResult);
         assertEquals(UserInfoActivity.class.getName(), opened(capture).getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myNameWithoutAPictureShowsAsALetterAvatar() {
+        MyQRCodeActivity mine = loggedIn(newPhone(), MyQRCodeActivity.class);
+        ImageView avatar = mine.findViewById(R.id.mIVAvatar);
+        Bitmap shown = await(() -> avatar.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) avatar.getDrawable()).getBitmap() : null);
+        // a circle in the colour of the name, the name's last letters in its middle
+        assertEquals(TextDrawableUtil.getRoundColor("Alice"), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 8));
     }
 
     @Test
