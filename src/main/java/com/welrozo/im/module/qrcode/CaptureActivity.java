@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.TextView;
@@ -17,12 +18,22 @@ import com.brameto.base.eventbus.SDEventManager;
 import com.brameto.base.utils.SDTextUtil;
 import com.brameto.base.utils.SDToastUtils;
 import com.brameto.base.widget.HeaderView;
-import com.uuzuche.lib_zxing.QRCodeDecodeUtil;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.uuzuche.lib_zxing.event.ScanResultEvent;
 import com.welrozo.im.utils.helper.InternalProtocolHelper;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.io.InputStream;
 
 /**
  * 扫一扫：识别二维码(相册图片)，结果交给 InternalProtocolHelper 打开；
@@ -82,13 +93,36 @@ public class CaptureActivity extends BaseActivity {
         decodeImage(data.getData());
     }
 
+    /**
+     * QRCodeDecodeUtil calls back only with a code it found, so the picture is read here, where a
+     * picture without a code gets its message.
+     */
     private void decodeImage(Uri uri) {
         try {
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-            QRCodeDecodeUtil.decodeQrCode(bitmap, this::handleResult);
+            Bitmap bitmap;
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
+            Observable.fromCallable(() -> decode(bitmap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::handleResult, Throwable::printStackTrace);
         } catch (Exception e) {
             e.printStackTrace();
             SDToastUtils.showShortToast(R.string.scan_failed_app);
+        }
+    }
+
+    /**
+     * 图片中二维码的文字, 没有时为""
+     */
+    private static String decode(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
+        } catch (ReaderException e) {
+            return "";
         }
     }
 

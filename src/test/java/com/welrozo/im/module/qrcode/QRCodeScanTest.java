@@ -4,17 +4,24 @@ import static com.welrozo.im.module.account.AccountScreens.await;
 import static com.welrozo.im.module.account.AccountScreens.loggedIn;
 import static com.welrozo.im.module.contacts.ContactsTestSupport.newPhone;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import cn.brameto.activity.R;
 
 import com.brameto.base.glide.textloader.TextDrawableUtil;
-import com.uuzuche.lib_zxing.QRCodeDecodeUtil;
+import com.welrozo.im.module.account.AccountScreens;
 import com.welrozo.im.module.user.info.UserInfoActivity;
 import com.welrozo.im.sdk.ShadowServiceHost;
 
@@ -22,12 +29,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 
 /**
- * Job 8: my QR code, and what a scanned code opens. The camera is a device: the scan screen is
- * handed what it read from a picture, as its album path does.
+ * Job 8: my QR code, and what a scanned code opens. The camera is a device: the scan screen reads
+ * pictures chosen from the album.
  */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
@@ -38,16 +52,46 @@ public class QRCodeScanTest {
         return await(() -> shadowOf(capture).getNextStartedActivity());
     }
 
+    /** The scan screen, handed picture as the album (another app of the device) hands the chosen one back. */
+    private static CaptureActivity chosenFromTheAlbum(File picture) {
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        capture.findViewById(R.id.mTVAlbum).performClick();
+        shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        return capture;
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void scanningMyCodeOpensMyProfile() {
+    public void myCodeSavedToTheAlbumAndScannedFromItOpensMyProfile() {
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        camera.mkdirs(); // the album's folder, as on a phone
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         MyQRCodeActivity mine = loggedIn(newPhone(), MyQRCodeActivity.class);
         ImageView code = mine.findViewById(R.id.mQRCode);
-        Bitmap shown = await(() -> code.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) code.getDrawable()).getBitmap() : null);
+        await(() -> code.getDrawable() instanceof BitmapDrawable ? code : null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AccountScreens.clickBound(mine.findViewById(R.id.mLLSave));
+        File[] saved = camera.listFiles();
+        assertEquals(1, saved.length);
 
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        QRCodeDecodeUtil.decodeQrCode(shown, capture::handleResult);
-        assertEquals(UserInfoActivity.class.getName(), opened(capture).getComponent().getClassName());
+        assertEquals(UserInfoActivity.class.getName(), opened(chosenFromTheAlbum(saved[0])).getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureWithoutACodeIsSaidToHaveNone() throws IOException {
+        Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blank.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            blank.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CaptureActivity capture = chosenFromTheAlbum(picture);
+        String none = capture.getString(R.string.scan_failed_app);
+        await(() -> none.equals(ShadowToast.getTextOfLatestToast()) ? none : null);
+        assertNull(shadowOf(capture).getNextStartedActivity());
     }
 
     @Test
