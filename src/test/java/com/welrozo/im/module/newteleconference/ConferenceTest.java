@@ -171,6 +171,8 @@ public class ConferenceTest {
         ContactsTestSupport.Friends friends = ContactsTestSupport.annWithFriends();
         ContactsTestSupport.loginAsScreen(friends.annPhone);
         server.addUser(UCSChat.getUcsLoginInfoEntity().getToken(), "Ann");
+        // a user opens the screen once the login fetched her user info (the host's entry shows it)
+        ContactsTestSupport.waitFor(() -> UCSChat.getUserInfoEntity() != null && UCSChat.getUserInfoEntity().getUserNumber() == UCSChat.getUid());
         // as the Me page's teleconference entry opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewConferenceMainActivity.class).putExtra("MODE", 3);
         NewConferenceMainActivity screen = Robolectric.buildActivity(NewConferenceMainActivity.class, intent).setup().get();
