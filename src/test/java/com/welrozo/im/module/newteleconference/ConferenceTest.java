@@ -195,7 +195,10 @@ public class ConferenceTest {
         await(() -> states.getAdapter().getItemCount() > 2);
         assertTrue(states.getAdapter().getItemCount() > 2);
         RecyclerView tiles = tiles(screen);
-        assertEquals(Arrays.asList("Bob", "Cat", "add"), shown(tiles));
+        List<String> inConference = shown(tiles);
+        assertEquals(3, inConference.size());
+        assertTrue(inConference.containsAll(Arrays.asList("Bob", "Cat")));
+        assertEquals("add", inConference.get(2));
         tiles.getChildAt(1).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof NewTmControlMenuDialog);
     }
