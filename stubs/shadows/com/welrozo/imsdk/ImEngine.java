@@ -78,6 +78,8 @@ public final class ImEngine {
         int loginTime;
         boolean deviceAuthorization;
         final List<DeviceInfo> devices = new ArrayList<>();
+        /** The devices other than this one where the account is logged in (loginElsewhere). */
+        final List<com.welrozo.imsdk.types.DeviceStatus> elsewhere = new ArrayList<>();
         final Map<String, Conversation> sessions = new LinkedHashMap<>();
         final List<MessageItem> inbox = new ArrayList<>();
         final Map<Integer, FriendInfo> friends = new LinkedHashMap<>();
@@ -190,6 +192,11 @@ public final class ImEngine {
         }
     }
 
+    /** Told of each login, as the servers that take the IM server's tokens learn of them (the start joins its stand-in servers). */
+    public interface LoginListener {
+        void loggedIn(String token, int uid, String name);
+    }
+
     /** A jssdk grant the server holds for a page's token: whose it is, the api names, since when (ms) and for how many minutes. */
     static final class Grant {
         final int userNumber;
@@ -227,6 +234,7 @@ public final class ImEngine {
     static final List<String> events = new ArrayList<>();
     static final Map<Integer, Enterprise> enterprises = new LinkedHashMap<>();
     static final Map<String, Grant> grants = new HashMap<>();
+    static final List<LoginListener> loginListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     static int nextEnter = 30001;
     static Account current;
     static final DeviceInfo thisDevice = new DeviceInfo();
@@ -417,7 +425,33 @@ public final class ImEngine {
         a.loginTime = (int) (System.currentTimeMillis() / 1000);
         a.token = UUID.randomUUID().toString();
         a.privateKey = UUID.randomUUID().toString();
+        for (LoginListener listener : loginListeners) {
+            listener.loggedIn(a.token, a.uid, a.info.getNickName());
+        }
         return newClient;
+    }
+
+    public static void addLoginListener(LoginListener listener) {
+        loginListeners.add(listener);
+    }
+
+    public static void removeLoginListener(LoginListener listener) {
+        loginListeners.remove(listener);
+    }
+
+    /**
+     * account logs in on another device (its client on a PC or another phone): it is on line there,
+     * among the account's devices on line, until it is put off line.
+     */
+    public static void loginElsewhere(String account, DeviceType type, String deviceId, String model) {
+        com.welrozo.imsdk.types.DeviceStatus d = new com.welrozo.imsdk.types.DeviceStatus();
+        d.setDeviceType(type);
+        d.setDeviceId(deviceId);
+        d.setDeviceModel(model);
+        d.setIpAddr("127.0.0.1");
+        d.setStatus(IMStatus.Online);
+        d.setLoginTime((int) (System.currentTimeMillis() / 1000));
+        account(account).elsewhere.add(d);
     }
 
     /** What the engine tells its handlers when a user comes online: network, sessions, offline messages. */

@@ -18,6 +18,7 @@ import com.welrozo.imsdk.service.result.LoginResult;
 import com.welrozo.imsdk.service.result.TokenDevicesResult;
 import com.welrozo.imsdk.service.result.VerificationCodeResult;
 import com.welrozo.imsdk.types.DeviceInfo;
+import com.welrozo.imsdk.types.DeviceStatus;
 import com.welrozo.imsdk.types.DeviceType;
 import com.welrozo.imsdk.types.IMStatus;
 
@@ -281,8 +282,8 @@ public class ShadowAuth {
 
     /**
      * Puts the account's other devices of deviceType (or the one whose id is deviceId) off line:
-     * they leave its authorized devices. This device can't put itself off line; a device the
-     * account doesn't have is not found.
+     * they leave its devices on line. This device can't put itself off line; a device the account
+     * isn't on line on is not found.
      */
     static int kickout(DeviceType deviceType, String deviceId) {
         int code = ImEngine.loginState();
@@ -290,15 +291,14 @@ public class ShadowAuth {
             return code;
         }
         code = ImEngine.NOT_FOUND;
-        for (Iterator<DeviceInfo> it = ImEngine.current.devices.iterator(); it.hasNext(); ) {
-            DeviceInfo d = it.next();
+        if (deviceId != null ? deviceId.equals(ImEngine.thisDevice.getDeviceId()) : deviceType == ImEngine.thisDevice.getDeviceType()) {
+            code = ImEngine.NO_PERMISSION;
+        }
+        for (Iterator<DeviceStatus> it = ImEngine.current.elsewhere.iterator(); it.hasNext(); ) {
+            DeviceStatus d = it.next();
             if (deviceId != null ? d.getDeviceId().equals(deviceId) : d.getDeviceType() == deviceType) {
-                if (d.getDeviceId().equals(ImEngine.thisDevice.getDeviceId())) {
-                    code = code == ImEngine.OK ? code : ImEngine.NO_PERMISSION;
-                } else {
-                    it.remove();
-                    code = ImEngine.OK;
-                }
+                it.remove();
+                code = ImEngine.OK;
             }
         }
         return code;

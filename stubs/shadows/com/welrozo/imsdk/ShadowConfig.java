@@ -2,9 +2,10 @@ package com.welrozo.imsdk;
 
 /*
  * Robolectric shadow of com.welrozo.imsdk.service.Config, part of the stand-in for the native
- * library "imsdk" (see ImEngine): the server's configured addresses (here only its own, the one
- * given to Runtime.initIMSServer), the industry catalogue (empty here) and the latest version of
- * the client (the one running, so no update is offered).
+ * library "imsdk" (see ImEngine): the server's configured addresses (its own, the one given to
+ * Runtime.initIMSServer, and each system property "imsdk.config.<url type>" that the start sets to
+ * the address of a server), the industry catalogue (empty here) and the latest version of the
+ * client (the system property "imsdk.latestVersion", else the one running, so no update is offered).
  */
 
 import com.welrozo.imsdk.service.callback.ConfigsCallback;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 public class ShadowConfig {
 
     static final String IM_SERVER_URL = "im_server_url";
+    static final String CONFIG = "imsdk.config.";
 
     static ArrayList<ConfigInfo> configs() {
         ArrayList<ConfigInfo> list = new ArrayList<>();
@@ -44,6 +46,14 @@ public class ShadowConfig {
             c.setUrlType(IM_SERVER_URL);
             c.setUrl("http://" + ImEngine.serverHost + ":" + ImEngine.serverPort);
             list.add(c);
+        }
+        for (String name : new java.util.TreeSet<>(System.getProperties().stringPropertyNames())) {
+            if (name.startsWith(CONFIG)) {
+                ConfigInfo c = new ConfigInfo();
+                c.setUrlType(name.substring(CONFIG.length()));
+                c.setUrl(System.getProperty(name));
+                list.add(c);
+            }
         }
         return list;
     }
@@ -113,7 +123,7 @@ public class ShadowConfig {
         }
         v.setSid(ImEngine.settings == null ? "" : ImEngine.settings.getSid());
         v.setDeviceType(ImEngine.thisDevice.getDeviceType());
-        v.setLatestVersion(version);
+        v.setLatestVersion(System.getProperty("imsdk.latestVersion", version));
         v.setMinimumVersion(version);
         r.setVersionInfo(v);
         return ImEngine.answer(cb::onCompleted, r);

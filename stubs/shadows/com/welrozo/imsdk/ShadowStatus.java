@@ -2,7 +2,8 @@ package com.welrozo.imsdk;
 
 /*
  * Robolectric shadow of com.welrozo.imsdk.service.Status, part of the stand-in for the native
- * library "imsdk" (see ImEngine): the on-line status of this device and of users.
+ * library "imsdk" (see ImEngine): the on-line status of this device, of the account's other devices
+ * (ImEngine.loginElsewhere) and of users.
  */
 
 import com.welrozo.imsdk.ImEngine.Account;
@@ -39,6 +40,7 @@ public class ShadowStatus {
             d.setDeviceModel(ImEngine.thisDevice.getDeviceModel());
             d.setLoginTime(ImEngine.current.loginTime);
             list.add(d);
+            list.addAll(ImEngine.current.elsewhere);
         }
         r.setListStatus(list);
         return ImEngine.answer(cb::onCompleted, r);

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.welrozo.imsdk.service.Auth;
+import com.welrozo.imsdk.service.Status;
 import com.welrozo.imsdk.service.User;
 import com.welrozo.imsdk.service.result.AuthorizedDevicesResult;
 import com.welrozo.imsdk.service.result.BaseResult;
 import com.welrozo.imsdk.service.result.CheckVerificationResult;
+import com.welrozo.imsdk.service.result.DeviceStatusResult;
 import com.welrozo.imsdk.service.result.VerificationResult;
 import com.welrozo.imsdk.service.result.LoginResult;
 import com.welrozo.imsdk.service.result.VerificationCodeResult;
@@ -132,23 +134,17 @@ public class AuthTest {
     @Test
     public void kickoutPutsTheOtherDeviceOfTheTypeOffLineButNotThisOne() {
         register("13800000007", "secret7", "Gus");
-        String phone = ImEngine.thisDevice.getDeviceId();
-        ImEngine.thisDevice.setDeviceId("pc-1");
-        ImEngine.thisDevice.setDeviceType(DeviceType.Windows);
         login("13800000007", "secret7");
-        ImsdkTestSupport.logout();
-        ImEngine.thisDevice.setDeviceId(phone);
-        ImEngine.thisDevice.setDeviceType(DeviceType.Android);
-        login("13800000007", "secret7");
+        ImEngine.loginElsewhere("13800000007", DeviceType.Windows, "pc-1", "PC");
 
         assertEquals(403, code(cb -> Auth.kickoutDevice(DeviceType.Android, cb)));
         assertEquals(200, code(cb -> Auth.kickoutDevice(DeviceType.Windows, cb)));
         assertEquals(404, code(cb -> Auth.kickoutDevice(DeviceType.Windows, cb)));
-        AuthorizedDevicesResult[] devices = new AuthorizedDevicesResult[1];
-        Auth.getAuthorizedDevices((id, r) -> devices[0] = r);
+        DeviceStatusResult[] online = new DeviceStatusResult[1];
+        Status.getDeviceStatus((id, r) -> online[0] = r);
         idle();
-        assertEquals(1, devices[0].getResult().size());
-        assertEquals(phone, devices[0].getResult().get(0).getDeviceId());
+        assertEquals(1, online[0].getListStatus().size());
+        assertEquals(ImEngine.thisDevice.getDeviceId(), online[0].getListStatus().get(0).getDeviceId());
     }
 
     @Test

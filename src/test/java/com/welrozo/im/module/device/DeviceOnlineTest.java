@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
@@ -16,11 +17,7 @@ import com.welrozo.im.module.account.AccountActivity;
 import com.welrozo.im.module.settings.SettingsActivity;
 import com.welrozo.im.sdk.ShadowServiceHost;
 import com.welrozo.imsdk.ImEngine;
-import com.welrozo.imsdk.types.DeviceInfo;
 import com.welrozo.imsdk.types.DeviceType;
-
-import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,50 +26,59 @@ import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: the devices on line, and with the account also on line on a PC, "log out the PC" puts the PC off line. */
+/**
+ * Job 9: the devices on line, a second device of the account among them, which can be put off line from
+ * the list; with the account also on line on a PC, "log out the PC" puts the PC off line.
+ */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class DeviceOnlineTest {
 
-    /** The devices the engine's server knows the logged-in account on. */
-    @SuppressWarnings("unchecked")
-    private static List<DeviceInfo> devicesOfTheAccount() throws Exception {
-        Field current = ImEngine.class.getDeclaredField("current");
-        current.setAccessible(true);
-        Object account = current.get(null);
-        Field devices = account.getClass().getDeclaredField("devices");
-        devices.setAccessible(true);
-        return (List<DeviceInfo>) devices.get(account);
-    }
-
-    /** The account safety screen lists the devices on line: here this one, marked as this machine. */
-    @Test
-    public void accountSafetyListsThisDevice() {
-        SettingsActivity settings = loggedIn(newPhone(), SettingsActivity.class);
+    /** The account safety screen of the account logged in from settings, once its list of devices on line came. */
+    private static RecyclerView onlineDevices(SettingsActivity settings, int count) {
         settings.findViewById(R.id.set_layout_security).performClick();
         AccountActivity safety = Robolectric.buildActivity(AccountActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         RecyclerView list = safety.findViewById(R.id.mRvAccountSafetyOnlineDeviceList);
-        await(() -> list.getAdapter().getItemCount() == 1 ? true : null);
-        list.measure(0, 0);
+        await(() -> list.getAdapter().getItemCount() == count ? true : null);
+        return list;
+    }
+
+    /** The row at position, scrolled to and laid out as on a screen. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(View.VISIBLE, row.findViewById(R.id.mTVOnlineDeviceThisMachine).getVisibility());
-        assertEquals(View.GONE, row.findViewById(R.id.mTVOnlineDeviceDownLine).getVisibility());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The account safety screen lists the devices on line: this one, marked as this machine, and a PC the account logged in on, which "off line" puts off line. */
+    @Test
+    public void secondDeviceIsListedAndPutOffLine() {
+        String phone = newPhone();
+        SettingsActivity settings = loggedIn(phone, SettingsActivity.class);
+        ImEngine.loginElsewhere(phone, DeviceType.Windows, "pc-1", "Office PC");
+        RecyclerView list = onlineDevices(settings, 2);
+        View mine = row(list, 0);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.mTVOnlineDeviceThisMachine).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.mTVOnlineDeviceDownLine).getVisibility());
+        View pc = row(list, 1);
+        assertEquals("Office PC", ((TextView) pc.findViewById(R.id.mNameTextView)).getText().toString());
+
+        pc.findViewById(R.id.mTVOnlineDeviceDownLine).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1 ? true : null);
+        onlineDevices(settings, 1);
     }
 
     @Test
-    public void logoutPutsThePcOffLine() throws Exception {
-        DeviceOnlineActivity activity = loggedIn(newPhone(), DeviceOnlineActivity.class);
-        DeviceInfo pc = new DeviceInfo();
-        pc.setDeviceId("pc-1");
-        pc.setDeviceType(DeviceType.Windows);
-        List<DeviceInfo> devices = devicesOfTheAccount();
-        devices.add(pc);
+    public void logoutPutsThePcOffLine() {
+        String phone = newPhone();
+        DeviceOnlineActivity activity = loggedIn(phone, DeviceOnlineActivity.class);
+        ImEngine.loginElsewhere(phone, DeviceType.Windows, "pc-1", "Office PC");
 
         activity.findViewById(R.id.mBtnDeviceOnlineLogout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_clear).performClick();
         assertTrue(await(() -> activity.isFinishing() ? true : null));
-        assertEquals(1, devices.size());
-        assertEquals(DeviceType.Android, devices.get(0).getDeviceType());
+        onlineDevices(Robolectric.buildActivity(SettingsActivity.class).setup().get(), 1);
     }
 }
