@@ -43,16 +43,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The program's start. Robolectric is the host: it creates UCSChatApplication from the manifest and
  * runs the activities. The start does the host's part that Robolectric leaves out, binding the
- * services the program binds (ShadowServiceHost), grants the storage permission the user is asked
- * for, launches WelcomeActivity and follows the screens a user sees (welcome, the guide on the first
- * run, the login screen), then registers an account through the register screens, which log in and
- * open the main screen: it prints each screen's visible text and saves a picture of the last screen
- * to target/start-last.png. The verification code the register screen asks for is read from the log,
- * where the engine's stand-in server writes the SMS it can't send.
+ * services the program binds (ShadowServiceHost), starts the stand-in servers the program uses and
+ * gives their addresses to the engine's stand-in (StandInServers), grants the storage permission the
+ * user is asked for, launches WelcomeActivity and follows the screens a user sees (welcome, the guide
+ * on the first run, the login screen), then registers an account through the register screens, which
+ * log in and open the main screen: it prints each screen's visible text and saves a picture of the
+ * last screen to target/start-last.png. The verification code the register screen asks for is read
+ * from the log, where the engine's stand-in server writes the SMS it can't send.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
@@ -74,8 +76,18 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        try (StandInServers servers = StandInServers.start(true)) {
+            System.out.println("stand-in servers: files " + servers.files.getUrl() + ", feed " + servers.feed.getUrl()
+                    + ", conference " + servers.conference.getHttpUrl() + ", meeting 127.0.0.1");
+            follow();
+        }
+    }
+
+    private void follow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the device's free storage (1 GB), which Robolectric reports as none and downloads check first
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 262144, 262144, 262144);
         Activity screen = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         for (int i = 0; i < MAX_SCREENS; i++) {
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
