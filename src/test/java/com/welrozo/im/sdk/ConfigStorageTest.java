@@ -69,12 +69,15 @@ public class ConfigStorageTest {
         boolean[] changed = new boolean[1];
         module.getConfigSharedPreferencesManager().addConfigChangeObserver(() -> changed[0] = true);
 
+        Context context = module.getApplicationContent();
+        String face = module.getConfigSharedPreferencesManager().getFaceImageUrl(context);
+
         new GetConfigsOnLoginBeforeTaskHandler(module).doCallback("[{\"urlType\":\"upload_offline_files_url\","
                 + "\"url\":\"http://127.0.0.1:8080/upload\"},{\"urlType\":\"mb_upload_face_url\",\"url\":\"\"}]", 200, null);
 
-        Context context = module.getApplicationContent();
         assertEquals("http://127.0.0.1:8080/upload", module.getConfigSharedPreferencesManager().getOfflineFileUploadUrl(context));
-        assertEquals("", module.getConfigSharedPreferencesManager().getFaceImageUrl(context));
+        // an entry without an address leaves the setting as it was
+        assertEquals(face, module.getConfigSharedPreferencesManager().getFaceImageUrl(context));
         assertTrue(changed[0]);
     }
 }

@@ -2,23 +2,42 @@ package com.welrozo.im.module.about;
 
 import static com.welrozo.im.module.account.AccountScreens.await;
 import static com.welrozo.im.module.account.AccountScreens.loggedIn;
+import static com.welrozo.im.module.account.AccountScreens.openLogin;
+import static com.welrozo.im.module.account.AccountScreens.register;
 import static com.welrozo.im.module.contacts.ContactsTestSupport.newPhone;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import cn.brameto.activity.R;
+import cn.brameto.versionUpdate.activity.InstallApkActivity;
+import cn.brameto.versionUpdate.baidu.MyCPCheckUpdateCallback;
+import cn.brameto.versionUpdate.dialog.VersionUpdateDialog;
+import cn.brameto.versionUpdate.service.DownloadService;
 
+import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.sdk.ShadowServiceHost;
+import com.welrozo.im.sdk.UCSConfig;
+import com.welrozo.im.start.StandInServers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: the about screen shows the program's version, and the update check's answer. */
+import java.io.File;
+import java.nio.file.Files;
+
+/** Job 9: the about screen shows the program's version, and the update check's answer: none, or a newer version to download. */
 @RunWith(ScreensClosingTestRunner.class)
 public class AboutTest {
 
@@ -28,7 +47,7 @@ public class AboutTest {
         assertEquals("7.0.8", ((TextView) about.findViewById(R.id.about_text_version)).getText().toString());
     }
 
-    /** The server's latest version is the one running: no update is offered. */
+    /** A server that offers no other version has the one running as the latest: no update is offered. */
     @Test
     @Config(shadows = ShadowServiceHost.class)
     public void updateCheckFindsTheLatestVersion() {
@@ -37,5 +56,45 @@ public class AboutTest {
         String latest = about.getString(R.string.aboutsimbafragment_already_latest_version);
         await(() -> latest.contentEquals(update.getText()) ? true : null);
         assertFalse(update.isEnabled());
+    }
+
+    /** The server offers a newer version: the about screen offers it, and "download" fetches its package for the installer. */
+    @Test
+    @Config(shadows = ShadowServiceHost.class)
+    public void newerVersionIsDownloadedForTheInstaller() throws Exception {
+        try (StandInServers servers = StandInServers.start(false)) {
+            MyCPCheckUpdateCallback.show.set(0);
+            // the client starts with this test's application, which keeps the settings the login fetches
+            ChatTestSupport.restartClient();
+            register(openLogin(), newPhone());
+            await(() -> UCSConfig.getAotUpdateServerUrl().isEmpty() ? null : true);
+            AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+            // the program offers an update once a second at most: a user who got no offer asks again
+            long[] asked = {System.currentTimeMillis()};
+            VersionUpdateDialog offer = await(() -> {
+                for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                    if (shown instanceof VersionUpdateDialog && shown.isShowing()) return (VersionUpdateDialog) shown;
+                }
+                if (System.currentTimeMillis() - asked[0] > 1500) {
+                    asked[0] = System.currentTimeMillis();
+                    about.findViewById(R.id.about_tv_update).performClick();
+                }
+                return null;
+            });
+            assertEquals(StandInServers.OFFERED_VERSION,
+                    ((TextView) offer.findViewById(com.brameto.autoupdatesdk.R.id.text_version)).getText().toString());
+            offer.findViewById(com.brameto.autoupdatesdk.R.id.bottom_btn2).performClick();
+
+            Application app = RuntimeEnvironment.getApplication();
+            Intent download = await(() -> {
+                Intent next = shadowOf(app).getNextStartedService();
+                return next == null || DownloadService.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            });
+            Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+            Intent install = await(() -> shadowOf(app).getNextStartedActivity());
+            assertEquals(InstallApkActivity.class.getName(), install.getComponent().getClassName());
+            assertArrayEquals(Files.readAllBytes(new File("target/resources.ap_").toPath()),
+                    Files.readAllBytes(new File(install.getStringExtra("filePath")).toPath()));
+        }
     }
 }

@@ -31,8 +31,10 @@ import com.welrozo.imsdk.types.MessageItem;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -145,7 +147,7 @@ public final class ChatTestSupport {
      * earlier test's application: they are dropped, and the application's own start of the client
      * (its IInitReceiver) runs again, as in a new process.
      */
-    private static void restartClient() throws Exception {
+    public static void restartClient() throws Exception {
         Field receiver = UCSClient.class.getDeclaredField("mInitReceiver");
         receiver.setAccessible(true);
         IInitReceiver start = (IInitReceiver) receiver.get(UCSClient.getInstance());
@@ -178,5 +180,12 @@ public final class ChatTestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the server at url gives for download. */
+    public static byte[] download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -39,6 +38,10 @@ import com.BriteTor.tommsframework.standin.MeetingStandInServer;
 import com.welrozo.im.UCSChat;
 import com.welrozo.im.module.account.entity.LoginInfoEntity;
 import com.welrozo.im.module.account.entity.UserInfoEntity;
+import com.welrozo.im.module.chat.ChatTestSupport;
+import com.welrozo.im.sdk.ShadowServiceHost;
+import com.welrozo.im.sdk.UCSConfig;
+import com.welrozo.im.start.StandInServers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -64,10 +68,12 @@ import javax.imageio.ImageIO;
 
 /** Joining a video meeting through HDMeetingActivity and the meeting client, against the media server's stand-in. */
 @RunWith(ScreensClosingTestRunner.class)
+@Config(shadows = ShadowServiceHost.class)
 public class MeetingTest {
 
     private static final long SESSION = 4711;
 
+    private StandInServers servers;
     private MeetingStandInServer server;
     private Application app;
     private ActivityController<HDMeetingActivity> host;
@@ -78,12 +84,12 @@ public class MeetingTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new MeetingStandInServer(15601, 15603);
-        server.start();
+        servers = StandInServers.start(true);
+        server = servers.meeting;
         app = RuntimeEnvironment.getApplication();
-        // The setting that points the meeting client at the media server.
-        app.getSharedPreferences("config_shared_preferences", Context.MODE_PRIVATE).edit()
-                .putString("aot_hdmeeting_api", "http://127.0.0.1").commit();
+        // the media server's address comes with the IM server's settings at login
+        ChatTestSupport.login();
+        ChatTestSupport.await(() -> !UCSConfig.getConfigSharedPreferencesManager().getHDMeetingUrl(app).isEmpty());
         wasLogin = UCSChat.isLogin();
         login = UCSChat.getUcsLoginInfoEntity();
         user = UCSChat.getUserInfoEntity();
@@ -106,7 +112,7 @@ public class MeetingTest {
         UCSChat.setLoginEntity(login);
         UCSChat.setUserInfoEntity(user);
         UCSChat.setLogin(wasLogin);
-        server.stop();
+        servers.close();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.brameto.activity.R;
 
 import com.welrozo.im.UCSChat;
-import com.welrozo.im.module.account.entity.LoginInfoEntity;
+import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.module.newteleconference.bean.websocketbeans.MemberStateBean;
 import com.welrozo.im.module.newteleconference.manager.TmCache;
 import com.welrozo.im.module.newteleconference.event.LongWebSocketEvent.ConferenceStateEvent;
@@ -27,6 +27,9 @@ import com.welrozo.im.module.newteleconference.net.webSocket.ShortWebSocket;
 import com.welrozo.im.module.newteleconference.standin.ConferenceStandInServer;
 import com.welrozo.im.module.newteleconference.ui.HistoryConfActivity;
 import com.welrozo.im.module.newteleconference.ui.NewConferenceMainActivity;
+import com.welrozo.im.sdk.ShadowServiceHost;
+import com.welrozo.im.sdk.UCSConfig;
+import com.welrozo.im.start.StandInServers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,8 +50,10 @@ import java.util.function.BooleanSupplier;
 
 /** Conferences through the client's HTTP and WebSocket code, against the conference server's stand-in. */
 @RunWith(ScreensClosingTestRunner.class)
+@Config(shadows = ShadowServiceHost.class)
 public class ConferenceTest {
 
+    private StandInServers servers;
     private ConferenceStandInServer server;
     private final Events events = new Events();
 
@@ -80,19 +86,14 @@ public class ConferenceTest {
         }
     }
 
+    /** A user logged in: the conference server's addresses come with the IM server's settings, and it knows the login's token. */
     @Before
     public void setUp() throws Exception {
-        server = new ConferenceStandInServer();
-        server.start();
-        server.addUser("conf-token", "alice");
+        servers = StandInServers.start(false);
+        server = servers.conference;
+        ChatTestSupport.login();
         Context context = RuntimeEnvironment.getApplication();
-        // The settings that point the client at the conference server.
-        context.getSharedPreferences("config_shared_preferences", Context.MODE_PRIVATE).edit()
-                .putString("aot_audioconference_server_v3_url", server.getHttpUrl())
-                .putString("aot_audioconference_ws", server.getWsUrl()).commit();
-        LoginInfoEntity login = new LoginInfoEntity();
-        login.setToken("conf-token");
-        UCSChat.setLoginEntity(login);
+        ChatTestSupport.await(() -> !UCSConfig.getConfigSharedPreferencesManager().getAudioConferenceTmWsUrl(context).isEmpty());
         EventBus.getDefault().register(events);
     }
 
@@ -100,7 +101,7 @@ public class ConferenceTest {
     public void tearDown() {
         EventBus.getDefault().unregister(events);
         LongWebSocket.getInstance().closeConnection();
-        server.stop();
+        servers.close();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -144,7 +145,7 @@ public class ConferenceTest {
 
     @Test
     public void theHistoryScreenListsTheConferencesHeld() throws Exception {
-        server.addPastConference("conf-token", "Weekly sync", "alice", "bob");
+        server.addPastConference(UCSChat.getUcsLoginInfoEntity().getToken(), "Weekly sync", "alice", "bob");
         HistoryConfActivity activity = Robolectric.buildActivity(HistoryConfActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_history_conf);
         await(() -> list.getChildCount() > 0);

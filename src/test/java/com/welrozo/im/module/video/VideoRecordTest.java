@@ -20,7 +20,13 @@ import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.module.chat.adapter.ChatAdapter;
 import com.welrozo.im.module.chat.viewholder.ToVideoViewHolder;
 import com.welrozo.im.sdk.ShadowServiceHost;
+import com.welrozo.im.sdk.UCSConfig;
+import com.welrozo.im.start.StandInServers;
+import com.welrozo.imsdk.types.MessageItem;
+import com.welrozo.imsdk.types.MessageVideoOffline;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,9 +41,11 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 /**
- * Job 8: a short video recorded from the chat is sent, shows in its view holder and opens in the preview.
+ * Job 8: a short video recorded from the chat is sent, reaches the peer through the file server, shows in
+ * its view holder and opens in the preview.
  * The camera and the recorder are devices: Robolectric's stand-ins run them, and the test writes what the
  * recorder would have written to its output file.
  */
@@ -45,11 +53,26 @@ import java.nio.file.Files;
 @Config(shadows = ShadowServiceHost.class)
 public class VideoRecordTest {
 
+    private StandInServers servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = StandInServers.start(false);
+    }
+
+    @After
+    public void stopServers() {
+        servers.close();
+    }
+
     @Test
     public void recordedVideoIsSentAndPreviewed() throws Exception {
         ChatTestSupport.login();
-        BaseChatActivity<?> chat = ChatTestSupport.open(ChatTestSupport.account("secret2"), 1);
+        int friend = ChatTestSupport.account("secret2");
+        BaseChatActivity<?> chat = ChatTestSupport.open(friend, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ChatTestSupport.await(() -> !UCSConfig.getConfigSharedPreferencesManager()
+                .getAudioVisualFileAndImageUrl(RuntimeEnvironment.getApplication()).isEmpty());
 
         // the device: a back camera that records 480p
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -81,6 +104,9 @@ public class VideoRecordTest {
         RecyclerView.ViewHolder shown = ChatTestSupport.holderAt(chat, 0);
         assertEquals(ToVideoViewHolder.class, shown.getClass());
         assertEquals(4096, messages.getData().get(0).getChatVideo().getVideoSize());
+        List<MessageItem> inbox = ChatTestSupport.inbox(friend);
+        ChatTestSupport.await(() -> inbox.size() == 1);
+        assertEquals(4096, ChatTestSupport.download(((MessageVideoOffline) inbox.get(0).getContent()).getVideoUri()).length);
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         long end = System.currentTimeMillis() + 600; // past the program's double-tap guard

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -16,12 +17,15 @@ import cn.brameto.activity.R;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.welrozo.im.UCSChat;
+import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.module.main.MainActivity;
 import com.welrozo.im.module.qrcode.MyQRCodeActivity;
 import com.welrozo.im.sdk.ShadowServiceHost;
 import com.welrozo.im.sdk.UCSConfig;
+import com.welrozo.im.start.StandInServers;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,30 +35,38 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 10: the workbench tab loads the user's application page, whose entries open through the page's JS API. */
+/** Job 10: the workbench tab loads the user's application page from the server, whose entries open through the page's JS API. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class WorkbenchTest {
 
     private ActivityController<MainActivity> main;
+    private StandInServers servers;
 
-    /**
-     * The main screen is closed, so the page's fragment and presenter unregister what they registered,
-     * and the page's address is taken out of the settings again.
-     */
+    @Before
+    public void startServers() throws Exception {
+        servers = StandInServers.start(false);
+    }
+
+    /** The main screen is closed, so the page's fragment and presenter unregister what they registered. */
     @After
     public void closeMainScreen() {
         if (main != null) main.pause().stop().destroy();
-        UCSConfig.getConfigSharedPreferencesManager().setString(RuntimeEnvironment.getApplication(), "mb_application_noenter_url", "");
         ShadowLooper.idleMainLooper();
+        servers.close();
     }
 
     @Test
     public void pageEntryOpensMyQRCode() throws Exception {
-        UCSConfig.getConfigSharedPreferencesManager().setString(RuntimeEnvironment.getApplication(),
-                "mb_application_noenter_url", "http://127.0.0.1:8080/apps.html");
+        // the client starts with this test's application, which keeps the settings the login fetches
+        ChatTestSupport.restartClient();
         register(openLogin(), newPhone());
         await(() -> UCSChat.getUserInfoEntity() != null && UCSChat.getUserInfoEntity().getUserNumber() == UCSChat.getUid() ? true : null);
+        Context app = RuntimeEnvironment.getApplication();
+        String address = await(() -> {
+            String url = UCSConfig.getConfigSharedPreferencesManager().getPersonageApplicationUrl(app);
+            return url.isEmpty() ? null : url;
+        });
         main = Robolectric.buildActivity(MainActivity.class).setup();
         ViewGroup tabs = main.get().findViewById(R.id.mLLMainTab);
         for (int i = 0; i < tabs.getChildCount() && shown(main.get(), WorkbenchFragment.class) == null; i++) {
@@ -63,7 +75,8 @@ public class WorkbenchTest {
         }
         WebView page = shown(main.get(), WorkbenchFragment.class).getBridgeWebView().getSystemWebView();
         String loaded = shadowOf(page).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith("http://127.0.0.1:8080/apps.html?token=") && loaded.contains("&enterId=0"));
+        assertTrue(loaded, loaded.startsWith(address + "?token=") && loaded.contains("&enterId=0"));
+        assertTrue(new String(ChatTestSupport.download(loaded), "UTF-8").startsWith("<!DOCTYPE html>"));
 
         // the page's entry calls WebViewJavascriptBridge.callHandler("openMyQRCode")
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

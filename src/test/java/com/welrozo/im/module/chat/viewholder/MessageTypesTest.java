@@ -26,9 +26,17 @@ import com.welrozo.im.module.chat.adapter.ChatAdapter;
 import com.welrozo.im.module.chat.presenter.ChatPresenter;
 import com.welrozo.im.module.chat.span.ImageClickableSpan;
 import com.welrozo.im.sdk.ShadowServiceHost;
+import com.welrozo.im.sdk.UCSConfig;
+import com.welrozo.im.start.StandInServers;
+import com.welrozo.imsdk.types.MessageAudioOffline;
+import com.welrozo.imsdk.types.MessageItem;
+import com.welrozo.imsdk.types.MessageOfflineFile;
+import com.welrozo.imsdk.types.MessageRichText;
 import com.welrozo.msg.message.UCSMessage;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageCustomCard;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.welrozo.im.ScreensClosingTestRunner;
@@ -40,19 +48,37 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
-/** Job 2: a file, a business card, a picture and a voice message sent in a chat each show in their own view holder. */
+/**
+ * Job 2: a file, a business card, a picture and a voice message sent in a chat each show in their own view
+ * holder; the file, the picture and the voice message reach the peer through the file server.
+ */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class MessageTypesTest {
+
+    private StandInServers servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = StandInServers.start(false);
+    }
+
+    @After
+    public void stopServers() {
+        servers.close();
+    }
 
     @Test
     public void fileAndCardShowInTheirViewHolders() throws Exception {
         ChatTestSupport.login();
         int friend = ChatTestSupport.account("secret2");
         BaseChatActivity<?> chat = ChatTestSupport.open(friend, 1);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.txt");
+        Application app = RuntimeEnvironment.getApplication();
+        ChatTestSupport.await(() -> !UCSConfig.getConfigSharedPreferencesManager().getOfflineFileUploadUrl(app).isEmpty());
+        File file = new File(app.getCacheDir(), "plan.txt");
         Files.write(file.toPath(), "the plan".getBytes());
         ((ChatPresenter<?>) chat.getPresenter()).sendFileMsg(file.getAbsolutePath(), "plan.txt");
         // as the card picker sends one
@@ -68,14 +94,24 @@ public class MessageTypesTest {
         shown.add(holder(list, 0).getClass());
         shown.add(holder(list, 1).getClass());
         assertEquals(new HashSet<>(Arrays.asList(ToFileViewHolder.class, ToCardViewHolder.class)), shown);
+        // the file reaches the peer through the file server
+        List<MessageItem> inbox = ChatTestSupport.inbox(friend);
+        ChatTestSupport.await(() -> inbox.size() == 2);
+        for (MessageItem m : inbox) {
+            if (m.getContent() instanceof MessageOfflineFile) {
+                assertEquals("the plan", new String(ChatTestSupport.download(((MessageOfflineFile) m.getContent()).getFileUri()), "UTF-8"));
+            }
+        }
     }
 
     @Test
     public void pictureAndVoiceShowInTheirViewHolders() throws Exception {
         ChatTestSupport.login();
-        BaseChatActivity<?> chat = ChatTestSupport.open(ChatTestSupport.account("secret2"), 1);
+        int friend = ChatTestSupport.account("secret2");
+        BaseChatActivity<?> chat = ChatTestSupport.open(friend, 1);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatTestSupport.await(() -> !UCSConfig.getConfigSharedPreferencesManager().getAudioVisualFileAndImageUrl(app).isEmpty());
         // the album function's picker hands back a picture
         File picture = new File(app.getCacheDir(), "sea.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -100,6 +136,19 @@ public class MessageTypesTest {
         ChatTestSupport.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(ToAudioViewHolder.class, holder(list, 1).getClass());
         assertTrue(((ChatAdapter) list.getAdapter()).getData().get(1).getChatAudio().getTime() >= 1);
+
+        // the peer gets both, with the addresses the file server serves them at
+        List<MessageItem> inbox = ChatTestSupport.inbox(friend);
+        ChatTestSupport.await(() -> inbox.size() == 2);
+        String image = null;
+        String voice = null;
+        for (MessageItem m : inbox) {
+            if (m.getContent() instanceof MessageRichText) image = ((MessageRichText) m.getContent()).getRichMessages().get(0).getImage().getImageUri();
+            if (m.getContent() instanceof MessageAudioOffline) voice = ((MessageAudioOffline) m.getContent()).getAudioUri();
+        }
+        assertTrue(image, ChatTestSupport.download(image).length > 0);
+        assertTrue(voice, ChatTestSupport.download(voice).length > 44);
+        assertEquals(2, servers.files.getFiles().size());
     }
 
     /** The view holder the list makes and binds for position. */

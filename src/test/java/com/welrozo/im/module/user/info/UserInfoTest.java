@@ -3,6 +3,7 @@ package com.welrozo.im.module.user.info;
 import static com.welrozo.im.module.account.AccountScreens.await;
 import static com.welrozo.im.module.account.AccountScreens.loggedIn;
 import static com.welrozo.im.module.contacts.ContactsTestSupport.newPhone;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,26 +15,26 @@ import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.UCSChat;
+import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.module.user.info.edit.EditUserInfoActivity;
-import com.sun.net.httpserver.HttpServer;
 import com.welrozo.im.sdk.ShadowServiceHost;
 import com.welrozo.im.sdk.UCSConfig;
+import com.welrozo.im.start.StandInServers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: my profile shows my info, a new nickname is kept by the server, a chosen avatar is uploaded. */
+/** Job 8: my profile shows my info, a new nickname is kept by the server, a chosen avatar is uploaded and shown. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class UserInfoTest {
@@ -79,26 +80,18 @@ public class UserInfoTest {
         assertEquals(editor.getString(R.string.limit_max_twenty_character), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The picture the avatar chooser hands back (its camera, album and crop are the device's) goes to the file server. */
+    /**
+     * The picture the avatar chooser hands back (its camera, album and crop are the device's) goes to the file
+     * server; decoded with the native graphics the start runs the program with, which need java.io opened.
+     */
     @Test
-    public void chosenAvatarIsUploadedAndSet() throws Exception {
-        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + files.getAddress().getPort();
-        files.createContext("/face", exchange -> {
-            try (InputStream in = exchange.getRequestBody()) {
-                while (in.read(new byte[8192]) != -1) {
-                    // the uploaded picture
-                }
-            }
-            byte[] reply = (base + "/face/avatar.png").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        files.start();
-        try {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void chosenAvatarIsUploadedAndShown() throws Exception {
+        try (StandInServers servers = StandInServers.start(false)) {
+            // the client starts with this test's application, which keeps the settings the login fetches
+            ChatTestSupport.restartClient();
             UserInfoActivity info = loggedIn(newPhone(), UserInfoActivity.class);
-            UCSConfig.getConfigSharedPreferencesManager().setString(info, "mb_upload_face_url", base + "/face");
+            await(() -> UCSConfig.getFaceImageUrl().isEmpty() ? null : true);
             File picture = new File(info.getCacheDir(), "chosen.png");
             try (FileOutputStream out = new FileOutputStream(picture)) {
                 Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -109,8 +102,10 @@ public class UserInfoTest {
 
             String done = info.getString(R.string.modifygroupimagefragment_modify_success);
             await(() -> done.equals(ShadowToast.getTextOfLatestToast()) ? true : null);
-        } finally {
-            files.stop(0);
+            // the profile, opened again, shows the avatar the file server serves
+            Robolectric.buildActivity(UserInfoActivity.class).setup();
+            String avatar = await(() -> UCSChat.getUserInfoEntity() == null ? null : UCSChat.getUserInfoEntity().getAvatar());
+            assertArrayEquals(servers.files.getFiles().get(0).data, ChatTestSupport.download(avatar));
         }
     }
 }
