@@ -24,6 +24,7 @@ import com.welrozo.im.module.contacts.ContactsTestSupport;
 import com.welrozo.im.module.contacts.choose.ChooseForMeetingActivity;
 import com.welrozo.im.module.contacts.choose.CreateGroupTest;
 import com.welrozo.im.module.newteleconference.adapter.TmMemberAdapter;
+import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.module.newteleconference.bean.websocketbeans.MemberStateBean;
 import com.welrozo.im.module.newteleconference.manager.TmCache;
 import com.welrozo.im.module.newteleconference.event.LongWebSocketEvent.ConferenceStateEvent;
@@ -36,6 +37,8 @@ import com.welrozo.im.module.newteleconference.ui.HistoryConfActivity;
 import com.welrozo.im.module.newteleconference.ui.NewConferenceMainActivity;
 import com.welrozo.im.module.newteleconference.ui.dialog.NewTmControlMenuDialog;
 import com.welrozo.im.sdk.ShadowServiceHost;
+import com.welrozo.im.sdk.UCSConfig;
+import com.welrozo.im.start.StandInServers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,8 +60,10 @@ import java.util.function.BooleanSupplier;
 
 /** Conferences through the client's HTTP and WebSocket code, against the conference server's stand-in. */
 @RunWith(ScreensClosingTestRunner.class)
+@Config(shadows = ShadowServiceHost.class)
 public class ConferenceTest {
 
+    private StandInServers servers;
     private ConferenceStandInServer server;
     private final Events events = new Events();
 
@@ -91,19 +96,14 @@ public class ConferenceTest {
         }
     }
 
+    /** A user logged in: the conference server's addresses come with the IM server's settings, and it knows the login's token. */
     @Before
     public void setUp() throws Exception {
-        server = new ConferenceStandInServer();
-        server.start();
-        server.addUser("conf-token", "alice");
+        servers = StandInServers.start(false);
+        server = servers.conference;
+        ChatTestSupport.login();
         Context context = RuntimeEnvironment.getApplication();
-        // The settings that point the client at the conference server.
-        context.getSharedPreferences("config_shared_preferences", Context.MODE_PRIVATE).edit()
-                .putString("aot_audioconference_server_v3_url", server.getHttpUrl())
-                .putString("aot_audioconference_ws", server.getWsUrl()).commit();
-        LoginInfoEntity login = new LoginInfoEntity();
-        login.setToken("conf-token");
-        UCSChat.setLoginEntity(login);
+        ChatTestSupport.await(() -> !UCSConfig.getConfigSharedPreferencesManager().getAudioConferenceTmWsUrl(context).isEmpty());
         EventBus.getDefault().register(events);
     }
 
@@ -111,7 +111,7 @@ public class ConferenceTest {
     public void tearDown() {
         EventBus.getDefault().unregister(events);
         LongWebSocket.getInstance().closeConnection();
-        server.stop();
+        servers.close();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -212,7 +212,7 @@ public class ConferenceTest {
 
     @Test
     public void theHistoryScreenListsTheConferencesHeld() throws Exception {
-        server.addPastConference("conf-token", "Weekly sync", "alice", "bob");
+        server.addPastConference(UCSChat.getUcsLoginInfoEntity().getToken(), "Weekly sync", "alice", "bob");
         HistoryConfActivity activity = Robolectric.buildActivity(HistoryConfActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_history_conf);
         await(() -> list.getChildCount() > 0);
