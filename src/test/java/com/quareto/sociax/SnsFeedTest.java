@@ -34,7 +34,7 @@ import com.quareto.sociax.thinksnsbase.base.ListBaseAdapter;
 import com.quareto.sociax.thinksnsbase.utils.PrefUtils;
 import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.sdk.ShadowServiceHost;
-import com.welrozo.im.sdk.UCSConfig;
+import com.welrozo.im.start.StandInServers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -235,16 +235,17 @@ public class SnsFeedTest {
     @Test
     @Config(shadows = ShadowServiceHost.class)
     public void afterTheLoginTheFeedClientHoldsTheUserAndItsNoticesOpen() throws Exception {
-        UCSConfig.getConfigSharedPreferencesManager().setString(app, "aot_colleague_server_url", server.getUrl());
-        // the feed server knows the token the user's login got
-        int uid = ChatTestSupport.login((code, error, entity) -> server.addUser(entity.getToken(), (int) entity.getUid(), "carol"));
-        await(() -> Quareto.getMy() != null);
-        assertEquals(uid, Quareto.getMy().getUid());
+        try (StandInServers servers = StandInServers.start(false)) {
+            int uid = ChatTestSupport.login();
+            await(() -> Quareto.getMy() != null);
+            assertEquals(uid, Quareto.getMy().getUid());
 
-        server.addPost(502, "hi @carol");
-        ActivityController<ActivityMyNotices> notices = Robolectric.buildActivity(ActivityMyNotices.class).setup();
-        await(() -> notices.get().findViewById(R.id.notice_atme) != null);
-        assertEquals("Mentions: 1", ((TextView) notices.get().findViewById(R.id.notice_atme)).getText().toString());
+            servers.feed.addUser("token-bob", 502, "bob");
+            servers.feed.addPost(502, "hi @" + Quareto.getMy().getUserName());
+            ActivityController<ActivityMyNotices> notices = Robolectric.buildActivity(ActivityMyNotices.class).setup();
+            await(() -> notices.get().findViewById(R.id.notice_atme) != null);
+            assertEquals("Mentions: 1", ((TextView) notices.get().findViewById(R.id.notice_atme)).getText().toString());
+        }
     }
 
     @Test

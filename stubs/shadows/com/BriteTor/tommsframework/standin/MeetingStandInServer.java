@@ -1,5 +1,5 @@
 // Stand-in for the meeting client's media server (not available): the data server (DTS) and the content
-// server (CSS) on 127.0.0.1, speaking the framing the client's PacketBuffer writes and reads (0xAF, command,
+// server (CSS) on a loopback address, speaking the framing the client's PacketBuffer writes and reads (0xAF, command,
 // 16-bit little-endian length). DTS: version check, user code, the RSA-exchanged SEED session key, login;
 // then the newcomer's enter notice to everyone and the users already in the meeting (exist-user); a closed
 // connection is sent to the others as a disconnect. The first user in a meeting is its moderator and presenter
@@ -126,8 +126,9 @@ public class MeetingStandInServer {
     private int dtsVersion = DTS_VERSION;
     private volatile boolean stopped = false;
 
-    public MeetingStandInServer(int dtsPort, int cssPort) throws IOException {
-        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+    /** host: a loopback address of this machine (127.x.y.z); the ports are the ones the client names. */
+    public MeetingStandInServer(String host, int dtsPort, int cssPort) throws IOException {
+        InetAddress loopback = InetAddress.getByName(host);
         dts = new ServerSocket();
         dts.setReuseAddress(true);
         dts.bind(new java.net.InetSocketAddress(loopback, dtsPort));

@@ -8,14 +8,15 @@ import com.welrozo.imsdk.ImEngine;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.ThreadLocalRandom;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * The stand-in servers the program uses, started on 127.0.0.1: the file server, the feed, the
- * conference and the meeting's media server (at the fixed ports HDMeetingActivity names, so only a
- * run that goes to a meeting starts it; the others leave meeting null). Their addresses
+ * conference and the meeting's media server (at the fixed ports HDMeetingActivity names, on a loopback
+ * address of the run's own; only a run that goes to a meeting starts it, the others leave meeting null). Their addresses
  * go to the engine's stand-in as the IM server's settings (the system properties "imsdk.config.<url
  * type>" that its config lists serve), with the version it offers as the latest (whose package, the
  * program's package as this build links it, the file server serves); the feed and the conference
@@ -27,6 +28,9 @@ public final class StandInServers implements AutoCloseable {
     public static final String OFFERED_VERSION = "7.1.0";
     private static final String CONFIG = "imsdk.config.";
     private static final String LATEST_VERSION = "imsdk.latestVersion";
+    /** The media server's ports are fixed: each run takes a loopback address of its own, so that runs side by side don't meet. */
+    private static final String MEETING_HOST = "127." + ThreadLocalRandom.current().nextInt(1, 255) + "."
+            + ThreadLocalRandom.current().nextInt(256) + "." + ThreadLocalRandom.current().nextInt(1, 255);
 
     public final FileStandInServer files;
     public final SnsStandInServer feed;
@@ -38,7 +42,7 @@ public final class StandInServers implements AutoCloseable {
         files = new FileStandInServer();
         feed = new SnsStandInServer();
         conference = new ConferenceStandInServer();
-        meeting = withMeeting ? new MeetingStandInServer(15601, 15603) : null;
+        meeting = withMeeting ? new MeetingStandInServer(MEETING_HOST, 15601, 15603) : null;
         logins = (token, uid, name) -> {
             feed.addUser(token, uid, name);
             conference.addUser(token, name);
@@ -71,7 +75,7 @@ public final class StandInServers implements AutoCloseable {
         set("aot_colleague_server_url", servers.feed.getUrl());
         set("aot_audioconference_server_v3_url", servers.conference.getHttpUrl());
         set("aot_audioconference_ws", servers.conference.getWsUrl());
-        set("aot_hdmeeting_api", "http://127.0.0.1");
+        set("aot_hdmeeting_api", "http://" + MEETING_HOST);
         // the phone engine's stand-in (ShadowPhone) registers with its SIP server in memory
         set("aot_tcp_voip_addr", "127.0.0.1:5060");
         set("aot_stun_addr", "127.0.0.1");

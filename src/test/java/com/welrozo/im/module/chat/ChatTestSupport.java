@@ -16,9 +16,7 @@ import android.widget.TextView;
 import cn.brameto.activity.R;
 
 import com.welrozo.im.UCSChat;
-import com.welrozo.im.module.UICallback;
 import com.welrozo.im.module.account.AccountInterface;
-import com.welrozo.im.module.account.entity.LoginInfoEntity;
 import com.welrozo.im.module.chat.bean.ChatIntent;
 import com.welrozo.im.module.chat.bean.ChatMessage;
 import com.welrozo.im.sdk.IInitReceiver;
@@ -66,19 +64,11 @@ public final class ChatTestSupport {
 
     /** A new account logged in through AccountInterface; returns its user number. */
     public static int login() throws Exception {
-        return login((c, error, entity) -> { });
-    }
-
-    /** The same, also handing the login's answer to also, as the login screen gets it. */
-    public static int login(UICallback<LoginInfoEntity> also) throws Exception {
         restartClient();
         int uid = account("secret1");
         int[] code = {0};
         new AccountInterface().loginWithAccountPwd(null, RuntimeEnvironment.getApplication(), "1390000" + uid, "secret1",
-                (c, error, entity) -> {
-                    code[0] = c;
-                    also.onCallback(c, error, entity);
-                });
+                (c, error, entity) -> code[0] = c);
         await(() -> code[0] != 0);
         assertEquals(200, code[0]);
         await(UCSChat::isLogin);
