@@ -229,6 +229,8 @@ public final class ImEngine {
     static final Map<String, Grant> grants = new HashMap<>();
     static int nextEnter = 30001;
     static Account current;
+    /** The login whose sync the engine still owes the client (see announceLogin), or null. */
+    private static Account unsynced;
     static final DeviceInfo thisDevice = new DeviceInfo();
     static int nextUid = 10000001; // user numbers have the eight digits that the program reads (@mentions)
     static int nextGroup = 20001;
@@ -265,6 +267,7 @@ public final class ImEngine {
         grants.clear();
         nextEnter = 30001;
         current = null;
+        unsynced = null;
         nextUid = 10000001;
         nextGroup = 20001;
         nextRequest = 1;
@@ -283,7 +286,12 @@ public final class ImEngine {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    static int nextRequestId() {
+    /** Every request: first the sync the engine still owes the current login (see announceLogin). */
+    static synchronized int nextRequestId() {
+        if (unsynced != null && unsynced == current) {
+            sync(unsynced);
+        }
+        unsynced = null;
         return nextRequest++;
     }
 
@@ -420,8 +428,23 @@ public final class ImEngine {
         return newClient;
     }
 
-    /** What the engine tells its handlers when a user comes online: network, sessions, offline messages. */
+    /**
+     * A login's sync (network, sessions, offline messages) reaches a real client a network round
+     * trip after the login answer, once the client has taken the login up. The stand-in has no
+     * network: once the login answer has run, the sync goes out with the answer to the client's
+     * next request, which the program makes while it takes the login up (it asks for the user's
+     * info as it switches its stores to the user), so the sync reaches the user's stores.
+     */
     static void announceLogin(final Account a) {
+        post(() -> {
+            synchronized (ImEngine.class) {
+                unsynced = a;
+            }
+        });
+    }
+
+    /** What the engine tells its handlers when a user comes online: network, sessions, offline messages. */
+    private static void sync(final Account a) {
         final ArrayList<RecentSessionInfo> list = sessionList(a);
         final ArrayList<FixStickInfo> sticks = stickList(a);
         final ArrayList<MessageItem> offline = new ArrayList<>(a.inbox);

@@ -73,6 +73,8 @@ public class NotificationTest {
         module.pushed.clear();
 
         assertEquals(200, SdkTestSupport.login("13800000031", "secret").result.getCode());
+        // the login's sync comes after the client took the login up, which asks for the user's info
+        SdkTestSupport.request(UCSUserFunction.class, "getUserInfo", "{}");
 
         SdkTestSupport.await(() -> module.pushed.size() >= 2);
         assertTrue(module.pushed.toString(), module.pushed.stream().anyMatch(p -> p.startsWith("0/4 ")));
