@@ -29,7 +29,7 @@ public final class StandInServers implements AutoCloseable {
     private static final String CONFIG = "imsdk.config.";
     private static final String LATEST_VERSION = "imsdk.latestVersion";
     /** The media server's ports are fixed: each run takes a loopback address of its own, so that runs side by side don't meet. */
-    private static final String MEETING_HOST = "127." + ThreadLocalRandom.current().nextInt(1, 255) + "."
+    public static final String MEETING_HOST = "127." + ThreadLocalRandom.current().nextInt(1, 255) + "."
             + ThreadLocalRandom.current().nextInt(256) + "." + ThreadLocalRandom.current().nextInt(1, 255);
 
     public final FileStandInServer files;

@@ -78,7 +78,7 @@ public class Start {
     public void run() throws Exception {
         try (StandInServers servers = StandInServers.start(true)) {
             System.out.println("stand-in servers: files " + servers.files.getUrl() + ", feed " + servers.feed.getUrl()
-                    + ", conference " + servers.conference.getHttpUrl() + ", meeting 127.0.0.1");
+                    + ", conference " + servers.conference.getHttpUrl() + ", meeting " + StandInServers.MEETING_HOST);
             follow();
         }
     }
