@@ -22,6 +22,7 @@ import com.welrozo.im.module.chat.bean.ChatMessage;
 import com.welrozo.im.sdk.IInitReceiver;
 import com.welrozo.im.sdk.ModulePushMessage;
 import com.welrozo.im.sdk.UCSClient;
+import com.welrozo.im.sdk.UCSConfig;
 import com.welrozo.im.sdk.manager.ABeanManager;
 import com.welrozo.im.storage.UCSBeforeInitSharePrefManager;
 import com.welrozo.im.utils.CustomVersionUtil;
@@ -65,6 +66,9 @@ public final class ChatTestSupport {
     /** A new account logged in through AccountInterface; returns its user number. */
     public static int login() throws Exception {
         restartClient();
+        // the login screen is used once the client has the IM server's settings, which it asks for first
+        Application app = RuntimeEnvironment.getApplication();
+        await(() -> !UCSConfig.getConfigSharedPreferencesManager().getIMServer(app).isEmpty());
         int uid = account("secret1");
         int[] code = {0};
         new AccountInterface().loginWithAccountPwd(null, RuntimeEnvironment.getApplication(), "1390000" + uid, "secret1",
