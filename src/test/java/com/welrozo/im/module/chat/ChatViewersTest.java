@@ -44,7 +44,9 @@ public class ChatViewersTest {
         BaseChatActivity<?> chat = ChatTestSupport.open(ChatTestSupport.account("secret2"), 1);
         ChatTestSupport.sendText(chat, "read me in full");
         View text = ChatTestSupport.holderAt(chat, 0).itemView.findViewById(R.id.mRTVMsg);
+        pastDoubleTap(); // since the send button's tap
         text.performClick();
+        ChatTestSupport.idle(); // two taps: the main loop turns between them
         text.performClick();
         Intent full = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShowFullScreenTextActivity screen = Robolectric.buildActivity(ShowFullScreenTextActivity.class, full).setup().get();
