@@ -1,8 +1,11 @@
 package com.welrozo.im.start;
 
+import android.content.Context;
+
 import com.BriteTor.tommsframework.standin.MeetingStandInServer;
 import com.quareto.sociax.standin.SnsStandInServer;
 import com.welrozo.im.module.newteleconference.standin.ConferenceStandInServer;
+import com.welrozo.im.sdk.UCSConfig;
 import com.welrozo.im.standin.FileStandInServer;
 import com.welrozo.imsdk.ImEngine;
 
@@ -80,6 +83,17 @@ public final class StandInServers implements AutoCloseable {
         set("aot_tcp_voip_addr", "127.0.0.1:5060");
         set("aot_stun_addr", "127.0.0.1");
         return servers;
+    }
+
+    /** Whether the client's settings hold each address that the IM server serves now (it asks for them as it starts). */
+    public static boolean servedTo(Context context) {
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith(CONFIG) && !System.getProperty(name).equals(
+                    UCSConfig.getConfigSharedPreferencesManager().getString(context, name.substring(CONFIG.length()), ""))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static void set(String urlType, String address) {

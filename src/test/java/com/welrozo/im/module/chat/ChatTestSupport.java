@@ -22,10 +22,10 @@ import com.welrozo.im.module.chat.bean.ChatMessage;
 import com.welrozo.im.sdk.IInitReceiver;
 import com.welrozo.im.sdk.ModulePushMessage;
 import com.welrozo.im.sdk.UCSClient;
-import com.welrozo.im.sdk.UCSConfig;
 import com.welrozo.im.sdk.manager.ABeanManager;
 import com.welrozo.im.storage.UCSBeforeInitSharePrefManager;
 import com.welrozo.im.utils.CustomVersionUtil;
+import com.welrozo.im.start.StandInServers;
 import com.welrozo.imsdk.ImEngine;
 import com.welrozo.imsdk.types.MessageItem;
 
@@ -67,8 +67,7 @@ public final class ChatTestSupport {
     public static int login() throws Exception {
         restartClient();
         // the login screen is used once the client has the IM server's settings, which it asks for first
-        Application app = RuntimeEnvironment.getApplication();
-        await(() -> !UCSConfig.getConfigSharedPreferencesManager().getIMServer(app).isEmpty());
+        await(() -> StandInServers.servedTo(RuntimeEnvironment.getApplication()));
         int uid = account("secret1");
         int[] code = {0};
         new AccountInterface().loginWithAccountPwd(null, RuntimeEnvironment.getApplication(), "1390000" + uid, "secret1",

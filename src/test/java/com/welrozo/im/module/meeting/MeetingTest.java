@@ -251,6 +251,8 @@ public class MeetingTest {
     public void aNewWhiteboardIsSharedWithTheMeetingAndDrawnOn() throws Exception {
         MeetingActivity screen = join();
         ViewGroup layer = newBoard(screen);
+        // the board's file goes up to the content server on a connection of its own
+        await(() -> server.contents(SESSION).size() == 1);
         assertEquals(1, server.contents(SESSION).size());
         MeetingStandInServer.Content board = server.contents(SESSION).get(0);
         assertEquals(1, board.type);
