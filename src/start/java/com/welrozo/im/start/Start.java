@@ -43,7 +43,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The program's start. Robolectric is the host: it creates UCSChatApplication from the manifest and
@@ -86,8 +85,6 @@ public class Start {
     private void follow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // the device's free storage (1 GB), which Robolectric reports as none and downloads check first
-        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 262144, 262144, 262144);
         Activity screen = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         for (int i = 0; i < MAX_SCREENS; i++) {
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -86,12 +85,6 @@ public class UpDownloadTest {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         app = RuntimeEnvironment.getApplication();
-        // the device's free storage, which the download manager checks before it starts
-        for (File root : new File[]{app.getFilesDir(), app.getExternalFilesDir(null)}) {
-            if (root != null) {
-                ShadowStatFs.registerStats(root, 1000, 1000, 1000);
-            }
-        }
     }
 
     @After

@@ -31,7 +31,6 @@ import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,8 +60,6 @@ public class DiscoverTest {
             MainActivity main = loggedIn(newPhone(), MainActivity.class);
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-            // the device's free storage, which the download manager checks before it starts
-            ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 1000, 1000);
             await(() -> UCSConfig.getConfigSharedPreferencesManager().getString(main, "mb_qingsou_app_url", "").isEmpty() ? null : true);
             DiscoverFragment discover = openDiscover(main);
             shadowOf(app).clearNextStartedActivities();

@@ -40,7 +40,6 @@ import com.welrozo.im.module.account.entity.LoginInfoEntity;
 import com.welrozo.im.module.account.entity.UserInfoEntity;
 import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.sdk.ShadowServiceHost;
-import com.welrozo.im.sdk.UCSConfig;
 import com.welrozo.im.start.StandInServers;
 
 import org.junit.After;
@@ -90,7 +89,6 @@ public class MeetingTest {
         app = RuntimeEnvironment.getApplication();
         // the media server's address comes with the IM server's settings at login
         ChatTestSupport.login();
-        ChatTestSupport.await(() -> !UCSConfig.getConfigSharedPreferencesManager().getHDMeetingUrl(app).isEmpty());
         wasLogin = UCSChat.isLogin();
         login = UCSChat.getUcsLoginInfoEntity();
         user = UCSChat.getUserInfoEntity();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +18,6 @@ import cn.brameto.activity.R;
 import com.brameto.base.widget.HeaderView;
 import com.welrozo.im.UCSChat;
 import com.welrozo.im.module.account.AccountScreens;
-import com.welrozo.im.module.account.entity.LoginInfoEntity;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
 import com.welrozo.im.module.contacts.choose.ChooseForMeetingActivity;
 import com.welrozo.im.module.contacts.choose.CreateGroupTest;
@@ -37,7 +35,6 @@ import com.welrozo.im.module.newteleconference.ui.HistoryConfActivity;
 import com.welrozo.im.module.newteleconference.ui.NewConferenceMainActivity;
 import com.welrozo.im.module.newteleconference.ui.dialog.NewTmControlMenuDialog;
 import com.welrozo.im.sdk.ShadowServiceHost;
-import com.welrozo.im.sdk.UCSConfig;
 import com.welrozo.im.start.StandInServers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -102,8 +99,6 @@ public class ConferenceTest {
         servers = StandInServers.start(false);
         server = servers.conference;
         ChatTestSupport.login();
-        Context context = RuntimeEnvironment.getApplication();
-        ChatTestSupport.await(() -> !UCSConfig.getConfigSharedPreferencesManager().getAudioConferenceTmWsUrl(context).isEmpty());
         EventBus.getDefault().register(events);
     }
 

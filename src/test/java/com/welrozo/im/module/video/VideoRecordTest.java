@@ -20,7 +20,6 @@ import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.module.chat.adapter.ChatAdapter;
 import com.welrozo.im.module.chat.viewholder.ToVideoViewHolder;
 import com.welrozo.im.sdk.ShadowServiceHost;
-import com.welrozo.im.sdk.UCSConfig;
 import com.welrozo.im.start.StandInServers;
 import com.welrozo.imsdk.types.MessageItem;
 import com.welrozo.imsdk.types.MessageVideoOffline;
@@ -71,8 +70,6 @@ public class VideoRecordTest {
         int friend = ChatTestSupport.account("secret2");
         BaseChatActivity<?> chat = ChatTestSupport.open(friend, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        ChatTestSupport.await(() -> !UCSConfig.getConfigSharedPreferencesManager()
-                .getAudioVisualFileAndImageUrl(RuntimeEnvironment.getApplication()).isEmpty());
 
         // the device: a back camera that records 480p
         Camera.CameraInfo back = new Camera.CameraInfo();

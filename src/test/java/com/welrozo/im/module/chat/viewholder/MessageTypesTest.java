@@ -26,7 +26,6 @@ import com.welrozo.im.module.chat.adapter.ChatAdapter;
 import com.welrozo.im.module.chat.presenter.ChatPresenter;
 import com.welrozo.im.module.chat.span.ImageClickableSpan;
 import com.welrozo.im.sdk.ShadowServiceHost;
-import com.welrozo.im.sdk.UCSConfig;
 import com.welrozo.im.start.StandInServers;
 import com.welrozo.imsdk.types.MessageAudioOffline;
 import com.welrozo.imsdk.types.MessageItem;
@@ -77,7 +76,6 @@ public class MessageTypesTest {
         int friend = ChatTestSupport.account("secret2");
         BaseChatActivity<?> chat = ChatTestSupport.open(friend, 1);
         Application app = RuntimeEnvironment.getApplication();
-        ChatTestSupport.await(() -> !UCSConfig.getConfigSharedPreferencesManager().getOfflineFileUploadUrl(app).isEmpty());
         File file = new File(app.getCacheDir(), "plan.txt");
         Files.write(file.toPath(), "the plan".getBytes());
         ((ChatPresenter<?>) chat.getPresenter()).sendFileMsg(file.getAbsolutePath(), "plan.txt");
@@ -111,7 +109,6 @@ public class MessageTypesTest {
         BaseChatActivity<?> chat = ChatTestSupport.open(friend, 1);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ChatTestSupport.await(() -> !UCSConfig.getConfigSharedPreferencesManager().getAudioVisualFileAndImageUrl(app).isEmpty());
         // the album function's picker hands back a picture
         File picture = new File(app.getCacheDir(), "sea.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -54,9 +53,6 @@ public class DownloadFileTest {
         server.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            for (File root : new File[]{app.getFilesDir(), app.getExternalFilesDir(null), app.getCacheDir()}) {
-                if (root != null) ShadowStatFs.registerStats(root, 1000, 1000, 1000);
-            }
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
             File target = new File(app.getCacheDir(), "report.bin");
             DownFileIntent file = new DownFileIntent(target.getAbsolutePath());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.welrozo.im.module.file.bean.UploadFileBean;
 import com.welrozo.im.module.file.selector.LocaleFileMainActivity;
 import com.welrozo.im.module.file.upload.UploadFileActivity;
 import com.welrozo.im.sdk.ShadowServiceHost;
-import com.welrozo.im.sdk.UCSConfig;
 import com.welrozo.im.start.StandInServers;
 
 import org.junit.After;
@@ -47,8 +45,6 @@ public class ShareFileListTest {
     public void setUp() throws Exception {
         servers = StandInServers.start(false);
         ChatTestSupport.login();
-        Application app = RuntimeEnvironment.getApplication();
-        ChatTestSupport.await(() -> !UCSConfig.getConfigSharedPreferencesManager().getShareFileUrl(app).isEmpty());
     }
 
     @After
