@@ -12,9 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -129,7 +127,7 @@ public class SnsStandInServer {
                 throw new NoSuchFieldException();
             }
             Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
-            byte[] upload = readAll(exchange.getRequestBody());
+            byte[] upload = exchange.getRequestBody().readAllBytes();
             synchronized (this) {
                 body = answer(path[2] + "/" + path[3], q, upload);
             }
@@ -149,16 +147,6 @@ public class SnsStandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private User me(Map<String, String> q) {

@@ -99,7 +99,7 @@ public class FileStandInServer {
         int code = 200;
         String type = "application/octet-stream";
         try (InputStream in = exchange.getRequestBody()) {
-            byte[] request = readAll(in);
+            byte[] request = in.readAllBytes();
             String path = exchange.getRequestURI().getPath();
             synchronized (this) {
                 if (path.equals("/upload")) {
@@ -249,14 +249,5 @@ public class FileStandInServer {
             }
         }
         return map;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }
