@@ -115,7 +115,8 @@ public final class ImEngine {
     static final class Conversation {
         final int sessionId;
         final int sessionType;
-        final List<MessageItem> messages = new ArrayList<>();
+        /** Read and changed by requests on several threads at once (the client makes them on its io threads), as the library allows. */
+        final List<MessageItem> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
         int unread;
         boolean removed;
         long stickTime;
