@@ -106,7 +106,7 @@ public class QRCodeDecodeUtil {
     /**
      * Scales the bitmap so its shorter side equals scale, then runs one QR decode on its pixels.
      */
-    private static Result getQRCodeResult(Bitmap bitmap, int scale) throws NotFoundException, ChecksumException, FormatException {
+    public static Result getQRCodeResult(Bitmap bitmap, int scale) throws NotFoundException, ChecksumException, FormatException {
         int[] scaledWh = getScaleWidthAndHeight(bitmap.getWidth(), bitmap.getHeight(), scale);
         Bitmap scaleBitmap = Bitmap.createScaledBitmap(bitmap, scaledWh[0], scaledWh[1], true);
         int width = scaleBitmap.getWidth();

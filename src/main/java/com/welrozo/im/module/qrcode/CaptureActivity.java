@@ -18,11 +18,8 @@ import com.brameto.base.eventbus.SDEventManager;
 import com.brameto.base.utils.SDTextUtil;
 import com.brameto.base.utils.SDToastUtils;
 import com.brameto.base.widget.HeaderView;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
+import com.uuzuche.lib_zxing.QRCodeDecodeUtil;
 import com.uuzuche.lib_zxing.event.ScanResultEvent;
 import com.welrozo.im.utils.helper.InternalProtocolHelper;
 
@@ -112,18 +109,18 @@ public class CaptureActivity extends BaseActivity {
     }
 
     /**
-     * 图片中二维码的文字, 没有时为""
+     * 图片中二维码的文字, 没有时为"". The picture is tried at the sizes QRCodeDecodeUtil tries: a code
+     * that one size can't read, another often can.
      */
     private static String decode(Bitmap bitmap) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
-        } catch (ReaderException e) {
-            return "";
+        for (int scale : new int[]{150, 200, 300, 500, 1000, 1500}) {
+            try {
+                return QRCodeDecodeUtil.getQRCodeResult(bitmap, scale).getText();
+            } catch (ReaderException e) {
+                // the next size
+            }
         }
+        return "";
     }
 
     /**

@@ -37,6 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 /**
@@ -92,6 +95,19 @@ public class QRCodeScanTest {
         String none = capture.getString(R.string.scan_failed_app);
         await(() -> none.equals(ShadowToast.getTextOfLatestToast()) ? none : null);
         assertNull(shadowOf(capture).getNextStartedActivity());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCodeThatReadsOnlyAtAnotherSizeIsRead() throws IOException {
+        loggedIn(newPhone(), MyQRCodeActivity.class);
+        // a code, 160 px on a picture of 320 x 275, that the reader can't read at this size but can at others
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+        try (InputStream in = getClass().getResourceAsStream("code-read-at-other-sizes.png")) {
+            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Intent result = opened(chosenFromTheAlbum(picture));
+        assertEquals("cityserviceea574b18d0778269459e5fdd4fe84a98", result.getStringExtra("content"));
     }
 
     @Test
