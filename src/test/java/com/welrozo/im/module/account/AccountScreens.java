@@ -15,6 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.UCSChat;
 import com.welrozo.im.module.account.fragment.RegisterFragment;
 import com.welrozo.im.module.account.fragment.RegisterSetBasicInfoFragment;
@@ -102,19 +103,19 @@ public final class AccountScreens {
         return code;
     }
 
-    /** Registers account through the three register screens; they log in and start the main screen (returned). */
+    /** Registers account through the three register screens, tapped as a user does; they log in and start the main screen (returned). */
     public static Intent register(AccountActivity activity, String account) {
-        activity.findViewById(R.id.mTvToRegister).performClick();
+        UserTouch.tap(activity.findViewById(R.id.mTvToRegister));
         RegisterFragment phone = await(() -> shown(activity, RegisterFragment.class));
         ((EditText) phone.getView().findViewById(R.id.mEtPhone)).setText(account);
-        phone.getView().findViewById(R.id.mBtnRegister).performClick();
+        UserTouch.tap(phone.getView().findViewById(R.id.mBtnRegister));
         RegisterVerificationCodeFragment code = await(() -> shown(activity, RegisterVerificationCodeFragment.class));
         ((EditText) code.getView().findViewById(R.id.mEtVerificationCode)).setText(await(() -> smsCode(account)));
-        code.getView().findViewById(R.id.mBtnVerificationCodeNextStep).performClick();
+        UserTouch.tap(code.getView().findViewById(R.id.mBtnVerificationCodeNextStep));
         RegisterSetBasicInfoFragment info = await(() -> shown(activity, RegisterSetBasicInfoFragment.class));
         ((EditText) info.getView().findViewById(R.id.mEtRealName)).setText("Alice");
         ((EditText) info.getView().findViewById(R.id.mEtPwd)).setText(PASSWORD);
-        info.getView().findViewById(R.id.mBtnSetBasicInfoNextStep).performClick();
+        UserTouch.tap(info.getView().findViewById(R.id.mBtnSetBasicInfoNextStep));
         return await(() -> shadowOf(activity).getNextStartedActivity());
     }
 

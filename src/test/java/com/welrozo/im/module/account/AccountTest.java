@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.module.account.fragment.LoginFragment;
 import com.welrozo.im.module.account.fragment.RegisterFragment;
 import com.welrozo.im.sdk.UCSConfig;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-3 of the account screens: the login screen, its protocol rule, and the way to register. */
@@ -51,15 +51,14 @@ public class AccountTest {
         assertNotNull(shown(activity, LoginFragment.class));
         ((EditText) activity.findViewById(R.id.mEtAccount)).setText("13800138000");
         ((EditText) activity.findViewById(R.id.mEtPwd)).setText("secret1");
-        activity.findViewById(R.id.mBtnLogin).performClick();
+        UserTouch.tap(activity.findViewById(R.id.mBtnLogin));
         assertEquals(activity.getString(R.string.cb_privacy_policy), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void registerRefusesAnEmptyPhone() {
         AccountActivity activity = open();
-        activity.findViewById(R.id.mTvToRegister).performClick();
-        ShadowLooper.idleMainLooper();
+        UserTouch.tap(activity.findViewById(R.id.mTvToRegister));
         RegisterFragment register = shown(activity, RegisterFragment.class);
         assertNotNull(register);
         EditText phone = register.getView().findViewById(R.id.mEtPhone);
@@ -76,11 +75,11 @@ public class AccountTest {
         AccountActivity activity = open(AccountActivity.ACTION_SET_IP);
         EditText address = activity.findViewById(R.id.mEtServerIP);
         address.setText("not an address");
-        activity.findViewById(R.id.mBtnSetServerIPNextStep).performClick();
+        UserTouch.tap(activity.findViewById(R.id.mBtnSetServerIPNextStep));
         assertEquals(activity.getString(R.string.custom_lgs_serverUrl), UCSBeforeInitSharePrefManager.getUCSIMAddress(activity));
 
         address.setText("127.0.0.1:9009");
-        activity.findViewById(R.id.mBtnSetServerIPNextStep).performClick();
+        UserTouch.tap(activity.findViewById(R.id.mBtnSetServerIPNextStep));
         assertEquals("127.0.0.1:9009", UCSBeforeInitSharePrefManager.getUCSIMAddress(activity));
     }
 
@@ -90,11 +89,11 @@ public class AccountTest {
         AccountActivity activity = open(AccountActivity.ACTION_SET_IP);
         EditText address = activity.findViewById(R.id.mEtServerIP);
         address.setText("*#im127.0.0.1:4100");
-        activity.findViewById(R.id.mBtnSetServerIPNextStep).performClick();
+        UserTouch.tap(activity.findViewById(R.id.mBtnSetServerIPNextStep));
         assertEquals("127.0.0.1:4100", UCSConfig.getConfigSharedPreferencesManager().getIMServer(activity));
 
         address.setText("*#im");
-        activity.findViewById(R.id.mBtnSetServerIPNextStep).performClick();
+        UserTouch.tap(activity.findViewById(R.id.mBtnSetServerIPNextStep));
         assertEquals(activity.getString(R.string.custom_lgs_serverUrl), UCSConfig.getConfigSharedPreferencesManager().getIMServer(activity));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.WelcomeActivity;
 import com.welrozo.im.module.account.fragment.SMSLoginFragment;
 import com.welrozo.im.module.account.fragment.SMSLoginVerificationCodeFragment;
@@ -43,13 +44,13 @@ public class SmsLoginTest {
     private static AccountActivity enterSmsCode(String account, String code) {
         register(openLogin(), account);
         AccountActivity activity = openLogin();
-        activity.findViewById(R.id.mLayoutSmsLogin).performClick();
+        UserTouch.tap(activity.findViewById(R.id.mLayoutSmsLogin));
         SMSLoginFragment phone = await(() -> shown(activity, SMSLoginFragment.class));
         ((EditText) phone.getView().findViewById(R.id.mEtPhone)).setText(account);
-        phone.getView().findViewById(R.id.mBtnSmsLoginNextStep).performClick();
+        UserTouch.tap(phone.getView().findViewById(R.id.mBtnSmsLoginNextStep));
         SMSLoginVerificationCodeFragment screen = await(() -> shown(activity, SMSLoginVerificationCodeFragment.class));
         ((EditText) screen.getView().findViewById(R.id.mEtVerificationCode)).setText(code == null ? smsCode(account) : code);
-        screen.getView().findViewById(R.id.mBtnVerificationCodeNextStep).performClick();
+        UserTouch.tap(screen.getView().findViewById(R.id.mBtnVerificationCodeNextStep));
         return activity;
     }
 
