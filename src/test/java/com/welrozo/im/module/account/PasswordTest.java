@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.module.account.fragment.AccountSafetyFragment;
 import com.welrozo.im.module.account.fragment.ModifyPwdFragment;
 import com.welrozo.im.module.account.fragment.ModifyPwdSuccessFragment;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: reset a forgotten password by SMS code, and change the password from the settings. */
@@ -42,13 +44,14 @@ import org.robolectric.shadows.ShadowToast;
 public class PasswordTest {
 
     private static ResetPwdSetNewPwdFragment toNewPassword(AccountActivity activity, String account) {
-        activity.findViewById(R.id.mTvFindPassword).performClick();
+        UserTouch.tap(activity.findViewById(R.id.mTvToProblem));
+        UserTouch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mDialogBtnFindPwd));
         ResetPwdFragment phone = await(() -> shown(activity, ResetPwdFragment.class));
         ((EditText) phone.getView().findViewById(R.id.mEtPhone)).setText(account);
-        phone.getView().findViewById(R.id.mBtnResetPwdNextStep).performClick();
+        UserTouch.tap(phone.getView().findViewById(R.id.mBtnResetPwdNextStep));
         ResetPwdVerificationCodeFragment code = await(() -> shown(activity, ResetPwdVerificationCodeFragment.class));
         ((EditText) code.getView().findViewById(R.id.mEtVerificationCode)).setText(smsCode(account));
-        code.getView().findViewById(R.id.mBtnVerificationCodeNextStep).performClick();
+        UserTouch.tap(code.getView().findViewById(R.id.mBtnVerificationCodeNextStep));
         return await(() -> shown(activity, ResetPwdSetNewPwdFragment.class));
     }
 
@@ -59,7 +62,7 @@ public class PasswordTest {
         AccountActivity activity = openLogin();
         View screen = toNewPassword(activity, account).getView();
         ((EditText) screen.findViewById(R.id.mEtPwd)).setText("NewPass12!");
-        screen.findViewById(R.id.mBtnSetPwdNextStep).performClick();
+        UserTouch.tap(screen.findViewById(R.id.mBtnSetPwdNextStep));
         Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -71,7 +74,7 @@ public class PasswordTest {
         AccountActivity activity = openLogin();
         View screen = toNewPassword(activity, account).getView();
         ((EditText) screen.findViewById(R.id.mEtPwd)).setText("New Pass12!");
-        screen.findViewById(R.id.mBtnSetPwdNextStep).performClick();
+        UserTouch.tap(screen.findViewById(R.id.mBtnSetPwdNextStep));
         assertEquals(activity.getString(R.string.modify_password_activity_password_not_contain_space), ShadowToast.getTextOfLatestToast());
     }
 
@@ -83,11 +86,11 @@ public class PasswordTest {
         Intent safety = shadowOf(settings).getNextStartedActivity();
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, safety).setup().get();
         assertNotNull(await(() -> shown(activity, AccountSafetyFragment.class)));
-        activity.findViewById(R.id.mLayoutAccountSafetyModifyPwd).performClick();
+        UserTouch.tap(activity.findViewById(R.id.mLayoutAccountSafetyModifyPwd));
         ModifyPwdFragment modify = await(() -> shown(activity, ModifyPwdFragment.class));
         ((EditText) modify.getView().findViewById(R.id.mLayoutOldPwd).findViewById(R.id.mEtPwd)).setText(PASSWORD);
         ((EditText) modify.getView().findViewById(R.id.mLayoutNewPwd).findViewById(R.id.mEtPwd)).setText("NewPass12!");
-        modify.getView().findViewById(R.id.mBtnModifyPwdSave).performClick();
+        UserTouch.tap(modify.getView().findViewById(R.id.mBtnModifyPwdSave));
         assertNotNull(await(() -> shown(activity, ModifyPwdSuccessFragment.class)));
     }
 }
