@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** Job 1: the welcome screen leads to the guide on the first run, to the login screen afterwards. */
+/** Job 1: the welcome screen leads to the guide on the first run, whose skip leads to the login screen, and to the login screen afterwards. */
 @RunWith(ScreensClosingTestRunner.class)
 public class StartTest {
 
@@ -32,6 +32,9 @@ public class StartTest {
     public void firstRunShowsGuideThenLogin() {
         Intent first = nextAfterWelcome();
         assertEquals(GuideActivity.class.getName(), first.getComponent().getClassName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, first).setup().get();
+        UserTouch.tap(guide.findViewById(cn.brameto.activity.R.id.skip_guide_tv));
+        assertEquals(AccountActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
         Intent second = nextAfterWelcome();
         assertEquals(AccountActivity.class.getName(), second.getComponent().getClassName());

@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import cn.brameto.activity.R;
+
+import com.welrozo.im.UserTouch;
 import cn.brameto.versionUpdate.activity.InstallApkActivity;
 import cn.brameto.versionUpdate.baidu.MyCPCheckUpdateCallback;
 import cn.brameto.versionUpdate.dialog.VersionUpdateDialog;
@@ -92,7 +94,7 @@ public class AboutTest {
                 }
                 if (System.currentTimeMillis() - asked[0] > 1500) {
                     asked[0] = System.currentTimeMillis();
-                    about.findViewById(R.id.about_tv_update).performClick();
+                    UserTouch.tap(about.findViewById(R.id.about_tv_update));
                 }
                 return null;
             });

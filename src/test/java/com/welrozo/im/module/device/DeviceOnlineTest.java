@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.module.account.AccountActivity;
 import com.welrozo.im.module.settings.SettingsActivity;
 import com.welrozo.im.sdk.ShadowServiceHost;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 9: the devices on line, a second device of the account among them, which can be put off line from
@@ -43,12 +45,10 @@ public class DeviceOnlineTest {
         return list;
     }
 
-    /** The row at position, scrolled to and laid out as on a screen. */
+    /** The row at position, scrolled to on the screen. */
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -65,7 +65,7 @@ public class DeviceOnlineTest {
         View pc = row(list, 1);
         assertEquals("Office PC", ((TextView) pc.findViewById(R.id.mNameTextView)).getText().toString());
 
-        pc.findViewById(R.id.mTVOnlineDeviceDownLine).performClick();
+        UserTouch.tap(pc.findViewById(R.id.mTVOnlineDeviceDownLine));
         await(() -> list.getAdapter().getItemCount() == 1 ? true : null);
         onlineDevices(settings, 1);
     }
@@ -76,7 +76,7 @@ public class DeviceOnlineTest {
         DeviceOnlineActivity activity = loggedIn(phone, DeviceOnlineActivity.class);
         ImEngine.loginElsewhere(phone, DeviceType.Windows, "pc-1", "Office PC");
 
-        activity.findViewById(R.id.mBtnDeviceOnlineLogout).performClick();
+        UserTouch.tap(activity.findViewById(R.id.mBtnDeviceOnlineLogout));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_clear).performClick();
         assertTrue(await(() -> activity.isFinishing() ? true : null));
         onlineDevices(Robolectric.buildActivity(SettingsActivity.class).setup().get(), 1);

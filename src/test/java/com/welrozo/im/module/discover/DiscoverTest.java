@@ -1,7 +1,6 @@
 package com.welrozo.im.module.discover;
 
 import static com.welrozo.im.module.account.AccountScreens.await;
-import static com.welrozo.im.module.account.AccountScreens.clickBound;
 import static com.welrozo.im.module.account.AccountScreens.loggedIn;
 import static com.welrozo.im.module.account.AccountScreens.shown;
 import static com.welrozo.im.module.contacts.ContactsTestSupport.newPhone;
@@ -16,6 +15,7 @@ import android.view.ViewGroup;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.module.browser.dcloud.OncePlusActivity;
 import com.welrozo.im.module.browser.dcloud.download.PlusDownLoadActivity;
 import com.welrozo.im.module.main.MainActivity;
@@ -63,7 +63,7 @@ public class DiscoverTest {
             await(() -> UCSConfig.getConfigSharedPreferencesManager().getString(main, "mb_qingsou_app_url", "").isEmpty() ? null : true);
             DiscoverFragment discover = openDiscover(main);
             shadowOf(app).clearNextStartedActivities();
-            clickBound(discover.getView().findViewById(R.id.mRLSearch));
+            UserTouch.tap(discover.getView().findViewById(R.id.mRLSearch));
             Intent download = shadowOf(app).getNextStartedActivity();
             assertEquals(PlusDownLoadActivity.class.getName(), download.getComponent().getClassName());
             PlusDownLoadActivity loading = Robolectric.buildActivity(PlusDownLoadActivity.class, download).setup().get();
@@ -79,7 +79,7 @@ public class DiscoverTest {
     @Test
     public void topicsWaitForTheAssociatesServer() {
         MainActivity main = loggedIn(newPhone(), MainActivity.class);
-        clickBound(openDiscover(main).getView().findViewById(R.id.mRLAssociatesTopic));
+        UserTouch.tap(openDiscover(main).getView().findViewById(R.id.mRLAssociatesTopic));
         assertEquals(main.getString(R.string.loading_wait_please), ShadowToast.getTextOfLatestToast());
     }
 }
