@@ -10,12 +10,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.module.about.AboutActivity;
 import com.welrozo.im.module.call.DialActivity;
 import com.welrozo.im.module.collection.CollectionListActivity;
@@ -23,9 +26,11 @@ import com.welrozo.im.module.contacts.ContactsTestSupport;
 import com.welrozo.im.module.myself.MyselfFragment;
 import com.welrozo.im.module.myself.widget.RecommendDialog;
 import com.welrozo.im.module.newteleconference.ui.NewConferenceMainActivity;
+import com.welrozo.im.module.qrcode.MyQRCodeActivity;
 import com.welrozo.im.module.session.SessionListFragment;
 import com.welrozo.im.module.settings.SettingsActivity;
 import com.welrozo.im.module.user.file.MyFileActivity;
+import com.welrozo.im.module.user.info.UserInfoActivity;
 import com.welrozo.im.sdk.ShadowServiceHost;
 
 import org.junit.Test;
@@ -34,7 +39,6 @@ import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -51,9 +55,14 @@ public class MainScreenTest {
         assertEquals(5, tabs.getChildCount());
         assertNotNull(shown(main, SessionListFragment.class));
 
-        tabs.getChildAt(4).performClick();
-        ShadowLooper.idleMainLooper();
+        UserTouch.tap(tabs.getChildAt(4));
         assertNotNull(shown(main, MyselfFragment.class));
+    }
+
+    /** My page, as its tab opens it. */
+    private static MyselfFragment myPage(MainActivity main) {
+        UserTouch.tap(((ViewGroup) main.findViewById(R.id.mLLMainTab)).getChildAt(4));
+        return await(() -> shown(main, MyselfFragment.class));
     }
 
     /** The name line of my page's header (the header is the function list's first row). */
@@ -67,17 +76,49 @@ public class MainScreenTest {
         }
     }
 
-    /** Job 8: my page shows my name as registered. */
+    /** Job 8: my page shows my name as registered; a tap on it opens my info. */
     @Test
     public void myPageShowsMyName() {
         MainActivity main = loggedIn("13900006666", MainActivity.class);
-        ((ViewGroup) main.findViewById(R.id.mLLMainTab)).getChildAt(4).performClick();
-        TextView name = await(() -> {
-            MyselfFragment page = shown(main, MyselfFragment.class);
-            TextView shown = page == null ? null : header(page);
-            return shown != null && shown.getText().length() > 0 ? shown : null;
-        });
+        MyselfFragment page = myPage(main);
+        TextView name = await(() -> header(page).getText().length() > 0 ? header(page) : null);
         assertEquals("Alice", name.getText().toString());
+
+        UserTouch.tap(name);
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 8: the icons on my page's title bar open my QR code and the settings. */
+    @Test
+    public void myPageIconsOpenTheQrCodeAndTheSettings() {
+        MainActivity main = loggedIn(ContactsTestSupport.newPhone(), MainActivity.class);
+        View page = myPage(main).getView();
+        UserTouch.tap(page.findViewById(R.id.mIVCode));
+        assertEquals(MyQRCodeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        UserTouch.tap(page.findViewById(R.id.mIVSettings));
+        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The entry of my page that reads text, swiped up to the middle of the page. */
+    private static View entry(MyselfFragment page, String text) {
+        RecyclerView groups = page.getView().findViewById(R.id.mRVFunction);
+        View row = await(() -> {
+            for (int i = 0; i < groups.getChildCount(); i++) {
+                RecyclerView entries = groups.getChildAt(i).findViewById(R.id.mRVFunctionGroup);
+                for (int j = 0; entries != null && j < entries.getChildCount(); j++) {
+                    TextView title = entries.getChildAt(j).findViewById(R.id.menu_text_title);
+                    if (text.contentEquals(title.getText())) return entries.getChildAt(j);
+                }
+            }
+            return null;
+        });
+        NestedScrollView scroll = page.getView().findViewById(R.id.mBounceScrollView);
+        int[] at = new int[2];
+        int[] top = new int[2];
+        row.getLocationInWindow(at);
+        scroll.getLocationInWindow(top);
+        scroll.scrollBy(0, at[1] - top[1] - scroll.getHeight() / 2);
+        return row;
     }
 
     /**
@@ -88,23 +129,21 @@ public class MainScreenTest {
     public void myPageEntriesOpenTheirScreens() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = loggedIn(ContactsTestSupport.newPhone(), MainActivity.class);
-        ((ViewGroup) main.findViewById(R.id.mLLMainTab)).getChildAt(4).performClick();
-        MyselfFragment page = await(() -> shown(main, MyselfFragment.class));
-        RecyclerView groups = page.getView().findViewById(R.id.mRVFunction);
-        RecyclerView entries = ContactsTestSupport.rowAt(groups, 1).findViewById(R.id.mRVFunctionGroup);
+        MyselfFragment page = myPage(main);
         Object[][] opens = {
                 {R.string.teleconference, NewConferenceMainActivity.class}, {R.string.dial_contacts, DialActivity.class},
                 {R.string.minefilecatalogactivity_my_document, MyFileActivity.class},
                 {R.string.collection, CollectionListActivity.class}, {R.string.settings, SettingsActivity.class},
                 {R.string.about, AboutActivity.class}};
         for (Object[] entry : opens) {
-            ContactsTestSupport.row(entries, R.id.menu_text_title, main.getString((int) entry[0])).performClick();
+            UserTouch.tap(entry(page, main.getString((int) entry[0])));
             assertEquals(((Class<?>) entry[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
-        ContactsTestSupport.row(entries, R.id.menu_text_title, main.getString(R.string.recommend_to_friend)).performClick();
+        UserTouch.tap(entry(page, main.getString(R.string.recommend_to_friend)));
         assertTrue(ShadowDialog.getLatestDialog() instanceof RecommendDialog);
+        ShadowDialog.getLatestDialog().dismiss();
         // refused before the enterprise check while no feed server address is configured, or by it
-        ContactsTestSupport.row(entries, R.id.menu_text_title, main.getString(R.string.work_circle)).performClick();
+        UserTouch.tap(entry(page, main.getString(R.string.work_circle)));
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(Arrays.asList(main.getString(R.string.loading_wait_please), main.getString(R.string.please_join_create_enter))
                 .contains(ShadowToast.getTextOfLatestToast()));
