@@ -1,6 +1,5 @@
 package com.welrozo.im.module.settings;
 
-import static com.welrozo.im.module.account.AccountScreens.clickBound;
 import static com.welrozo.im.module.account.AccountScreens.loggedIn;
 import static com.welrozo.im.module.contacts.ContactsTestSupport.newPhone;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +16,7 @@ import android.view.View;
 import cn.brameto.activity.R;
 
 import com.brameto.base.utils.SDLanguageUtils;
+import com.welrozo.im.UserTouch;
 import com.brameto.base.utils.raw.bean.LanguageBean;
 import com.welrozo.im.WelcomeActivity;
 import com.welrozo.im.module.settings.adapter.LanguageAdapter;
@@ -44,7 +44,7 @@ public class SettingsTest {
     @Test
     public void chosenLanguageIsSavedAndTheProgramRestarts() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        clickBound(settings.findViewById(R.id.mLLLanguage));
+        UserTouch.tap(settings.findViewById(R.id.mLLLanguage));
         SetLanguageActivity activity = Robolectric.buildActivity(SetLanguageActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
@@ -94,7 +94,7 @@ public class SettingsTest {
         AuxiliaryFunctionActivity activity = Robolectric.buildActivity(AuxiliaryFunctionActivity.class).setup().get();
         assertNotEquals("0B", ((android.widget.TextView) activity.findViewById(R.id.auxiliary_image_size_tv)).getText().toString());
 
-        activity.findViewById(R.id.auxiliary_layout_clear_imagecache).performClick();
+        UserTouch.tap(activity.findViewById(R.id.auxiliary_layout_clear_imagecache));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_btn_clear).performClick();
         assertFalse(image.exists());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.utils.SystemSetSharePrefs;
 
 import org.junit.Test;
@@ -20,8 +21,8 @@ public class SoundTest {
         SoundActivity sound = Robolectric.buildActivity(SoundActivity.class).setup().get();
         boolean vibrate = SystemSetSharePrefs.isVibrate();
         boolean silence = SystemSetSharePrefs.isSilence();
-        sound.findViewById(R.id.sound_layout_vibrate).performClick();
-        sound.findViewById(R.id.sound_layout_sound).performClick();
+        UserTouch.tap(sound.findViewById(R.id.sound_layout_vibrate));
+        UserTouch.tap(sound.findViewById(R.id.sound_layout_sound));
         assertEquals(!vibrate, SystemSetSharePrefs.isVibrate());
         assertEquals(!silence, SystemSetSharePrefs.isSilence());
     }
