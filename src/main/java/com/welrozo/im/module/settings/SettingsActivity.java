@@ -152,6 +152,7 @@ public class SettingsActivity extends BaseActivity<LanguagePresenter> implements
             case R.id.set_layout_chatfontset:
                 startActivity(new Intent(SettingsActivity.this.getActivity(), ChatFontSizeSetActivity.class));
                 break;
+            case R.id.set_layout_modifypassword: // the password is changed on the account safety screen
             case R.id.set_layout_security:
                 AccountFragmentHelper.startAccountSafety(this);
                 break;

@@ -82,7 +82,7 @@ public class PasswordTest {
     public void changePasswordFromTheSettings() {
         SettingsActivity settings = loggedIn(newPhone(), SettingsActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        settings.findViewById(R.id.set_layout_security).performClick();
+        UserTouch.tap(settings.findViewById(R.id.set_layout_modifypassword));
         Intent safety = shadowOf(settings).getNextStartedActivity();
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, safety).setup().get();
         assertNotNull(await(() -> shown(activity, AccountSafetyFragment.class)));
