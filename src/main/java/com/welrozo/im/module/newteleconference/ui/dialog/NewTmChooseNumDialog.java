@@ -156,6 +156,7 @@ public class NewTmChooseNumDialog extends SupportDialog implements View.OnClickL
 				mTv_num.setTextSize(13);
 			} else {
 				mTv_icon.setVisibility(View.VISIBLE);
+				mTv_num.setText(bean.num);
 				mTv_num.setTextColor(color_blue);
 				mTv_icon.setTextColor(color_blue);
 				if (bean.isSimbaNum) {
