@@ -1,6 +1,7 @@
 package com.welrozo.im.module.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.module.browser.BrowserActivity;
 
 import com.welrozo.im.module.chat.bean.ChatMessage;
@@ -39,15 +41,35 @@ import java.util.List;
 @Config(shadows = ShadowServiceHost.class)
 public class ChatTest {
 
+    /** Three texts show one under another in the chat, each in its bubble, and reach the peer. */
     @Test
-    public void sentTextShowsAndReachesThePeer() throws Exception {
+    public void sentTextsShowOneUnderAnotherAndReachThePeer() throws Exception {
         ChatTestSupport.login();
         int friend = ChatTestSupport.account("secret2");
         BaseChatActivity<?> chat = ChatTestSupport.open(friend, 1);
-        ChatMessage sent = ChatTestSupport.sendText(chat, "hello there");
-        assertEquals(R.layout.chatting_item_to_text, sent.getViewType());
+        String[] lines = {"first line", "second line", "third line"};
+        for (String line : lines) {
+            ChatTestSupport.sendText(chat, line);
+        }
+        RecyclerView list = chat.findViewById(R.id.mRVMsgList);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        int listBottom = at[1] + list.getHeight();
+        int above = at[1];
         List<MessageItem> inbox = ChatTestSupport.inbox(friend);
-        assertEquals(sent.getMsgId(), inbox.get(0).getMsgid());
+        for (int i = 0; i < lines.length; i++) {
+            ChatMessage sent = chat.mChatAdapter.getData().get(i);
+            assertEquals(R.layout.chatting_item_to_text, sent.getViewType());
+            assertEquals(sent.getMsgId(), inbox.get(i).getMsgid());
+            View bubble = ChatTestSupport.holderAt(chat, i).itemView.findViewById(R.id.mLLChatBg);
+            TextView text = bubble.findViewById(R.id.mRTVMsg);
+            assertNotNull(lines[i] + " is not in its bubble", text);
+            assertEquals(lines[i], text.getText().toString());
+            bubble.getLocationInWindow(at);
+            assertTrue(lines[i] + " is not under the line before it, inside the list",
+                    bubble.isShown() && at[1] >= above && at[1] + bubble.getHeight() <= listBottom);
+            above = at[1] + bubble.getHeight();
+        }
     }
 
     /** The chat's plain-text send (ChatPresenter.sendTextMsg), which has no text to send after it. */
@@ -131,14 +153,14 @@ public class ChatTest {
         ChatTestSupport.login();
         int friend = ChatTestSupport.account("secret2");
         BaseChatActivity<?> chat = ChatTestSupport.open(friend, 1);
-        chat.mChatInputView.mSmileyImageView.performClick();
+        UserTouch.tap(chat.mChatInputView.mSmileyImageView);
         ViewPager panel = chat.mChatInputView.getChatBottomView().getVPEmoji().findViewById(R.id.mVPEmoji);
         panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         panel.layout(0, 0, 480, 400);
         RecyclerView grid = panel.getChildAt(0).findViewById(R.id.mRVGrid);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        chat.findViewById(R.id.mSendButton).performClick();
+        UserTouch.tap(chat.findViewById(R.id.mSendButton));
         ChatTestSupport.await(() -> chat.mChatAdapter.getData().size() == 1 && chat.mChatAdapter.getData().get(0).getSendStatus() == 200);
         assertEquals(1, ChatTestSupport.inbox(friend).size());
         TextView text = ChatTestSupport.holderAt(chat, 0).itemView.findViewById(R.id.mRTVMsg);

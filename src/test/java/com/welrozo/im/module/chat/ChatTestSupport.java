@@ -1,6 +1,7 @@
 package com.welrozo.im.module.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
 import com.welrozo.im.UCSChat;
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.module.account.AccountInterface;
 import com.welrozo.im.module.chat.bean.ChatIntent;
 import com.welrozo.im.module.chat.bean.ChatMessage;
@@ -36,7 +37,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -93,35 +93,33 @@ public final class ChatTestSupport {
     public static ChatMessage sendText(BaseChatActivity<?> chat, String text) {
         int before = chat.mChatAdapter.getData().size();
         chat.mChatInputView.mChatEditText.setText(text);
-        chat.findViewById(R.id.mSendButton).performClick();
+        UserTouch.tap(chat.findViewById(R.id.mSendButton));
         await(() -> chat.mChatAdapter.getData().size() == before + 1
                 && chat.mChatAdapter.getData().get(before).getSendStatus() == 200);
         return chat.mChatAdapter.getData().get(before);
     }
 
-    /** Holds a press on the text of the message at position and taps entry in the menu that opens. */
+    /** Holds a press on the bubble of the message at position and taps entry in the menu that opens. */
     public static void chooseFromMenu(BaseChatActivity<?> chat, int position, int entry) {
-        holderAt(chat, position).itemView.findViewById(R.id.mRTVMsg)
-                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ViewGroup entries = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        UserTouch.longPress(holderAt(chat, position).itemView.findViewById(R.id.mLLChatBg));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no menu opened", menu);
+        ViewGroup entries = (ViewGroup) menu.getContentView();
         String label = chat.getString(entry);
         for (int i = 0; i < entries.getChildCount(); i++) {
             if (label.contentEquals(((TextView) entries.getChildAt(i)).getText())) {
-                entries.getChildAt(i).performClick();
+                UserTouch.tap(entries.getChildAt(i));
                 return;
             }
         }
         throw new AssertionError("no menu entry " + label);
     }
 
-    /** The view holder the chat's list shows for position, laid out as on a screen that has room for it. */
+    /** The view holder the chat's list shows for position, scrolled into the screen. */
     public static RecyclerView.ViewHolder holderAt(BaseChatActivity<?> chat, int position) {
         RecyclerView list = chat.findViewById(R.id.mRVMsgList);
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        idle();
         return list.findViewHolderForAdapterPosition(position);
     }
 

@@ -20,6 +20,7 @@ import com.welrozo.imsdk.types.MessageRichText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.welrozo.im.ScreensClosingTestRunner;
+import com.welrozo.im.UserTouch;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,11 +78,11 @@ public class MessageMenuTest {
         ChatTestSupport.sendText(chat, "three");
         ChatTestSupport.chooseFromMenu(chat, 0, R.string.chatmsg_multiple_choice_str);
         ChatTestSupport.idle();
-        ChatTestSupport.holderAt(chat, 2).itemView.findViewById(R.id.mLLChatBg).performClick();
+        UserTouch.tap(ChatTestSupport.holderAt(chat, 2).itemView.findViewById(R.id.mLLChatBg));
         assertEquals(2, chat.mChatAdapter.getMultipleSelectMap().size());
 
-        chat.findViewById(R.id.mRLDel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_del).performClick();
+        UserTouch.tap(chat.findViewById(R.id.mRLDel));
+        UserTouch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_del));
         ChatTestSupport.await(() -> chat.mChatAdapter.getData().size() == 1);
         assertEquals("two", chat.mChatAdapter.getData().get(0).getChatRichText().getOnlyUCSRichTextItem().getText().getText());
         assertFalse(chat.mChatAdapter.isShowMultiSelect);
