@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
+import com.welrozo.im.UserTouch;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -59,10 +60,8 @@ public class RoamingSearchTest {
         SearchMessageAdapter results = (SearchMessageAdapter) found.getAdapter();
         ChatTestSupport.await(() -> results.getData().size() == 1);
         assertEquals(pears, results.getData().get(0).getMsgid());
-        found.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        found.layout(0, 0, 480, 800);
-        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ChatTestSupport.idle();
+        UserTouch.tap(found.findViewHolderForAdapterPosition(0).itemView);
 
         // back in the roaming screen: the found message's context, open to both sides
         shadowOf(roaming).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());

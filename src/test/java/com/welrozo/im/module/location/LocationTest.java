@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
+import com.welrozo.im.UserTouch;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -78,7 +79,7 @@ public class LocationTest {
         ChatTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
         // the device has moved on since
         deviceAt(31.3, 121.6);
-        ChatTestSupport.holderAt(chat, 0).itemView.findViewById(R.id.mLLChatBg).performClick();
+        UserTouch.tap(ChatTestSupport.holderAt(chat, 0).itemView.findViewById(R.id.mLLChatBg));
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LocationOverlayActivity.class.getName(), shown.getComponent().getClassName());
         LocationOverlayActivity map = Robolectric.buildActivity(LocationOverlayActivity.class, shown).setup().get();
@@ -107,9 +108,7 @@ public class LocationTest {
         ((EditText) searchScreen.findViewById(R.id.search_busi_et)).setText("Park");
         RecyclerView tips = searchScreen.findViewById(R.id.busi_listview);
         ChatTestSupport.await(() -> tips.getAdapter().getItemCount() == 1);
-        tips.measure(0, 0);
-        tips.layout(0, 0, 480, 800);
-        tips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mRLContent).performClick();
+        UserTouch.tap(tips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mRLContent));
         shadowOf(map).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(searchScreen).getResultIntent());
         ChatTestSupport.await(() -> "Hill Park".equals(((LocationAdapter) places.getAdapter()).getItem(0).title));
         send(chat, map);

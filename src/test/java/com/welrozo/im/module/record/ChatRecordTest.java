@@ -1,11 +1,11 @@
 package com.welrozo.im.module.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import cn.brameto.activity.R;
 
@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
+import com.welrozo.im.UserTouch;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -40,18 +41,17 @@ public class ChatRecordTest {
         ((ChatPresenter<?>) other.getPresenter()).forwardMessageCombine(new ArrayList<>(Arrays.asList(one, two)), null);
         RecyclerView list = other.findViewById(R.id.mRVMsgList);
         ChatTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mLLChatBg).performClick();
+        UserTouch.tap(ChatTestSupport.holderAt(other, 0).itemView.findViewById(R.id.mLLChatBg));
 
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ChatRecordActivity record = Robolectric.buildActivity(ChatRecordActivity.class, intent).setup().get();
         RecyclerView messages = record.findViewById(R.id.mRecyclerView);
         ChatTestSupport.await(() -> messages.getAdapter() != null);
         assertEquals(2, messages.getAdapter().getItemCount());
-        // both are drawn on the screen
-        messages.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        messages.layout(0, 0, 480, 800);
+        // both show on the screen, one under the other
+        ChatTestSupport.idle();
         assertEquals(2, messages.getChildCount());
+        assertTrue(messages.getChildAt(0).getBottom() <= messages.getChildAt(1).getTop()
+                && messages.getChildAt(1).getBottom() <= messages.getHeight());
     }
 }
