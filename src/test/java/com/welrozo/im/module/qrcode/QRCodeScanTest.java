@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import cn.brameto.activity.R;
 
 import com.brameto.base.glide.textloader.TextDrawableUtil;
-import com.welrozo.im.module.account.AccountScreens;
 import com.welrozo.im.module.user.info.UserInfoActivity;
 import com.welrozo.im.sdk.ShadowServiceHost;
 
@@ -29,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
+import com.welrozo.im.UserTouch;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -58,7 +58,7 @@ public class QRCodeScanTest {
     /** The scan screen, handed picture as the album (another app of the device) hands the chosen one back. */
     private static CaptureActivity chosenFromTheAlbum(File picture) {
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        capture.findViewById(R.id.mTVAlbum).performClick();
+        UserTouch.tap(capture.findViewById(R.id.mTVAlbum));
         shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
         return capture;
@@ -75,7 +75,7 @@ public class QRCodeScanTest {
         ImageView code = mine.findViewById(R.id.mQRCode);
         await(() -> code.getDrawable() instanceof BitmapDrawable ? code : null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        AccountScreens.clickBound(mine.findViewById(R.id.mLLSave));
+        UserTouch.tap(mine.findViewById(R.id.mLLSave));
         File[] saved = camera.listFiles();
         assertEquals(1, saved.length);
 
