@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
+import com.welrozo.im.UserTouch;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,9 +46,8 @@ public class ChatViewersTest {
         ChatTestSupport.sendText(chat, "read me in full");
         View text = ChatTestSupport.holderAt(chat, 0).itemView.findViewById(R.id.mRTVMsg);
         pastDoubleTap(); // since the send button's tap
-        text.performClick();
-        ChatTestSupport.idle(); // two taps: the main loop turns between them
-        text.performClick();
+        UserTouch.tap(text);
+        UserTouch.tap(text);
         Intent full = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShowFullScreenTextActivity screen = Robolectric.buildActivity(ShowFullScreenTextActivity.class, full).setup().get();
         assertEquals("read me in full", ((EditText) screen.findViewById(R.id.mContentEditText)).getText().toString());
@@ -82,7 +82,7 @@ public class ChatViewersTest {
         ShadowActivity.IntentForResult open = shadowOf(chat).getNextStartedActivityForResult();
         WhiteBoardActivity board = Robolectric.buildActivity(WhiteBoardActivity.class, open.intent).setup().get();
         // nothing drawn: nothing to send
-        board.findViewById(R.id.whiteboard_tv_send).performClick();
+        UserTouch.tap(board.findViewById(R.id.whiteboard_tv_send));
         ChatTestSupport.idle();
         assertNull(shadowOf(board).getResultIntent());
 
@@ -93,7 +93,7 @@ public class ChatViewersTest {
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 90, 80, 0));
         pastDoubleTap();
-        board.findViewById(R.id.whiteboard_tv_send).performClick();
+        UserTouch.tap(board.findViewById(R.id.whiteboard_tv_send));
         ChatTestSupport.await(() -> shadowOf(board).getResultIntent() != null);
         shadowOf(chat).receiveResult(open.intent, shadowOf(board).getResultCode(), shadowOf(board).getResultIntent());
         ChatTestSupport.await(() -> chat.mChatAdapter.getData().size() == 1);
