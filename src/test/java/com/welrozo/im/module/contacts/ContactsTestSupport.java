@@ -327,6 +327,13 @@ public final class ContactsTestSupport {
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The row at position as the list shows it on the screen, scrolled to it (for UserTouch). */
+    public static View shownRow(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static String smsCode(String account) {
         String code = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("imsdk")) {

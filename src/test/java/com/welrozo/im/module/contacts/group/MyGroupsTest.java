@@ -19,17 +19,20 @@ import com.welrozo.im.module.contacts.adapter.MyGroupsListAdapter;
 import com.welrozo.im.module.contacts.adapter.RecentChatGroupsAdapter;
 import com.welrozo.im.module.contacts.data.GroupsInfoEntity;
 import com.welrozo.im.module.contacts.data.MyGroupSortEnums;
+import com.welrozo.im.module.search.SearchAllActivity;
 import com.welrozo.im.sdk.ShadowServiceHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
+import com.welrozo.im.UserTouch;
 import org.robolectric.annotation.Config;
 
 /**
  * Job 3, my groups: MyGroupsActivity's "all" page puts the group Ann made under her created groups
- * and Bob's group under her joined ones; opening the title shows its group, and a tap opens its chat.
+ * and Bob's group under her joined ones; opening the title shows its group, and a tap opens its chat;
+ * the search row above them opens the search.
  * Its "recent" page lists the groups talked in.
  */
 @RunWith(ScreensClosingTestRunner.class)
@@ -51,8 +54,7 @@ public class MyGroupsTest {
         MyGroupsActivity.startThisActivity(from);
         MyGroupsActivity groups = Robolectric.buildActivity(MyGroupsActivity.class,
                 ContactsTestSupport.started(from, MyGroupsActivity.class)).setup().get();
-        groups.findViewById(R.id.tv_my_groups_all).performClick();
-        ContactsTestSupport.idle();
+        UserTouch.tap(groups.findViewById(R.id.tv_my_groups_all));
         RecyclerView rows = groups.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_group_list);
         MyGroupsListAdapter adapter = (MyGroupsListAdapter) rows.getAdapter();
         ContactsTestSupport.waitFor(() -> adapter.getData().size() == 5);
@@ -61,12 +63,14 @@ public class MyGroupsTest {
 
         int title = position(adapter, e -> e.getGroupSortType() == MyGroupSortEnums.MY_CREATE_GROUP_TITLE);
         int group = position(adapter, e -> e.getGroupNumber() == anns);
-        assertEquals(View.GONE, ContactsTestSupport.rowAt(rows, group).findViewById(R.id.ll_group).getVisibility());
-        ContactsTestSupport.rowAt(rows, title).findViewById(R.id.ll_group_title).performClick();
-        ContactsTestSupport.waitFor(() -> ContactsTestSupport.rowAt(rows, group).findViewById(R.id.ll_group).getVisibility() == View.VISIBLE);
-        ContactsTestSupport.rowAt(rows, group).findViewById(R.id.ll_my_group).performClick();
+        assertEquals(View.GONE, ContactsTestSupport.shownRow(rows, group).findViewById(R.id.ll_group).getVisibility());
+        UserTouch.tap(ContactsTestSupport.shownRow(rows, title).findViewById(R.id.ll_group_title));
+        ContactsTestSupport.waitFor(() -> ContactsTestSupport.shownRow(rows, group).findViewById(R.id.ll_group).getVisibility() == View.VISIBLE);
+        UserTouch.tap(ContactsTestSupport.shownRow(rows, group).findViewById(R.id.tv_group_name));
         Intent chat = ContactsTestSupport.started(groups, GroupChatMsgActivity.class);
         assertEquals(anns, ((ChatIntent) chat.getParcelableExtra(BaseChatActivity.EXTRA_BEAN)).getSessionId());
+        UserTouch.tap(ContactsTestSupport.shownRow(rows, 0).findViewById(R.id.mLayoutSessionListSearch));
+        ContactsTestSupport.started(groups, SearchAllActivity.class);
     }
 
     /** The recent page lists the group the user last talked in; a tap opens its chat. */
@@ -90,7 +94,7 @@ public class MyGroupsTest {
             assertNotEquals(silent, adapter.getData().get(i).getSessionId());
         }
         assertNotEquals(-1, at);
-        ContactsTestSupport.rowAt(rows, at + 1).performClick(); // after the search header
+        UserTouch.tap(ContactsTestSupport.shownRow(rows, at + 1).findViewById(R.id.tv_group_name)); // after the search header
         Intent chat = ContactsTestSupport.started(groups, GroupChatMsgActivity.class);
         assertEquals(talked, ((ChatIntent) chat.getParcelableExtra(BaseChatActivity.EXTRA_BEAN)).getSessionId());
     }
