@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
+import com.welrozo.im.UserTouch;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -79,7 +80,7 @@ public class CreateGroupTest {
     /** Opens "my friends" in the chooser; returns once all count friends are listed. */
     private static void openMyFriends(ChooseContactsActivity choose, int count) {
         ContactsTestSupport.waitFor(() -> find(choose, R.id.ll_my_friend) != null);
-        find(choose, R.id.ll_my_friend).performClick();
+        UserTouch.tap(find(choose, R.id.ll_my_friend));
         ContactsTestSupport.waitFor(() -> current(choose) instanceof ChooseFriendFragment
                 && rows(choose, R.id.rv_selected_friend).getAdapter().getItemCount() == count);
     }
@@ -88,25 +89,18 @@ public class CreateGroupTest {
         return choose.getContactsFragmentHelper().getCurrentFragment();
     }
 
-    /** The view id in the shown page of the chooser, laid out. */
+    /** The view id in the shown page of the chooser. */
     public static View find(ChooseContactsActivity choose, int id) {
         Object page = current(choose);
         if (!(page instanceof android.support.v4.app.Fragment) || ((android.support.v4.app.Fragment) page).getView() == null) {
             return null;
         }
-        View root = ((android.support.v4.app.Fragment) page).getView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 4000);
-        return root.findViewById(id);
+        return ((android.support.v4.app.Fragment) page).getView().findViewById(id);
     }
 
-    /** Clicks row position of the list id in the shown page, as a tap on it. */
+    /** Taps row position of the list id in the shown page where the screen shows it. */
     static void clickRow(ChooseContactsActivity choose, int id, int position) {
-        RecyclerView list = rows(choose, id);
-        list.scrollToPosition(position);
-        find(choose, id);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        UserTouch.tap(ContactsTestSupport.shownRow(rows(choose, id), position));
     }
 
     static RecyclerView rows(ChooseContactsActivity choose, int id) {
