@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
+import com.welrozo.im.UserTouch;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -80,8 +81,8 @@ public class VoipCallTest {
     /** The call screens ignore a tap that comes within half a second of the last one (real time). */
     private static void tap(android.view.View view) throws InterruptedException {
         Thread.sleep(600);
-        view.performClick();
-        idle();
+        UserTouch.tap(view);
+        advance(1000); // the controls' flip from one state to the other
     }
 
     private static SipLineState line() {
@@ -132,6 +133,12 @@ public class VoipCallTest {
         assertTrue(service.isMicMute());
         tap(screen.get().findViewById(R.id.ll_calling_hf_nromal));
         assertTrue(service.isHandFree());
+        tap(screen.get().findViewById(R.id.ll_calling_hf_press));
+        assertFalse(service.isHandFree());
+        tap(screen.get().findViewById(R.id.ll_calling_mic_press));
+        assertFalse(service.isMicMute());
+        tap(screen.get().findViewById(R.id.ll_calling_mic_normal));
+        assertTrue(service.isMicMute());
         tap(screen.get().findViewById(R.id.iv_calling_hangoff));
         idle();
 
