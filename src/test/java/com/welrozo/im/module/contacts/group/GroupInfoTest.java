@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -19,6 +20,7 @@ import com.welrozo.contacts.UCSContacts;
 import com.welrozo.contacts.result.group.GroupConversationPermissionResponse;
 import com.welrozo.contacts.result.group.GetGroupInfoResponse;
 import com.welrozo.contacts.result.group.GroupNoticeActionSetsResponse;
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
 import com.welrozo.im.module.contacts.friend.FriendInfoDetailActivity;
 import com.welrozo.im.module.search.fragment.SearchGroupMemberFragment;
@@ -32,18 +34,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 3, group info: the group info screen (opened as the group chat opens it) shows the member
  * count of a new group, its member list shows them, and the owner removes one there (the server's
  * group loses him); the owner turns on the notice of members joining, and forbids a member to talk
- * (SessionAuthorityActivity, SelectAllowForbiddenMemberActivity): the server's group then has him forbidden.
+ * (SessionAuthorityActivity, SelectAllowForbiddenMemberActivity): the server's group then has him forbidden;
+ * a member quits the group from its info screen.
  */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class GroupInfoTest {
 
     private int groupId;
+    private String annPhone;
+    private String bobPhone;
     private int bob;
     private int cat;
 
@@ -85,26 +91,53 @@ public class GroupInfoTest {
 
     /** Ann (logged in) makes a group with Bob and Cat and opens its info screen; returned once it shows her as owner. */
     private GroupInfoActivity openInfo() {
-        String a = ContactsTestSupport.newPhone();
-        String b = ContactsTestSupport.newPhone();
-        String c = ContactsTestSupport.newPhone();
-        ContactsTestSupport.register(a, "Ann");
-        bob = ContactsTestSupport.register(b, "Bob");
-        cat = ContactsTestSupport.register(c, "Cat");
-        ContactsTestSupport.loginAsScreen(a); // so the program knows who it is
-        groupId = ContactsTestSupport.addGroup("Ann,Bob,Cat", bob, cat);
+        makeGroup();
+        return show(R.string.dissolution_of_the_group);
+    }
 
-        // as the group chat's header opens it
+    /** Registers Ann, Bob and Cat; Ann (logged in) makes a group with Bob and Cat. */
+    private void makeGroup() {
+        annPhone = ContactsTestSupport.newPhone();
+        bobPhone = ContactsTestSupport.newPhone();
+        String c = ContactsTestSupport.newPhone();
+        ContactsTestSupport.register(annPhone, "Ann");
+        bob = ContactsTestSupport.register(bobPhone, "Bob");
+        cat = ContactsTestSupport.register(c, "Cat");
+        ContactsTestSupport.loginAsScreen(annPhone); // so the program knows who it is
+        groupId = ContactsTestSupport.addGroup("Ann,Bob,Cat", bob, cat);
+    }
+
+    /**
+     * Opens the group's info screen for the logged-in user, as the group chat's header does;
+     * returned once it shows the 3 members and the quit entry reads quit.
+     */
+    private GroupInfoActivity show(int quit) {
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         GroupInfoActivity.startThisActivityForResult(chat, groupId, 1);
         GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class,
                 ContactsTestSupport.started(chat, GroupInfoActivity.class)).setup().get();
-        String owner = info.getString(R.string.dissolution_of_the_group);
+        String quitText = info.getString(quit);
         String three = info.getString(R.string.how_many_people, 3);
         ContactsTestSupport.waitFor(() -> info.findViewById(R.id.tv_group_member_sum) != null
                 && three.equals(((TextView) info.findViewById(R.id.tv_group_member_sum)).getText().toString())
-                && owner.equals(((TextView) info.findViewById(R.id.tv_quit_group)).getText().toString()));
+                && quitText.equals(((TextView) info.findViewById(R.id.tv_quit_group)).getText().toString()));
         return info;
+    }
+
+    /** Bob opens the group's info, scrolls down to quit and taps it, and confirms: he is out of the group, and the screen closes. */
+    @Test
+    public void memberQuitsGroup() {
+        makeGroup();
+        ContactsTestSupport.loginAsScreen(bobPhone);
+        GroupInfoActivity info = show(R.string.quit_of_the_group);
+        View quit = info.findViewById(R.id.ll_quit_group);
+        quit.requestRectangleOnScreen(new Rect(0, 0, quit.getWidth(), quit.getHeight()), true); // as a user scrolls
+        UserTouch.tap(quit);
+        UserTouch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_clear));
+        ContactsTestSupport.waitFor(info::isFinishing);
+        ContactsTestSupport.login(annPhone); // the owner sees the group without him
+        GetGroupInfoResponse got = ContactsTestSupport.answer(r -> UCSContacts.getGroupInfo(null, groupId, r));
+        assertEquals(2, got.getResult().getGroupInfo().getNumbers());
     }
 
     /** Opens the member list from info; returned once it lists the search header and the 3 members. */

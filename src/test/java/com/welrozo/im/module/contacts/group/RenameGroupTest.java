@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
 import com.brameto.base.widget.HeaderView;
 import com.welrozo.contacts.UCSContacts;
 import com.welrozo.contacts.result.group.GetGroupInfoResponse;
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
 import com.welrozo.im.sdk.ShadowServiceHost;
 
@@ -20,13 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3, renaming a group: EditGroupInfoActivity (group name) refuses a blank name, renames the
- * group on the server with the trimmed name and hands it back.
+ * Job 3, renaming a group: a tap on the group info's name opens EditGroupInfoActivity (group name),
+ * which refuses a blank name, renames the group on the server with the trimmed name and hands it
+ * back to the info screen, which shows it.
  */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
@@ -34,14 +36,25 @@ public class RenameGroupTest {
 
     @Test
     public void groupIsRenamed() {
-        int groupId = ContactsTestSupport.addGroup("Ann,Bob", ContactsTestSupport.annAndBob());
+        String a = ContactsTestSupport.newPhone();
+        ContactsTestSupport.register(a, "Ann");
+        int bob = ContactsTestSupport.register(ContactsTestSupport.newPhone(), "Bob");
+        ContactsTestSupport.loginAsScreen(a);
+        int groupId = ContactsTestSupport.addGroup("Ann,Bob", bob);
 
-        // as the group info screen opens it for the name
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditGroupInfoActivity.class)
-                .putExtra("edit_type", EditGroupInfoActivity.VALUE_GROUPNAME).putExtra("group_id", groupId)
-                .putExtra(EditGroupInfoActivity.EDIT_CONTENT, "Ann,Bob");
-        EditGroupInfoActivity edit = Robolectric.buildActivity(EditGroupInfoActivity.class, intent).setup().get();
+        // as the group chat's header opens the info screen
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupInfoActivity.startThisActivityForResult(chat, groupId, 1);
+        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class,
+                ContactsTestSupport.started(chat, GroupInfoActivity.class)).setup().get();
+        TextView shown = info.findViewById(R.id.tv_group_name1);
+        ContactsTestSupport.waitFor(() -> "Ann,Bob".equals(shown.getText().toString()));
+        UserTouch.tap(info.findViewById(R.id.ll_modify_group_name1));
+        Intent opened = ContactsTestSupport.started(info, EditGroupInfoActivity.class);
+        EditGroupInfoActivity edit = Robolectric.buildActivity(EditGroupInfoActivity.class, opened).setup().get();
+
         EditText name = edit.findViewById(R.id.alert_edit);
+        assertEquals("Ann,Bob", name.getText().toString());
         HeaderView header = edit.findViewById(R.id.mGroupInfoHeaderView);
         name.setText("   ");
         header.getHeaderRight1().performClick();
@@ -52,9 +65,10 @@ public class RenameGroupTest {
         header.getHeaderRight1().performClick();
         ContactsTestSupport.waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        assertEquals("Team", shadowOf(edit).getResultIntent().getStringExtra(EditGroupInfoActivity.EDIT_CONTENT));
+        GetGroupInfoResponse got = ContactsTestSupport.answer(r -> UCSContacts.getGroupInfo(null, groupId, r));
+        assertEquals("Team", got.getResult().getGroupInfo().getName());
 
-        GetGroupInfoResponse info = ContactsTestSupport.answer(r -> UCSContacts.getGroupInfo(null, groupId, r));
-        assertEquals("Team", info.getResult().getGroupInfo().getName());
+        shadowOf(info).receiveResult(opened, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals("Team", shown.getText().toString());
     }
 }
