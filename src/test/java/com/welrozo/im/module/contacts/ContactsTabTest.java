@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
-import com.welrozo.im.module.account.AccountScreens;
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.module.biz.verify.detail.VerifyMsgDetailListActivity;
+import com.welrozo.im.module.chat.BaseChatActivity;
+import com.welrozo.im.module.chat.bean.ChatIntent;
 import com.welrozo.im.module.contacts.adapter.ContactsListAdapter;
 import com.welrozo.im.module.contacts.data.ContactsListEntity;
 import com.welrozo.im.module.contacts.friend.FriendInfoDetailActivity;
@@ -26,7 +27,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 1: MyContactActivity's contacts list shows the user's friends; job 2: the friend's details
- * (FriendInfoDetailActivity, as a tap on a peer's avatar opens it) show the friend.
+ * (FriendInfoDetailActivity, as a tap on a peer's avatar opens it) show the friend, and their
+ * buttons, tapped where they show, call the friend or open a chat with her.
  */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
@@ -60,18 +62,37 @@ public class ContactsTabTest {
     /** Job 2: the call button of a friend's details opens the call screen, the friend chosen in its member list. */
     @Test
     public void callButtonOfTheDetailsOpensTheCallScreen() {
+        FriendInfoDetailActivity details = annsDetails();
+        UserTouch.tap(details.findViewById(R.id.ll_call_phone));
+        CloudCallMainActivity screen = Robolectric.buildActivity(CloudCallMainActivity.class,
+                ContactsTestSupport.started(details, CloudCallMainActivity.class)).setup().get();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_select_member) instanceof SelectMemberFragment);
+    }
+
+    /** Job 2: the send-message button of a friend's details opens a one-to-one chat with the friend. */
+    @Test
+    public void sendMessageButtonOfTheDetailsOpensTheChat() {
+        FriendInfoDetailActivity details = annsDetails();
+        UserTouch.tap(details.findViewById(R.id.ll_send_msg));
+        ChatIntent chat = ContactsTestSupport.started(details, BaseChatActivity.class).getParcelableExtra(BaseChatActivity.EXTRA_BEAN);
+        assertEquals(1, chat.getSessionType());
+        assertEquals(ann, chat.getSessionId());
+        assertEquals("Ann", chat.getSessionName());
+    }
+
+    private int ann;
+
+    /** Bob, Ann's new friend, opens her details (as a tap on her avatar does); returned once they show her. */
+    private FriendInfoDetailActivity annsDetails() {
         String a = ContactsTestSupport.newPhone();
-        int ann = ContactsTestSupport.register(a, "Ann");
+        ann = ContactsTestSupport.register(a, "Ann");
         String b = ContactsTestSupport.newPhone();
         VerifyMsgDetailListActivity requests = ContactsTestSupport.befriend(a, b, ContactsTestSupport.register(b, "Bob"));
         FriendInfoDetailActivity.startThisActivity(requests, ann, false);
         FriendInfoDetailActivity details = Robolectric.buildActivity(FriendInfoDetailActivity.class,
                 ContactsTestSupport.started(requests, FriendInfoDetailActivity.class)).setup().get();
-        View call = details.findViewById(R.id.ll_call_phone);
-        ContactsTestSupport.waitFor(call::isShown);
-        AccountScreens.clickBound(call);
-        CloudCallMainActivity screen = Robolectric.buildActivity(CloudCallMainActivity.class,
-                ContactsTestSupport.started(details, CloudCallMainActivity.class)).setup().get();
-        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_select_member) instanceof SelectMemberFragment);
+        TextView name = details.findViewById(R.id.tv_user_name);
+        ContactsTestSupport.waitFor(() -> "Ann".equals(name.getText().toString()));
+        return details;
     }
 }
