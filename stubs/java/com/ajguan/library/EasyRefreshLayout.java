@@ -1,7 +1,7 @@
 // Replacement of the EasyRefreshLayout library (com.ajguan.library, not served): a layout around one scrolling
 // view (a list). Pulled down at the top past the header's height it refreshes (EasyEvent.onRefreshing) until
-// refreshComplete(); scrolled to the end with COMMON_MODEL it shows the load-more footer and asks for more
-// (EasyEvent.onLoadMore) until loadMoreComplete() or loadNothing().
+// refreshComplete(); a list (RecyclerView) scrolled to its end with COMMON_MODEL shows the load-more footer and
+// asks for more (EasyEvent.onLoadMore) until loadMoreComplete() or loadNothing(); other content loads no more.
 package com.ajguan.library;
 
 import android.content.Context;
@@ -150,15 +150,6 @@ public class EasyRefreshLayout extends ViewGroup {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     if (dy > 0) {
-                        checkLoadMore();
-                    }
-                }
-            });
-        } else {
-            content.setOnScrollChangeListener(new OnScrollChangeListener() {
-                @Override
-                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    if (scrollY > oldScrollY) {
                         checkLoadMore();
                     }
                 }
