@@ -154,12 +154,10 @@ public class ChatTest {
         int friend = ChatTestSupport.account("secret2");
         BaseChatActivity<?> chat = ChatTestSupport.open(friend, 1);
         UserTouch.tap(chat.mChatInputView.mSmileyImageView);
+        ChatTestSupport.idle();
         ViewPager panel = chat.mChatInputView.getChatBottomView().getVPEmoji().findViewById(R.id.mVPEmoji);
-        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        panel.layout(0, 0, 480, 400);
         RecyclerView grid = panel.getChildAt(0).findViewById(R.id.mRVGrid);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UserTouch.tap(grid.findViewHolderForAdapterPosition(0).itemView);
         UserTouch.tap(chat.findViewById(R.id.mSendButton));
         ChatTestSupport.await(() -> chat.mChatAdapter.getData().size() == 1 && chat.mChatAdapter.getData().get(0).getSendStatus() == 200);
         assertEquals(1, ChatTestSupport.inbox(friend).size());
