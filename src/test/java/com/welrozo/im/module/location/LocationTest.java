@@ -14,8 +14,8 @@ import android.widget.EditText;
 
 import cn.brameto.activity.R;
 
+import com.amap.api.maps.MapView;
 import com.amap.api.services.ShadowAmapSearch;
-import com.welrozo.im.module.account.AccountScreens;
 import com.welrozo.im.module.chat.BaseChatActivity;
 import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.module.location.adapter.LocationAdapter;
@@ -65,7 +65,7 @@ public class LocationTest {
 
     /** Taps the map screen's send button; the chat takes its result. */
     private static void send(BaseChatActivity<?> chat, LocationOverlayActivity map) {
-        ((HeaderView) map.findViewById(R.id.mHeaderView)).getHeaderRight1().performClick();
+        UserTouch.tap(((HeaderView) map.findViewById(R.id.mHeaderView)).getHeaderRight1());
         shadowOf(chat).receiveResult(map.getIntent(), Activity.RESULT_OK, shadowOf(map).getResultIntent());
     }
 
@@ -101,8 +101,13 @@ public class LocationTest {
         RecyclerView places = map.findViewById(R.id.mRecyclerView);
         ChatTestSupport.await(() -> places.getAdapter().getItemCount() == 2);
         assertEquals("Harbour Museum", ((LocationAdapter) places.getAdapter()).getItem(1).title);
+        // a tap on the museum's row centres the map on it
+        places.scrollToPosition(1);
+        ChatTestSupport.idle();
+        UserTouch.tap(places.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mRLContent));
+        assertEquals(31.2405, ((MapView) map.findViewById(R.id.mMapView)).getMap().getCameraPosition().target.latitude, 0.001);
 
-        AccountScreens.clickBound(map.findViewById(R.id.tv_search_map));
+        UserTouch.tap(map.findViewById(R.id.tv_search_map));
         ShadowActivity.IntentForResult search = shadowOf(map).getNextStartedActivityForResult();
         LocationSearchActivity searchScreen = Robolectric.buildActivity(LocationSearchActivity.class, search.intent).setup().get();
         ((EditText) searchScreen.findViewById(R.id.search_busi_et)).setText("Park");
