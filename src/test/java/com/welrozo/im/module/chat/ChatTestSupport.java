@@ -104,12 +104,15 @@ public final class ChatTestSupport {
         UserTouch.longPress(holderAt(chat, position).itemView.findViewById(R.id.mLLChatBg));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no menu opened", menu);
-        ViewGroup entries = (ViewGroup) menu.getContentView();
+        ViewGroup rows = (ViewGroup) menu.getContentView();
         String label = chat.getString(entry);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if (label.contentEquals(((TextView) entries.getChildAt(i)).getText())) {
-                UserTouch.tap(entries.getChildAt(i));
-                return;
+        for (int r = 0; r < rows.getChildCount(); r++) {
+            ViewGroup entries = (ViewGroup) rows.getChildAt(r);
+            for (int i = 0; i < entries.getChildCount(); i++) {
+                if (label.contentEquals(((TextView) entries.getChildAt(i)).getText())) {
+                    UserTouch.tap(entries.getChildAt(i));
+                    return;
+                }
             }
         }
         throw new AssertionError("no menu entry " + label);

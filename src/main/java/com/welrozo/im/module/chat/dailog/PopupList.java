@@ -15,9 +15,11 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * 长按弹出的横向菜单（复制、转发、撤回……），显示在手指按下的位置上方。
+ * 长按弹出的横向菜单（复制、转发、撤回……），显示在手指按下的位置上方；每行至多 ROW_SIZE 项，多的另起一行，
+ * 以免窄屏上放不下。
  */
 public class PopupList {
+    private static final int ROW_SIZE = 4;
     private final Context mContext;
     private PopupWindow mPopupWindow;
 
@@ -39,7 +41,8 @@ public class PopupList {
             return;
         }
         LinearLayout container = new LinearLayout(mContext);
-        container.setOrientation(LinearLayout.HORIZONTAL);
+        container.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout row = null;
         GradientDrawable background = new GradientDrawable();
         background.setColor(0xE6333333);
         background.setCornerRadius(dp2px(6));
@@ -47,7 +50,12 @@ public class PopupList {
         int padding = dp2px(12);
         for (int i = 0; i < popupItemList.size(); i++) {
             final int position = i;
+            if (i % ROW_SIZE == 0) {
+                row = new LinearLayout(mContext);
+                container.addView(row);
+            }
             TextView textView = new TextView(mContext);
+            textView.setSingleLine();
             textView.setText(popupItemList.get(i));
             textView.setTextColor(Color.WHITE);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -61,13 +69,14 @@ public class PopupList {
                     }
                 }
             });
-            container.addView(textView);
+            row.addView(textView);
         }
         mPopupWindow = new PopupWindow(container, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setOutsideTouchable(true);
         container.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int x = Math.max(0, (int) rawX - container.getMeasuredWidth() / 2);
+        int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
+        int x = Math.max(0, Math.min((int) rawX - container.getMeasuredWidth() / 2, screenWidth - container.getMeasuredWidth()));
         int y = Math.max(0, (int) rawY - container.getMeasuredHeight() - dp2px(8));
         mPopupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.START, x, y);
     }

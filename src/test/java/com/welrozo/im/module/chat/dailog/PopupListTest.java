@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
+import com.welrozo.im.UserTouch;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,7 +35,8 @@ public class PopupListTest {
         View bubble = new View(activity);
         activity.setContentView(bubble);
         final Object[] got = new Object[3];
-        new PopupList(activity).showPopupListWindow(bubble, 4, 100, 300, Arrays.asList("Copy", "Forward", "Recall"),
+        new PopupList(activity).showPopupListWindow(bubble, 4, 100, 300,
+                Arrays.asList("Forward", "Copy", "Collect", "Recall", "Delete", "Multi-select"),
                 new PopupList.PopupListListener() {
                     @Override
                     public boolean showPopupList(View adapterView, View contextView, int contextPosition) {
@@ -49,13 +51,13 @@ public class PopupListTest {
                     }
                 });
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ViewGroup entries = (ViewGroup) window.getContentView();
-        assertEquals(3, entries.getChildCount());
-        assertEquals("Forward", ((TextView) entries.getChildAt(1)).getText().toString());
-        entries.getChildAt(1).performClick();
+        // a long menu goes on in a second row, so that its last entry shows on a narrow screen too
+        TextView last = (TextView) ((ViewGroup) ((ViewGroup) window.getContentView()).getChildAt(1)).getChildAt(1);
+        assertEquals("Multi-select", last.getText().toString());
+        UserTouch.tap(last);
         assertSame(bubble, got[0]);
         assertEquals(4, got[1]);
-        assertEquals(1, got[2]);
+        assertEquals(5, got[2]);
         assertFalse(window.isShowing());
     }
 
