@@ -48,15 +48,11 @@ public class SettingsTest {
         SetLanguageActivity activity = Robolectric.buildActivity(SetLanguageActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         List<LanguageBean> languages = ((LanguageAdapter) list.getAdapter()).getData();
         assertTrue(languages.size() > 1);
         int other = languages.get(0).isSelect() ? 1 : 0;
-        list.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.mLLContent).performClick();
-        View done = activity.findViewById(R.id.header_right1);
-        assertTrue(done.isShown());
-        done.performClick();
+        UserTouch.tap(list.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.mTVLanguage));
+        UserTouch.tap(activity.findViewById(R.id.header_right1));
 
         assertEquals(languages.get(other).getType(), SDLanguageUtils.getInstance().getCurrentLanguage(activity));
         Intent restart = shadowOf(activity).getNextStartedActivity();
