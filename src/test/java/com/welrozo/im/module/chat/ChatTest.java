@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.text.style.URLSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -101,22 +100,13 @@ public class ChatTest {
         ChatTestSupport.login();
         BaseChatActivity<?> chat = ChatTestSupport.open(ChatTestSupport.account("secret2"), 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        View talk = chat.findViewById(R.id.mChatTalkRadioButton);
         // lifted before the recording would start (200 ms), and after that time has passed
-        hold(talk, 0);
+        ChatTestSupport.holdToTalk(chat, 0);
         waitFor(500);
         assertEquals(0, chat.mChatAdapter.getData().size());
-        hold(talk, 1800);
+        ChatTestSupport.holdToTalk(chat, 1800);
         ChatTestSupport.await(() -> chat.mChatAdapter.getData().size() == 1);
         assertTrue(chat.mChatAdapter.getData().get(0).getChatAudio().getTime() >= 1);
-    }
-
-    /** Presses the view, lets the press's answers arrive, holds it for ms and lifts the finger. */
-    private static void hold(View view, long ms) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        ChatTestSupport.idle();
-        waitFor(ms);
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     private static void waitFor(long ms) {

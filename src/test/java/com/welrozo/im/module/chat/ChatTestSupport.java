@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -97,6 +100,29 @@ public final class ChatTestSupport {
         await(() -> chat.mChatAdapter.getData().size() == before + 1
                 && chat.mChatAdapter.getData().get(before).getSendStatus() == 200);
         return chat.mChatAdapter.getData().get(before);
+    }
+
+    /**
+     * Holds to talk as a user does: the microphone button turns the input into the talk button (unless it shows
+     * already), which is pressed where the screen shows it, held for ms once the press's answers arrived, and let go.
+     */
+    public static void holdToTalk(BaseChatActivity<?> chat, long ms) {
+        View talk = chat.findViewById(R.id.mChatTalkRadioButton);
+        if (!talk.isShown()) {
+            UserTouch.tap(chat.findViewById(R.id.mAudioImageView));
+        }
+        assertTrue("the talk button is not shown", talk.isShown() && talk.getWidth() > 0 && talk.getHeight() > 0);
+        int[] at = new int[2];
+        talk.getLocationInWindow(at);
+        float x = at[0] + talk.getWidth() / 2f;
+        float y = at[1] + talk.getHeight() / 2f;
+        View window = talk.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle();
+        long end = System.currentTimeMillis() + ms;
+        await(() -> System.currentTimeMillis() >= end);
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Holds a press on the bubble of the message at position and taps entry in the menu that opens. */

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.Spanned;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
@@ -125,11 +123,7 @@ public class MessageTypesTest {
         assertEquals(1, text.getSpans(0, text.length(), ImageClickableSpan.class).length);
 
         // press to talk, hold, release
-        View talk = chat.findViewById(R.id.mChatTalkRadioButton);
-        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        long end = System.currentTimeMillis() + 1800;
-        ChatTestSupport.await(() -> System.currentTimeMillis() > end);
-        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        ChatTestSupport.holdToTalk(chat, 1800);
         ChatTestSupport.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(ToAudioViewHolder.class, holder(list, 1).getClass());
         assertTrue(((ChatAdapter) list.getAdapter()).getData().get(1).getChatAudio().getTime() >= 1);
