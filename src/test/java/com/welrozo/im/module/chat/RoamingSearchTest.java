@@ -47,15 +47,16 @@ public class RoamingSearchTest {
         // the newest page: nothing newer to pull
         assertFalse(roaming.findViewById(R.id.swipeRefresh).isEnabled());
 
-        ((HeaderView) roaming.findViewById(R.id.mHeaderView)).getHeaderRight1().performClick();
+        UserTouch.tap(((HeaderView) roaming.findViewById(R.id.mHeaderView)).getHeaderRight1());
         ShadowActivity.IntentForResult open = shadowOf(roaming).getNextStartedActivityForResult();
         SearchMessageActivity search = Robolectric.buildActivity(SearchMessageActivity.class, open.intent).setup().get();
         EditText keyword = search.findViewById(R.id.mETSearch);
         keyword.setText("plums");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ChatTestSupport.await(() -> search.findViewById(R.id.mTVNotSearchResult).getVisibility() == View.VISIBLE);
+        // once a keyword is typed, cancel reads search
         keyword.setText("pear");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        UserTouch.tap(search.findViewById(R.id.mTVCancel));
         RecyclerView found = search.findViewById(R.id.mRVMsgList);
         SearchMessageAdapter results = (SearchMessageAdapter) found.getAdapter();
         ChatTestSupport.await(() -> results.getData().size() == 1);
