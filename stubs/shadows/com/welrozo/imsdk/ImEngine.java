@@ -22,6 +22,7 @@ import com.welrozo.imsdk.handler.IGroupSyncHandler;
 import com.welrozo.imsdk.handler.INotifyHandler;
 import com.welrozo.imsdk.handler.IUserSyncHandler;
 import com.welrozo.imsdk.service.result.BaseResult;
+import com.welrozo.imsdk.types.BizGroup;
 import com.welrozo.imsdk.types.CollectMessageInfo;
 import com.welrozo.imsdk.types.DeviceInfo;
 import com.welrozo.imsdk.types.DeviceType;
@@ -213,7 +214,7 @@ public final class ImEngine {
         }
     }
 
-    /** Session ids of the notices (session type 3) by business type code, as the biz catalogue numbers them. */
+    /** The verify notices' business type codes, numbered from 1 in the biz catalogue. */
     static final String[] BIZ_TYPES = {"friend", "group", "enter"};
 
     static String serverHost;
@@ -551,7 +552,8 @@ public final class ImEngine {
 
     /**
      * Sends account to a notice of the business type typeCode, as the server does for requests:
-     * a biz message in the notice session of that type, whose json carries the event and its data.
+     * a biz message in the verify group's session (its id and roleType), whose json carries the
+     * event and its data.
      */
     static void notice(Account to, String typeCode, String eventCode, String content, Map<String, Object> data) {
         org.json.JSONObject json = new org.json.JSONObject();
@@ -566,16 +568,18 @@ public final class ImEngine {
             biz.setBizJson(json.toString());
             MessageItem m = new MessageItem();
             m.setMsgid(UUID.randomUUID().toString());
-            m.setSessionId(java.util.Arrays.asList(BIZ_TYPES).indexOf(typeCode) + 1);
-            m.setSessionType(3);
+            m.setSessionId(ShadowBizNotify.verifyGroup().getId());
+            m.setSessionType(ShadowBizNotify.verifyGroup().getRoleType());
             m.setMessageType(com.welrozo.imsdk.types.MessageType.MSG_TYPE_BIZ);
             m.setContent(biz);
             m.setTimestamp(t);
             m.setSendCode(OK);
             m.setIsOffline(to != current);
-            Conversation c = conversation(to, m.getSessionId(), 3, true);
+            Conversation c = conversation(to, m.getSessionId(), m.getSessionType(), true);
             c.messages.add(m);
-            c.unread++;
+            if (!eventCode.endsWith("-sync")) {
+                c.unread++;
+            }
             c.time = t;
             c.removed = false;
             if (to == current) {
@@ -592,6 +596,34 @@ public final class ImEngine {
             }
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Tells the current user's devices how the request app, which the server has just dropped, was
+     * answered: a notice of its event with "-accept-sync" or "-refuse-sync" and the data of the
+     * request's notice, counted read (the user answered it).
+     */
+    static void answered(Application app, boolean accepted) {
+        BizGroup verify = ShadowBizNotify.verifyGroup();
+        Conversation c = conversation(current, verify.getId(), verify.getRoleType(), false);
+        for (MessageItem m : c == null ? new ArrayList<MessageItem>() : c.messages) {
+            try {
+                org.json.JSONObject json = new org.json.JSONObject(((com.welrozo.imsdk.types.MessageBiz) m.getContent()).getBizJson());
+                org.json.JSONObject data = new org.json.JSONObject(json.optString("data"));
+                if (app.code.equals(data.optString("applyCode", data.optString("invitationCode")))) {
+                    Map<String, Object> same = new HashMap<>();
+                    for (java.util.Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        same.put(key, data.get(key));
+                    }
+                    notice(current, json.optString("bizTypeCode"), json.optString("eventCode")
+                            + (accepted ? "-accept-sync" : "-refuse-sync"), json.optString("content"), same);
+                    return;
+                }
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

@@ -4,7 +4,9 @@ package com.welrozo.imsdk;
  * Robolectric shadow of com.welrozo.imsdk.service.BizNotify, part of the stand-in for the native
  * library "imsdk" (see ImEngine): the catalogue of the business notices the stand-in server sends,
  * that is the verification notices of friend, group and enterprise requests (ImEngine.notice), with
- * their events. Ids may be given as codes or as numbers.
+ * their events, all in the verify group's session (its id, session type its roleType), and the
+ * business notices (ImEngine.business), each type's in its own session. Ids may be given as codes
+ * or as numbers.
  */
 
 import com.welrozo.imsdk.service.callback.GetBizGroupCallback;
@@ -85,12 +87,13 @@ public class ShadowBizNotify {
     static BizGroup verifyGroup() {
         BizGroup g = new BizGroup();
         g.setId(1);
+        g.setRoleType((short) 3);
         g.setGroupCode(VERIFY);
-        g.setGroupName(VERIFY);
+        g.setGroupName("Verification");
         return g;
     }
 
-    /** The notice types; their numbers are the session ids of the notices (session type 3). */
+    /** The verify notice types. */
     static ArrayList<BizType> types() {
         ArrayList<BizType> list = new ArrayList<>();
         for (int i = 0; i < ImEngine.BIZ_TYPES.length; i++) {

@@ -504,7 +504,7 @@ public class ShadowEnterprise {
             code = ImEngine.NOT_FOUND;
         }
         if (code == ImEngine.OK) {
-            ImEngine.applications.remove(invitationCode);
+            ImEngine.answered(ImEngine.applications.remove(invitationCode), true);
             hire(ImEngine.enterprises.get(enterId), ImEngine.current, (String) app.extra.get("realName"),
                     (String) app.extra.get("deptId"), (String) app.extra.get("position"), BuddyIdentity.BUDDY_IDENTITY_STAFF);
         }
@@ -519,7 +519,7 @@ public class ShadowEnterprise {
             code = ImEngine.NOT_FOUND;
         }
         if (code == ImEngine.OK) {
-            ImEngine.applications.remove(invitationCode);
+            ImEngine.answered(ImEngine.applications.remove(invitationCode), false);
         }
         return answer(cb, code);
     }
@@ -564,7 +564,7 @@ public class ShadowEnterprise {
             code = ImEngine.NOT_FOUND;
         }
         if (code == ImEngine.OK) {
-            ImEngine.applications.remove(applyCode);
+            ImEngine.answered(ImEngine.applications.remove(applyCode), true);
             hire(ImEngine.enterprises.get(enterId), ImEngine.accounts.get(userId), null, ROOT, null,
                     BuddyIdentity.BUDDY_IDENTITY_STAFF);
         }
@@ -579,7 +579,7 @@ public class ShadowEnterprise {
             code = ImEngine.NOT_FOUND;
         }
         if (code == ImEngine.OK) {
-            ImEngine.applications.remove(applyCode);
+            ImEngine.answered(ImEngine.applications.remove(applyCode), false);
         }
         return answer(cb, code);
     }

@@ -120,7 +120,7 @@ public class ShadowFriend {
             code = ImEngine.NOT_FOUND;
         }
         if (code == ImEngine.OK) {
-            ImEngine.applications.remove(applyCode);
+            ImEngine.answered(ImEngine.applications.remove(applyCode), true);
             Account me = ImEngine.current;
             Account other = ImEngine.accounts.get(userId);
             me.friends.put(other.uid, friendInfo(other, friendGroupId));
@@ -138,7 +138,7 @@ public class ShadowFriend {
             code = ImEngine.NOT_FOUND;
         }
         if (code == ImEngine.OK) {
-            ImEngine.applications.remove(applyCode);
+            ImEngine.answered(ImEngine.applications.remove(applyCode), false);
         }
         return ImEngine.answer(cb::onCompleted, code);
     }

@@ -571,7 +571,7 @@ public class ShadowGroup {
             code = ImEngine.NOT_FOUND;
         }
         if (code == ImEngine.OK) {
-            ImEngine.applications.remove(invitationCode);
+            ImEngine.answered(ImEngine.applications.remove(invitationCode), true);
             join(ImEngine.groups.get(groupId), ImEngine.current);
             sync(s -> s.onGroupAdd(ids(groupId)));
         }
@@ -588,7 +588,7 @@ public class ShadowGroup {
             code = ImEngine.NOT_FOUND;
         }
         if (code == ImEngine.OK) {
-            ImEngine.applications.remove(invitationCode);
+            ImEngine.answered(ImEngine.applications.remove(invitationCode), false);
         }
         return answer(cb, code);
     }
@@ -645,7 +645,7 @@ public class ShadowGroup {
             code = ImEngine.NOT_FOUND;
         }
         if (code == ImEngine.OK) {
-            ImEngine.applications.remove(applyCode);
+            ImEngine.answered(ImEngine.applications.remove(applyCode), true);
             join(ImEngine.groups.get(groupId), ImEngine.accounts.get(userId));
         }
         return answer(cb, code);
@@ -660,7 +660,7 @@ public class ShadowGroup {
             code = ImEngine.NOT_FOUND;
         }
         if (code == ImEngine.OK) {
-            ImEngine.applications.remove(applyCode);
+            ImEngine.answered(ImEngine.applications.remove(applyCode), false);
         }
         return answer(cb, code);
     }

@@ -162,6 +162,9 @@ public class SessionListFragment extends AMainTabFragment implements IMainFragme
         int sessionId = mVerifyEntity == null ? 0 : (int) mVerifyEntity.getSessionId();
         int sessionType = mVerifyEntity == null ? 0 : mVerifyEntity.getSessionType();
         VerifyMsgDetailListActivity.startThisActivity(getContext(), groupCode, title, sessionId, sessionType);
+        if (mVerifyEntity != null) { // seen: its mark clears
+            mSessionListCache.handleItemExplosion(0, mVerifyEntity);
+        }
     }
 
     @Override

@@ -12,11 +12,20 @@ import com.welrozo.im.sdk.communication.course.remote.function.im.message.gson.M
 import com.welrozo.im.sdk.utils.UCSTextUtils;
 import com.welrozo.session.SessionService;
 import com.welrozo.session.UCSSession;
+import com.welrozo.session.bean.GetBizGroupResultBean;
+import com.welrozo.session.bean.GetBizTypeResultBean;
 import com.welrozo.session.bean.GetNotificationsResultBean;
+import com.welrozo.session.storage.bean.PushMessageBean;
+import com.welrozo.session.storage.db.bean.BizGroupTable;
 import com.welrozo.session.storage.db.bean.BizTypeTable;
 import com.welrozo.session.storage.db.bean.BusinessMsgTable;
 import com.welrozo.session.storage.db.bean.VerifyInfoTable;
+import com.welrozo.session.storage.db.dao.VerifyInfoDao;
+import com.welrozo.session.storage.db.entity.SessionListDBEntity;
+import com.welrozo.session.storage.db.entity.SessionListMsgDBEntity;
+import com.welrozo.session.storage.db.mapper.BizNotifyDataMapper;
 import com.welrozo.session.storage.db.parser.sync.biz.BizSyncDispense;
+import com.welrozo.session.storage.db.type.SessionItemType;
 import com.welrozo.session.storage.db.util.BusinessMsgParserUtils;
 
 import java.util.ArrayList;
@@ -91,7 +100,8 @@ public class BizLocalAction {
 
     /**
      * A business message whose JSON names an eventCode is a sync event for the local business
-     * data; any other one is stored and shown.
+     * data ("change_biz_type_group") or a verify notice (a friend, group or enterprise request
+     * and its answers); any other one is stored and shown.
      *
      * @param push the session push it came with, null for a message pushed on its own
      */
@@ -100,8 +110,12 @@ public class BizLocalAction {
             String bizJson = ((UCSMessageBiz) item.getContent()).getBizJson();
             try {
                 JSONObject jsonObject = new JSONObject(bizJson);
-                if (!UCSTextUtils.isEmpty(jsonObject.optString("eventCode"))) {
+                String eventCode = jsonObject.optString("eventCode");
+                if ("change_biz_type_group".equals(eventCode)) {
                     BizSyncDispense.onDispense(jsonObject, item, isSync);
+                    return;
+                } else if (!UCSTextUtils.isEmpty(eventCode)) {
+                    handleVerifyMsg(item, jsonObject, push);
                     return;
                 }
             } catch (JSONException e) {
@@ -109,6 +123,86 @@ public class BizLocalAction {
             }
         }
         BusinessMsgParserUtils.parserBusinessMsg(item, isSync, push != null ? push.getUnReadCount() : 1, push);
+    }
+
+    /**
+     * Stores a verify notice, not shown while the push counts its session unread (as business
+     * messages are), and shows it.
+     */
+    private void handleVerifyMsg(UCSMessageItem item, JSONObject json, UCSSessionPush push) {
+        VerifyInfoTable info = new VerifyInfoTable();
+        info.setId(item.getMsgid());
+        info.setBizTypeCode(json.optString("bizTypeCode"));
+        info.setContent(json.optString("content"));
+        info.setSendTime(UCSTextUtils.timeTo16LengthTime(json.optLong("sendTime")));
+        info.setIsShow(push != null && push.getUnReadCount() == 0);
+        info.setIsTop(push != null && push.isTop());
+        info.setSessionId(item.getSessionId());
+        info.setSessionType(item.getSessionType());
+        getSessionService().getVerifyInfoDao().insert(info);
+        showVerifyMsg(info, getSessionService().getBizTypeDao().getBizTypeTableByTypeCode(info.getBizTypeCode()), null);
+    }
+
+    /**
+     * Puts the last verify notice on the session list's verify row, at its business group's
+     * (id, roleType), tells the observers and shows the "VERIFY_MSG" notification. A business type
+     * or group not stored yet (the user's catalogue may still be on its way) is fetched first, as
+     * BusinessMsgParserUtils does.
+     */
+    private void showVerifyMsg(VerifyInfoTable info, BizTypeTable type, BizGroupTable group) {
+        if (type == null) {
+            UCSSession.getBizType(info.getBizTypeCode(), new IResultReceiver<GetBizTypeResultBean>() {
+                @Override
+                public void complete(GetBizTypeResultBean result) {
+                    if (result != null && result.getCode() == 200) {
+                        BizTypeTable fetched = BizNotifyDataMapper.bizType2Table(result.getResult());
+                        getSessionService().getBizTypeDao().insertOrReplaceBizTypeTable(fetched);
+                        showVerifyMsg(info, fetched, null);
+                    }
+                }
+
+                @Override
+                public void onException(Throwable t) {
+                    t.printStackTrace();
+                }
+            });
+            return;
+        }
+        if (group == null) {
+            group = getSessionService().getBizGroupDao().getBizGroupTableByGroupCode(type.getBizGroupCode());
+        }
+        if (group == null) {
+            UCSSession.getBizGroup(type.getBizGroupCode(), new IResultReceiver<GetBizGroupResultBean>() {
+                @Override
+                public void complete(GetBizGroupResultBean result) {
+                    if (result != null && result.getCode() == 200) {
+                        BizGroupTable fetched = BizNotifyDataMapper.bizGroup2Table(result.getResult().getBizGroup());
+                        getSessionService().getBizGroupDao().insertOrReplaceBizGroupTable(fetched);
+                        showVerifyMsg(info, type, fetched);
+                    }
+                }
+
+                @Override
+                public void onException(Throwable t) {
+                    t.printStackTrace();
+                }
+            });
+            return;
+        }
+        VerifyInfoDao dao = getSessionService().getVerifyInfoDao();
+        SessionListDBEntity row = new SessionListDBEntity(group.getId(), group.getRoleType());
+        row.setTitle(group.getGroupName());
+        row.setAvatar(group.getGroupImgUrl());
+        row.setSessionItemType(SessionItemType.VERIFY_MSG);
+        row.setLastMsg(new SessionListMsgDBEntity(info.getSendTime(), 0, info.getContent(), 0L, "", 0));
+        row.setUnReadCount(dao.searchAllUnReadMsg());
+        row.setRefreshTime(UCSTextUtils.timeTo16LengthTime(System.currentTimeMillis()));
+        UCSSession.insertOrReplaceBiz(row);
+        UCSSession.getSessionObservable().notifyBizObserver();
+        PushMessageBean bean = new PushMessageBean();
+        bean.setBizTypeTable(type);
+        bean.setVerifyInfoTable(info);
+        UCSSession.getSessionObservable().showNotificationMsg("VERIFY_MSG", bean);
     }
 
     /**
