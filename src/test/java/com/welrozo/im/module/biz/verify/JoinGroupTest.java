@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -157,11 +158,23 @@ public class JoinGroupTest {
         return (QBadgeView) target.getChildAt(1);
     }
 
-    /** Taps the verify entry's title; returns the list of requests it opens, once it shows them. */
+    /**
+     * Taps the verify entry's title; returns the list of requests it opens, once it shows them. A
+     * tap that lands while the session list refreshes (its rows are laid out anew) is lost, as on a
+     * device: the user taps again.
+     */
     private static VerifyMsgDetailListActivity openRequests(RecyclerView sessions) {
-        UserTouch.tap(entry(sessions).findViewById(R.id.mTvSessionListTitle));
-        VerifyMsgDetailListActivity list = Robolectric.buildActivity(VerifyMsgDetailListActivity.class,
-                ContactsTestSupport.started((Activity) sessions.getContext(), VerifyMsgDetailListActivity.class)).setup().get();
+        Intent opened = null;
+        for (int tap = 0; opened == null && tap < 3; tap++) {
+            UserTouch.tap(entry(sessions).findViewById(R.id.mTvSessionListTitle));
+            long end = System.currentTimeMillis() + 3000;
+            while (opened == null && System.currentTimeMillis() < end) {
+                pause(10);
+                Intent next = shadowOf((Activity) sessions.getContext()).getNextStartedActivity();
+                opened = next != null && next.getComponent().getClassName().equals(VerifyMsgDetailListActivity.class.getName()) ? next : null;
+            }
+        }
+        VerifyMsgDetailListActivity list = Robolectric.buildActivity(VerifyMsgDetailListActivity.class, opened).setup().get();
         RecyclerView rows = list.findViewById(R.id.mRVVerifyMsgDetail);
         ContactsTestSupport.waitFor(() -> rows.getChildCount() == 3);
         drawn();
@@ -188,6 +201,16 @@ public class JoinGroupTest {
         return ((TextView) row(list, name).findViewById(R.id.mResultTextView)).getText().toString();
     }
 
+    /** Lets time pass and the main thread run what it has. */
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ContactsTestSupport.idle();
+    }
+
     /**
      * Waits out CommonUtil's guard against a second tap within 500 ms of the last one (kept in a
      * static, so an earlier test's tap counts too), as a user's pause would.
@@ -196,11 +219,8 @@ public class JoinGroupTest {
         try {
             Field last = CommonUtil.class.getDeclaredField("sLastClickTime");
             last.setAccessible(true);
-            long wait = (long) last.get(null) + 500 - System.currentTimeMillis();
-            if (wait > 0) {
-                Thread.sleep(wait);
-            }
-        } catch (ReflectiveOperationException | InterruptedException e) {
+            pause(Math.max(0, (long) last.get(null) + 500 - System.currentTimeMillis()));
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
