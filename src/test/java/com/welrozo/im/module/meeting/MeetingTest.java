@@ -36,6 +36,7 @@ import com.BriteTor.tommsframework.R;
 import com.BriteTor.tommsframework.WordBits;
 import com.BriteTor.tommsframework.standin.MeetingStandInServer;
 import com.welrozo.im.UCSChat;
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.module.account.entity.LoginInfoEntity;
 import com.welrozo.im.module.account.entity.UserInfoEntity;
 import com.welrozo.im.module.chat.ChatTestSupport;
@@ -158,12 +159,14 @@ public class MeetingTest {
         server.addMember(SESSION, "alice", "Alice");
         MeetingActivity screen = join();
         assertEquals(List.of("alice", "2001"), server.memberIds(SESSION));
-        screen.findViewById(R.id.btn_toolbar_menu).performClick();
-        screen.findViewById(R.id.main_doclist_change_to_user).performClick();
+        // the contents panel slides in at the right; its link opens the members
+        UserTouch.tap(screen.findViewById(R.id.btn_toolbar_menu));
+        UserTouch.tap(screen.findViewById(R.id.main_doclist_change_to_user));
         ListView list = screen.findViewById(R.id.main_userlist);
+        assertTrue(list.isShown() && list.getHeight() > 0);
         assertEquals(List.of("Alice"), texts(list, R.id.main_user_list_item_name));
 
-        screen.findViewById(R.id.btn_toolbar_logout).performClick();
+        UserTouch.tap(screen.findViewById(R.id.btn_toolbar_logout));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> !server.memberIds(SESSION).contains("2001"));
         assertEquals(List.of("alice"), server.memberIds(SESSION));
