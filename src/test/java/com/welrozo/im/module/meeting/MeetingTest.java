@@ -141,7 +141,7 @@ public class MeetingTest {
         Intent guide = shadowOf(app).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         GuideActivity guideScreen = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
-        guideScreen.findViewById(R.id.btnGuideClose).performClick();
+        UserTouch.tap(guideScreen.findViewById(R.id.btnGuideClose));
         meeting = Robolectric.buildActivity(MeetingActivity.class, shadowOf(guideScreen).getNextStartedActivity()).setup();
         return meeting.get();
     }
