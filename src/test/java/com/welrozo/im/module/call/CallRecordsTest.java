@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.module.call.adapter.CallInfoAdapter;
 import com.welrozo.im.module.call.bean.SectionCall;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
@@ -28,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 8: a missed call the VoIP client recorded shows under DialActivity's recent calls, and its
- * detail button opens CallInfoActivity with that call.
+ * detail button, tapped where the row shows, opens CallInfoActivity with that call.
  */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
@@ -46,12 +48,13 @@ public class CallRecordsTest {
         missed.incomeCall(1, Long.parseLong(number), false);
         VoipClient.getInstance().insertRecord(missed);
 
-        Intent intent = new Intent(app, DialActivity.class).putExtra(DialActivity.PHONENUMBER, "")
-                .putExtra(DialActivity.INDEX, DialActivity.RECENTLY_FRAGMENT_ID);
-        DialActivity dial = Robolectric.buildActivity(DialActivity.class, intent).setup().get();
+        // my page's telephone entry opens the dial screen on its key pad; the user taps the recents tab
+        DialActivity dial = Robolectric.buildActivity(DialActivity.class, new Intent(app, DialActivity.class)).setup().get();
+        TabLayout tabs = dial.findViewById(R.id.tab_layout);
+        UserTouch.tap(tabs.getTabAt(DialActivity.RECENTS).getCustomView());
         ListView all = dial.findViewById(R.id.call_log_listall);
-        ContactsTestSupport.waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() > 0);
-        all.getAdapter().getView(0, null, all).findViewById(R.id.item_callrecord_btn_detail).performClick();
+        ContactsTestSupport.waitFor(() -> all.getChildCount() > 0);
+        UserTouch.tap(all.getChildAt(0).findViewById(R.id.item_callrecord_btn_detail));
 
         CallInfoActivity detail = Robolectric.buildActivity(CallInfoActivity.class,
                 ContactsTestSupport.started(dial, CallInfoActivity.class)).setup().get();

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.UserTouch;
+import com.welrozo.im.module.account.AccountScreens;
+import com.welrozo.im.module.call.fragment.KeyboardFragment;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
 import com.welrozo.im.sdk.ShadowServiceHost;
 import com.welrozo.voip.utils.SipPhoneOperater;
@@ -22,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: a number typed on DialActivity's key pad is handed to the VoIP service as a call. */
+/** Job 8: a number typed on DialActivity's key pad (tapped where its keys show) is handed to the VoIP service as a call. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class DialTest {
@@ -35,12 +39,13 @@ public class DialTest {
                 .putExtra(DialActivity.INDEX, DialActivity.KEYPAD);
         DialActivity dial = Robolectric.buildActivity(DialActivity.class, intent).setup().get();
         ContactsTestSupport.idle();
+        View pad = AccountScreens.shown(dial, KeyboardFragment.class).getView();
         for (int key : new int[]{R.id.keyboard_1, R.id.keyboard_0, R.id.keyboard_0, R.id.keyboard_8, R.id.keyboard_6}) {
-            dial.findViewById(key).performClick();
+            UserTouch.tap(pad.findViewById(key));
         }
-        assertEquals("10086", ((EditText) dial.findViewById(R.id.tv_keyboard_inputinfo)).getText().toString().replace("-", ""));
+        assertEquals("10086", ((EditText) pad.findViewById(R.id.tv_keyboard_inputinfo)).getText().toString().replace("-", ""));
 
-        dial.findViewById(R.id.iv_keyboard_call).performClick();
+        UserTouch.tap(pad.findViewById(R.id.iv_keyboard_call));
         ContactsTestSupport.idle();
         // The VoIP service got the call: without a registered SIP line it refuses it, with one (an
         // earlier test in this process may have left it registered) it calls out to the number.
