@@ -15,6 +15,7 @@ import cn.brameto.activity.R;
 
 import com.brameto.base.widget.HeaderView;
 import com.welrozo.collection.UCSCollect;
+import com.welrozo.im.UserTouch;
 import com.welrozo.collection.result.ViewTagsResponse;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.module.chat.BaseChatActivity;
@@ -91,9 +92,10 @@ public class CollectionJobsTest {
     }
 
     private static void tapRow(CollectionListActivity list) {
-        RecyclerView rows = layout(list.findViewById(R.id.mCollectList));
-        rows.findViewHolderForAdapterPosition(((CollectListAdapter) rows.getAdapter()).getHeaderLayoutCount())
-                .itemView.findViewById(R.id.ll_content).performClick();
+        RecyclerView rows = list.findViewById(R.id.mCollectList);
+        ChatTestSupport.idle();
+        UserTouch.tap(rows.findViewHolderForAdapterPosition(((CollectListAdapter) rows.getAdapter()).getHeaderLayoutCount())
+                .itemView.findViewById(R.id.ll_content));
     }
 
     @Test
@@ -137,9 +139,10 @@ public class CollectionJobsTest {
         layout(rows).findViewHolderForAdapterPosition(collected.getHeaderLayoutCount()).itemView.findViewById(R.id.iv_edit_label).performClick();
         EditTagActivity tags = start(EditTagActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         EditText newTag = tags.findViewById(R.id.et_add_tag);
+        UserTouch.tap(newTag);
         newTag.setText("work");
         newTag.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        ((HeaderView) tags.findViewById(R.id.mHeaderView)).getHeaderRight1().performClick();
+        UserTouch.tap(((HeaderView) tags.findViewById(R.id.mHeaderView)).getHeaderRight1());
         ChatTestSupport.await(tags::isFinishing);
 
         // the tags the user's collections carry, as the server lists them
