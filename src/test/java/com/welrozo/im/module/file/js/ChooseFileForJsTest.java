@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ListView;
 
 import cn.brameto.activity.R;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import com.welrozo.im.UserTouch;
 
 import com.welrozo.im.module.browser.bean.response.OpenMyFilesResponse;
 import com.welrozo.im.module.chat.BaseChatActivity;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 6: a file picked among the sent files (its copy fetched before) is handed to the web page that asked for one. */
+/** Job 6: a file picked among the sent files (its copy fetched before), tapped and sent where the screen shows them, is handed to the web page that asked for one. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class ChooseFileForJsTest {
@@ -68,9 +69,9 @@ public class ChooseFileForJsTest {
         File copy = new File(((UCSOfflineFile) files.getAdapter().getItem(files.getHeaderViewsCount())).getLocalPath());
         copy.getParentFile().mkdirs();
         Files.write(copy.toPath(), "form".getBytes());
-        View row = files.getAdapter().getView(files.getHeaderViewsCount(), null, files);
-        row.performClick();
-        screen.findViewById(R.id.layoutCloud_tv_sendFiles).performClick();
+        ChatTestSupport.idle();
+        UserTouch.tap(files.getChildAt(files.getHeaderViewsCount() - files.getFirstVisiblePosition()));
+        UserTouch.tap(screen.findViewById(R.id.layoutCloud_tv_sendFiles));
         ChatTestSupport.await(() -> given.size() == 1);
         // handed to the page as json
         String json = new Gson().toJson(given.get(0));
