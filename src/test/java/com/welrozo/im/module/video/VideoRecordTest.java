@@ -15,6 +15,7 @@ import android.view.SurfaceView;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.module.chat.BaseChatActivity;
 import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.module.chat.adapter.ChatAdapter;
@@ -88,10 +89,10 @@ public class VideoRecordTest {
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        recorder.findViewById(R.id.tv_video_record).performClick();
+        UserTouch.tap(recorder.findViewById(R.id.tv_video_record));
         ShadowMediaRecorder device = shadowOf(recorderOf(recorder));
         Files.write(new File(device.getOutputPath()).toPath(), new byte[4096]);
-        recorder.findViewById(R.id.tv_video_record).performClick();
+        UserTouch.tap(recorder.findViewById(R.id.tv_video_record));
         assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
 
         shadowOf(chat).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(recorder).getResultIntent());
@@ -108,7 +109,7 @@ public class VideoRecordTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         long end = System.currentTimeMillis() + 600; // past the program's double-tap guard
         ChatTestSupport.await(() -> System.currentTimeMillis() > end);
-        shown.itemView.findViewById(R.id.mIVPlay).performClick();
+        UserTouch.tap(shown.itemView.findViewById(R.id.mIVPlay));
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         Robolectric.buildActivity(VideoPreviewActivity.class, preview).setup();
