@@ -26,7 +26,7 @@ public class ContactsListGroupsTest {
     @Test
     public void myGroupsRowOpensTheGroups() {
         MyContactActivity contacts = Robolectric.buildActivity(MyContactActivity.class).setup().get();
-        ContactsTestSupport.row(contacts.findViewById(R.id.rv_contacts_list), R.id.tv_function_name, "我的群组")
+        ContactsTestSupport.row(contacts.findViewById(R.id.rv_contacts_list), R.id.tv_function_name, "My groups")
                 .findViewById(R.id.rl_contact).performClick();
         assertNotNull(ContactsTestSupport.started(contacts, MyGroupsActivity.class));
     }

@@ -37,7 +37,7 @@ public class PhoneContactsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         ContactsTestSupport.phoneBook("Dan", "138 0013-8000", "Eve", "+86 139 0000 0000");
         MyContactActivity contacts = Robolectric.buildActivity(MyContactActivity.class).setup().get();
-        ContactsTestSupport.row(contacts.findViewById(R.id.rv_contacts_list), R.id.tv_function_name, "手机联系人")
+        ContactsTestSupport.row(contacts.findViewById(R.id.rv_contacts_list), R.id.tv_function_name, "Phone contacts")
                 .findViewById(R.id.rl_contact).performClick();
         PhoneContactsActivity phone = Robolectric.buildActivity(PhoneContactsActivity.class,
                 ContactsTestSupport.started(contacts, PhoneContactsActivity.class)).setup().get();
