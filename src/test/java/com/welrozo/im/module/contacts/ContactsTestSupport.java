@@ -334,6 +334,34 @@ public final class ContactsTestSupport {
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The row whose view textId shows text, as the screen lays rows out (waited for; for UserTouch). */
+    public static View shownRow(RecyclerView rows, int textId, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView shown = rows.getChildAt(i).findViewById(textId);
+                if (shown != null && shown.isShown() && text.equals(shown.getText().toString())) {
+                    found[0] = rows.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The view id in a row of rows that the screen shows (waited for; for UserTouch). */
+    public static View shownIn(RecyclerView rows, int id) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount() && found[0] == null; i++) {
+                View view = rows.getChildAt(i).findViewById(id);
+                found[0] = view != null && view.isShown() && view.getHeight() > 0 ? view : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     private static String smsCode(String account) {
         String code = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("imsdk")) {

@@ -142,7 +142,7 @@ public class GroupInfoTest {
 
     /** Opens the member list from info; returned once it lists the search header and the 3 members. */
     private static GroupMembersActivity openMembers(GroupInfoActivity info) {
-        info.findViewById(R.id.ll_group_member).performClick();
+        UserTouch.tap(info.findViewById(R.id.ll_group_member));
         GroupMembersActivity members = Robolectric.buildActivity(GroupMembersActivity.class,
                 ContactsTestSupport.started(info, GroupMembersActivity.class)).setup().get();
         RecyclerView rows = members.findViewById(R.id.rv_members_list);
@@ -153,7 +153,7 @@ public class GroupInfoTest {
     /** Opens the talk authority screen from the owner's info; returned once its list shows. */
     private static SessionAuthorityActivity openAuthority(GroupInfoActivity info) {
         ContactsTestSupport.waitFor(() -> info.mIsGroupAdminOrOwner == 2);
-        info.findViewById(R.id.ll_speak_authority).performClick();
+        UserTouch.tap(scrolledTo(info.findViewById(R.id.ll_speak_authority)));
         SessionAuthorityActivity authority = Robolectric.buildActivity(SessionAuthorityActivity.class,
                 ContactsTestSupport.started(info, SessionAuthorityActivity.class)).setup().get();
         RecyclerView rows = authority.findViewById(R.id.rv_authority_list);
@@ -170,7 +170,7 @@ public class GroupInfoTest {
                 ContactsTestSupport.started(authority, SelectAllowForbiddenMemberActivity.class)).setup().get();
         RecyclerView members = select.findViewById(R.id.rv_members_list);
         ContactsTestSupport.waitFor(() -> members.getAdapter().getItemCount() == 3);
-        ContactsTestSupport.row(members, R.id.tv_user_name, name).performClick();
+        UserTouch.tap(ContactsTestSupport.shownRow(members, R.id.tv_user_name, name));
         ((HeaderView) select.findViewById(R.id.mContactsHeaderView)).getHeaderRight1().performClick();
         ContactsTestSupport.waitFor(select::isFinishing);
         ContactsTestSupport.row(authority.findViewById(R.id.rv_authority_list), R.id.tv_member_name, name);
@@ -179,13 +179,13 @@ public class GroupInfoTest {
     @Test
     public void ownerTurnsOnJoinNotice() {
         GroupInfoActivity info = openInfo();
-        info.findViewById(R.id.ll_notice_setting).performClick();
+        UserTouch.tap(scrolledTo(info.findViewById(R.id.ll_notice_setting)));
         Intent intent = ContactsTestSupport.started(info, GroupNotifySettingActivity.class);
         GroupNotifySettingActivity notice = Robolectric.buildActivity(GroupNotifySettingActivity.class, intent).setup().get();
         SwitchButton enter = notice.findViewById(R.id.swb_check_enter);
         ContactsTestSupport.idle();
         assertFalse(enter.isChecked());
-        enter.performClick();
+        UserTouch.tap(enter);
         ContactsTestSupport.waitFor(this::joinNoticeKept);
 
         // opened again, the screen shows what the server keeps
@@ -197,7 +197,7 @@ public class GroupInfoTest {
     @Test
     public void ownerForbidsMember() {
         SessionAuthorityActivity authority = openAuthority(openInfo());
-        lay(authority.findViewById(R.id.rv_authority_list)).findViewById(R.id.ll_add_black).performClick();
+        UserTouch.tap(ContactsTestSupport.shownIn(authority.findViewById(R.id.rv_authority_list), R.id.ll_add_black));
         select(authority, "Bob"); // the authority screen lists Bob among the forbidden
         UCSGroupConversationPermissionResult kept = permission();
         assertEquals(1, kept.getBlacklistResult().size());
@@ -212,13 +212,13 @@ public class GroupInfoTest {
     public void ownerMutesGroupButOneSpeaker() {
         SessionAuthorityActivity authority = openAuthority(openInfo());
         RecyclerView rows = authority.findViewById(R.id.rv_authority_list);
-        View addWhite = child(rows, R.id.ll_add_white);
+        View addWhite = ((View) ContactsTestSupport.shownIn(rows, R.id.tv_tips).getParent()).findViewById(R.id.ll_add_white);
         assertEquals(View.GONE, addWhite.getVisibility());
-        child(rows, R.id.swb_checkbox_forbid).performClick();
-        ContactsTestSupport.waitFor(() -> child(rows, R.id.ll_add_white).getVisibility() == View.VISIBLE);
+        UserTouch.tap(ContactsTestSupport.shownIn(rows, R.id.swb_checkbox_forbid));
+        addWhite = ContactsTestSupport.shownIn(rows, R.id.ll_add_white);
         assertEquals(1, permission().getAllForbitTalk());
 
-        child(rows, R.id.ll_add_white).performClick();
+        UserTouch.tap(addWhite);
         select(authority, "Cat");
         assertEquals(1, permission().getWhitelistResult().size());
         assertEquals(cat, permission().getWhitelistResult().get(0).getUserNumber());
@@ -242,16 +242,11 @@ public class GroupInfoTest {
         return (UCSGroupConversationPermissionResult) got.getResult();
     }
 
-    /** The first view with id among rows' laid-out rows. */
-    private static View child(RecyclerView rows, int id) {
-        lay(rows);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View v = rows.getChildAt(i).findViewById(id);
-            if (v != null) {
-                return v;
-            }
-        }
-        throw new AssertionError("no row holds " + id);
+    /** view, scrolled into the screen as a user scrolls to it. */
+    private static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ContactsTestSupport.idle();
+        return view;
     }
 
     /** Lays rows out so their children exist; returns the first. */

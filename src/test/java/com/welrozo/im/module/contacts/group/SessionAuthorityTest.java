@@ -10,6 +10,7 @@ import cn.brameto.activity.R;
 import com.welrozo.contacts.UCSContacts;
 import com.welrozo.contacts.result.BaseContactsResponse;
 import com.welrozo.contacts.result.group.GroupConversationPermissionResponse;
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
 import com.welrozo.im.sdk.ShadowServiceHost;
 
@@ -45,7 +46,7 @@ public class SessionAuthorityTest {
         ActivityController<SessionAuthorityActivity> authority = Robolectric.buildActivity(SessionAuthorityActivity.class,
                 ContactsTestSupport.started(info, SessionAuthorityActivity.class)).setup();
         RecyclerView rows = authority.get().findViewById(R.id.rv_authority_list);
-        ContactsTestSupport.row(rows, R.id.tv_member_name, "Bob").findViewById(R.id.tv_item_remove).performClick();
+        UserTouch.tap(ContactsTestSupport.shownRow(rows, R.id.tv_member_name, "Bob").findViewById(R.id.tv_item_remove));
         ContactsTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 3); // add black, the switch, add white
 
         GroupConversationPermissionResponse got = ContactsTestSupport.answer(r -> UCSContacts.getGroupConversationPermission(null, groupId, r));
