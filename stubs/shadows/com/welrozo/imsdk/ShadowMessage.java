@@ -252,11 +252,14 @@ public class ShadowMessage {
             code = ImEngine.NOT_FOUND;
         }
         if (c != null) {
-            MessageItem m = ImEngine.findMessage(ImEngine.current, msgId);
-            boolean last = c.messages.indexOf(m) == c.messages.size() - 1;
-            c.messages.remove(m);
-            r.setIsDeleteLastMessage(last);
-            r.setLastMessage(c.messages.isEmpty() ? null : c.messages.get(c.messages.size() - 1));
+            // the client deletes several messages on several threads at once: one delete at a time
+            synchronized (c.messages) {
+                MessageItem m = ImEngine.findMessage(ImEngine.current, msgId);
+                boolean last = c.messages.indexOf(m) == c.messages.size() - 1;
+                c.messages.remove(m);
+                r.setIsDeleteLastMessage(last);
+                r.setLastMessage(c.messages.isEmpty() ? null : c.messages.get(c.messages.size() - 1));
+            }
         }
         return ImEngine.answer(cb::onCompleted, ImEngine.coded(r, code));
     }
