@@ -18,6 +18,7 @@ import com.welrozo.im.sdk.handler.AExecuteCallbackReqIdAsyncTaskHandler;
 import com.welrozo.im.sdk.manager.TaskAndTaskMarkAndReqIdManager;
 import com.welrozo.im.sdk.task.AsyncOperationCallbackReqIdTask;
 import com.welrozo.im.sdk.task.mark.UCSTaskMark;
+import com.welrozo.im.sdk.task.type.UCSTaskStatusType;
 import com.welrozo.imsdk.ImEngine;
 
 import org.robolectric.RuntimeEnvironment;
@@ -79,7 +80,9 @@ final class SdkTestSupport {
     /**
      * UCSChatApplication's start of the client: a fresh engine, UCSClient.init, then the services
      * connect. The tests share one process, so what an earlier test left in the client's singletons
-     * (pending tasks, cached results) is cleared first, as a new process would have none.
+     * (pending tasks, cached results) is cleared first, as a new process would have none. It returns
+     * once the configs asked for on connecting are in and the engine was set up again with the stored
+     * server: an answer still on its way would otherwise reach the next test's main loop.
      */
     static Application start(IInitReceiver initReceiver) {
         UCSClient.getInstance().reset();
@@ -89,6 +92,9 @@ final class SdkTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         UCSClient.getInstance().init(app, app.getString(R.string.custom_client_sid), false, IM_ADDRESS, initReceiver);
         idle();
+        UCSTaskMark configs = UCSClient.getInstance().getService(ConfigService.class).getModule().getTaskMarkPool()
+                .getGetConfigsOnLoginBeforeTaskMark();
+        await(() -> configs.getTaskStatus() == UCSTaskStatusType.HANDLE_OVER);
         return app;
     }
 
