@@ -15,6 +15,8 @@ import java.util.Set;
 
 import com.welrozo.im.manager.UCSSnsManager;
 
+import cn.brameto.versionUpdate.UpdateAgent;
+
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
  * that they wait for. Before they close, the main loop turns once more, as it would in the program:
  * Robolectric drops what is still posted at the end of a test, and a click's debouncing (ButterKnife's,
  * which lets the next click through once the loop turns) would otherwise swallow the next test's clicks.
- * that they wait for. The feed's manager, which the application's start makes and which keeps that
- * application, is dropped with them, as the next test's application starts as a new process.
+ * The feed's manager, which the application's start makes and which keeps that application, and the
+ * update agent are dropped with them, as the next test's application starts as a new process.
  */
 public class ScreensClosingTestRunner extends RobolectricTestRunner {
 
@@ -69,16 +71,22 @@ public class ScreensClosingTestRunner extends RobolectricTestRunner {
                 if (!screen.isDestroyed()) instrumentation.callActivityOnDestroy(screen);
             }
             open.clear();
-            dropFeedManager();
+            dropProcessSingletons();
             super.afterTest(method);
         }
 
-        /** The feed's manager keeps the application that made it: the next test's application makes its own. */
-        private static void dropFeedManager() {
+        /**
+         * The feed's manager keeps the application that made it: the next test's application makes its own.
+         * The update agent, which lets one update check a second through, goes too: a new process has none.
+         */
+        private static void dropProcessSingletons() {
             try {
                 Field manager = UCSSnsManager.class.getDeclaredField("sInstance");
                 manager.setAccessible(true);
                 manager.set(null, null);
+                Field updates = UpdateAgent.class.getDeclaredField("instance");
+                updates.setAccessible(true);
+                updates.set(null, null);
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
