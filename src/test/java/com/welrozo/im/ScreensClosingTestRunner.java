@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 import com.welrozo.im.manager.UCSSnsManager;
+import com.welrozo.im.sdk.manager.TaskAndTaskMarkAndReqIdManager;
 
 import cn.brameto.versionUpdate.UpdateAgent;
 
@@ -32,8 +33,9 @@ import org.robolectric.shadows.ShadowLooper;
  * that they wait for. Before they close, the main loop turns once more, as it would in the program:
  * Robolectric drops what is still posted at the end of a test, and a click's debouncing (ButterKnife's,
  * which lets the next click through once the loop turns) would otherwise swallow the next test's clicks.
- * The feed's manager, which the application's start makes and which keeps that application, and the
- * update agent are dropped with them, as the next test's application starts as a new process.
+ * The feed's manager, which the application's start makes and which keeps that application, the update
+ * agent and the requests still waiting for an answer are dropped with them, as the next test's application
+ * starts as a new process.
  */
 public class ScreensClosingTestRunner extends RobolectricTestRunner {
 
@@ -78,6 +80,8 @@ public class ScreensClosingTestRunner extends RobolectricTestRunner {
         /**
          * The feed's manager keeps the application that made it: the next test's application makes its own.
          * The update agent, which lets one update check a second through, goes too: a new process has none.
+         * So do the requests waiting for the engine's answer: an engine started anew numbers its requests from
+         * 1 again, and an answer went to an earlier test's request of the same number.
          */
         private static void dropProcessSingletons() {
             try {
@@ -87,6 +91,7 @@ public class ScreensClosingTestRunner extends RobolectricTestRunner {
                 Field updates = UpdateAgent.class.getDeclaredField("instance");
                 updates.setAccessible(true);
                 updates.set(null, null);
+                TaskAndTaskMarkAndReqIdManager.cleanAllTask();
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
