@@ -15,9 +15,12 @@ import java.util.Set;
 
 import com.welrozo.im.manager.UCSSnsManager;
 import com.welrozo.im.sdk.manager.TaskAndTaskMarkAndReqIdManager;
+import com.welrozo.im.utils.CommonUtil;
+import com.welrozo.voip.utils.VCommonUtil;
 
 import cn.brameto.versionUpdate.UpdateAgent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
@@ -33,9 +36,9 @@ import org.robolectric.shadows.ShadowLooper;
  * that they wait for. Before they close, the main loop turns once more, as it would in the program:
  * Robolectric drops what is still posted at the end of a test, and a click's debouncing (ButterKnife's,
  * which lets the next click through once the loop turns) would otherwise swallow the next test's clicks.
- * The feed's manager, which the application's start makes and which keeps that application, the update
- * agent and the requests still waiting for an answer are dropped with them, as the next test's application
- * starts as a new process.
+ * What the application's start and its screens left in the program's statics (the feed's manager, which
+ * keeps that application, the event bus, the click guard, the requests waiting for an answer) is dropped
+ * with them, as the next test's application starts as a new process.
  */
 public class ScreensClosingTestRunner extends RobolectricTestRunner {
 
@@ -78,23 +81,30 @@ public class ScreensClosingTestRunner extends RobolectricTestRunner {
         }
 
         /**
-         * The feed's manager keeps the application that made it: the next test's application makes its own.
-         * The update agent, which lets one update check a second through, goes too: a new process has none.
-         * So do the requests waiting for the engine's answer: an engine started anew numbers its requests from
-         * 1 again, and an answer went to an earlier test's request of the same number.
+         * What a new process starts without. The feed's manager keeps the application that made it: the next
+         * test's application makes its own. The update agent lets one update check a second through, and the
+         * click guards one click in a short time: a click at the end of one test swallowed the next test's
+         * first. The requests waiting for the engine's answer: an engine started anew numbers its requests
+         * from 1 again, and an answer went to an earlier test's request of the same number. The event bus
+         * keeps the earlier tests' services: each login's event opened the call records once per service.
          */
         private static void dropProcessSingletons() {
             try {
-                Field manager = UCSSnsManager.class.getDeclaredField("sInstance");
-                manager.setAccessible(true);
-                manager.set(null, null);
-                Field updates = UpdateAgent.class.getDeclaredField("instance");
-                updates.setAccessible(true);
-                updates.set(null, null);
+                setStatic(UCSSnsManager.class, "sInstance", null);
+                setStatic(UpdateAgent.class, "instance", null);
+                setStatic(CommonUtil.class, "sLastClickTime", 0L);
+                setStatic(VCommonUtil.class, "lastClickTime", 0L);
                 TaskAndTaskMarkAndReqIdManager.cleanAllTask();
+                setStatic(EventBus.class, "defaultInstance", null);
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
+        }
+
+        private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         }
 
         @Override
