@@ -104,6 +104,8 @@ public class CollectOperationDaoTest {
         dao.addNewTags(new ArrayList<>(Arrays.asList("c2")), new ArrayList<>(Arrays.asList("new")));
         // "old" lost its only item, so it is no longer listed
         eventually(() -> read((DaoReqCallback<List<String>> cb) -> dao.getAllTags(cb)), Arrays.asList("keep", "new"));
+        // c2, listed first, has its added tag once that write is done too
+        eventually(() -> new HashSet<>(list().get(0).getTags()), new HashSet<>(Arrays.asList("keep", "new")));
 
         assertTrue(read((DaoReqCallback<Boolean> cb) -> dao.deleteCollectById(Arrays.asList("c1"), cb)));
         List<UCSColletMessageInfo> left = waitForSize(1);
