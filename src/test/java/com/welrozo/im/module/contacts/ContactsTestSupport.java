@@ -25,6 +25,8 @@ import com.welrozo.account.bean.auth.LoginResponse;
 import com.welrozo.contacts.UCSContacts;
 import com.welrozo.contacts.result.friend.GetFriendResponse;
 import com.welrozo.contacts.result.group.AddGroupResponse;
+import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupInfo;
+import com.welrozo.contacts.result.group.GetGroupsInfoResponse;
 import com.welrozo.im.module.account.AccountInterface;
 import com.welrozo.im.module.biz.verify.detail.VerifyMsgDetailListActivity;
 import com.welrozo.im.module.contacts.friend.SendAddFriendVerifyActivty;
@@ -164,6 +166,16 @@ public final class ContactsTestSupport {
     public static int addGroup(String name, Integer... members) {
         AddGroupResponse added = answer(r -> UCSContacts.addGroup(null, name, false, 0, false, "", new ArrayList<>(Arrays.asList(members)), r));
         return added.getResult().getGroupInfo().getGroupNumber();
+    }
+
+    /**
+     * The group as the server has it now. Asked for as a list of one: a request for one group's info
+     * goes under a mark per group, and a screen's own load of that group, made while this one waits,
+     * takes its answer over (the program's rule: the last caller gets it).
+     */
+    public static UCSGroupInfo groupOnServer(int groupId) {
+        GetGroupsInfoResponse got = answer(r -> UCSContacts.getGroupsInfo(null, new ArrayList<>(Arrays.asList(groupId)), r));
+        return got.getResult().get(0);
     }
 
     /** Makes the request that call sends with the receiver it is given; returns the answer (waited for). */

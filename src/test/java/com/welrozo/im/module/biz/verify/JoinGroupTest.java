@@ -19,7 +19,6 @@ import com.brameto.base.widget.bubbleview.QBadgeView;
 import com.welrozo.contacts.UCSContacts;
 import com.welrozo.contacts.result.BaseContactsResponse;
 import com.welrozo.contacts.result.group.ApplyGroupResponse;
-import com.welrozo.contacts.result.group.GetGroupInfoResponse;
 import com.welrozo.im.ScreensClosingTestRunner;
 import com.welrozo.im.UCSChat;
 import com.welrozo.im.UserTouch;
@@ -227,7 +226,6 @@ public class JoinGroupTest {
 
     /** The member count of the server's group. */
     private int members() {
-        GetGroupInfoResponse got = ContactsTestSupport.answer(r -> UCSContacts.getGroupInfo(null, groupId, r));
-        return got.getResult().getGroupInfo().getNumbers();
+        return ContactsTestSupport.groupOnServer(groupId).getNumbers();
     }
 }

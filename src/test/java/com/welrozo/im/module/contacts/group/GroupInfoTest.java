@@ -18,7 +18,6 @@ import cn.brameto.activity.R;
 import com.brameto.base.widget.HeaderView;
 import com.welrozo.contacts.UCSContacts;
 import com.welrozo.contacts.result.group.GroupConversationPermissionResponse;
-import com.welrozo.contacts.result.group.GetGroupInfoResponse;
 import com.welrozo.contacts.result.group.GroupNoticeActionSetsResponse;
 import com.welrozo.im.UserTouch;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
@@ -61,8 +60,7 @@ public class GroupInfoTest {
         rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.mBtnSwipeMenu2).performClick();
         String two = info.getString(R.string.how_many_people, 2);
         ContactsTestSupport.waitFor(() -> two.equals(((TextView) info.findViewById(R.id.tv_group_member_sum)).getText().toString()));
-        GetGroupInfoResponse got = ContactsTestSupport.answer(r -> UCSContacts.getGroupInfo(null, groupId, r));
-        assertEquals(2, got.getResult().getGroupInfo().getNumbers());
+        assertEquals(2, ContactsTestSupport.groupOnServer(groupId).getNumbers());
         // Bob alone has left the list (his removal notice and the answer both reach it)
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals(-1, position(rows, "Bob"));
@@ -136,8 +134,7 @@ public class GroupInfoTest {
         UserTouch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_clear));
         ContactsTestSupport.waitFor(info::isFinishing);
         ContactsTestSupport.login(annPhone); // the owner sees the group without him
-        GetGroupInfoResponse got = ContactsTestSupport.answer(r -> UCSContacts.getGroupInfo(null, groupId, r));
-        assertEquals(2, got.getResult().getGroupInfo().getNumbers());
+        assertEquals(2, ContactsTestSupport.groupOnServer(groupId).getNumbers());
     }
 
     /** Opens the member list from info; returned once it lists the search header and the 3 members. */

@@ -13,7 +13,6 @@ import cn.brameto.activity.R;
 
 import com.brameto.base.widget.HeaderView;
 import com.welrozo.contacts.UCSContacts;
-import com.welrozo.contacts.result.group.GetGroupInfoResponse;
 import com.welrozo.im.UserTouch;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
 import com.welrozo.im.sdk.ShadowServiceHost;
@@ -65,8 +64,7 @@ public class RenameGroupTest {
         header.getHeaderRight1().performClick();
         ContactsTestSupport.waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        GetGroupInfoResponse got = ContactsTestSupport.answer(r -> UCSContacts.getGroupInfo(null, groupId, r));
-        assertEquals("Team", got.getResult().getGroupInfo().getName());
+        assertEquals("Team", ContactsTestSupport.groupOnServer(groupId).getName());
 
         shadowOf(info).receiveResult(opened, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         assertEquals("Team", shown.getText().toString());
