@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 import com.welrozo.im.manager.UCSSnsManager;
+import com.welrozo.im.sdk.communication.course.hook.bridge.im.IMRemoteServiceBinderHandler;
 import com.welrozo.im.sdk.manager.TaskAndTaskMarkAndReqIdManager;
 import com.welrozo.im.utils.CommonUtil;
 import com.welrozo.voip.utils.VCommonUtil;
@@ -85,7 +86,9 @@ public class ScreensClosingTestRunner extends RobolectricTestRunner {
          * test's application makes its own. The update agent lets one update check a second through, and the
          * click guards one click in a short time: a click at the end of one test swallowed the next test's
          * first. The requests waiting for the engine's answer: an engine started anew numbers its requests
-         * from 1 again, and an answer went to an earlier test's request of the same number. The event bus
+         * from 1 again, and an answer went to an earlier test's request of the same number. The connection to
+         * the IM service: the next test's first requests would go to the earlier test's service (a module
+         * test's stand-in, which answers nothing by itself). The event bus
          * keeps the earlier tests' services: each login's event opened the call records once per service.
          */
         private static void dropProcessSingletons() {
@@ -95,6 +98,7 @@ public class ScreensClosingTestRunner extends RobolectricTestRunner {
                 setStatic(CommonUtil.class, "sLastClickTime", 0L);
                 setStatic(VCommonUtil.class, "lastClickTime", 0L);
                 TaskAndTaskMarkAndReqIdManager.cleanAllTask();
+                setStatic(IMRemoteServiceBinderHandler.class, "sInstance", null);
                 setStatic(EventBus.class, "defaultInstance", null);
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
