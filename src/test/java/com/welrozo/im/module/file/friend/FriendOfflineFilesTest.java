@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.widget.ListView;
 
 import cn.brameto.activity.R;
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** Job 6: the files sent in a chat with a friend show in that friend's offline file list. */
 @RunWith(ScreensClosingTestRunner.class)
@@ -47,6 +49,8 @@ public class FriendOfflineFilesTest {
         FriendOfflineFilesActivity screen = Robolectric.buildActivity(FriendOfflineFilesActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         ListView files = ((PullToRefreshListView) screen.findViewById(R.id.layoutCloud_plv)).getRefreshableView();
+        // the list asks for its files 1 ms after it opens, and the test's clock does not always move on by itself
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         ChatTestSupport.await(() -> files.getAdapter() != null && count(files) == 1);
         assertEquals("budget.xls", ((UCSOfflineFile) files.getAdapter().getItem(files.getHeaderViewsCount())).getFileName());
     }
