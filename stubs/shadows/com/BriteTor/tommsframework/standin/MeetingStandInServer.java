@@ -5,6 +5,8 @@
 // connection is sent to the others as a disconnect. The first user in a meeting is its moderator and presenter
 // (passed on when they leave). Chat messages are passed on to their target (0: everyone), re-encrypted; the other
 // meeting messages (contents open, drawing, poll answers, ...) are passed on as they are; poll answers are kept.
+// The settings that the server applies for everyone (show who speaks, the videos shown and their quality, the video
+// layout) are sent to every member of the meeting, the sender included.
 // All users of a meeting get the meeting's one session key. CSS: version, login and session check, uploads of
 // contents (prepare, file, data chunks, complete), the content list, a content's file list and file downloads
 // (result, data chunks, done). Meetings, their users and contents are kept in memory; addMember puts a member in
@@ -73,15 +75,17 @@ public class MeetingStandInServer {
         }
     }
 
-    /** A meeting message (command 6) the server passed on. */
+    /** A meeting message (command 6), or a setting (commands 5 and 7), the server passed on. */
     public static class Message {
+        public final int command;
         public final int mode;
         public final long sender;
         public final long target;
         /** What follows the target and the sender. */
         public final byte[] args;
 
-        Message(int mode, long sender, long target, byte[] args) {
+        Message(int command, int mode, long sender, long target, byte[] args) {
+            this.command = command;
             this.mode = mode;
             this.sender = sender;
             this.target = target;
@@ -493,11 +497,20 @@ public class MeetingStandInServer {
                 synchronized (MeetingStandInServer.this) {
                     deliverChat(sessionId, target, member.userCode, text);
                 }
+            } else if (member != null && (command == 5 && sub == 8 || command == 7 && (sub == -92 || sub == -94))) {
+                // show who speaks, the videos shown and their quality, the video layout: everyone applies them
+                // from the server, the sender too
+                synchronized (MeetingStandInServer.this) {
+                    messages.add(new Message(command, sub, member.userCode, 0, Arrays.copyOfRange(body, Math.min(9, body.length), body.length)));
+                    for (Member m : meeting(sessionId).values()) {
+                        if (m.conn != null) {
+                            m.conn.sendRaw(frame(head, body));
+                        }
+                    }
+                }
             } else if (command == 6 && member != null) {
                 long target = r.i32();
-                byte[] frame = new byte[head.length + body.length];
-                System.arraycopy(head, 0, frame, 0, head.length);
-                System.arraycopy(body, 0, frame, head.length, body.length);
+                byte[] frame = frame(head, body);
                 if (sub == 10) {
                     r.i32();
                     r.u8();
@@ -509,7 +522,7 @@ public class MeetingStandInServer {
                     }
                 }
                 synchronized (MeetingStandInServer.this) {
-                    messages.add(new Message(sub, member.userCode, target, Arrays.copyOfRange(body, Math.min(9, body.length), body.length)));
+                    messages.add(new Message(command, sub, member.userCode, target, Arrays.copyOfRange(body, Math.min(9, body.length), body.length)));
                     for (Member m : meeting(sessionId).values()) {
                         if (m.conn != null && m != member && (target == 0 || target == m.userCode)) {
                             m.conn.sendRaw(frame);
@@ -663,6 +676,13 @@ public class MeetingStandInServer {
                     }
                 }
             }
+        }
+
+        byte[] frame(byte[] head, byte[] body) {
+            byte[] frame = new byte[head.length + body.length];
+            System.arraycopy(head, 0, frame, 0, head.length);
+            System.arraycopy(body, 0, frame, head.length, body.length);
+            return frame;
         }
 
         String decode(byte[] block) {

@@ -21,6 +21,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.BriteTor.tommsframework.AppManager;
@@ -489,6 +492,135 @@ public class MeetingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(screen.isFinishing());
         assertFalse(server.messages().stream().anyMatch(m -> m.mode == 6));
+    }
+
+    /** The settings (commands 5 and 7) the server passed on, with what follows their session and sender. */
+    private List<byte[]> settingsSent(int command, int mode) {
+        List<byte[]> sent = new ArrayList<>();
+        for (MeetingStandInServer.Message m : server.messages()) {
+            if (m.command == command && m.mode == mode) {
+                sent.add(m.args);
+            }
+        }
+        return sent;
+    }
+
+    @Test
+    public void showingWhoSpeaksIsAppliedFromTheServerAndStaysOn() throws Exception {
+        MeetingActivity screen = join();
+        await(() -> AppManager.getInstance().hasShareControl(0L));
+        server.addMember(SESSION, "bob", "Bob");
+        UserTouch.tap(screen.findViewById(R.id.btn_toolbar_setting));
+        Switch vas = screen.findViewById(R.id.switch_setting_vas);
+        UserTouch.tap(vas);
+        await(() -> AppManager.getInstance().sessionInfo.vasEnabled);
+        // the server passed it on to the whole meeting, and the sender applied it from there
+        assertEquals(1, settingsSent(5, 8).size());
+        assertArrayEquals(new byte[]{1}, settingsSent(5, 8).get(0));
+        UserTouch.tap(screen.findViewById(R.id.btn_setting_close));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserTouch.tap(screen.findViewById(R.id.btn_toolbar_setting));
+        assertTrue(vas.isChecked());
+    }
+
+    /** Opens a spinner's list and picks the row that reads the number. */
+    private static void choose(Spinner spinner, String number) {
+        UserTouch.tap(spinner);
+        ListView rows = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (number.equals(((TextView) row).getText().toString())) {
+                assertTrue(row.isShown() && row.getHeight() > 0);
+                rows.performItemClick(row, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(number + " is not offered");
+    }
+
+    /** Drags the bar's thumb along its track to a share of its length, as a finger does. */
+    private static void drag(SeekBar bar, float share) {
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float y = at[1] + bar.getHeight() / 2f;
+        View window = bar.getRootView();
+        long down = SystemClock.uptimeMillis();
+        float[] xs = {0.1f, 0.3f, share, share};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < xs.length; i++) {
+            float x = at[0] + bar.getPaddingLeft() + track * xs[i];
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 * i, actions[i], x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theVideosShownAndTheirQualityChosenAreAppliedFromTheServer() throws Exception {
+        MeetingActivity screen = join();
+        await(() -> AppManager.getInstance().hasShareControl(0L));
+        UserTouch.tap(screen.findViewById(R.id.btn_toolbar_setting));
+        UserTouch.tap(screen.findViewById(R.id.btn_setting_into_max_video_number));
+        Spinner doc = screen.findViewById(R.id.spinner_setting_max_video_number_doc);
+        Spinner video = screen.findViewById(R.id.spinner_setting_max_video_number_video);
+        choose(doc, "3");
+        choose(video, "9");
+        drag(screen.findViewById(R.id.seekbar_setting_resolution), 0.6f);
+        TextView quality = screen.findViewById(R.id.text_setting_resolution);
+        assertEquals("80%", quality.getText().toString());
+        UserTouch.tap(screen.findViewById(R.id.btn_setting_max_video_number_back));
+        AppManager.SessionInfo session = AppManager.getInstance().sessionInfo;
+        await(() -> session.videoQuality == 80);
+        assertArrayEquals(new int[]{3, 9, 80}, new int[]{session.maxVideoNumDoc, session.maxVideoNumVideo, session.videoQuality});
+        // layout 0, then the three values
+        assertArrayEquals(new byte[]{0, 3, 9, 80}, settingsSent(7, -92).get(0));
+
+        UserTouch.tap(screen.findViewById(R.id.btn_setting_into_max_video_number));
+        assertEquals("3", doc.getSelectedItem().toString());
+        assertEquals("9", video.getSelectedItem().toString());
+        assertEquals("80%", quality.getText().toString());
+    }
+
+    /** A quick vertical swipe of a finger down the middle of the screen. */
+    private static void flingDown(MeetingActivity screen) {
+        View window = screen.getWindow().getDecorView();
+        float x = window.getWidth() / 2f;
+        float y = window.getHeight() / 3f;
+        long down = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, actions[i], x + 8 * i, y + 80 * i, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aVerticalFlingChangesTheVideoLayoutForEveryone() throws Exception {
+        MeetingActivity screen = join();
+        await(() -> AppManager.getInstance().hasShareControl(0L));
+        flingDown(screen);
+        await(() -> AppManager.getInstance().sessionInfo.videoLayout == 1);
+        assertEquals(1, AppManager.getInstance().sessionInfo.videoLayout);
+        assertArrayEquals(new byte[]{1}, settingsSent(7, -94).get(0));
+    }
+
+    @Test
+    public void withoutControlTheSettingsCannotBeChangedAndNothingIsSent() throws Exception {
+        server.addMember(SESSION, "bob", "Bob");
+        MeetingActivity screen = join();
+        UserTouch.tap(screen.findViewById(R.id.btn_toolbar_setting));
+        Switch vas = screen.findViewById(R.id.switch_setting_vas);
+        assertFalse(vas.isEnabled());
+        UserTouch.tap(vas);
+        UserTouch.tap(screen.findViewById(R.id.btn_setting_into_max_video_number));
+        assertEquals(View.GONE, screen.findViewById(R.id.right_menu_setting_max_video_number_layout).getVisibility());
+        UserTouch.tap(screen.findViewById(R.id.btn_setting_close));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        flingDown(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(vas.isChecked());
+        assertTrue(settingsSent(5, 8).isEmpty() && settingsSent(7, -94).isEmpty());
     }
 
     private static void touch(MeetingActivity screen, int action, float x, float y, long at) {
