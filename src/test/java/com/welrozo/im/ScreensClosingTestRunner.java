@@ -13,6 +13,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import com.bumptech.glide.Glide;
 import com.welrozo.im.manager.UCSSnsManager;
 import com.welrozo.im.sdk.communication.course.hook.bridge.im.IMRemoteServiceBinderHandler;
 import com.welrozo.im.sdk.manager.TaskAndTaskMarkAndReqIdManager;
@@ -90,6 +91,7 @@ public class ScreensClosingTestRunner extends RobolectricTestRunner {
          * the IM service: the next test's first requests would go to the earlier test's service (a module
          * test's stand-in, which answers nothing by itself). The event bus
          * keeps the earlier tests' services: each login's event opened the call records once per service.
+         * Glide keeps the first test's cache folder: a later test's image viewer found no cached file there.
          */
         private static void dropProcessSingletons() {
             try {
@@ -100,6 +102,7 @@ public class ScreensClosingTestRunner extends RobolectricTestRunner {
                 TaskAndTaskMarkAndReqIdManager.cleanAllTask();
                 setStatic(IMRemoteServiceBinderHandler.class, "sInstance", null);
                 setStatic(EventBus.class, "defaultInstance", null);
+                Glide.tearDown();
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }

@@ -68,16 +68,20 @@ public final class ChatTestSupport {
 
     /** A new account logged in through AccountInterface; returns its user number. */
     public static int login() throws Exception {
+        return login(account("secret1"));
+    }
+
+    /** The account uid (of password secret1) logged in through AccountInterface, in the client started anew. */
+    public static int login(int uid) throws Exception {
         restartClient();
         // the login screen is used once the client has the IM server's settings, which it asks for first
         await(() -> StandInServers.servedTo(RuntimeEnvironment.getApplication()));
-        int uid = account("secret1");
         int[] code = {0};
         new AccountInterface().loginWithAccountPwd(null, RuntimeEnvironment.getApplication(), "1390000" + uid, "secret1",
                 (c, error, entity) -> code[0] = c);
         await(() -> code[0] != 0);
         assertEquals(200, code[0]);
-        await(UCSChat::isLogin);
+        await(() -> UCSChat.isLogin() && UCSChat.getUid() == uid);
         return uid;
     }
 

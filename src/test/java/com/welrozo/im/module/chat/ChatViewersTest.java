@@ -7,19 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.welrozo.im.module.account.AccountScreens;
+import com.welrozo.im.module.card.PersonalCardDetailActivity;
 import com.welrozo.im.module.chat.presenter.ChatPresenter;
 import com.welrozo.im.module.chat.span.ImageClickableSpan;
 import com.welrozo.im.module.chat.viewer.ImageViewPagerActivity;
+import com.welrozo.im.module.qrcode.MyQRCodeActivity;
+import com.welrozo.im.module.user.info.UserInfoActivity;
 import com.welrozo.im.sdk.ShadowServiceHost;
+import com.welrozo.im.start.StandInServers;
 import com.welrozo.im.utils.ActivityUtil;
 
 import org.junit.Test;
@@ -29,12 +41,17 @@ import com.welrozo.im.ScreensClosingTestRunner;
 import com.welrozo.im.UserTouch;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 4: a message's text full screen, a picture in the image viewer, and a whiteboard drawing sent as a picture. */
+/**
+ * Job 4: a message's text full screen, a picture in the image viewer (and the QR code in it identified), and a
+ * whiteboard drawing sent as a picture.
+ */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class ChatViewersTest {
@@ -63,14 +80,43 @@ public class ChatViewersTest {
         }
         ((ChatPresenter<?>) chat.getPresenter()).sendImageMsg(picture.getPath(), false);
         ChatTestSupport.await(() -> chat.mChatAdapter.getData().size() == 1);
-        TextView text = ChatTestSupport.holderAt(chat, 0).itemView.findViewById(R.id.mRTVMsg);
-        Spanned spans = (Spanned) text.getText();
-        pastDoubleTap();
-        spans.getSpans(0, spans.length(), ImageClickableSpan.class)[0].onClick(text);
-
-        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ImageViewPagerActivity pager = Robolectric.buildActivity(ImageViewPagerActivity.class, viewer).setup().get();
+        ImageViewPagerActivity pager = openInViewer(chat, 0);
         assertEquals(1, ((ViewPager) pager.findViewById(R.id.imageViewPager_hackyViewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void codesInPicturesFromBobAreIdentified() throws Exception {
+        try (StandInServers servers = StandInServers.start(false)) {
+            // Alice's code as "My QR code" shows it
+            int alice = ChatTestSupport.login();
+            ImageView myCode = Robolectric.buildActivity(MyQRCodeActivity.class).setup().get().findViewById(R.id.mQRCode);
+            ChatTestSupport.await(() -> myCode.getDrawable() instanceof BitmapDrawable);
+            int bob = ChatTestSupport.login(ChatTestSupport.account("secret1"));
+            // Bob sends her a picture without a code, one of a card's code, and one of her code
+            BaseChatActivity<?> toAlice = ChatTestSupport.open(alice, 1);
+            Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+            blank.eraseColor(Color.WHITE);
+            sendPicture(toAlice, blank);
+            sendPicture(toAlice, qrCode("BEGIN:VCARD\nVERSION:3.0\nFN:Dora Lin\nTEL:13812345678\nEMAIL:dora@example.com\nEND:VCARD"));
+            sendPicture(toAlice, ((BitmapDrawable) myCode.getDrawable()).getBitmap());
+
+            ChatTestSupport.login(alice);
+            BaseChatActivity<?> fromBob = ChatTestSupport.open(bob, 1);
+            ChatTestSupport.await(() -> fromBob.mChatAdapter.getData().size() == 3);
+            // a picture without a code: no entry, once its decoding had time to end
+            RecyclerView plainMenu = pictureMenu(openInViewer(fromBob, 0));
+            long decoded = System.currentTimeMillis() + 1000;
+            ChatTestSupport.await(() -> System.currentTimeMillis() > decoded);
+            assertNull(entry(plainMenu, R.string.identify_the_picture));
+
+            PersonalCardDetailActivity card = Robolectric.buildActivity(PersonalCardDetailActivity.class, identify(openInViewer(fromBob, 1))).setup().get();
+            assertEquals("Dora Lin", ((TextView) card.findViewById(R.id.mTVName)).getText().toString());
+            assertEquals("13812345678", ((TextView) card.findViewById(R.id.mTVPhone)).getText().toString());
+            assertEquals("dora@example.com", ((TextView) card.findViewById(R.id.mTVEmail)).getText().toString());
+
+            assertEquals(UserInfoActivity.class.getName(), identify(openInViewer(fromBob, 2)).getComponent().getClassName());
+        }
     }
 
     @Test
@@ -99,6 +145,67 @@ public class ChatViewersTest {
         ChatTestSupport.await(() -> chat.mChatAdapter.getData().size() == 1);
         // a picture (value type 1)
         assertEquals(1, chat.mChatAdapter.getData().get(0).getChatRichText().getRichMessages().get(0).getValueType());
+    }
+
+    /** Sends picture from the chat as a picture chosen in the album is sent, and waits till the server took it. */
+    private static void sendPicture(BaseChatActivity<?> chat, Bitmap picture) throws Exception {
+        int position = chat.mChatAdapter.getData().size();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture" + position + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ((ChatPresenter<?>) chat.getPresenter()).sendImageMsg(file.getPath(), false);
+        ChatTestSupport.await(() -> chat.mChatAdapter.getData().size() == position + 1
+                && chat.mChatAdapter.getData().get(position).getSendStatus() == 200);
+    }
+
+    private static Bitmap qrCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap code = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                code.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return code;
+    }
+
+    /** Taps the picture at position in the chat; the viewer it opens, once it shows the picture. */
+    private static ImageViewPagerActivity openInViewer(BaseChatActivity<?> chat, int position) {
+        TextView text = ChatTestSupport.holderAt(chat, position).itemView.findViewById(R.id.mRTVMsg);
+        Spanned spans = (Spanned) text.getText();
+        pastDoubleTap();
+        spans.getSpans(0, spans.length(), ImageClickableSpan.class)[0].onClick(text);
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ImageViewPagerActivity pager = Robolectric.buildActivity(ImageViewPagerActivity.class, viewer).setup().get();
+        ChatTestSupport.await(() -> pager.findViewById(R.id.mHDImageView).isShown());
+        return pager;
+    }
+
+    /** Holds a press on the picture the viewer shows; the list of the menu that opens. */
+    private static RecyclerView pictureMenu(ImageViewPagerActivity viewer) {
+        UserTouch.longPress(viewer.findViewById(R.id.mHDImageView));
+        return ShadowDialog.getLatestDialog().findViewById(R.id.rv_item);
+    }
+
+    /** Taps "Identify the picture" once the menu offers it; the screen the viewer opens. */
+    private static Intent identify(ImageViewPagerActivity viewer) {
+        RecyclerView menu = pictureMenu(viewer);
+        ChatTestSupport.await(() -> entry(menu, R.string.identify_the_picture) != null);
+        UserTouch.tap(entry(menu, R.string.identify_the_picture));
+        return AccountScreens.await(() -> shadowOf(viewer).getNextStartedActivity());
+    }
+
+    /** The menu's entry that reads label, or null. */
+    private static View entry(RecyclerView menu, int label) {
+        ChatTestSupport.idle();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView row = menu.getChildAt(i).findViewById(R.id.tv_item_content);
+            if (menu.getContext().getString(label).contentEquals(row.getText())) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** Taps closer than the program's double-tap guard count as one; waits it out. */

@@ -348,6 +348,8 @@ public class ImageViewPagerActivity extends BaseActivity implements ViewPager.On
     class ViewHolder {
         String imgUrl;
         int position;
+        // the text of the QR code found in the picture, which "Identify the picture" acts on
+        String qrCodeResult;
         //获得图片的宽高
         final int[] getImageWidthAndHeight() {
             int[] result = new int[2];
@@ -454,7 +456,7 @@ public class ImageViewPagerActivity extends BaseActivity implements ViewPager.On
 
                         } else if (getString(R.string.identify_the_picture).equals(itemContent)) {
                             //识别图中的二维码
-                            InternalProtocolHelper.doAction(getActivity(), itemContent);
+                            InternalProtocolHelper.doAction(getActivity(), qrCodeResult);
                         }
                     }
                 }
@@ -480,6 +482,7 @@ public class ImageViewPagerActivity extends BaseActivity implements ViewPager.On
             // If no bitmap was obtained, null is passed to the decoder. The QR entry is inserted
             // at the top only when the callback fires.
             QRCodeDecodeUtil.decodeQrCode(bitmap, result -> {
+                qrCodeResult = result;
                 final List<DialogListBean> list = new ArrayList<>();
                 DialogListBean dialogListBean = new DialogListBean();
                 dialogListBean.setItemContent(getString(R.string.identify_the_picture));
