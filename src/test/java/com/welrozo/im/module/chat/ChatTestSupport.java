@@ -32,6 +32,7 @@ import com.welrozo.im.utils.CustomVersionUtil;
 import com.welrozo.im.start.StandInServers;
 import com.welrozo.imsdk.ImEngine;
 import com.welrozo.imsdk.types.MessageItem;
+import com.welrozo.imsdk.types.UserInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -159,12 +160,23 @@ public final class ChatTestSupport {
     /** The messages that reached uid's device from the engine's server. */
     @SuppressWarnings("unchecked")
     public static List<MessageItem> inbox(int uid) throws Exception {
+        return (List<MessageItem>) onServer(uid, "inbox");
+    }
+
+    /** Gives the account uid the name its user chose (a new account goes by its phone number). */
+    public static void name(int uid, String name) throws Exception {
+        ((UserInfo) onServer(uid, "info")).setNickName(name);
+    }
+
+    /** What the engine's server keeps of the account uid under field. */
+    @SuppressWarnings("unchecked")
+    private static Object onServer(int uid, String field) throws Exception {
         Field accounts = ImEngine.class.getDeclaredField("accounts");
         accounts.setAccessible(true);
         Object account = ((Map<Integer, ?>) accounts.get(null)).get(uid);
-        Field inbox = account.getClass().getDeclaredField("inbox");
-        inbox.setAccessible(true);
-        return (List<MessageItem>) inbox.get(account);
+        Field kept = account.getClass().getDeclaredField(field);
+        kept.setAccessible(true);
+        return kept.get(account);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
@@ -20,7 +21,9 @@ import com.welrozo.collection.result.ViewTagsResponse;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.module.chat.BaseChatActivity;
 import com.welrozo.im.module.chat.ChatTestSupport;
+import com.welrozo.im.module.chat.presenter.ChatPresenter;
 import com.welrozo.im.module.collection.adapter.CollectListAdapter;
+import com.welrozo.im.module.collection.detail.CollectRecordDetailActivity;
 import com.welrozo.im.module.collection.detail.CollectRichTextDetail;
 import com.welrozo.im.sdk.ShadowServiceHost;
 import com.welrozo.imsdk.types.MessageItem;
@@ -34,13 +37,17 @@ import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5: a collected message opens its detail screen, is tagged (the tags listed), found by search, and sent from the collections to a chat. */
+/**
+ * Job 5: a collected message opens its detail screen, is tagged (the tags listed), found by search, and sent from the
+ * collections to a chat; collected chat records are titled with their two parties.
+ */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class CollectionJobsTest {
@@ -78,6 +85,11 @@ public class CollectionJobsTest {
         BaseChatActivity<?> chat = ChatTestSupport.open(ChatTestSupport.account("secret2"), 1);
         ChatTestSupport.sendText(chat, text);
         ChatTestSupport.chooseFromMenu(chat, 0, R.string.chatmsg_collect_str);
+        return listCollections(chat, session);
+    }
+
+    /** Opens the collections list, which holds the one item collected (for sending to session, or plain when 0). */
+    private static CollectionListActivity listCollections(BaseChatActivity<?> chat, int session) {
         settle();
         if (session == 0) {
             CollectionListActivity.startThisActivity(chat);
@@ -177,6 +189,45 @@ public class CollectionJobsTest {
         layout(cloud).findViewHolderForAdapterPosition(0).itemView.performClick();
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ChatTestSupport.await(() -> results.getData().size() == 1 && tagged.equals(results.getData().get(0).getCollectId()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void collectedRecordsAreTitledWithTheirTwoParties() throws Exception {
+        int alice = ChatTestSupport.account("secret1");
+        int bob = ChatTestSupport.account("secret2");
+        int carol = ChatTestSupport.account("secret3");
+        ChatTestSupport.name(alice, "Alice");
+        ChatTestSupport.name(bob, "Bob");
+        ChatTestSupport.name(carol, "Carol");
+        ChatTestSupport.login(alice);
+        BaseChatActivity<?> withCarol = ChatTestSupport.open(carol, 1);
+        String one = ChatTestSupport.sendText(withCarol, "one").getMsgId();
+        String two = ChatTestSupport.sendText(withCarol, "two").getMsgId();
+        // Alice forwards her chat with Carol merged to Bob, writes to him, and collects both messages
+        BaseChatActivity<?> withBob = ChatTestSupport.open(bob, 1);
+        ((ChatPresenter<?>) withBob.getPresenter()).forwardMessageCombine(new ArrayList<>(Arrays.asList(one, two)), null);
+        RecyclerView messages = withBob.findViewById(R.id.mRVMsgList);
+        ChatTestSupport.await(() -> messages.getAdapter().getItemCount() == 1);
+        ChatTestSupport.sendText(withBob, "see this");
+        ChatTestSupport.chooseFromMenu(withBob, 0, R.string.chatmsg_multiple_choice_str);
+        ChatTestSupport.idle();
+        UserTouch.tap(ChatTestSupport.holderAt(withBob, 1).itemView.findViewById(R.id.mLLChatBg));
+        UserTouch.tap(withBob.findViewById(R.id.mRLCollect));
+
+        CollectionListActivity list = listCollections(withBob, 0);
+        tapRow(list);
+        CollectRecordDetailActivity detail = start(CollectRecordDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ChatTestSupport.idle();
+        // the collected messages' title, and the forwarded record's among them, whole on the screen
+        assertShownWhole("Chat history: Alice and Bob", ((HeaderView) detail.findViewById(R.id.mHeaderView)).getHeaderTitle());
+        assertShownWhole("Chat history: Alice and Carol", detail.findViewById(R.id.tv_forward_title));
+    }
+
+    private static void assertShownWhole(String text, TextView view) {
+        assertEquals(text, view.getText().toString());
+        assertTrue(view.isShown());
+        assertEquals(0, view.getLayout().getEllipsisCount(view.getLineCount() - 1));
     }
 
     private static RecyclerView layout(RecyclerView rows) {
