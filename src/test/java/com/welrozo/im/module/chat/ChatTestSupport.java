@@ -32,6 +32,7 @@ import com.welrozo.im.utils.CustomVersionUtil;
 import com.welrozo.im.start.StandInServers;
 import com.welrozo.imsdk.ImEngine;
 import com.welrozo.imsdk.types.MessageItem;
+import com.welrozo.imsdk.types.UserInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,16 +69,20 @@ public final class ChatTestSupport {
 
     /** A new account logged in through AccountInterface; returns its user number. */
     public static int login() throws Exception {
+        return login(account("secret1"));
+    }
+
+    /** The account uid (of password secret1) logged in through AccountInterface, in the client started anew. */
+    public static int login(int uid) throws Exception {
         restartClient();
         // the login screen is used once the client has the IM server's settings, which it asks for first
         await(() -> StandInServers.servedTo(RuntimeEnvironment.getApplication()));
-        int uid = account("secret1");
         int[] code = {0};
         new AccountInterface().loginWithAccountPwd(null, RuntimeEnvironment.getApplication(), "1390000" + uid, "secret1",
                 (c, error, entity) -> code[0] = c);
         await(() -> code[0] != 0);
         assertEquals(200, code[0]);
-        await(UCSChat::isLogin);
+        await(() -> UCSChat.isLogin() && UCSChat.getUid() == uid);
         return uid;
     }
 
@@ -155,12 +160,23 @@ public final class ChatTestSupport {
     /** The messages that reached uid's device from the engine's server. */
     @SuppressWarnings("unchecked")
     public static List<MessageItem> inbox(int uid) throws Exception {
+        return (List<MessageItem>) onServer(uid, "inbox");
+    }
+
+    /** Gives the account uid the name its user chose (a new account goes by its phone number). */
+    public static void name(int uid, String name) throws Exception {
+        ((UserInfo) onServer(uid, "info")).setNickName(name);
+    }
+
+    /** What the engine's server keeps of the account uid under field. */
+    @SuppressWarnings("unchecked")
+    private static Object onServer(int uid, String field) throws Exception {
         Field accounts = ImEngine.class.getDeclaredField("accounts");
         accounts.setAccessible(true);
         Object account = ((Map<Integer, ?>) accounts.get(null)).get(uid);
-        Field inbox = account.getClass().getDeclaredField("inbox");
-        inbox.setAccessible(true);
-        return (List<MessageItem>) inbox.get(account);
+        Field kept = account.getClass().getDeclaredField(field);
+        kept.setAccessible(true);
+        return kept.get(account);
     }
 
     /**
