@@ -500,11 +500,12 @@ public class MeetingStandInServer {
             } else if (member != null && (command == 5 && sub == 8 || command == 7 && (sub == -92 || sub == -94))) {
                 // show who speaks, the videos shown and their quality, the video layout: everyone applies them
                 // from the server, the sender too
+                byte[] frame = frame(head, body);
                 synchronized (MeetingStandInServer.this) {
                     messages.add(new Message(command, sub, member.userCode, 0, Arrays.copyOfRange(body, Math.min(9, body.length), body.length)));
                     for (Member m : meeting(sessionId).values()) {
                         if (m.conn != null) {
-                            m.conn.sendRaw(frame(head, body));
+                            m.conn.sendRaw(frame);
                         }
                     }
                 }
