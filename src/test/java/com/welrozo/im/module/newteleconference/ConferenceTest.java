@@ -21,7 +21,6 @@ import com.welrozo.im.module.account.AccountScreens;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
 import com.welrozo.im.module.contacts.choose.ChooseForMeetingActivity;
 import com.welrozo.im.module.contacts.choose.CreateGroupTest;
-import com.welrozo.im.module.newteleconference.adapter.TmMemberAdapter;
 import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.module.newteleconference.bean.websocketbeans.MemberStateBean;
 import com.welrozo.im.module.newteleconference.manager.TmCache;
@@ -132,7 +131,9 @@ public class ConferenceTest {
         assertEquals(3, events.last(ConferenceStateEvent.class).getConferenceState());
         EnterConfControlEvent control = events.last(EnterConfControlEvent.class);
         assertNotNull(control);
-        assertEquals(2, control.getMembers().size());
+        // the host first, then the two members invited
+        assertEquals(3, control.getMembers().size());
+        assertEquals(1, control.getMembers().get(0).getMemberRole());
 
         LongWebSocket.getInstance().ConfOver();
         await(() -> !server.isRunning(id));
@@ -149,29 +150,36 @@ public class ConferenceTest {
         return screen.findViewById(R.id.conf_main_rv_showMember);
     }
 
-    /** What the laid-out tiles show: a member's name, "add" for the invite tile, "minus" for the remove tile. */
+    /** The label under each laid-out tile: the host's, a member's name, the invite and remove tiles' words. */
     private static List<String> shown(RecyclerView tiles) {
         List<String> shown = new ArrayList<>();
-        for (MemberStateBean tile : ((TmMemberAdapter) tiles.getAdapter()).getData()) {
-            shown.add(tile.getMemberRole() == 0 ? tile.getMobile() : tile.getMemberName());
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            shown.add(((TextView) tiles.getChildAt(i).findViewById(R.id.itemConferencePersons_tv_bottom)).getText().toString());
         }
-        assertEquals(shown.size(), tiles.getChildCount());
+        assertEquals(tiles.getAdapter().getItemCount(), shown.size());
         assertTrue(tiles.getChildAt(0).getWidth() > 0 && tiles.getChildAt(0).getHeight() > 0);
         return shown;
     }
 
+    /**
+     * The phone conference as a user holds it from my page's entry: the host's tile beside those of
+     * the members chosen, and the same again when the screen is left with Back and opened anew,
+     * which invites nobody: the history lists the two members.
+     */
     @Test
     @Config(shadows = ShadowServiceHost.class)
-    public void aConferenceStartedOnItsScreenShowsTheMembersStates() throws Exception {
+    public void aConferenceStartedOnItsScreenShowsTheHostAndTheMembers() throws Exception {
         ContactsTestSupport.Friends friends = ContactsTestSupport.annWithFriends();
         ContactsTestSupport.loginAsScreen(friends.annPhone);
-        server.addUser(UCSChat.getUcsLoginInfoEntity().getToken(), "Ann");
         // a user opens the screen once the login fetched her user info (the host's entry shows it)
         ContactsTestSupport.waitFor(() -> UCSChat.getUserInfoEntity() != null && UCSChat.getUserInfoEntity().getUserNumber() == UCSChat.getUid());
         // as the Me page's teleconference entry opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewConferenceMainActivity.class).putExtra("MODE", 3);
-        NewConferenceMainActivity screen = Robolectric.buildActivity(NewConferenceMainActivity.class, intent).setup().get();
-        assertEquals(Arrays.asList("Me", "add"), shown(tiles(screen)));
+        ActivityController<NewConferenceMainActivity> opened = Robolectric.buildActivity(NewConferenceMainActivity.class, intent).setup();
+        NewConferenceMainActivity screen = opened.get();
+        String host = screen.getString(R.string.i_host);
+        String invite = screen.getString(R.string.fragment_searchuser_invite);
+        assertEquals(Arrays.asList(host, invite), shown(tiles(screen)));
 
         tiles(screen).getChildAt(1).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
@@ -181,21 +189,36 @@ public class ConferenceTest {
         ContactsTestSupport.waitFor(choose::isFinishing);
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
         List<String> chosen = shown(tiles(screen));
-        assertEquals(Arrays.asList("Me", "add", "minus"), Arrays.asList(chosen.get(0), chosen.get(3), chosen.get(4)));
+        assertEquals(Arrays.asList(host, invite, screen.getString(R.string.remove_conference_member)),
+                Arrays.asList(chosen.get(0), chosen.get(3), chosen.get(4)));
         assertTrue(chosen.containsAll(Arrays.asList("Bob", "Cat")));
 
         AccountScreens.clickBound(screen.findViewById(R.id.iv_start_conf));
-        // the members' calls show at once: in the log of states and on their tiles
+        // the members' calls show at once: in the log of states and on their tiles, after the host's
         RecyclerView states = screen.findViewById(R.id.conf_rv_personState);
         await(() -> states.getAdapter().getItemCount() > 2);
         assertTrue(states.getAdapter().getItemCount() > 2);
-        RecyclerView tiles = tiles(screen);
-        List<String> inConference = shown(tiles);
-        assertEquals(3, inConference.size());
+        List<String> inConference = shown(tiles(screen));
+        assertEquals(4, inConference.size());
+        assertEquals(Arrays.asList(host, invite), Arrays.asList(inConference.get(0), inConference.get(3)));
         assertTrue(inConference.containsAll(Arrays.asList("Bob", "Cat")));
-        assertEquals("add", inConference.get(2));
-        tiles.getChildAt(1).performClick();
+        tiles(screen).getChildAt(1).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof NewTmControlMenuDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Back leaves the screen (the system destroys it); the entry opens the running conference again
+        screen.onBackPressed();
+        opened.pause().stop().destroy();
+        NewConferenceMainActivity again = Robolectric.buildActivity(NewConferenceMainActivity.class, intent).setup().get();
+        await(() -> shown(tiles(again)).size() == 4);
+        assertEquals(inConference, shown(tiles(again)));
+        LongWebSocket.getInstance().ConfOver();
+        await(() -> events.last(ConferenceStateEvent.class).getConferenceState() == 4);
+        HistoryConfActivity history = Robolectric.buildActivity(HistoryConfActivity.class).setup().get();
+        RecyclerView held = history.findViewById(R.id.rv_history_conf);
+        await(() -> held.getChildCount() > 0);
+        String members = ((TextView) held.getChildAt(0).findViewById(R.id.tv_members)).getText().toString();
+        assertTrue(members, members.matches(".*(Bob\u3001Cat|Cat\u3001Bob) \\(2.*"));
     }
 
     @Test

@@ -3,9 +3,11 @@
 // answering in the {"msgCode","msg","result"} envelope, and the WebSocket the conference screens use:
 // type 12 creates a conference and answers with its id; the long connection is first answered with
 // code 200 for a known token (type 1), after which the client sends type 2 (open control), which
-// answers with the members (type 2) and the conference state 3 (type 15), then every member's state
-// (type 16: 1 calling, then 2 in the meeting); type 3 adds members, type 11 ends the conference
-// (state 4), which moves it to the history. One user per token (addUser).
+// answers with the members (type 2: the host, the conference's owner, in role 1, then the invitees in
+// role 2) and the conference state 3 (type 15), then, the first time, every member's state as the
+// server calls them (type 16: 2 calling, then 1 in the meeting); type 3 adds members, type 11 ends
+// the conference (state 4), which moves it to the history with its invitees. One user per token
+// (addUser).
 package com.welrozo.im.module.newteleconference.standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -43,6 +45,7 @@ public class ConferenceStandInServer {
         long startTime;
         long endTime;
         boolean running = true;
+        boolean called;
         JSONArray members = new JSONArray();
     }
 
@@ -306,10 +309,20 @@ public class ConferenceStandInServer {
         out.flush();
     }
 
-    private JSONObject memberState(Conference c, JSONObject member, int role, int state) throws JSONException {
+    private JSONObject memberState(Conference c, JSONObject member, int state) throws JSONException {
         return new JSONObject().put("type", 16).put("tmConfId", c.id).put("memberName", member.optString("memberName"))
-                .put("mobile", member.optString("mobile")).put("memberRole", role).put("subscriberState", state)
-                .put("enterTime", System.currentTimeMillis());
+                .put("mobile", member.optString("mobile")).put("memberRole", member.optInt("memberRole", 2))
+                .put("subscriberState", state).put("enterTime", member.optLong("enterTime", System.currentTimeMillis()));
+    }
+
+    /** The host (the owner's name and number as type 12 gave them, role 1, there from the start), then the invitees. */
+    private JSONArray people(Conference c) throws JSONException {
+        JSONArray people = new JSONArray().put(new JSONObject().put("memberName", userNames.get(c.owner))
+                .put("mobile", c.hostMobile).put("memberRole", 1).put("enterTime", c.startTime));
+        for (int i = 0; i < c.members.length(); i++) {
+            people.put(c.members.getJSONObject(i));
+        }
+        return people;
     }
 
     private synchronized List<String> onText(String text) throws JSONException {
@@ -346,27 +359,29 @@ public class ConferenceStandInServer {
         }
         switch (type) {
             case 2: {
+                JSONArray people = people(c);
                 JSONArray states = new JSONArray();
-                for (int i = 0; i < c.members.length(); i++) {
-                    states.put(memberState(c, c.members.getJSONObject(i), i == 0 ? 1 : 2, 2));
+                for (int i = 0; i < people.length(); i++) {
+                    states.put(memberState(c, people.getJSONObject(i), c.called ? 1 : 2));
                 }
                 JSONObject control = new JSONObject().put("tmConfId", c.id).put("subject", c.subject)
                         .put("userName", userNames.get(token)).put("conferenceState", 3).put("mute", 0)
                         .put("recordStatus", 0).put("isControl", 1).put("members", states);
                 replies.add(new JSONObject().put("type", 2).put("msgCode", "200").put("result", control.toString()).toString());
                 replies.add(new JSONObject().put("type", 15).put("tmConfId", c.id).put("conferenceState", 3).toString());
-                for (int i = 0; i < c.members.length(); i++) {
-                    replies.add(memberState(c, c.members.getJSONObject(i), i == 0 ? 1 : 2, 1).toString());
-                    replies.add(memberState(c, c.members.getJSONObject(i), i == 0 ? 1 : 2, 2).toString());
+                for (int i = 0; !c.called && i < people.length(); i++) {
+                    replies.add(memberState(c, people.getJSONObject(i), 2).toString());
+                    replies.add(memberState(c, people.getJSONObject(i), 1).toString());
                 }
+                c.called = true;
                 break;
             }
             case 3: {
                 JSONArray added = msg.optJSONArray("members");
                 for (int i = 0; added != null && i < added.length(); i++) {
                     c.members.put(added.getJSONObject(i));
-                    replies.add(memberState(c, added.getJSONObject(i), 2, 1).toString());
-                    replies.add(memberState(c, added.getJSONObject(i), 2, 2).toString());
+                    replies.add(memberState(c, added.getJSONObject(i), 2).toString());
+                    replies.add(memberState(c, added.getJSONObject(i), 1).toString());
                 }
                 break;
             }
