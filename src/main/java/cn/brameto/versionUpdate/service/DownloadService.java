@@ -100,7 +100,7 @@ public class DownloadService extends IntentService {
             conn.setReadTimeout(60 * 1000);
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Charset", "UTF-8");
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            conn.setRequestProperty("Accept-Encoding", "identity");
             //4 请求
             conn.connect();
             //5 获取请求结果

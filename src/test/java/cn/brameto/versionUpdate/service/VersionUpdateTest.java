@@ -44,6 +44,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.GZIPOutputStream;
 
 /** The stored version info decides the prompt; "download" fetches the APK from this machine and hands it on. */
 @RunWith(ScreensClosingTestRunner.class)
@@ -124,6 +125,32 @@ public class VersionUpdateTest {
         assertEquals("application/vnd.android.package-archive", view.getType());
         assertNotNull(view.getData());
         assertTrue(installer.isFinishing());
+    }
+
+    @Test
+    public void apkFromAServerThatGzipsWhenAskedIsSavedAsIs() throws Exception {
+        // a server that compresses the APK for clients that accept gzip
+        server.createContext("/gzip/city-2.0.apk", exchange -> {
+            String accepts = exchange.getRequestHeaders().getFirst("Accept-Encoding");
+            boolean gzip = accepts != null && accepts.contains("gzip");
+            if (gzip) exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream os = gzip ? new GZIPOutputStream(exchange.getResponseBody()) : exchange.getResponseBody()) {
+                os.write(APK);
+            }
+        });
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppVersion gzipped = new AppVersion("2.0", "1.0", "", "http://127.0.0.1:" + server.getAddress().getPort() + "/gzip/city-2.0.apk");
+        UpdateAgent.getInstance().setVersionUpdate(new BaiduUpdateImpl());
+        UpdateAgent.getInstance().startDownload(activity, gzipped);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(DownloadService.class, start).create().get().onHandleIntent(start);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(InstallApkActivity.class.getName(), install.getComponent().getClassName());
+        assertArrayEquals(APK, Files.readAllBytes(new File(install.getStringExtra("filePath")).toPath()));
     }
 
     @Test

@@ -201,7 +201,6 @@ public class UCSShareFileHttpAction extends AHttpRequestAction {
         String validCodeSource = "simba-uc::" + endTimestamp + "::" + version;
         requestHeadPara.put("user-agent", "Simba::android::client");
         requestHeadPara.put("Charset", "UTF-8");
-        requestHeadPara.put("Accept-Encoding", "gzip");
         requestHeadPara.put("endTimestamp", "" + endTimestamp);
         requestHeadPara.put("version", "" + version);
         requestHeadPara.put("valid-code", MD5Util.generate(validCodeSource));
