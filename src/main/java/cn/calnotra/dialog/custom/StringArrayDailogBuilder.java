@@ -34,8 +34,7 @@ public class StringArrayDailogBuilder extends NiftyDialogBuilder {
 	public StringArrayDailogBuilder(Context context) {
 		super(context, R.style.dialog_untran);
 		
-		// The adapter is created only in this constructor. With the defStyle constructor, mAdapter
-		// stays null, so notifyData throws.
+		// Create the adapter and attach it to the list.
 		mAdapter = new ArrayAdapter();
 		mListView.setAdapter(mAdapter);
 		mAdapter.notifyDataSetChanged();
@@ -43,6 +42,9 @@ public class StringArrayDailogBuilder extends NiftyDialogBuilder {
 	
 	public StringArrayDailogBuilder(Context context, int defStyle) {
 		super(context, defStyle);
+		mAdapter = new ArrayAdapter();
+		mListView.setAdapter(mAdapter);
+		mAdapter.notifyDataSetChanged();
 	}
 	
 	
@@ -78,6 +80,9 @@ public class StringArrayDailogBuilder extends NiftyDialogBuilder {
 				StringItem item = items.get(position);
 				if(item != null && item.listener != null){
 					item.listener.onClick(item.text);
+				}
+				if(listener != null){
+					listener.onItemClick(position);
 				}
 				
 				// The dialog dismisses on every tap, even when the row has no listener.
