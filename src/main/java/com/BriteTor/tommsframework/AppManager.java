@@ -2903,7 +2903,7 @@ public class AppManager {
         packet.skipReadBytes(4);
         byte value = packet.readByte();
         sessionInfo.chatEnabled = value != 0;
-        postMessage(4, Boolean.valueOf(getUserFunction(64L) == 64L && sessionInfo.chatEnabled));
+        postMessage(4, Boolean.valueOf(getUserFunction(64L) == 64L && (sessionInfo.chatEnabled || hasShareControl(0L))));
     }
 
     private void procControlSubSetUserSpeaker(PacketBuffer packet) throws Exception {
@@ -3183,9 +3183,10 @@ public class AppManager {
             if (userCode == 0L) {
                 DebugLog.info("Main", "Layout " + i + " : null(0) useAudio(0) {" + left + ", " + top + "} - {" + width + ", " + height + "}");
             } else {
-                // The log line dereferences the user lookup directly, so a layout entry that names
-                // an unknown user code fails here before the skip further down.
-                DebugLog.info("Main", "Layout " + i + " : " + getUserByCode(userCode).getUserId() + "(" + userCode + ") useAudio(0) {" + left + ", " + top + "} - {" + width + ", " + height + "}");
+                // The log line names the user only when the lookup finds one, so a layout entry
+                // that names an unknown user code still reaches the skip further down.
+                User2 logUser = getUserByCode(userCode);
+                DebugLog.info("Main", "Layout " + i + " : " + (logUser != null ? logUser.getUserId() : "null") + "(" + userCode + ") useAudio(0) {" + left + ", " + top + "} - {" + width + ", " + height + "}");
             }
             boolean sendVideoOn = true;
             byte useVideo;
