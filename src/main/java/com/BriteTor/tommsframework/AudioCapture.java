@@ -174,8 +174,8 @@ public class AudioCapture {
 							"AcousticEchoCanceler not supported.");
 				}
 
-				// Retries until the recorder reports it is recording; this loop has no limit.
-				while (true) {
+				// Retries until the recorder reports it is recording or a stop is requested.
+				while (!stopRequested) {
 					recorder.startRecording();
 					if (recorder.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
 						break;
@@ -261,8 +261,13 @@ public class AudioCapture {
 				// read may return fewer samples than asked, so it loops until a full frame is
 				// filled.
 				while (nReadCount < frameSize) {
-					nReadCount += recorder.read(frame, nReadCount, frameSize
+					int nRead = recorder.read(frame, nReadCount, frameSize
 							- nReadCount);
+					if (nRead < 0) {
+						throw new IllegalStateException("AudioRecord.read error: "
+								+ nRead);
+					}
+					nReadCount += nRead;
 				}
 
 				AppManager.getInstance().updateAudioTimestamp(timestamp);
@@ -348,6 +353,7 @@ public class AudioCapture {
 			android.os.Process
 					.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 			if (initRecorder() != true) {
+				this.close();
 				return;
 			}
 
@@ -390,7 +396,9 @@ public class AudioCapture {
 				return;
 			}
 
-			recorder.stop();
+			if (recorder.getState() == AudioRecord.STATE_INITIALIZED) {
+				recorder.stop();
+			}
 			recorder.release();
 			recorder = null;
 
