@@ -251,6 +251,7 @@ public class AudioRouteController implements AudioManager.OnAudioFocusChangeList
         private BluetoothHeadset headset;
         private AudioDevice bluetoothDevice = null;
         private AudioDevice wiredDevice = null;
+        private final Handler handler = new Handler();
         /**
          * Route codes are 0 for speaker, 1 for wired and 2 for bluetooth; routeName() maps the
          * same values for logging, and applyRoute() compares against 2 to avoid restarting SCO
@@ -270,7 +271,6 @@ public class AudioRouteController implements AudioManager.OnAudioFocusChangeList
             // The profile connection and the initial SCO check run 500 ms after registration on
             // the calling thread's looper. Until then profileHelper is null, so code that touches
             // it must not run earlier.
-            Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -323,6 +323,7 @@ public class AudioRouteController implements AudioManager.OnAudioFocusChangeList
                 if (profileHelper.isBluetoothEnabled())
                     profileHelper.disconnect(headset);
             }
+            handler.removeCallbacksAndMessages(null);
             context.unregisterReceiver(this);
         }
 
@@ -502,7 +503,6 @@ public class AudioRouteController implements AudioManager.OnAudioFocusChangeList
             if (state == BluetoothAdapter.STATE_ON)
             {
                 // Try to connect new device
-                Handler handler = new Handler();
                 // When the adapter turns on, the profile connection is retried after 100 ms. This
                 // relies on the delayed start in registerReceivers() having already created
                 // profileHelper.
@@ -550,7 +550,6 @@ public class AudioRouteController implements AudioManager.OnAudioFocusChangeList
                     if (connectedState == BluetoothHeadset.STATE_CONNECTED)
                     {
                         DebugLog.info("AudioController.InOutAudioDeviceStateChangeReceiver","## 블루투스 해드셋 프로파일에 새로운 디바이스가 연결되었습니다. (name : " + device.getName() +")");
-                        Handler handler = new Handler();
                         // The device is recorded as bluetooth SCO after 500 ms, not at once.
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -580,7 +579,6 @@ public class AudioRouteController implements AudioManager.OnAudioFocusChangeList
                     {
                         // 해드셋에 디바이스가 연결되지 않음.
                         DebugLog.info("AudioController.InOutAudioDeviceStateChangeReceiver", "## 블루투스 해드셋 프로파일에 연결된 디바이스가 없습니다.");
-                        Handler handler = new Handler();
                         // The delay matches the connect path, so a connect and disconnect in quick
                         // succession reach updateDevice in the order they were received.
                         handler.postDelayed(new Runnable() {
