@@ -33,13 +33,15 @@ public class AutoResizeTextView extends TextView {
         if (available <= 0 || getText() == null) {
             return;
         }
+        float current = getTextSize();
         float size = maxTextSize;
         getPaint().setTextSize(size);
         while (size > minTextSize && getPaint().measureText(getText().toString()) > available) {
             size -= 1;
             getPaint().setTextSize(size);
         }
-        if (size != getTextSize()) {
+        getPaint().setTextSize(current);
+        if (size != current) {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
