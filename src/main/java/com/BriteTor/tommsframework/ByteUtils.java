@@ -74,13 +74,13 @@ public class ByteUtils
 	//-----------------------------------------------------------------------
 	// Byte Functions.
 	//-----------------------------------------------------------------------
-	// the top byte is combined as an int, so it is sign-extended into the long
+	// the top byte is widened to long before combining, so the result stays non-negative
 	public static long readUnsignedIntBE(byte buffer[], int offset)
 	{
 		return (long)((long)(buffer[offset + 3] & 0xFF) << 0 & 0x00000000000000FFl) |
 		((long)(buffer[offset + 2] & 0xFF) << 8 & 0x000000000000FF00l) |
 		((long)(buffer[offset + 1] & 0xFF) << 16 & 0x0000000000FF0000l) |
-		(buffer[offset + 0] << 24 & 0xFF000000);
+		((long)(buffer[offset + 0] & 0xFF) << 24 & 0x00000000FF000000l);
 	}
 	
 	public static void writeIntBE(byte buffer[], int offset, int value)
