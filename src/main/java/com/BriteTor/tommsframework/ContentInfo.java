@@ -43,9 +43,10 @@ public class ContentInfo {
 		this.contentType = contentType;
 		this.position = position;
 		this.visible = visible;
+		this.locked = locked;
 		this.priority = priority;
 
-		// Items made with the full constructor start incomplete and leave locked false.
+		// Items made with the full constructor start incomplete.
 		this.incomplete = true;
 		DebugLog.debug("ContentInfo", "Create ContentInfo : ["
 				+ this.contentId + "] " + this.title + "[T:" + this.contentType
@@ -59,13 +60,13 @@ public class ContentInfo {
 
 	public String getDisplayName() {
 		synchronized (files) {
-			// Types 7 and up use the title; others use the first file's name, and an empty list
-			// throws.
+			// Types 7 and up use the title; others use the first file's name, or the title when
+			// there is no file.
 			if (this.contentType >= 7) {
 				return this.title;
 			}
 
-			ContentFile contentFile = files.get(0);
+			ContentFile contentFile = files.isEmpty() ? null : files.get(0);
 			if (contentFile == null) {
 				return this.title;
 			}
