@@ -610,8 +610,10 @@ public class ContentManager {
 		if (lastContent != 0) {
 			// previous content has no more files to download.
 			ContentInfo curContent = findContent(lastContent);
-			DebugLog.info("ContentManager", "### content download complete " + curContent.getDisplayName() + " " + Long.toHexString(curContent.getContentId()) + " " + curContent.getFileCount() + " files " );
-			AppManager.getInstance().postMessage(60, curContent);
+			if (curContent != null) {
+				DebugLog.info("ContentManager", "### content download complete " + curContent.getDisplayName() + " " + Long.toHexString(curContent.getContentId()) + " " + curContent.getFileCount() + " files " );
+				AppManager.getInstance().postMessage(60, curContent);
+			}
 		}
  
 		downloadingContent = findNextContent();
@@ -672,9 +674,9 @@ public class ContentManager {
 		}
 		
 		ContentInfo curContent = findContent(downloadingFile.getContentId());
-		curContent.updateIncomplete();
+		if (curContent != null) curContent.updateIncomplete();
 		// Contents finished outside the downloadingContent path still post completion here.
-		if (downloadingContent != curContent && curContent.isIncomplete() == false) {
+		if (curContent != null && downloadingContent != curContent && curContent.isIncomplete() == false) {
 			DebugLog.info("ContentManager", "### first download content download complete " + curContent.getDisplayName() + " " + Long.toHexString(curContent.getContentId()) + " " + curContent.getFileCount() + " files " );
 			AppManager.getInstance().postMessage(60, curContent);
 		}
@@ -690,7 +692,7 @@ public class ContentManager {
 		if(activeContent != null && activeContent.getContentId() == contentID){
 			contentInfo = activeContent;
 		} else {
-			synchronized(pendingDownloads){
+			if(pendingDownloads != null) synchronized(pendingDownloads){
 				for(ContentInfo key : pendingDownloads){
 					if(key.getContentId() == contentID){
 						contentInfo = key;
