@@ -55,8 +55,8 @@ public class ContentShareView extends FrameLayout {
 		if(contentInfo == null) return;
 
 		contentView = createContentView(this.context, drawContext, sessionId);
-		// This assertion fails for every non-null view when assertions are enabled.
-		assert contentView == null;
+		// The content was found above, so a view is expected here.
+		assert contentView != null;
 		if(contentView == null) return;
 
 		FrameLayout.LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
