@@ -276,7 +276,7 @@ public class ContentUploadManager
 		}
 		
 		/**
-		 * Returns false when the content is sealed or a file with the same fileId is already
+		 * Returns false when the content is sealed or a file with the same per-file id is already
 		 * queued, and the duplicate is not added.
 		 */
 		public boolean addFile(long contentId, long fileId, String fileName, String filePath)
@@ -299,7 +299,7 @@ public class ContentUploadManager
 				
 				while(iter.hasNext())
 				{
-					if(iter.next().getFileId() == fileId)
+					if(iter.next().getContentId() == contentId)
 					{
 						found = true;
 						break;
@@ -644,7 +644,7 @@ public class ContentUploadManager
 		}
 		else
 		{
-			content.addFile(nextSequence(), 1, name, filepath);
+			content.addFile(nextSequence(), 1, filename, filepath);
 		}
 	}
 	
@@ -713,7 +713,7 @@ public class ContentUploadManager
 			
 			ContentInfo content = currentContent.buildRequest();
 			
-			if (code == 0) {
+			if (code == 0 || content == null) {
 				currentContent.close();
 			}
 			else
