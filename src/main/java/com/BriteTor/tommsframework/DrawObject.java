@@ -183,6 +183,7 @@ public class DrawObject
 		catch (Exception ex)
 		{
 			DebugLog.error("TFDraw", "TFDraw::saveTo() Error : " + ex.toString());
+			throw new RuntimeException(ex);
 		}
 	}
 	public void save(FileOutputStream out)
