@@ -70,9 +70,8 @@ public class DrawText extends DrawObject
 		flags = WordBits.writeBits(flags, 0, 1, (this.flagOne) ? 1 : 0);
 		flags = WordBits.writeBits(flags, 1, 1, (this.flagTwo) ? 1 : 0);
 		flags = WordBits.writeBits(flags, 2, 1, (this.flagThree) ? 1 : 0);
-		// Bits 3 to 10 hold fontSize exactly as stored, yet readRecord adds 8 on read, so a save
-		// and reload grows it by 8.
-		flags = WordBits.writeBits(flags, 3, 8, (this.fontSize));
+		// Bits 3 to 10 hold fontSize less 8, as readRecord adds 8 on read.
+		flags = WordBits.writeBits(flags, 3, 8, (this.fontSize - 8));
 		writer.writeShort((short)flags);
 
 		// FontHeight 저장
@@ -166,8 +165,7 @@ public class DrawText extends DrawObject
 			canvas.drawRect(rect, paint);
 		}
 		
-		// This save has no matching restore, so each draw leaves one extra state on the canvas
-		// stack.
+		// This save is matched by the final restore at the end of draw.
 		canvas.save();
 
 		TextPaint textPaint = new TextPaint();
@@ -187,6 +185,7 @@ public class DrawText extends DrawObject
 		canvas.save();
 		canvas.translate(rect.left, rect.top); //Change position
 		layout.draw(canvas);
+		canvas.restore();
 		canvas.restore();
 	}
 
