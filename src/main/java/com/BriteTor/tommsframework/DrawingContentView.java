@@ -160,6 +160,7 @@ public class DrawingContentView extends RangeFrameLayout {
                 // The bitmap is rotated once at load by the combined rotation, so content
                 // coordinates are in the rotated orientation from here on.
                 contentBitmap = rotateBitmap(b.bitmap, (baseRotation + extraRotation) % 4);
+                annotationBitmap = null; // 새 이미지 크기에 맞춰 어노테이션 버퍼를 다시 만든다.
                 b.bitmap = null;
             } else {
                 DebugLog.error("TFXWhiteBoardView", "initialize() bmp == null, FileSize : " + FileUtils2.getFileSize(sFN) + ", sFN : " + sFN);
@@ -357,8 +358,8 @@ public class DrawingContentView extends RangeFrameLayout {
 
 		// x, y 좌표를 지정한 배율만큼 곱하면, 컨텐츠의 화면상 좌표가 나온다.
 		// 화면상 좌표 x, y 에 이 배율을 각각 곱해서, 컨텐츠 좌표를 구한다.
-		if (rotate == 1 || rotate == 3) { // 좌 혹은 우로 회전된 경우, 배율 계산이 달라진다.
-			rate = pos.width() / (double) (size.y);
+		if (rotate == 1 || rotate == 3) { // 좌 혹은 우로 회전된 경우에도 비트맵이 이미 회전되어 있어, 배율 계산은 같다.
+			rate = pos.width() / (double) (size.x);
 		} else {
 			rate = pos.width() / (double) (size.x);
 		}
@@ -413,7 +414,7 @@ public class DrawingContentView extends RangeFrameLayout {
             lastDrawPoint = point;
 		} else {
 			// 그리기 중.
-			if (pointDistance(touchDownPoint, lastDrawPoint) < 6) {
+			if (pointDistance(lastDrawPoint, point) < 6) {
 				return false;
 			}
 			lastDrawPoint = point;
