@@ -60,7 +60,7 @@ public class FileUtils2
 
 	/**
 	 * Scales the image so its area is about 5 MiB pixels when it is larger than that. For
-	 * 4000x3000, the scale is about 0.437 and the result is about 1748x1311.
+	 * 4000x3000, the scale is about 0.661 and the result is about 2643x1982.
 	 */
 	public static ImageBuffer loadRescaledImage(String filepath) throws Exception, OutOfMemoryError
 	{
@@ -79,7 +79,7 @@ public class FileUtils2
 		float maxPixels = 5 * 1024.f * 1024.f;
 		float newWidth;
 		float newHeight;
-		float imageScale = maxPixels / (options.outHeight * options.outWidth);
+		float imageScale = (float)Math.sqrt(maxPixels / (options.outHeight * options.outWidth));
 
 		newHeight = (options.outHeight * imageScale);
 		newWidth = (options.outWidth * imageScale);
@@ -109,8 +109,8 @@ public class FileUtils2
 				return null;
 			}
 
-			// The scale maps the bitmap back to the original width, e.g. 4000/1748 is about 2.29.
-			buffer.scale = (double)buffer.width / (double)buffer.bitmap.getWidth();
+			// The scale maps the bitmap back to the original width, e.g. 4000/2643 is about 1.51.
+			buffer.scale = (double)buffer.width / (double)(int)newWidth;
 		}
 		else
 		{
