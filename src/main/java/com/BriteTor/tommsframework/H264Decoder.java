@@ -78,6 +78,10 @@ public class H264Decoder {
                 this.decodeThread.start();
             }catch (Exception e){
                 DebugLog.verbose("VideoDecoderH264", "Failed createByCodecName() H.264 decoder.");
+                if (this.codec != null) {
+                    this.codec.release();
+                    this.codec = null;
+                }
             }
         }else{
             DebugLog.verbose("VideoDecoderH264", "Not found H.264 decoder.");
@@ -86,6 +90,7 @@ public class H264Decoder {
 
     // Create Same as the parameters of the Decoder.
     public static ByteBuffer generateCsd(int width, int height, int videoBitRate, int frameRate, int IFrameInterval){
+        MediaCodec encieoder = null;
         try {
             CodecConfig encoder = MediaCodecManager.getInstance().getEncoder();
             if(encoder == null){
@@ -102,7 +107,7 @@ public class H264Decoder {
             DebugLog.info("VideoDecoderH264", "VideoDecoderH264::generateCSD() format " + format);
 
 
-            MediaCodec encieoder = MediaCodec.createByCodecName(encoder.codecInfo.getName());
+            encieoder = MediaCodec.createByCodecName(encoder.codecInfo.getName());
             encieoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             encieoder.start();
             DebugLog.info("VideoDecoderH264", "VideoDecoderH264::generateCSD() encoder created. " + encieoder);
@@ -184,6 +189,10 @@ public class H264Decoder {
             return csd;
         }catch (Exception e){
             return null;
+        }finally {
+            if (encieoder != null) {
+                encieoder.release();
+            }
         }
     }
 
@@ -218,6 +227,9 @@ public class H264Decoder {
             decodeStartNanos = System.nanoTime();
         }
 
+        if (this.codec == null) {
+            return false;
+        }
         this.inputCount++;
         boolean result = true;
         // The first input waits indefinitely for a buffer (-1); later inputs wait one frame
@@ -312,14 +324,15 @@ public class H264Decoder {
                         Bitmap bmp = null;
                         if(this.frameBuffer != null) {
                             MediaFormat oFormat = codec.getOutputFormat();
-                            int stride = oFormat.getInteger(oFormat.KEY_STRIDE);
-                            int sliceHeight = oFormat.getInteger(oFormat.KEY_SLICE_HEIGHT);
+                            int nFormatWidth = oFormat.getInteger(oFormat.KEY_WIDTH);
                             int nHeight = oFormat.getInteger(oFormat.KEY_HEIGHT);
+                            int stride = getIntOr(oFormat, oFormat.KEY_STRIDE, nFormatWidth);
+                            int sliceHeight = getIntOr(oFormat, oFormat.KEY_SLICE_HEIGHT, nHeight);
 
-                            int left = oFormat.getInteger(oFormat.KEY_CROP_LEFT);
-                            int right = oFormat.getInteger(oFormat.KEY_CROP_RIGHT);
-                            int top = oFormat.getInteger(oFormat.KEY_CROP_TOP);
-                            int bottom  = oFormat.getInteger(oFormat.KEY_CROP_BOTTOM);
+                            int left = getIntOr(oFormat, oFormat.KEY_CROP_LEFT, 0);
+                            int right = getIntOr(oFormat, oFormat.KEY_CROP_RIGHT, nFormatWidth - 1);
+                            int top = getIntOr(oFormat, oFormat.KEY_CROP_TOP, 0);
+                            int bottom  = getIntOr(oFormat, oFormat.KEY_CROP_BOTTOM, nHeight - 1);
                             // Crop bounds are inclusive, e.g. left 0 and right 639 give width 640.
                             int nWidth = right - left + 1;
                             int nFrameHeight = bottom - top + 1;
@@ -364,6 +377,10 @@ public class H264Decoder {
                     return;
             }
             Thread.sleep(1);
+        }
+
+        private int getIntOr(MediaFormat format, String key, int fallback) {
+            return format.containsKey(key) ? format.getInteger(key) : fallback;
         }
 
         /**
