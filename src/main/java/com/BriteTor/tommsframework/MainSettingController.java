@@ -741,7 +741,7 @@ public class MainSettingController implements View.OnClickListener {
 
         DebugLog.info("MainSetting", " onUpdateVideoLayoutSetting()");
 
-        if(currentMenuLayout == null) {
+        if(currentMenuLayout == null || !isOpen()) {
             return;
         }
 
