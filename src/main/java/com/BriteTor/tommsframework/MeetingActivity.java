@@ -973,15 +973,14 @@ public class MeetingActivity
     }
 
     /**
-     * Builds the full-screen rect for landscape. When the display reports rotation 0 or 2, its
-     * width and height are swapped. For example, a 1200x2000 size at rotation 0 gives Rect(0, 0,
-     * 2000, 1200).
+     * Builds the full-screen rect for landscape. The longer side of the display size is used as
+     * the width. For example, a 1200x2000 size gives Rect(0, 0, 2000, 1200).
      */
     public Rect getFullScreenRect() {
         Point windowSize = new Point();
         ((WindowManager) this.getSystemService("window")).getDefaultDisplay().getSize(windowSize);
         int rotation = ((WindowManager) this.getSystemService("window")).getDefaultDisplay().getRotation();
-        return rotation == 0 || rotation == 2 ? new Rect(0, 0, windowSize.y, windowSize.x) : new Rect(0, 0, windowSize.x, windowSize.y);
+        return new Rect(0, 0, Math.max(windowSize.x, windowSize.y), Math.min(windowSize.x, windowSize.y));
     }
 
     @Override
@@ -2031,7 +2030,9 @@ public class MeetingActivity
                 this.showToastById(R.string.ids_draw_0004);
             } else {
                 AppManager.getInstance().dialogManager.dialog = DialogManager.dismissDialog(AppManager.getInstance().dialogManager.dialog);
-                this.contentView.setEnableDrawing(false);
+                if (this.contentView != null) {
+                    this.contentView.setEnableDrawing(false);
+                }
             }
         }
     }
