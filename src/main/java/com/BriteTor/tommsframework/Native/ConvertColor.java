@@ -43,9 +43,8 @@ public class ConvertColor {
                 V = (nv12[uvIndex] & 0xff) - 128;
                 U = (nv12[uvIndex + 1] & 0xff) - 128;
                 pixelRGB = YUVToRGB(Y, V, U);
-                // Indexed by absolute source coordinates with the output row length, which matches
-                // the source layout only when x and y are 0.
-                intArray[pixelOutsize * i + j] = pixelRGB;
+                // Indexed relative to the crop origin with the output row length.
+                intArray[pixelOutsize * (i - y) + (j - x)] = pixelRGB;
             }
         }
 
