@@ -102,6 +102,7 @@ public class PacketBuffer2 {
     }
 
     public void writeString(String value, boolean isAddLength){
+        int startIndex = this.writeIndex;
         try {
             byte[] bytes = value.getBytes("UTF-16LE");
             if(isAddLength)
@@ -110,6 +111,8 @@ public class PacketBuffer2 {
             writeBytes(bytes);
         }
         catch (Exception e) {
+            this.writeIndex = startIndex;
+            DebugLog.error("ByteBuffer", "writeString Error", e);
         }
     }
 
