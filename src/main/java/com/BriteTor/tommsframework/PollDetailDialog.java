@@ -157,6 +157,11 @@ public class PollDetailDialog extends Dialog implements View.OnClickListener
 
             Rect rect = new Rect();
             row.getDrawingRect(rect);
+            // A row that has not been laid out yet has no width, so take the width the list gives
+            // its rows.
+            if (0 == rect.width())
+                rect.right = rect.left + parent.getWidth()
+                        - parent.getPaddingLeft() - parent.getPaddingRight();
 
             if (0 == position)
                 row.setBackgroundColor(Color.DKGRAY);
