@@ -176,9 +176,8 @@ public class QuickActionPopup extends BasePopupWindow implements PopupWindow.OnD
 		xPos = fullAnchorRect.left;
 		yPos = fullAnchorRect.top - fullContentHeight;
 		onTop = true;
-		// Compares against anchor.getTop(), which is relative to the parent, not the screen y used
-		// for yPos.
-		if( fullContentHeight > anchor.getTop() ) {
+		// Compares against the anchor's top on screen, the same y used for yPos.
+		if( fullContentHeight > fullAnchorRect.top ) {
 			yPos = fullAnchorRect.bottom;
 			onTop = false;
 		}
