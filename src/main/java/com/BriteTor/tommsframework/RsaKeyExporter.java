@@ -124,7 +124,7 @@ public class RsaKeyExporter
 	public void generateKeys() throws NoSuchAlgorithmException
 	{
 		KeyPairGenerator keyGen = KeyPairGenerator.getInstance("RSA");
-		keyGen.initialize(1024);
+		keyGen.initialize(2048);
 		KeyPair kp = keyGen.genKeyPair();
 		privateKey = kp.getPrivate();
 		publicKey = kp.getPublic();
