@@ -3,8 +3,8 @@ package com.BriteTor.tommsframework;
 public class StringUtils2
 {
 	/**
-	 * The scan moves two bytes at a time and stops at a 00 00 pair, so it needs at least start+1
-	 * readable and may read one byte past the end when length is odd.
+	 * The scan moves one byte at a time and stops at the first 00 byte; the initial check needs at
+	 * least start+1 readable.
 	 */
 	public static String readAsciiString(byte chArray[], int start, int length) throws Exception
 	{
@@ -18,14 +18,14 @@ public class StringUtils2
 		
 		 while(strStart<strEnd)
 		 {
-			if(chArray[strStart]==0x00 && chArray[strStart+1]==0x00)
+			if(chArray[strStart]==0x00)
 			{
 				break;
 			}
-			strStart+=2;
+			strStart++;
 		 }
 		 
-		 // If no terminator is found the scan can pass strEnd by one byte, and in that case the
+		 // If no terminator is found the scan stops at strEnd, and in that case the
 		 // full length is kept.
 		 if(strStart <= strEnd)
 		 {
