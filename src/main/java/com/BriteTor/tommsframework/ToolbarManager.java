@@ -673,6 +673,7 @@ public class ToolbarManager {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if (!fromUser) return;
             lastProgress = progress;
             idleCount = 1;
         }
