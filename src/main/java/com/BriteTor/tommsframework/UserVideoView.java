@@ -650,7 +650,9 @@ public class UserVideoView extends FrameLayout
 					micMuteAlpha = 0;
 					micMuteStep = 5;
 				}
-				micMutePaint.setAlpha(micMuteAlpha);
+				Paint paint = micMutePaint;
+				if( paint != null )
+					paint.setAlpha(micMuteAlpha);
 
 				Message msg = new Message();
 				msg.what = 1;
