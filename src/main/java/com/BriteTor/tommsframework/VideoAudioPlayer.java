@@ -578,9 +578,10 @@ public class VideoAudioPlayer {
     // MAC 음성 출력 게인 설정
     public void setMacOutputGain(float gain)
     {
-        // Throws when macAudioOutput has not been created yet.
-        if(AppConfig.getInstance().isDirty()==false)
-            macAudioOutput.setVolume(gain);
+        // Ignored when macAudioOutput has not been created yet.
+        AudioOutput output = macAudioOutput;
+        if(AppConfig.getInstance().isDirty()==false && output != null)
+            output.setVolume(gain);
     }
 
 
