@@ -137,7 +137,7 @@ public class WebContentView extends RangeFrameLayout
         WebSettings setting = webView.getSettings();
         setting.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 21)
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setting.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         webView.setWebChromeClient(new WebChromeClient()
