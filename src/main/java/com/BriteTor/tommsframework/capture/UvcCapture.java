@@ -37,7 +37,7 @@ public class UvcCapture {
     private int height;
 
     USBMonitor.UsbControlBlock usbControlBlock;
-    private boolean capturing = false;
+    private volatile boolean capturing = false;
 
     private boolean firstFrame = true;
 
@@ -58,7 +58,7 @@ public class UvcCapture {
         return usbControlBlock;
     }
 
-    public void stop() {
+    public synchronized void stop() {
 
         capturing = false;
 
@@ -77,17 +77,18 @@ public class UvcCapture {
      * Stops any previous session first, then opens and configures on the executor so the caller
      * does not block.
      */
-    public void start() {
+    public synchronized void start() {
         stop();
 
-        uvcCamera = new UVCCamera();
+        final UVCCamera camera = new UVCCamera();
+        uvcCamera = camera;
 
         EXECUTOR.execute(new Runnable() {
 
             @Override
             public void run() {
-
-                if( uvcCamera == null ) return;
+                synchronized (UvcCapture.this) {
+                if( uvcCamera != camera ) return;
                 if( usbControlBlock == null ) return;
 
                 capturing = true;
@@ -138,6 +139,7 @@ public class UvcCapture {
                 surface = new Surface( texture );
                 uvcCamera.setPreviewDisplay( surface );
                 uvcCamera.startPreview();
+                }
             }
         });
     }
