@@ -49,8 +49,7 @@ public class CodecConfig {
 
     public String describe(){
         String mimeTypeStr = this.mimeType;
-        // Throws NullPointerException if codecInfo is null, which configureEncoder can pass in
-        // when no encoder is found.
+        // Throws NullPointerException if codecInfo is null.
         String codecNameStr = this.codecInfo.getName();
         String colorFormatStr = ColorFormatNames.describeColorFormat(colorFormat);
         String pixelFmtStr = " pixelFormat : " + pixelFormat;

@@ -216,12 +216,15 @@ public class MediaCodecManager {
         } else {
             codecInfo = findYuvEncoderFallback("video/avc");
         }
+        if (codecInfo == null){
+            DebugLog.error("TMediaCodecManager","no YUV420 AVC encoder found");
+            return;
+        }
 
         // Once resolved, encoderFormat is kept, so later calls reuse the first layout and skip
         // this selection.
         if (encoderFormat == YuvFormat.YUV420Dynamical){
-            // codecInfo may be null here when no encoder matched, which makes chooseYuvFormat
-            // throw.
+            // codecInfo is non-null here, since a missing encoder returns above.
             encoderFormat = chooseYuvFormat(codecInfo);
             if (encoderFormat == null){
                 DebugLog.error("TMediaCodecManager","YUV420 dynamical choose failed");
