@@ -7,6 +7,7 @@ import com.BriteTor.tommsframework.DebugLog;
 import com.BriteTor.tommsframework.PacketBuffer;
 
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.DataOutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -233,7 +234,7 @@ public class TcpSocket extends BaseSocket
 					nReadByte = readFully( buff, 0, 4 );
 					if( nReadByte < 0 )
 					{
-						break;
+						throw new EOFException( "stream closed" );
 					}
 					
 					nPacketLength = PacketBuffer.readPayloadLength( buff );
@@ -259,7 +260,7 @@ public class TcpSocket extends BaseSocket
 					nReadByte = readFully( buff, 4, nOrderedLength );
 					if( nReadByte < 0 )
 					{
-						break;
+						throw new EOFException( "stream closed" );
 					}
 					
 					if( nReadByte != nOrderedLength )
@@ -284,6 +285,22 @@ public class TcpSocket extends BaseSocket
 			catch( InterruptedException e )
 			{
 				stop();
+			}
+			catch( EOFException e )
+			{
+				// The peer closed the stream: reported as a closed connection (201), not an error.
+				DebugLog.info( "Ta.Socket.TCPSocket", "TSocket::RunnableReceiver stream closed. " + socketIndex );
+				if( !closing )
+				{
+					if( listener != null )
+					{
+						listener.onError( owner );
+					}
+					else
+					{
+						sendMessage( 201 );
+					}
+				}
 			}
 			catch( Exception e )
 			{

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -216,6 +217,21 @@ public class MeetingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
         assertTrue(server.memberIds(SESSION).isEmpty());
+    }
+
+    @Test
+    public void theServerClosingTheConnectionAsksToReconnectAndCancelEndsTheMeeting() throws Exception {
+        MeetingActivity screen = join();
+        server.stop();
+        // off Wi-Fi, the user is asked whether to reconnect over the mobile network
+        String reconnect = screen.getString(R.string.ids_app_0107);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && reconnect.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals(reconnect, notice instanceof AlertDialog ? String.valueOf(shadowOf((AlertDialog) notice).getMessage()) : null);
+        ((AlertDialog) notice).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
     }
 
     /** Shares a new whiteboard as its moderator, closes the list and double-taps drawing on: the board's layer. */
