@@ -41,6 +41,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
             // 调用方法初始化数据
             initData();
 
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         return rootView;
     }
