@@ -1,6 +1,7 @@
 package com.brameto.base.utils;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -84,7 +85,11 @@ public class SDCameraUtils {
 		intent.putExtra("outputY", outputY);
 		intent.putExtra("scale", scale);
 		intent.putExtra("return-data", false);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(outPath)));
+		Uri outUri = getUri(activity, new File(outPath), intent);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			intent.setClipData(ClipData.newRawUri("output", outUri));
+		}
 		intent.putExtra("outputFormat", "JPEG");
 		return intent;
 	}
