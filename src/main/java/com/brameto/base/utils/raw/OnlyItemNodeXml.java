@@ -47,10 +47,10 @@ public abstract class OnlyItemNodeXml<T> extends LoadXml {
 
 	@Override
 	protected void endNode(XmlPullParser pullParser) {
-		// The end tag is checked for isShow again. This works only because getAttributeValue on
-		// END_TAG returns null under XmlPullParser, so isShowNode fails and the pending item is
-		// never added. Change this together with startNode.
-		if (!isShowNode(pullParser)) {
+		// The end tag is only checked for being an item, because getAttributeValue on END_TAG
+		// returns null under XmlPullParser; startNode has already filtered on isShow.
+		// Change this together with startNode.
+		if (!isItemNode(pullParser)) {
 			return;
 		}
 
