@@ -75,10 +75,16 @@ public class AndroidRomUtil {
      * @return
      */
     private static boolean compareEmuiVersion(String emui_version) {
-        // The text after the first underscore is parsed, e.g. "EmotionUI_5.1" gives 5.1, which is
+        // The major and minor parts after the first underscore are parsed, e.g. "EmotionUI_5.1" gives 5.1, which is
         // at least 5.1. A value with no underscore gives false.
         return (emui_version.indexOf("_") != -1 ?
-                Double.valueOf(emui_version.substring(emui_version.indexOf("_") + 1)) >= 5.1f  : false);
+                Double.valueOf(majorMinor(emui_version.substring(emui_version.indexOf("_") + 1))) >= 5.1f  : false);
+    }
+
+    private static String majorMinor(String version) {
+        int first = version.indexOf('.');
+        int second = first == -1 ? -1 : version.indexOf('.', first + 1);
+        return second == -1 ? version : version.substring(0, second);
     }
 
     /**
