@@ -32,8 +32,6 @@ public class AudioDevice
 		mAudioRecorder = new AudioRecorder();
 		mAudioPlayer.start();
 		mAudioRecorder.start();
-		// isStart reads the interrupt flag of the calling thread, not of the new threads, so true
-		// does not prove the devices opened.
 		return mAudioPlayer.isStart() && mAudioRecorder.isStart();
 	}
 	

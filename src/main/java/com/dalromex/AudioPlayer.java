@@ -11,12 +11,21 @@ import android.media.AudioTrack;
 import android.os.Build;
 import android.os.Process;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 public class AudioPlayer extends Thread
 {
     // minimum number of blocks in the playback buffer
     private static final int BLOCK_NUM = 10;
 
     private AudioTrack track = null;
+
+    private final Object lock = new Object();
+
+    // Counted down once run has tried to open the track; opened tells whether it plays.
+    private final CountDownLatch openTried = new CountDownLatch(1);
+    private volatile boolean opened = false;
 
     @SuppressLint("MissingPermission")
 	@Override 
@@ -31,6 +40,7 @@ public class AudioPlayer extends Thread
 		if(minBufferSize<0)
 		{
 			this.interrupt();
+			openTried.countDown();
 			
 			return;
 		}
@@ -67,6 +77,7 @@ public class AudioPlayer extends Thread
 						;
 	        }
 			track.play();
+			opened = true;
 		}
 		catch (Exception e)
 		{
@@ -75,12 +86,15 @@ public class AudioPlayer extends Thread
 			// interruption.
 			this.interrupt();
 		}
+		openTried.countDown();
 		short[] buffer = new short[BLOCK_LEN];
 		
 		// This busy-waits while the track is not playing, because nothing sleeps between
 		// iterations.
 		while(!Thread.currentThread().isInterrupted())
         {
+			synchronized(lock)
+			{
 			if(track!=null && track.getPlayState()==AudioTrack.PLAYSTATE_PLAYING)
 			{
 				// The native side fills exactly one 10 ms block, which is then written to the
@@ -89,8 +103,11 @@ public class AudioPlayer extends Thread
 				
 				track.write(buffer, 0, BLOCK_LEN);
 			}
+			}
         }
 		
+		synchronized(lock)
+		{
 		try
 		{
 			if(track!=null)track.stop();
@@ -103,18 +120,32 @@ public class AudioPlayer extends Thread
 			track.release();
 			track = null;
 		}
+		}
 		
 		this.interrupt();
 	}
     
     public boolean isStart()
     {
-        // This tests the interrupt flag of the caller's thread, not of this player thread.
-        return !Thread.currentThread().isInterrupted();
+        // Waits until this player thread has tried to open the track, then reports whether it
+        // plays.
+        try
+        {
+            openTried.await(2, TimeUnit.SECONDS);
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+        }
+        return opened;
     }
     
     public void reset()
     {
+        // Interrupted first, so run leaves its write loop and lets go of the lock.
+        this.interrupt();
+        synchronized(lock)
+        {
         try
 		{
 			if(track!=null)track.stop();
@@ -122,13 +153,13 @@ public class AudioPlayer extends Thread
 		{
 			e.printStackTrace();
 		}
-		// reset stops and releases the track from the caller's thread while run may still be
-		// writing to it.
-		this.interrupt();
+		// reset stops and releases the track from the caller's thread, holding the same lock
+		// that run holds while writing to it.
 		if(track!=null)
 		{
 			track.release();
 			track = null;
+        }
         }
     }
 }

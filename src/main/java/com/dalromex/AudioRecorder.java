@@ -11,12 +11,21 @@ import android.media.MediaRecorder.AudioSource;
 import android.os.Build;
 import android.os.Process;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 public class AudioRecorder extends Thread
 {
 	// minimum number of blocks in the record buffer
 	private static final int BLOCK_NUM = 10;
 
 	private AudioRecord audioRecord = null;
+
+	private final Object lock = new Object();
+
+	// Counted down once run has tried to open the record; opened tells whether it records.
+	private final CountDownLatch openTried = new CountDownLatch(1);
+	private volatile boolean opened = false;
 
 	@SuppressLint("MissingPermission")
 	@Override
@@ -31,6 +40,7 @@ public class AudioRecorder extends Thread
 		if(minBufferSize<0)
 		{
 			this.interrupt();
+			openTried.countDown();
 			
 			return;
 		}
@@ -62,15 +72,19 @@ public class AudioRecorder extends Thread
 				.build();
 			}
 			audioRecord.startRecording();
+			opened = true;
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 			this.interrupt();
 		}
+		openTried.countDown();
 		short[] tmpBuffer = new short[BLOCK_LEN];
 		while(!Thread.currentThread().isInterrupted())
         {
+			synchronized(lock)
+			{
 			if(audioRecord!=null && audioRecord.getRecordingState()==AudioRecord.RECORDSTATE_RECORDING)
 			{
 				// The read may return fewer than BLOCK_LEN samples or a negative error code, so
@@ -85,8 +99,11 @@ public class AudioRecorder extends Thread
 					AudioDevice.native_recorder_write(tmpBuffer, r);
 				}
 			}
+			}
         }
 		
+		synchronized(lock)
+		{
 		try
 		{
 			if(audioRecord!=null)audioRecord.stop();
@@ -98,6 +115,7 @@ public class AudioRecorder extends Thread
 		{
 			audioRecord.release();
 			audioRecord = null;
+		}
 		}
 		
 		this.interrupt();
@@ -105,11 +123,25 @@ public class AudioRecorder extends Thread
 	
 	public boolean isStart()
 	{
-		return !Thread.currentThread().isInterrupted();
+		// Waits until this recorder thread has tried to open the record, then reports whether it
+		// records.
+		try
+		{
+			openTried.await(2, TimeUnit.SECONDS);
+		}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
+		return opened;
 	}
 	
 	public void reset()
 	{
+		// Interrupted first, so run leaves its read loop and lets go of the lock.
+		this.interrupt();
+		synchronized(lock)
+		{
 		try
 		{
 			if(audioRecord!=null)audioRecord.stop();
@@ -117,12 +149,12 @@ public class AudioRecorder extends Thread
 		{
 			e.printStackTrace();
 		}
-		// The record is released here while run may still be inside read on its own thread.
-		this.interrupt();
+		// The record is released holding the same lock that run holds while reading from it.
 		if(audioRecord!=null)
 		{
 			audioRecord.release();
 			audioRecord = null;
+		}
 		}
 	}
 }
