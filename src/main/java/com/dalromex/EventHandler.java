@@ -61,8 +61,9 @@ public class EventHandler extends Handler {
 
     // 清除所有_Callback
     public void clearCallback(){
-            // This does not lock this, unlike setCallback and unsetCallback.
+        synchronized(this){
             mCallbackHashMap.clear();
+        }
     }
 
     @Override
@@ -74,11 +75,14 @@ public class EventHandler extends Handler {
             return;
         }
 
-        // Iteration is unsynchronized, so a callback set or unset from another thread during
-        // delivery can throw ConcurrentModificationException.
-        Set<String> keys = mCallbackHashMap.keySet();
+        // Iterate over a copy taken under the lock, so callbacks may be set or unset during delivery.
+        HashMap<String, Phone.Callback> snapshot;
+        synchronized(this){
+            snapshot = new HashMap<>(mCallbackHashMap);
+        }
+        Set<String> keys = snapshot.keySet();
         for(String key : keys) {
-            Phone.Callback mCallback = mCallbackHashMap.get(key);
+            Phone.Callback mCallback = snapshot.get(key);
             if(mCallback == null){
                 continue;
             }
