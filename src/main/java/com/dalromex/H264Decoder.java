@@ -49,17 +49,17 @@ class H264Decoder {
 
     void Uninit() {
         // Stop and release the codec off the calling thread.
+        final MediaCodec codec = mCodec;
+        mCodec = null;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (mCodec != null) {
+                if (codec != null) {
                     try {
-                        mCodec.stop();
-                        mCodec.release();
-                        mCodec = null;
+                        codec.stop();
+                        codec.release();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        mCodec = null;
                     }
                 }
             }
