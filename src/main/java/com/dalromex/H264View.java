@@ -117,6 +117,11 @@ public class H264View extends SurfaceView implements SurfaceHolder.Callback {
         // Interrupting ends the render loop, which then resets the source.
         if (mThread != null) {
             mThread.interrupt();
+            try {
+                mThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         mThread = null;
         mDecoder.Uninit();
@@ -205,7 +210,7 @@ public class H264View extends SurfaceView implements SurfaceHolder.Callback {
             while (!isInterrupted()) {
                 boolean success = false;
 
-                synchronized (ThreadSafe.this) {
+                synchronized (H264View.this) {
                     if (mSource != null) {
                         if (doRender()) {
                             success = true;
@@ -221,7 +226,7 @@ public class H264View extends SurfaceView implements SurfaceHolder.Callback {
                 }
             }
 
-            synchronized (ThreadSafe.this) {
+            synchronized (H264View.this) {
                 if (mSource != null) {
                     mSource.reset();
                 }
