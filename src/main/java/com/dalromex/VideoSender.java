@@ -51,11 +51,11 @@ public class VideoSender implements Camera2.Callback, H264Encoder.Callback {
         z = px * py;
 
         // For 1080p or larger targets, only the width is cut to a multiple of 16. The height is
-        // rescaled from the 1280 or 720 edge and rounded to a multiple of 4.
+        // rescaled from the trimmed width to keep the aspect ratio and rounded to a multiple of 4.
         if (z >= 1920 * 1080) {
             int edge = px > py ? 1280 : 720;
             if ((w & 0xF) != 0) {
-                int target = (((edge * h / w) + 2) & ~3) | ((w & ~0xF) << 16);
+                int target = ((((w & ~0xF) * h / w) + 2) & ~3) | ((w & ~0xF) << 16);
                 VideoJNI.native_scale(data, resolution, target);
                 resolution = target;
             }
