@@ -37,9 +37,9 @@ public class AudioDeviceVMsg {
     public static void setPlaybackVolume(int vol) { // 0-100
         AudioManager am = (AudioManager) BaseApplication.mContext.getSystemService(Context.AUDIO_SERVICE);
         int max = am.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
-        // Scales by the voice call maximum but sets the music stream; vol clamps to 0 and max at
+        // Scales by the voice call maximum and sets the voice call stream; vol clamps to 0 and max at
         // the ends.
-        am.setStreamVolume(AudioManager.STREAM_MUSIC, vol <= 0 ? 0 : vol >= 100 ? max : max * vol / 100, 0);
+        am.setStreamVolume(AudioManager.STREAM_VOICE_CALL, vol <= 0 ? 0 : vol >= 100 ? max : max * vol / 100, 0);
     }
 
     /**
