@@ -2,6 +2,8 @@ package com.example.networm.patternContent.pattern;
 
 import android.text.TextUtils;
 
+import java.net.URL;
+
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
@@ -36,6 +38,12 @@ public class PatternImage implements PatternContentI {
                     return a;
                 }
 
+
+                if (a.startsWith("/")) {
+                    // Root-relative sources resolve against the page's host.
+                    a = new URL(new URL(url), a).toString();
+                    return a;
+                }
 
                 // A null url throws here and the method returns NO_THING.
                 int flag = url.lastIndexOf("/");
