@@ -25,9 +25,11 @@ public class CameraImageUtil {
         if (cursor != null) {
             int column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // The first row's value is read without checking the moveToFirst result.
-            cursor.moveToFirst();
-            data = cursor.getString(column_index);
+            // The first row's value is read only when moveToFirst succeeds.
+            if (cursor.moveToFirst()) {
+                data = cursor.getString(column_index);
+            }
+            activity.stopManagingCursor(cursor);
             cursor.close();
         } else {
             throw new NullPointerException("reader file field");
