@@ -190,8 +190,8 @@ public class QRCodeDecodeUtil {
 
         // the mean gray levels of the light and dark parts bound the threshold search
         maxPixel = whiteTotal / kr;
-        // Divides by zero when every pixel falls on one side of the mean, such as a uniform image.
-        minPixel = blackTotal / k;
+        // When no pixel falls below the mean, such as a uniform image, the mean itself is the lower bound.
+        minPixel = k == 0 ? grayave : blackTotal / k;
 
         // One candidate threshold per gray level from minPixel to maxPixel inclusive.
         int amount = maxPixel - minPixel + 1;
@@ -218,7 +218,7 @@ public class QRCodeDecodeUtil {
             }
             float pixelW = kr / (float) area;
             float pixelB = k / (float) area;
-            int avge1 = whiteTotal / kr;
+            int avge1 = kr == 0 ? 0 : whiteTotal / kr;
             int avge2 = blackTotal / k;
             // Between-class variance for threshold t; the best split maximises it.
             float ea = pixelB * (grayave - avge2) * (grayave - avge2) + pixelW
