@@ -12,9 +12,11 @@ public abstract class BaseLoginHandler extends AAccountCallbcakReqIdAsyncTaskHan
     @Override
     public LoginResponse doCallback(String resultData, int requestId, String reason) throws Exception {
         Gson gson = new Gson();
-        // If resultData is null or empty, Gson returns null and the setCode below throws
-        // NullPointerException.
+        // If resultData is null or empty, Gson returns null, so an empty response is used instead.
         LoginResponse loginResponse = gson.fromJson(resultData, LoginResponse.class);
+        if (loginResponse == null) {
+            loginResponse = gson.fromJson("{}", LoginResponse.class);
+        }
         // The code starts as the callback's requestId; the reason becomes the message.
         loginResponse.setCode(requestId);
         loginResponse.setMessage(reason);

@@ -22,9 +22,12 @@ public class GetUserBindingInfoHandler extends AAccountCallbcakReqIdAsyncTaskHan
 
     @Override
     public UserBindingInfoResponse doCallback(String json, int code, String message) throws Exception {
-        // An empty body gives null and setCode throws; code and message overwrite the parsed
-        // values.
+        // An empty body gives null, so an empty response is used instead; code and message
+        // overwrite the parsed values.
         UserBindingInfoResponse response = (new Gson()).fromJson(json, UserBindingInfoResponse.class);
+        if (response == null) {
+            response = (new Gson()).fromJson("{}", UserBindingInfoResponse.class);
+        }
         response.setCode(code);
         response.setMessage(message);
         return response;

@@ -22,8 +22,12 @@ public class GetUserBindingInfosHandler extends AAccountCallbcakReqIdAsyncTaskHa
 
     @Override
     public UserBindingInfosResponse doCallback(String json, int code, String message) throws Exception {
-        // A null parse result makes setCode throw; code and message replace whatever was parsed.
+        // A null parse result is replaced by an empty response; code and message replace whatever
+        // was parsed.
         UserBindingInfosResponse response = (new Gson()).fromJson(json, UserBindingInfosResponse.class);
+        if (response == null) {
+            response = (new Gson()).fromJson("{}", UserBindingInfosResponse.class);
+        }
         response.setCode(code);
         response.setMessage(message);
         return response;

@@ -19,6 +19,9 @@ public class SendVerificationCodeForAccountBindingHandler extends AAccountCallbc
         Gson gson = new Gson();
         // The code and message from the callback are written over whatever the parsed body held.
         VerificationResponse response = gson.fromJson(data, VerificationResponse.class);
+        if (response == null) {
+            response = gson.fromJson("{}", VerificationResponse.class);
+        }
         response.setCode(code);
         response.setMessage(msg);
 		return response;

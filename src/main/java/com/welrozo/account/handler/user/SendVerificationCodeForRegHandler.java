@@ -20,6 +20,9 @@ public class SendVerificationCodeForRegHandler extends AAccountCallbcakReqIdAsyn
         // The callback's code and msg overwrite the parsed fields, so the server body cannot
         // supply its own status.
         VerificationResponse res = gson.fromJson(data, VerificationResponse.class);
+        if (res == null) {
+            res = gson.fromJson("{}", VerificationResponse.class);
+        }
         res.setCode(code);
         res.setMessage(msg);
         return res;

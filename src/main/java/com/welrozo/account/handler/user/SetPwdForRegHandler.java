@@ -19,6 +19,9 @@ public class SetPwdForRegHandler extends AAccountCallbcakReqIdAsyncTaskHandler<S
         Gson gson = new Gson();
         // The callback code and msg replace whatever the parsed body held for those fields.
         SetPwdResponse res = gson.fromJson(data, SetPwdResponse.class);
+        if (res == null) {
+            res = gson.fromJson("{}", SetPwdResponse.class);
+        }
         res.setCode(code);
         res.setMessage(msg);
         return res;

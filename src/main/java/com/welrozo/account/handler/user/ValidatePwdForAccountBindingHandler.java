@@ -17,6 +17,9 @@ public class ValidatePwdForAccountBindingHandler extends AAccountCallbcakReqIdAs
 	public ValidatePwdResponse doCallback(String data, int code, String msg) throws Exception {
         Gson gson = new Gson();
         ValidatePwdResponse response = gson.fromJson(data, ValidatePwdResponse.class);
+        if (response == null) {
+            response = gson.fromJson("{}", ValidatePwdResponse.class);
+        }
         // The callback code and msg replace the parsed values, as in the other user handlers.
         response.setCode(code);
         response.setMessage(msg);
