@@ -496,16 +496,17 @@ public class CollectOperationDao {
                     getCollectInfoDao().update(unique);
                     unique.refresh();
                 } else {
-                    // A new row requires info.getData() to be non-null, since getContentType is
-                    // called on it.
+                    // For a new row, Data and ContentType are set only when data is present.
                     CollectInfo collectInfo = new CollectInfo();
                     collectInfo.setCollectId(info.getCollectId());
                     collectInfo.setCreateTime(SDTextUtil.timeToLengthTime(info.getCreateTime(), 13));
                     collectInfo.setSourceType(info.getSourceType());
                     collectInfo.setSource(info.getSource());
-                    collectInfo.setData(getGson().toJson(info.getData()));
                     collectInfo.setSearchKey(getSearchKey(info));
-                    collectInfo.setContentType(info.getData().getContentType());
+                    if (info.getData() != null) {
+                        collectInfo.setData(getGson().toJson(info.getData()));
+                        collectInfo.setContentType(info.getData().getContentType());
+                    }
                     getCollectInfoDao().insert(collectInfo);
 
                     //插入标签 并关联 是一一对应的
