@@ -82,7 +82,7 @@ public class SlideInUnderneathAnimation extends Animation implements Combinable 
 				// 控件放回原来的父控件和位置
 				slideInFrame.removeAllViews();
 				parentView.removeView(slideInFrame);
-				parentView.addView(view, positionView);
+				parentView.addView(view, positionView, slideInFrame.getLayoutParams());
 				notifyEnd();
 			}
 		});

@@ -81,7 +81,7 @@ public class SlideOutUnderneathAnimation extends Animation {
                 slideAnim.reverse();
                 slideOutFrame.removeAllViews();
                 parentView.removeView(slideOutFrame);
-                parentView.addView(view, positionView);
+                parentView.addView(view, positionView, slideOutFrame.getLayoutParams());
                 if (getListener() != null) {
                     getListener().onAnimationEnd(SlideOutUnderneathAnimation.this);
                 }
