@@ -44,8 +44,9 @@ public class CurrentUserEnterListCache implements ICacheInfo {
     }
 
     public UCSUserEntersAndDeptsInfo getUserDefaultEnterInfo() {
-        // Throws NullPointerException if the list was never set or after reset; a default id of 0
+        // Returns null if the list was never set or after reset; a default id of 0
         // yields the first enterprise.
+        if (mUCSUserEntersResult == null) return null;
         return getEnterInfoByEnterId(mUCSUserEntersResult.getEnterId());
     }
 
