@@ -149,8 +149,11 @@ public class RecordPlayer implements MediaPlayer.OnBufferingUpdateListener,
         if (mp != null) {
             mp.start();
             isPrepareing = false;
-            // Replaces the timer cancelled in stop; progress is polled every 150 ms starting at
+            // Cancels and replaces any earlier timer; progress is polled every 150 ms starting at
             // once.
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             mTimer = new Timer();
             TimerTask mTimerTask = new TimerTask() {
                 @Override
