@@ -73,7 +73,7 @@ public class BluetoothDeviceManager implements ICacheInfo {
      */
     public boolean isBluetoothConnectedAudioOutDevice() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        boolean isEnable = adapter.isEnabled();
+        boolean isEnable = adapter != null && adapter.isEnabled();
         if (!isEnable) {
             return false;
         }
@@ -158,10 +158,10 @@ public class BluetoothDeviceManager implements ICacheInfo {
      * @return true or false
      */
     private boolean isConnectByProfile(int profile) {
-        // getDefaultAdapter() returns null on devices without Bluetooth, and isEnabled() is then
-        // called on it without a check.
+        // getDefaultAdapter() returns null on devices without Bluetooth, which is treated as
+        // not enabled.
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        boolean isEnable = adapter.isEnabled();
+        boolean isEnable = adapter != null && adapter.isEnabled();
         if (!isEnable) {
             return false;
         }
