@@ -120,9 +120,10 @@ public class AboutActivity extends BaseActivity {
         UCSConfig.getLatestVersion(this, new IResultReceiver<UCSVersionInfoResponse>() {
             @Override
             public void complete(UCSVersionInfoResponse response) {
-                // A failed response returns without dismissing the progress dialog a manual tap
-                // may have opened; only the exception path and the update callbacks close it.
+                // A failed response closes the progress dialog a manual tap may have opened
+                // before returning.
                 if (!response.isSuccess()) {
+                    dismissDialog();
                     return;
                 }
                 UCSVersionInfo result = response.getResult();
