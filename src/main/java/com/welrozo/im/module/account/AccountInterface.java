@@ -144,8 +144,10 @@ public class AccountInterface {
                 resetCollect(owner,loginResponse);
                 // The account typed by the user is stored on the result before it is handled. This
                 // lets the built LoginInfoEntity carry it for later account and password logins.
-                // This requires getResult() to be non-null, even when the code is not 200.
-                loginResponse.getResult().setAccountPwdLoginAccount(account);
+                // This is skipped when getResult() is null, for example when the login fails.
+                if (loginResponse.getResult() != null) {
+                    loginResponse.getResult().setAccountPwdLoginAccount(account);
+                }
                 handleLoginResult(owner, context, loginResponse, callback);
             }
 
