@@ -321,14 +321,17 @@ public class AccountSafetyFragment extends BaseFragment implements View.OnClickL
     }
 
     private void kickOutDevice(final int position) {
-        // The item is read now, but the position captured here is reused when the async callback
-        // removes the row, so it assumes the list has not changed in between.
+        // The item is read now, and the async callback looks up its current position before
+        // removing the row, since the list may have changed in between.
         final UCSDeviceStatus deviceStatus = onlineDeviceListAdapter.getItem(position);
         UICallback<Void> callback = new UICallback<Void>() {
             @Override
             public void onCallback(int requestId, String resultCode, Void result) {
                 if (200 == requestId) {
-                    onlineDeviceListAdapter.remove(position);
+                    int index = onlineDeviceListAdapter.getData().indexOf(deviceStatus);
+                    if (index >= 0) {
+                        onlineDeviceListAdapter.remove(index);
+                    }
                 }
             }
         };
