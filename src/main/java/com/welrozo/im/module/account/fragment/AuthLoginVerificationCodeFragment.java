@@ -237,8 +237,8 @@ public class AuthLoginVerificationCodeFragment extends BaseFragment implements V
         switch (view.getId()) {
             case R.id.mBtnSendVerificationCode: // 重新发送验证码
                 sendVerificationCode(); // 发送验证码
-                // The countdown restarts immediately, before the send result returns, and
-                // countdownTime is not reset to 60 s here.
+                // The countdown restarts immediately from 60 s, before the send result returns.
+                countdownTime = 1000 * 60;
                 countdownManager.start(0, COUNTDOWN);
                 break;
             case R.id.mBtnVerificationCodeNextStep: // 下一步
