@@ -113,6 +113,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                     mBtnSendVerificationCode.setEnabled(true);
                     // 关闭倒计时
                     countdownManager.cancel();
+                    countdownTime = 1000 * 60;
                 } else {    // 倒计时中
                     // 改为不可点击
                     mBtnSendVerificationCode.setEnabled(false);
@@ -216,12 +217,12 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                 mEtPhone.setText("");
                 break;
             case R.id.mBtnSendVerificationCode: // 发送验证码
-                // 发送验证码
-                sendVerificationCode();
                 // 校验手机号码
                 if (!checkPhoneParams()) {
                     return;
                 }
+                // 发送验证码
+                sendVerificationCode();
                 // Not reached for an invalid number, so the button stays enabled in that case.
                 countdownManager.start(0, COUNTDOWN);
                 break;
