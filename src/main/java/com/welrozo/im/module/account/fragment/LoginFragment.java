@@ -356,9 +356,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             //选中则显示密码
             if (isChecked) {
-                // The visible variation is set without TYPE_CLASS_TEXT, unlike the hidden case
-                // below.
-                mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
