@@ -152,8 +152,8 @@ public class SMSLoginVerificationCodeFragment extends BaseFragment implements Vi
                 break;
             case R.id.mBtnSendVerificationCode:
                 sendVerificationCode();
-                // The countdown restarts right away, but countdownTime is never reset, so once it
-                // has reached zero the next tick shows the resend text again immediately.
+                // The countdown restarts right away from the full duration.
+                countdownTime = 60 * 1000;
                 countdownManager.start(0, 1000);
                 break;
             case R.id.mTVCantGetCode:
