@@ -3,12 +3,15 @@ package com.welrozo.im.module.biz.verify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.brameto.activity.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.welrozo.contacts.UCSContacts;
 import com.welrozo.contacts.result.friend.GetFriendResponse;
@@ -72,5 +75,20 @@ public class VerifyMsgTest {
         GetFriendResponse friends = ContactsTestSupport.answer(r -> UCSContacts.getFriends(null, r));
         assertTrue(friends.getResult() == null || friends.getResult().getFriendInfoList() == null
                 || friends.getResult().getFriendInfoList().isEmpty());
+    }
+
+    @Test
+    public void requestStaysListedWhenTheScreenResumesWithoutStopping() {
+        String a = ContactsTestSupport.newPhone();
+        String b = ContactsTestSupport.newPhone();
+        ContactsTestSupport.register(a, "Ann");
+        int bob = ContactsTestSupport.register(b, "Bob");
+        VerifyMsgDetailListActivity list = ContactsTestSupport.request(a, b, bob);
+
+        // covered for a moment, as by a dialog, the screen pauses and resumes without stopping
+        new Instrumentation().callActivityOnPause(list);
+        new Instrumentation().callActivityOnResume(list);
+        RecyclerView rows = list.findViewById(R.id.mRVVerifyMsgDetail);
+        ContactsTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
     }
 }

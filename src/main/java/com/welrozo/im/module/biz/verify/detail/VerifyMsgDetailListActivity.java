@@ -189,7 +189,8 @@ public class VerifyMsgDetailListActivity extends BaseActivity<VerifyMsgDetailLis
             if (view.getId() == R.id.mTVDelete) {
                 // requireNonNull makes a missing item at this position throw immediately, instead
                 // of a null msgid being passed to the delete call.
-                UCSMessage.deleteMessageById(getActivity(), Objects.requireNonNull((UCSMessageItem) adapter.getItem(position)).getMsgid(), new IResultReceiver<DeleteMessageByIdResponse>() {
+                final UCSMessageItem deleted = Objects.requireNonNull((UCSMessageItem) adapter.getItem(position));
+                UCSMessage.deleteMessageById(getActivity(), deleted.getMsgid(), new IResultReceiver<DeleteMessageByIdResponse>() {
                     @Override
                     public void complete(DeleteMessageByIdResponse response) {
                         if (response.isSuccess()) {
@@ -199,9 +200,12 @@ public class VerifyMsgDetailListActivity extends BaseActivity<VerifyMsgDetailLis
                                 //当前adapter最后一条。删除消息列表的biz展示信息
                                 UCSSession.getVerifyInfoDao().deleteByBizType(mTypeCode);
                             }
-                            // position is the one captured when the click happened. If the list
-                            // changed before this callback runs, a different row may be removed.
-                            adapter.remove(position);
+                            // The row is looked up again, since the list may have changed
+                            // before this callback runs.
+                            int index = adapter.getData().indexOf(deleted);
+                            if (index >= 0) {
+                                adapter.remove(index);
+                            }
                             SDToastUtils.showShortToast(R.string.delete_success);
                         } else {
                             SDToastUtils.showShortToast(R.string.userinfo_doing_failed);
@@ -224,7 +228,8 @@ public class VerifyMsgDetailListActivity extends BaseActivity<VerifyMsgDetailLis
     protected void onResume() {
         super.onResume();
         // Clearing the adapter before reloading keeps the msgid de-duplication from comparing
-        // against entries that are already stale.
+        // against entries that are already stale; the cursor goes back to the newest with it.
+        timeStamp = -1;
         mVerifyMsgDetailListAdapter.setNewData(null);
         loadData();
         // Biz updates may arrive off the main thread, so the reload is posted to the UI thread.
