@@ -3,6 +3,7 @@ package com.welrozo.im.module.biz.verify.detail;
 import android.arch.lifecycle.LifecycleOwner;
 import android.text.Html;
 import android.text.Spanned;
+import android.util.SparseArray;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ public class VerifyMsgDetailListAdapter extends BaseQuickAdapter<UCSMessageItem,
 
     private String typeName;
     private ApplyContract.ApplyPresenter mApplyPresenter;
+    private final SparseArray<UCSMessageItem> mAcceptingItems = new SparseArray<>();
 
     VerifyMsgDetailListAdapter(LifecycleOwner lifecycleOwner, String name) {
         super(R.layout.biz_item_verify_msg_detail);
@@ -111,13 +113,14 @@ public class VerifyMsgDetailListAdapter extends BaseQuickAdapter<UCSMessageItem,
                     helper.getView(R.id.mAgreeButton).setOnClickListener(v -> {
                         try {
                             JSONObject dataObject = new JSONObject(jsonObject.optString("data"));
+                            mAcceptingItems.put(helper.getLayoutPosition() - getHeaderLayoutCount(), item);
                             switch (eventCode) {
                                 case "apply-friend"://请求添加好友
                                     String applyCode = dataObject.optString("applyCode");
                                     long userNumber = dataObject.optLong("userNumber");
                                     // The row index passed is the layout position minus headers,
-                                    // which is the index into getData() that onAcceptSuccess later
-                                    // reads. User and group numbers are narrowed from long to int
+                                    // which keys the row recorded above that onAcceptSuccess later
+                                    // looks up. User and group numbers are narrowed from long to int
                                     // here.
                                     mApplyPresenter.accept(applyCode, (int) userNumber, 0,
                                             helper.getLayoutPosition() - getHeaderLayoutCount());
@@ -303,20 +306,23 @@ public class VerifyMsgDetailListAdapter extends BaseQuickAdapter<UCSMessageItem,
 
 
     /**
-     * item is the data index computed at click time; if the list changed meanwhile it may point at
-     * another row or be out of range, which is not caught since only JSONException is handled.
+     * item is the key recorded at click time for the accepted row; that row's own message is
+     * updated, so a list that changed meanwhile has no other row marked.
      */
     @Override
     public void onAcceptSuccess(String eventCode, int item) {
+        UCSMessageItem accepted = mAcceptingItems.get(item);
+        mAcceptingItems.remove(item);
+        if (accepted == null) return;
         try {
-            JSONObject jsonObject = new JSONObject(((UCSMessageBiz) getData().get(item).getContent()).getBizJson());
+            JSONObject jsonObject = new JSONObject(((UCSMessageBiz) accepted.getContent()).getBizJson());
             // Rewriting eventCode to the sync value and storing the JSON back makes the next bind
             // show the accepted label instead of the agree button.
             jsonObject.put("eventCode", eventCode);
             JSONObject dataObject = new JSONObject(jsonObject.optString("data"));
             long userNumber = dataObject.optLong("userNumber");
             long groupNumber = dataObject.optLong("groupNumber");
-            ((UCSMessageBiz) getData().get(item).getContent()).setBizJson(jsonObject.toString());
+            ((UCSMessageBiz) accepted.getContent()).setBizJson(jsonObject.toString());
             // A full refresh rather than a single-item one, so the index need not account for
             // header offsets.
             notifyDataSetChanged();
