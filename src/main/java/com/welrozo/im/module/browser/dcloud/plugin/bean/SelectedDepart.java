@@ -61,9 +61,8 @@ public class SelectedDepart implements Parcelable {
      */
     protected SelectedDepart(Parcel in) {
         mDepartId = in.readString();
-        // A null read becomes 0 after unboxing. The matching write on a null mEnterId throws
-        // NullPointerException.
-        mEnterId = in.readLong();
+        // Read as a boxed value so that a null enterprise id stays null.
+        mEnterId = (Long) in.readValue(Long.class.getClassLoader());
         mDepartName = in.readString();
     }
 
@@ -87,8 +86,8 @@ public class SelectedDepart implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mDepartId);
-        // Unboxes mEnterId, so parceling needs a non-null enterprise id.
-        dest.writeLong(mEnterId);
+        // Written as a boxed value, so a null enterprise id is allowed.
+        dest.writeValue(mEnterId);
         dest.writeString(mDepartName);
     }
 
