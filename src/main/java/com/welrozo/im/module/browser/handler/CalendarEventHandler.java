@@ -50,6 +50,10 @@ public class CalendarEventHandler extends BaseBridgeHandler<CalendarEventRequest
 
     @Override
     protected void doHandler(CalendarEventRequest requestObject) {
+        if (requestObject == null || requestObject.getOperation() == null) {
+            doFailCallBackFunction(-201);
+            return;
+        }
         switch (requestObject.getOperation())
         {
             case "save":
@@ -148,8 +152,10 @@ public class CalendarEventHandler extends BaseBridgeHandler<CalendarEventRequest
         int num = getContext().getContentResolver().delete(uri, null, null);
         if (num == -1) {
             UCSLogUtils.d("失败");
+            doFailCallBackFunction(-1);
         } else {
             UCSLogUtils.d("成功");
+            doSuccessCallBackFunction();
         }
 
     }

@@ -49,10 +49,14 @@ public class CalendarEventHandler extends AbsDCloudPluginHandler {
                     CalendarBean calendar = null;
                     try{
                         Gson gson = new Gson();
-                        // A parse failure is swallowed and leaves calendar null, so the switch
-                        // below then throws.
+                        // A parse failure is swallowed and leaves calendar null; the page is then
+                        // told of the failure.
                         calendar = gson.fromJson(pArgments, CalendarBean.class);
                     }catch (Exception e){
+                    }
+                    if (calendar == null || calendar.operation == null) {
+                        JSUtil.execCallback(pWebview, callbackid, new JSONObject(), JSUtil.ERROR, false);
+                        return;
                     }
                     // Any operation other than save, modify or remove sends no callback. save and
                     // modify share one path; the identifier decides insert or update.
@@ -62,8 +66,7 @@ public class CalendarEventHandler extends AbsDCloudPluginHandler {
                             addCalendarEvent(pWebview, callbackid, calendar);
                             break;
                         case "remove":
-                            // Remove never sends a callback to the page. The result is only
-                            // logged.
+                            // Remove logs the result and reports it to the page.
                             deleteCalendarEvent(pWebview, callbackid, RegexUtils.getLong(calendar.identifier));
                             break;
                     }
@@ -237,6 +240,8 @@ public class CalendarEventHandler extends AbsDCloudPluginHandler {
             }
             if (calendar.allDay) {
                 event.put("allDay", 1);
+            } else {
+                event.put("allDay", 0);
             }
             if (calendar.isAlarm) {
                 event.put("hasAlarm", 1); //设置有闹钟提醒
@@ -285,8 +290,8 @@ public class CalendarEventHandler extends AbsDCloudPluginHandler {
             }
             values.put(CalendarContract.Reminders.MINUTES, calendar.alarm);
             values.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
-            // A new event gets a new reminder row. An edited event only changes its existing
-            // reminders; if it had none, none is added.
+            // A new event gets a new reminder row. An edited event changes its existing
+            // reminders, or gets a new one if it had none.
             if (SDTextUtil.isEmpty(calendar.identifier)) {
                 Uri uri = context.getContentResolver().insert(Uri.parse(CALANDER_REMIDER_URL), values);
                 if (null == uri) { // 添加闹钟提醒失败
@@ -295,7 +300,18 @@ public class CalendarEventHandler extends AbsDCloudPluginHandler {
                     return;
                 }
             } else {
-                changeRemander(pWebview.getContext(), calendar.identifier, values);
+                Cursor existing = CalendarContract.Reminders.query(context.getContentResolver(), ContentUris.parseId(newEvent), null);
+                boolean hasReminder = existing != null && existing.getCount() > 0;
+                if (existing != null) {
+                    existing.close();
+                }
+                if (hasReminder) {
+                    changeRemander(pWebview.getContext(), calendar.identifier, values);
+                } else if (null == context.getContentResolver().insert(Uri.parse(CALANDER_REMIDER_URL), values)) {
+                    jsonObject.put("errorDesc", "添加闹钟提醒失败");
+                    JSUtil.execCallback(pWebview, callbackid, jsonObject, JSUtil.ERROR, false);
+                    return;
+                }
             }
             jsonObject.put("identifier", eventId);
             JSUtil.execCallback(pWebview, callbackid, jsonObject, JSUtil.OK, false);
@@ -347,8 +363,10 @@ public class CalendarEventHandler extends AbsDCloudPluginHandler {
         // delete returns a row count, so 0 (nothing deleted) is logged as success.
         if (result == -1) {
             UCSLogUtils.d("失败");
+            JSUtil.execCallback(pWebview, callbackid, new JSONObject(), JSUtil.ERROR, false);
         } else {
             UCSLogUtils.d("成功");
+            JSUtil.execCallback(pWebview, callbackid, new JSONObject(), JSUtil.OK, false);
         }
     }
 
