@@ -20,9 +20,13 @@ public class ChooseUsersByAddressBookHandler extends AbsDCloudPluginHandler {
     @Override
     protected void executeAction(final IWebview pWebview, String pArgments, final String callBackID) {
         Gson gson=new Gson();
-        // Malformed arguments throw out of this method, and null or empty input leaves request
-        // null. In both cases no callback is sent.
+        // Malformed arguments throw out of this method and send no callback. Null or empty input
+        // leaves request null and gets a failure callback.
         ChooseUsersByAddreeBookRequest request = gson.fromJson(pArgments, ChooseUsersByAddreeBookRequest.class);
+        if (request == null) {
+            execCallbackFail(pWebview, callBackID);
+            return;
+        }
         Bundle intentBundle = JSChoosePhoneContactsActivity.getStartThisActivityIntentBundle(request.getMax(),(ArrayList) request.getSelectedUsers());
         Intent intent=new Intent(pWebview.getContext(), JSChoosePhoneContactsActivity.class);
         intent.putExtras(intentBundle);
