@@ -124,7 +124,7 @@ public class GetCurrentLocationHandler extends BaseBridgeHandler<GetCurrentLocat
                   aMapLocation.getLongitude(), new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                  RegeocodeAddress geocodeResult = regeocodeResult.getRegeocodeAddress();
+                  RegeocodeAddress geocodeResult = regeocodeResult == null ? null : regeocodeResult.getRegeocodeAddress();
                   if (geocodeResult != null) {
                     String location = geocodeResult.getFormatAddress();
                     String title = geocodeResult.getFormatAddress();

@@ -104,7 +104,7 @@ public class GetCurrentLocationHandler extends AbsDCloudPluginHandler {
                                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                                     // If the geocoder returns no address, success is still sent,
                                     // with latitude and longitude only.
-                                    RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
+                                    RegeocodeAddress address = regeocodeResult == null ? null : regeocodeResult.getRegeocodeAddress();
                                     if (address != null) {
                                         String description = address.getFormatAddress();
                                         // The title defaults to the formatted address; when POIs
