@@ -26,23 +26,9 @@ public class GetLocationHandler extends AbsDCloudPluginHandler {
 
     @Override
     protected void executeAction(IWebview pWebview, String params, String callBackID) {
-        // Permission is asked before the picker opens; on denial only a dialog is shown and no
-        // callback is sent.
-        RxPermissions rxPermissions = new RxPermissions(Objects.requireNonNull(pWebview.getActivity()));
-        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(granted -> {
-            if (granted) {
-                Intent locationIntent = new Intent(pWebview.getContext(), LocationOverlayActivity.class);
-                // Request code 1 is set but not checked in the listener below.
-                pWebview.getActivity().startActivityForResult(locationIntent, LOCATION_REQUEST);
-            } else {
-                PermissionUtil.showCommonPermissionDialog(pWebview.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
-            }
-        });
-        // The listener is registered right away, while the permission request may still be
-        // pending.
+        // The listener is registered only once permission is granted, just before the picker opens.
         final IApp app = pWebview.obtainFrameView().obtainApp();
-        //注册ActivityResult回调
-        app.registerSysEventListener(new ISysEventListener() {
+        final ISysEventListener listener = new ISysEventListener() {
             public boolean onExecute(SysEventType eventType, Object infomation) {
                 Object[] obj = (Object[]) infomation;
                 int resultCode = (Integer) obj[1];
@@ -76,7 +62,22 @@ public class GetLocationHandler extends AbsDCloudPluginHandler {
                 // Returning false passes the result on to other listeners.
                 return false;
             }
-        }, SysEventType.onActivityResult);
+        };
+        // Permission is asked before the picker opens; on denial a dialog is shown and a failure
+        // callback is sent.
+        RxPermissions rxPermissions = new RxPermissions(Objects.requireNonNull(pWebview.getActivity()));
+        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(granted -> {
+            if (granted) {
+                //注册ActivityResult回调
+                app.registerSysEventListener(listener, SysEventType.onActivityResult);
+                Intent locationIntent = new Intent(pWebview.getContext(), LocationOverlayActivity.class);
+                // Request code 1 is set but not checked in the listener above.
+                pWebview.getActivity().startActivityForResult(locationIntent, LOCATION_REQUEST);
+            } else {
+                PermissionUtil.showCommonPermissionDialog(pWebview.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+                execCallbackFail(pWebview, callBackID);
+            }
+        });
     }
 
 
