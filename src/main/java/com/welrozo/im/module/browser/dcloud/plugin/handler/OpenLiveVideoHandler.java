@@ -88,7 +88,7 @@ public class OpenLiveVideoHandler extends AbsDCloudPluginHandler {
 
             }
 
-        } catch (JSONException jsonException) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException jsonException) {
             iWebview.getActivity().runOnUiThread(() -> {
                 Toast.makeText(iWebview.getActivity(), "无效的参数", Toast.LENGTH_SHORT).show();
             });
@@ -111,9 +111,11 @@ public class OpenLiveVideoHandler extends AbsDCloudPluginHandler {
 
                 if (!TextUtils.isEmpty(defServer)) {
                     String[] split = defServer.split("/");
-                    String[] split1 = split[2].split(":");
-                    EasyClinApplication.getInstance().setIp(split1[0]);
-                    EasyClinApplication.getInstance().setPort(split1[1]);
+                    String[] split1 = split.length > 2 ? split[2].split(":") : new String[0];
+                    if (split1.length > 1) {
+                        EasyClinApplication.getInstance().setIp(split1[0]);
+                        EasyClinApplication.getInstance().setPort(split1[1]);
+                    }
                 }
                 String format = String.format("startdevicestream?device=%s&channel=%s&reserve=1",
                         serial,
