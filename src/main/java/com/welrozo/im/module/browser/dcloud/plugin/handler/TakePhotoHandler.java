@@ -23,6 +23,9 @@ import io.dcloud.common.DHInterface.IWebview;
 
 import java.io.File;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class TakePhotoHandler extends AbsDCloudPluginHandler {
     private File mImageFile;//相机拍照生成的图片
 
@@ -33,26 +36,8 @@ public class TakePhotoHandler extends AbsDCloudPluginHandler {
             execCallbackFail(pWebview, callBackID);
             return;
         }
-        try {
-            String cam = UCSBase64.encode("upload" + System.currentTimeMillis());//Base64编码后的拍照文件名
-            mImageFile = new File(FileHelper.getImagePath(), cam + ".jpg");
-            RxPermissions rxPermissions = new RxPermissions((Activity) pWebview.getContext());
-            rxPermissions.request(
-                    Manifest.permission.CAMERA).subscribe(granted -> {
-                if (granted) {
-                    pWebview.getActivity().startActivityForResult(SDCameraUtils.getStartCameraIntent(
-                            pWebview.getContext(), mImageFile.getPath()), 0);
-                } else {
-                    PermissionUtil.showCameraPermissionDialog(pWebview.getContext());
-                }
-            }, Throwable::printStackTrace);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        execCallbackSucceed(pWebview, callBackID);
-
         final IApp app = pWebview.obtainFrameView().obtainApp();
-        app.registerSysEventListener(new ISysEventListener() {
+        final ISysEventListener listener = new ISysEventListener() {
 
             @Override
             public boolean onExecute(SysEventType e, Object arg2) {
@@ -66,7 +51,13 @@ public class TakePhotoHandler extends AbsDCloudPluginHandler {
                     } else {
                         String photoPath = mImageFile.getPath();
                         if (!SDTextUtil.isEmpty(photoPath)) {
-                            executeCallbackSucceed(pWebview, callBackID, photoPath);
+                            try {
+                                JSONObject data = new JSONObject();
+                                data.put("result", photoPath);
+                                executeCallbackSucceed(pWebview, callBackID, data);
+                            } catch (JSONException jsonException) {
+                                execCallbackFail(pWebview, callBackID);
+                            }
                         } else {
                             execCallbackFail(pWebview, callBackID);
                         }
@@ -75,7 +66,25 @@ public class TakePhotoHandler extends AbsDCloudPluginHandler {
                 return false;
             }
 
-        }, SysEventType.onActivityResult);
+        };
+        try {
+            String cam = UCSBase64.encode("upload" + System.currentTimeMillis());//Base64编码后的拍照文件名
+            mImageFile = new File(FileHelper.getImagePath(), cam + ".jpg");
+            RxPermissions rxPermissions = new RxPermissions((Activity) pWebview.getContext());
+            rxPermissions.request(
+                    Manifest.permission.CAMERA).subscribe(granted -> {
+                if (granted) {
+                    app.registerSysEventListener(listener, SysEventType.onActivityResult);
+                    pWebview.getActivity().startActivityForResult(SDCameraUtils.getStartCameraIntent(
+                            pWebview.getContext(), mImageFile.getPath()), 0);
+                } else {
+                    PermissionUtil.showCameraPermissionDialog(pWebview.getContext());
+                    execCallbackFail(pWebview, callBackID);
+                }
+            }, Throwable::printStackTrace);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
