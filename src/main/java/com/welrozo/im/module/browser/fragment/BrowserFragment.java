@@ -723,7 +723,7 @@ public class BrowserFragment<T extends BrowserFragmentPresenter> extends BaseFra
 				// Mail links open a send intent built from the parsed address, subject, body and
 				// cc. The page is then reloaded, so the web view never navigates to the mailto
 				// URL.
-				if (url.contains("mailto:")) {
+				if (url.startsWith("mailto:")) {
 					MailTo mm = MailTo.parse(url);
 					Intent i = newEmailIntent(mBridgeWebView.getContext(), mm.getTo(), mm.getSubject(), mm.getBody(), mm.getCc());
 					mBridgeWebView.getContext().startActivity(i);
