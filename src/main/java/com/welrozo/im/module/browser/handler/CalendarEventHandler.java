@@ -140,9 +140,11 @@ public class CalendarEventHandler extends BaseBridgeHandler<CalendarEventRequest
                 requestObject.setAlarm(-requestObject.getAlarm());
             values.put(CalendarContract.Reminders.MINUTES, requestObject.getAlarm());
             values.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
+            getContext().getContentResolver().insert(Uri.parse(CALENDAR_REMINDER_URL), values);
 
         }catch (Exception e){
             e.printStackTrace();
+            doFailCallBackFunction(-1,"添加日历事件失败");
         }
     }
 
