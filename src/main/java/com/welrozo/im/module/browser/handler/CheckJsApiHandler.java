@@ -31,6 +31,9 @@ public class CheckJsApiHandler extends BaseBridgeHandler<List<String>, List<Stri
         try {
             JSONObject jsonObject = new JSONObject(requestString);
             JSONArray jsonArray = jsonObject.optJSONArray("jsApiList");
+            if (jsonArray == null) {
+                return new ArrayList<>();
+            }
             Gson gson = new Gson();
             // Gson turns the "jsApiList" array into a List<String>; the result keeps the caller's
             // order.
