@@ -45,13 +45,17 @@ public class ConfirmHandler extends BaseBridgeHandler<ComfirmRequest,String>{
         // The callback sends the label itself, not its index, so the page matches on text.
         textDialogBuilder.setButton1Click( v -> {
             textDialogBuilder.dismiss();
-            doSuccessCallBackFunction(request.getButtonLabels().get(0));
+            doSuccessCallBackFunction(labelAt(request.getButtonLabels(), 0));
         });
 
         textDialogBuilder.setButton2Click(v -> {
             textDialogBuilder.dismiss();
-            doSuccessCallBackFunction(request.getButtonLabels().get(1));
+            doSuccessCallBackFunction(labelAt(request.getButtonLabels(), 1));
         });
         textDialogBuilder.show();
+    }
+
+    private static String labelAt(List<String> labels, int index) {
+        return labels != null && labels.size() > index ? labels.get(index) : "";
     }
 }
