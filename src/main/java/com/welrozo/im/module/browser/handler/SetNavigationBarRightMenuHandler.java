@@ -89,7 +89,7 @@ public class SetNavigationBarRightMenuHandler extends BaseBridgeHandler<List<Set
             }
         }
 
-        return true;
+        return errorCount == 0;
     }
 
     private void initBrowserHeaderTitleRightItemGreater2(List<SetNavigationBarRightMenuRequest> requests) {
@@ -99,8 +99,8 @@ public class SetNavigationBarRightMenuHandler extends BaseBridgeHandler<List<Set
     }
 
     private void initBrowserHeaderTitleRight2ViewToMore(List<SetNavigationBarRightMenuRequest> requests) {
-        getBrowserFragment().setHeaderTitleRight1IconByIcoName(DEFAULT_MORE_ICON_NAME);
-        getBrowserFragment().setHeaderTitleRight1OnClickListener(view -> {
+        getBrowserFragment().setHeaderTitleRight2IconByIcoName(DEFAULT_MORE_ICON_NAME);
+        getBrowserFragment().setHeaderTitleRight2OnClickListener(view -> {
             initSmartPopupWindow(requests);
             mSmartPopupWindow.showAtAnchorView(getBrowserFragment().getBrowserHeaderTitleView(), 2, 2, 120, 0);
         });
