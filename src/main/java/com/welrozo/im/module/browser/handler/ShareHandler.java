@@ -34,6 +34,10 @@ public class ShareHandler extends BaseBridgeHandler<ShareRequest, Void> {
 
     @Override
     protected void doHandler(final ShareRequest request) {
+        if (request == null) {
+            doFailCallBackFunction(-201);
+            return;
+        }
         if (ALL_SHARE_TYPE.equals(request.getLinkType()) || INNER_SHARE_TYPE.equals(request.getLinkType())) {
             ShareActionUtil.showShareAction(getBrowserFragment().getActivity(), getBrowserFragment(), request, true
                     , false, new ShareActionUtil.OnShareActionClick() {
