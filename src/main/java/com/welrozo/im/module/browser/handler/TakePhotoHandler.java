@@ -75,6 +75,7 @@ public class TakePhotoHandler extends BaseBridgeHandler<Void, String> {
             }
         } else {
             SDToastUtils.showShortToast(R.string.take_photo_Handler_take_photo_fail);
+            doFailCallBackFunction(-202);
         }
     }
 }
