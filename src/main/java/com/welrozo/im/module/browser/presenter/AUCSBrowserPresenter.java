@@ -273,7 +273,7 @@ public abstract class AUCSBrowserPresenter<T extends IWebview> extends BrowserFr
 
     @Override
     public void onChange() {
-        String loadUrl = getUrl();
+        String loadUrl = getToTokenUrl();
         if (!getUrl().equals(loadUrl)) {
             loadWebView();
         }
