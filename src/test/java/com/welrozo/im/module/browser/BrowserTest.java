@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -105,6 +106,18 @@ public class BrowserTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = ShadowServiceHost.class)
+    public void ordinaryPageShowsTheShareButton() throws Exception {
+        // no URL is configured as forbidden to share, so a finished page offers sharing
+        ChatTestSupport.login();
+        open();
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        View share = activity.findViewById(cn.brameto.activity.R.id.header_right1);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        assertTrue(share.isEnabled());
     }
 
     @Test

@@ -42,7 +42,7 @@ public abstract class BrowserFragmentPresenter<T extends IWebview> extends BaseP
         String[] browserHiddenShareBtnUrlListArray = browserHiddenShareBtnUrlList.split(BrowserFragmentPresenter.BROWSER_HIDDEN_SHARE_BTN_URL_LIST_SEPARATOR);
         if(browserHiddenShareBtnUrlListArray != null && browserHiddenShareBtnUrlListArray.length > 0){
             for(String s : browserHiddenShareBtnUrlListArray){
-                if(url.contains(s)){
+                if(!SDTextUtil.isEmpty(s) && url.contains(s)){
                     setHideShareBtn(true);
                     break;
                 }
