@@ -139,7 +139,7 @@ public class CallInfoActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        // All three extras can be null; initView uses userName and phoneNum without checks.
+        // All three extras can be null; initView guards userName and phoneNum before the name comparison and length check.
         phoneNum = getIntent().getStringExtra("PhoneNum");
         userName = getIntent().getStringExtra("UserName");
         face = getIntent().getStringExtra("Face");
@@ -198,7 +198,7 @@ public class CallInfoActivity extends BaseActivity {
 
         // When no separate name is known the caller passes the number as the name, so the
         // formatted number becomes the title and the number row is hidden.
-        if (userName.equals(phoneNum)) {
+        if (userName != null && userName.equals(phoneNum)) {
             cat_title.setText(CheckNumberUtils.checkNumber(phoneNum, false));
             tv_callinginfo_number.setVisibility(View.GONE);
 
@@ -211,7 +211,7 @@ public class CallInfoActivity extends BaseActivity {
         // image with the meeting icon as fallback; all others use the default head.
         if (CommonUtil.isTeleconferenceNumber(phoneNum)) {
             GlideUtils.loadCircleImage(cat_avatar, Integer.valueOf(com.welrozo.voip.R.drawable.default_meeting));
-        } else if (phoneNum.length() == 8) {
+        } else if (phoneNum != null && phoneNum.length() == 8) {
             GlideUtils.loadCircleImage(cat_avatar, face, com.welrozo.voip.R.drawable.default_meeting);
         } else {
             GlideUtils.loadCircleImage(cat_avatar, Integer.valueOf(com.welrozo.voip.R.drawable.calling_default_head));
