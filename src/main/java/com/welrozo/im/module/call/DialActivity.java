@@ -134,6 +134,15 @@ public class DialActivity extends BaseActivity {
      */
     private void switchFragment(int position) {
 
+        if (recentlyCallFragment == null) {
+            recentlyCallFragment = (RecentlyCallFragment) getSupportFragmentManager().findFragmentByTag(RECENTS + "");
+        }
+        if (phoneContactFragment == null) {
+            phoneContactFragment = (PhoneContactsFragment) getSupportFragmentManager().findFragmentByTag(CONTACTS + "");
+        }
+        if (keyboardFragment == null) {
+            keyboardFragment = (KeyboardFragment) getSupportFragmentManager().findFragmentByTag(KEYPAD + "");
+        }
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Every existing fragment is hidden first so only the chosen one is visible after commit.
         hideFragments(fragmentTransaction);
