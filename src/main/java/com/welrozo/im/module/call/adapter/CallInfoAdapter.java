@@ -55,12 +55,13 @@ public  class CallInfoAdapter extends BaseSectionQuickAdapter<SectionCall, BaseV
             tv.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
-        // Missed calls never set a duration, so a recycled row could keep an earlier duration
-        // text.
+        // Missed calls show no duration, so their duration text is cleared.
         if (!record.call_type.equals("miss")) {//设置通话时间
             // call_time is in milliseconds; dividing by 1000 gives whole seconds, e.g. 65400
             // becomes 65.
             helper.setText(R.id.item_call_info_duration, CommonUtil.formatLongToTimeStr(Long.valueOf(record.call_time / 1000)));
+        } else {
+            helper.setText(R.id.item_call_info_duration, "");
         }
 
         long dateTime = record.system_time;
