@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import cn.brameto.activity.R;
@@ -55,5 +56,22 @@ public class DialTest {
         } else {
             assertEquals(10086, SipPhoneOperater.getInstance().getSipLineState().getCurrentUserNumber());
         }
+    }
+
+    @Test
+    public void softKeyboardBackspaceDeletesOneDigit() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialActivity.class)
+                .putExtra(DialActivity.PHONENUMBER, "").putExtra(DialActivity.INDEX, DialActivity.KEYPAD);
+        DialActivity dial = Robolectric.buildActivity(DialActivity.class, intent).setup().get();
+        ContactsTestSupport.idle();
+        View pad = AccountScreens.shown(dial, KeyboardFragment.class).getView();
+        for (int key : new int[]{R.id.keyboard_1, R.id.keyboard_0, R.id.keyboard_0, R.id.keyboard_8, R.id.keyboard_6}) {
+            UserTouch.tap(pad.findViewById(key));
+        }
+        EditText input = pad.findViewById(R.id.tv_keyboard_inputinfo);
+        input.setSelection(input.length());
+        input.onCreateInputConnection(new EditorInfo()).deleteSurroundingText(1, 0);
+        ContactsTestSupport.idle();
+        assertEquals("1008", input.getText().toString().replace("-", ""));
     }
 }

@@ -171,9 +171,11 @@ public class KeyboardFragment extends BaseFragment implements View.OnClickListen
                     }
 
                 } else {
-                    // A change that inserts nothing is treated as a deletion, so delete() removes
-                    // one more trailing character or resets the view once the text is empty.
-                    delete();
+                    // A change that inserts nothing and leaves the text empty resets the view
+                    // through delete().
+                    if (s.length() == 0) {
+                        delete();
+                    }
                 }
             }
 
