@@ -238,7 +238,13 @@ public class RecentlyCallFragment extends BaseFragment {
                                 for (Long record : bean.localRecord) {
                                     SystemContactDBHelper.deletePhoneCallRecord(record);
                                 }
+                                if (bean.simbaRecord.size() > 0) {
+                                    VoipClient.getInstance().deleteById((ArrayList<Long>) bean.simbaRecord);
+                                }
                             } else {
+                                for (Long record : bean.localRecord) {
+                                    SystemContactDBHelper.deletePhoneCallRecord(record);
+                                }
                                 bean.simbaRecord.add(bean.id);
                                 VoipClient.getInstance().deleteById((ArrayList<Long>) bean.simbaRecord);
                             }
@@ -412,8 +418,8 @@ public class RecentlyCallFragment extends BaseFragment {
     }
 
     /**
-     * Same grouping as comAll but for missed calls. The merged id goes by the first record's
-     * source, not by each match's own source, and nicknames are not copied.
+     * Same grouping as comAll but for missed calls. Each merged id goes by its own record's
+     * source, and nicknames are not copied.
      */
     private List<CallRecordBean> comMiss(List<CallRecordBean> originList) {
         List<CallRecordBean> list = new ArrayList<CallRecordBean>();
@@ -438,7 +444,7 @@ public class RecentlyCallFragment extends BaseFragment {
                 }
                 if (crb.phone_number.replaceAll("-", "").equals(originList.get(j).phone_number.replaceAll("-", ""))) {
                     crb.callCount++;
-                    if (crb.source == 1) {
+                    if (originList.get(j).source == 1) {
                         crb.localRecord.add(originList.get(j)._ID);
                     } else {
                         crb.simbaRecord.add(originList.get(j).id);
