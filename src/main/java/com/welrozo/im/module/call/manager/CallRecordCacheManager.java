@@ -150,6 +150,7 @@ public class CallRecordCacheManager {
             // Runs once the VoIP records are loaded. System call log entries are added only when
             // the resource flag is set and the call log permission is granted.
             getVoipRecord(allList_1 -> {
+                allList.clear();
                 allList.addAll(allList_1);
                 if (UCSChatApplication.mContext.getResources().getBoolean(R.bool.is_load_phone_contact) && PermissionUtil.checkCallLogPermission(UCSChatApplication.mContext, false)) {
                     phoneCallRecordList = SystemContactDBHelper.searchPhoneCallRecordAll(UCSChatApplication.mContext);
@@ -208,10 +209,13 @@ public class CallRecordCacheManager {
         Set<Integer> updateIds = new HashSet<>();
         for (CallRecordDetailTable recordDetailTable : allRecordDetailTables) {
             // Numbers shorter than 11 characters are treated as numeric user ids and looked up for
-            // public profile info. parseInt throws if such a number holds a non-digit.
+            // public profile info. Such a number that does not parse is not looked up.
             if (recordDetailTable.getUserNumber().length() < 11) {
-                int updateId = Integer.parseInt(recordDetailTable.getUserNumber());
-                updateIds.add(updateId);
+                try {
+                    int updateId = Integer.parseInt(recordDetailTable.getUserNumber());
+                    updateIds.add(updateId);
+                } catch (NumberFormatException ignored) {
+                }
             }
 
             CallRecordBean callRecordBean = new CallRecordBean();
