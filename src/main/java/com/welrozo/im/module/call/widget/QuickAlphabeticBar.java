@@ -151,7 +151,9 @@ public class QuickAlphabeticBar extends AppCompatImageButton {
                     mList.setSelectionFromTop(pos, 0);
                 }
             }
-            mDialogText.setText(letters[item]);
+            if (mDialogText != null) {
+                mDialogText.setText(letters[item]);
+            }
         }
         switch (action) {
             case MotionEvent.ACTION_DOWN:
