@@ -238,14 +238,17 @@ public class WhiteBoardActivity extends FragmentActivity implements View.OnClick
 				return;
 			}
 			
-			// The save runs on an io thread and the result callback on the main thread; the
-			// callback reads filePath, which saveGraffiti sets as a side effect, since its return
-			// value is not used here.
+			// The save and the result callback run on the main thread, where the view's drawing
+			// cache may be used; the callback reads filePath, which saveGraffiti sets as a side
+			// effect, since its return value is not used here.
 			Observable.create(subscriber ->{
+				filePath="";
 				File file = saveGraffiti();
-				subscriber.onNext(1);
+				if(!filePath.isEmpty()){
+					subscriber.onNext(1);
+				}
 
-			}).subscribeOn(Schedulers.io())
+			}).subscribeOn(AndroidSchedulers.mainThread())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(o ->{
 						ActivityUtil.scrawlActivitySetResult(WhiteBoardActivity.this,filePath);
@@ -543,7 +546,9 @@ public class WhiteBoardActivity extends FragmentActivity implements View.OnClick
             //选择完图片直接关闭Cursor
             cursor.close();
 
-            onHandlerImage(mSaveImageFilePath,resultCode);
+            if(mSaveImageFilePath != null){
+                onHandlerImage(mSaveImageFilePath,resultCode);
+            }
         }       
 
 	}
