@@ -238,6 +238,9 @@ public class TalkPopWindow {
 		// An existing but empty file means the recorder got no data, which is reported as a
 		// permission problem.
 		if (file.exists() && file.length() == 0) {
+			if (VoiceTalkback.is_recording()) {
+				VoiceTalkback.end_record();
+			}
 			postNoAllowPermission();
 			file.delete();
 			return;
