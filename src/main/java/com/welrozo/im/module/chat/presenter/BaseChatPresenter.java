@@ -267,7 +267,7 @@ public class BaseChatPresenter<T extends IBaseChatView> extends BasePresenter<T>
         File file = ChatFileUtil.getChatFile(chatMessage);
         // A download is queued only when the local file is missing. The downloadable is attached
         // to the message so the view can track progress.
-        if (file == null || !file.exists()) {
+        if (file != null && !file.exists()) {
             UCSChatDownloadable chatDownloadable = new UCSChatDownloadable();
             chatDownloadable.setFileSize(audioOffline.getAudioSize());
             chatDownloadable.setCompleteFileName(file.getName());
