@@ -41,6 +41,7 @@ import com.welrozo.msg.message.observer.IMessageObserver;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -472,19 +473,30 @@ public class ChatPresenter<T extends IChatView> extends BaseChatPresenter<T> {
         // answers, including duplicates of the same id, unlike v, which counts distinct ids.
         final int[] curIndex = {0};
 
-        // Messages with an empty msgId are skipped and never report back. If any are selected,
-        // v.size() and curIndex never reach messageList.size(), so neither the completion callback
-        // nor the session refresh fires.
+        // Messages with an empty msgId are skipped and never report back, so completion is
+        // counted against the selected messages that have an id.
+        final Set<ChatMessage> idSet = new HashSet<>();
+        for (ChatMessage item : messageList) {
+            if (!TextUtils.isEmpty(item.getMsgId())) {
+                idSet.add(item);
+            }
+        }
+        if (idSet.isEmpty()) {
+            if (mView != null) {
+                mView.doCompleteDelAll(true, v);
+            }
+            return;
+        }
         for (final ChatMessage chatMessage : messageList) {
             if (!TextUtils.isEmpty(chatMessage.getMsgId())) {
                 UCSMessage.deleteMessageById(mLifecycleOwner, chatMessage.getMsgId(), new IResultReceiver<DeleteMessageByIdResponse>() {
                     @Override
                     public void complete(DeleteMessageByIdResponse result) {
                         curIndex[0]++;
-                        doCompleteDelAll(messageList, v, chatMessage.getMsgId(), result.isSuccess());
+                        doCompleteDelAll(idSet, v, chatMessage.getMsgId(), result.isSuccess());
                         // After the last deletion answers, the session's new last message is
                         // fetched so the session list can update its preview.
-                        if (curIndex[0] == messageList.size()) {
+                        if (curIndex[0] == idSet.size()) {
                             sendMsg(mSessionId, mSessionType);
                         }
                     }
@@ -492,8 +504,8 @@ public class ChatPresenter<T extends IChatView> extends BaseChatPresenter<T> {
                     @Override
                     public void onException(Throwable throwable) {
                         curIndex[0]++;
-                        doCompleteDelAll(messageList, v, chatMessage.getMsgId(), false);
-                        if (curIndex[0] == messageList.size()) {
+                        doCompleteDelAll(idSet, v, chatMessage.getMsgId(), false);
+                        if (curIndex[0] == idSet.size()) {
                             sendMsg(mSessionId, mSessionType);
                         }
                     }
