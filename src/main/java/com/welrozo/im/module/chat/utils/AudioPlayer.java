@@ -56,6 +56,9 @@ public class AudioPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnC
 
     private long mStartTime;
 
+    private DisposableObserver<Long> mTimerObserver;
+    private AudioManager.OnAudioFocusChangeListener mFocusListener;
+
     private PowerManager     localPowerManager = null;
     private PowerManager.WakeLock localWakeLock = null;
 
@@ -176,7 +179,10 @@ public class AudioPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnC
         int postResp = VoiceTalkback.player_run();
         if (postResp == 0) {
             // Request for AudioFocus
-            audioManager.requestAudioFocus(getOnAudioFocusChangeListener(), AudioManager
+            if (mFocusListener == null) {
+                mFocusListener = getOnAudioFocusChangeListener();
+            }
+            audioManager.requestAudioFocus(mFocusListener, AudioManager
                             .STREAM_RING,
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             // PROXIMITY_SCREEN_OFF_WAKE_LOCK
@@ -187,11 +193,15 @@ public class AudioPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnC
             mStartTime = System.currentTimeMillis();
             mPlayAudioListener.startPlay(fileName);
 
-            // Timing is wall-clock, so a clip stopped early will still trigger this stop later,
-            // possibly during a newer clip.
+            // Timing is wall-clock; the timer of an earlier clip is disposed when a newer clip
+            // starts or playback stops.
+            if (mTimerObserver != null) {
+                mTimerObserver.dispose();
+            }
+            mTimerObserver = getDisposableObserver(mPlayAudioListener, mFileName);
             Observable.timer(VoiceTalkback.player_get_length() + 100, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(getDisposableObserver(mPlayAudioListener, mFileName));
+                    .subscribe(mTimerObserver);
             return true;
         } else {
             // When the player fails to start, the state is reset and the caller gets stopPlay
@@ -244,7 +254,7 @@ public class AudioPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnC
                 VoiceTalkback.player_unload();
                 AudioManager audioManager = (AudioManager) UCSChatApplication.mContext
                         .getSystemService(Context.AUDIO_SERVICE);
-                audioManager.abandonAudioFocus(null);
+                audioManager.abandonAudioFocus(mFocusListener);
                 mPlayAudioListener.stopPlay(fileName);
 
                 stopPlay();
@@ -399,6 +409,16 @@ public class AudioPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnC
     public void stopPlay() {
         if (currentListener != null) {
             currentListener.stopPlay(mFileName);
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        if (mTimerObserver != null) {
+            mTimerObserver.dispose();
+            mTimerObserver = null;
+            ((AudioManager) UCSChatApplication.mContext.getSystemService(Context.AUDIO_SERVICE))
+                    .abandonAudioFocus(mFocusListener);
         }
         VoiceTalkback.player_unload();
 
