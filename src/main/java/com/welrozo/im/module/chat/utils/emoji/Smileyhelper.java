@@ -231,16 +231,16 @@ public class Smileyhelper {
                         }
                         break;
                     case XmlResourceParser.END_TAG:
-                        // This runs on every closing tag, not just smiley ones, and the last id
-                        // and tip are not cleared, so a later closing tag repeats the previous
-                        // entry as a duplicate.
-                        if (!TextUtils.isEmpty(tip)) {
+                        // This runs only on smiley closing tags, and the tip is cleared after
+                        // use so it is not repeated.
+                        if (!TextUtils.isEmpty(tip) && xmlPullParser.getName().equalsIgnoreCase("smiley")) {
                             if (!smileyTipMap.containsKey(id)) {
                                 smileyTipMap.put(id, tip);
                             } else {
                                 // 重复的id在提示文字后加序号
                                 smileyTipMap.put(id, tip + (++same));
                             }
+                            tip = null;
                         }
                         break;
                 }
@@ -456,7 +456,7 @@ public class Smileyhelper {
             StringBuilder sb = new StringBuilder();
             int start = builder.indexOf("[", 0);
             int end = builder.indexOf("]", 0);
-            // 最后一个找到的"]"位置，之后的文字原样追加
+            // 最后一个找到的"]"位置
             int last = end;
             while (start != -1 && end != -1 && start < end) {
                 String temp = builder.substring(start + "[".length(), end);
@@ -484,7 +484,7 @@ public class Smileyhelper {
                     if (from != start) {
                         sb.append(builder.substring(from, start));
                     }
-                    sb.append("[" + temp + "]");
+                    sb.append("[");
                     from = start + "[".length();
                     start = builder.indexOf("[", from);
                     end = builder.indexOf("]", from);
@@ -495,8 +495,8 @@ public class Smileyhelper {
                 }
             }
             last += "]".length();
-            if (last < builder.length()) {
-                sb.append(builder.substring(last, builder.length()));
+            if (from < builder.length()) {
+                sb.append(builder.substring(from, builder.length()));
             }
             return sb.toString();
         } catch (Exception e) {
