@@ -468,10 +468,14 @@ public class ImageViewPagerActivity extends BaseActivity implements ViewPager.On
         private void showQRCodeItem(final CollectImageDialog collectImageDialog) {
             Bitmap bitmap = null;
             if (this.mPhotoView.getVisibility() == View.VISIBLE) {
-                // The cast assumes the displayed drawable is a BitmapDrawable.
-                bitmap = ((BitmapDrawable) this.mPhotoView.getDrawable()).getBitmap();
+                // The bitmap is taken only when the displayed drawable is a BitmapDrawable.
+                if (this.mPhotoView.getDrawable() instanceof BitmapDrawable) {
+                    bitmap = ((BitmapDrawable) this.mPhotoView.getDrawable()).getBitmap();
+                }
             } else if (this.mImageView.getVisibility() == View.VISIBLE) {
-                bitmap = ((BitmapDrawable) this.mImageView.getDrawable()).getBitmap();
+                if (this.mImageView.getDrawable() instanceof BitmapDrawable) {
+                    bitmap = ((BitmapDrawable) this.mImageView.getDrawable()).getBitmap();
+                }
             } else if (mHDImageView.getVisibility() == View.VISIBLE) {
                 try {
                     bitmap = SDImageUtils.getBitmapFormUri(getActivity(), mHDImageView.getImageSource().getUri());
