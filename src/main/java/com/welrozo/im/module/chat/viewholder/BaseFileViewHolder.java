@@ -89,9 +89,8 @@ public class BaseFileViewHolder extends MyViewHolder {
     }
 
     private void openDownloadFileActivity(Context context, ChatMessage chatMessage) {
-        // This dereferences the file part without a null check, so tapping a message with no file
-        // part throws.
-        if (SDTextUtil.isEmpty(chatMessage.getChatFile().getFileUri())) {
+        // A message with no file part is treated the same as one with an empty file URL.
+        if (chatMessage.getChatFile() == null || SDTextUtil.isEmpty(chatMessage.getChatFile().getFileUri())) {
             SDToastUtils.showLongToast(R.string.invalid_url);
         } else {
             String url = chatMessage.getChatFile().getFileUri();
