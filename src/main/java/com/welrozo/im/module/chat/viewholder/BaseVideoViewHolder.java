@@ -91,7 +91,7 @@ public class BaseVideoViewHolder extends MyViewHolder implements DownloadObserve
      */
     protected void playVideo(Context context) {
         // Plays the local copy if it exists. Otherwise a download starts, unless the message's
-        // download already has status 4.
+        // download already has status 4 or no local file is known for the message.
         File videoFile = ChatFileUtil.getChatFile(getItemData());
 
         if (videoFile != null && videoFile.exists()) {
@@ -100,6 +100,8 @@ public class BaseVideoViewHolder extends MyViewHolder implements DownloadObserve
             //同一文件正在下载
             if (getItemData().getUCSDownloadable() != null && getItemData().getUCSDownloadable().getStatue() == 4) {
                 SDToastUtils.showShortToast(R.string.downloading);
+            } else if (videoFile == null) {
+                SDToastUtils.showShortToast(R.string.the_video_file_does_not_exist);
             } else {
                 //下载视频
                 downVideo(videoFile.getName());
@@ -221,9 +223,9 @@ public class BaseVideoViewHolder extends MyViewHolder implements DownloadObserve
             getItemData().setUCSDownloadable(null);
             mCircularProgressBar.setVisibility(View.GONE);
             mIVPlay.setVisibility(View.VISIBLE);
+            // The observer is removed only when this holder's own URL completes.
+            UCSChat.getUCSAudioDownloadManager().removeObserver(this);
         }
-        // The observer is removed on any completion, even one for another URL.
-        UCSChat.getUCSAudioDownloadManager().removeObserver(this);
     }
 
     @Override
