@@ -21,10 +21,10 @@ public class  BaseSwipRefreshView extends SwipeRefreshLayout{
 
 
     /**
-     * Only setEnabled updates this flag, so until it is called with true every setRefreshing call
-     * is dropped.
+     * Only setEnabled updates this flag; SwipeRefreshLayout's constructor calls it, so the field
+     * has no initializer, which would run after that call and reset it.
      */
-    boolean isEnable = false;
+    boolean isEnable;
 
     public BaseSwipRefreshView(@NonNull Context context) {
         super(context);
