@@ -233,6 +233,10 @@ public class MentionEditText extends EditText {
 
     boolean isWatcher = false;
     private class MentionTextWatcher implements TextWatcher {
+        private Range mPendingRange;
+        private int mPendingStart;
+        private int mPendingAfter;
+
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -266,7 +270,9 @@ public class MentionEditText extends EditText {
                         iterator.remove();
 
                         if (range.from < range.to) {
-                            editable.delete(range.from, range.to);
+                            mPendingRange = range;
+                            mPendingStart = start;
+                            mPendingAfter = after;
                         }
 
                         continue;
@@ -295,7 +301,14 @@ public class MentionEditText extends EditText {
 
         @Override
         public void afterTextChanged(Editable s) {
-
+            // The rest of a mention hit by a one-character change is removed once that change is
+            // applied; the nested deletes shift later ranges.
+            if (mPendingRange != null) {
+                Range range = mPendingRange;
+                mPendingRange = null;
+                s.delete(mPendingStart + mPendingAfter, range.to - 1 + mPendingAfter);
+                s.delete(range.from, mPendingStart);
+            }
         }
     }
 
@@ -342,10 +355,10 @@ public class MentionEditText extends EditText {
             } else {
                 ret = from;
             }
-            // Clamps to the outer view's text length; a mention ending at the text end anchors one
-            // character before it.
-            if (ret >= length()) {
-                ret = length() - 1;
+            // Clamps to the outer view's text length; a mention ending at the text end anchors at
+            // the text end.
+            if (ret > length()) {
+                ret = length();
             }
             return ret;
         }
