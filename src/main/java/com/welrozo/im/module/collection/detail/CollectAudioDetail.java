@@ -341,6 +341,9 @@ public class CollectAudioDetail extends BaseActivity implements UCSVSMGAudioPlay
      * 播放音频
      */
     private void doPlayAudio() {
+        if (mAudioContent.getAudio() == null) {
+            return;
+        }
         // A cached or local file plays at once; otherwise a download starts, or the user is told
         // one is already running.
         File audioFile = getAudioFilePath(mAudioContent.getAudio().getAudioUri());
