@@ -128,7 +128,7 @@ public class CollectFileDetail extends BaseActivity implements DownloadObserver<
         tvDownFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mFileContent == null) {
+                if (mFileContent == null || mFileContent.getFile() == null) {
                     return;
                 }
                 // Checked before any download starts, because the target path is on external
@@ -529,7 +529,8 @@ public class CollectFileDetail extends BaseActivity implements DownloadObserver<
     @Override
     public void handlerDownloadProgress(UCSChatDownloadable downloadable) {
         UCSLogUtils.d("handlerDownloadProgress=" + JsonUtils.jsonFormat(downloadable));
-        if (downloadable.getRemoteUrl().equals(mFileContent.getFile().getFileUri())) {
+        if (mFileContent != null && mFileContent.getFile() != null
+                && downloadable.getRemoteUrl().equals(mFileContent.getFile().getFileUri())) {
             onProgressUpdate();
         }
     }
@@ -545,7 +546,8 @@ public class CollectFileDetail extends BaseActivity implements DownloadObserver<
     @Override
     public void handlerDownloadComplete(UCSChatDownloadable downloadable) {
         UCSLogUtils.d("handlerDownloadComplete=" + JsonUtils.jsonFormat(downloadable));
-        if (downloadable.getRemoteUrl().equals(mFileContent.getFile().getFileUri())) {
+        if (mFileContent != null && mFileContent.getFile() != null
+                && downloadable.getRemoteUrl().equals(mFileContent.getFile().getFileUri())) {
             mUCSChatDownloadable = null;
             onLoadingComplete();
         }
