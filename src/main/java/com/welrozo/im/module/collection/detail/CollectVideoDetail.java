@@ -362,6 +362,9 @@ public class CollectVideoDetail extends BaseActivity implements DownloadObserver
     private void saveVideoFile() {
         // A file already in the local cache is copied under its own name. Otherwise the remote URI
         // is passed to copyFile with the name the disk cache generator gives it.
+        if (mCollectVideoContent.getVideo() == null) {
+            return;
+        }
         File videoFile = getVideoFilePath(mCollectVideoContent.getVideo().getVideoUri());
         if (videoFile != null && videoFile.exists()) {
             String videoPath = videoFile.getPath();
@@ -402,6 +405,9 @@ public class CollectVideoDetail extends BaseActivity implements DownloadObserver
     }
 
     protected void playVideo(Context context) {
+        if (mCollectVideoContent.getVideo() == null) {
+            return;
+        }
         File file = getVideoFilePath(mCollectVideoContent.getVideo().getVideoUri());
         String filePath = "";
         if (file != null && file.exists()) {
@@ -471,7 +477,8 @@ public class CollectVideoDetail extends BaseActivity implements DownloadObserver
         UCSLogUtils.d("handlerDownloadProgress=" + JsonUtils.jsonFormat(ucsChatDownloadable));
         // The observer gets events for every download; only events whose remote URL matches this
         // video update the view.
-        if (ucsChatDownloadable.getRemoteUrl().equals(mCollectVideoContent.getVideo().getVideoUri())) {
+        if (mCollectVideoContent != null && mCollectVideoContent.getVideo() != null
+                && ucsChatDownloadable.getRemoteUrl().equals(mCollectVideoContent.getVideo().getVideoUri())) {
             ProgressUtil.updateProgressToViewWithMark(mCircularProgressBar, ucsChatDownloadable.getProgress(), false);
         }
     }
@@ -479,7 +486,8 @@ public class CollectVideoDetail extends BaseActivity implements DownloadObserver
     @Override
     public void handlerDownloadComplete(UCSChatDownloadable ucsChatDownloadable) {
         UCSLogUtils.d("handlerDownloadComplete=" + JsonUtils.jsonFormat(ucsChatDownloadable));
-        if (ucsChatDownloadable.getRemoteUrl().equals(mCollectVideoContent.getVideo().getVideoUri())) {
+        if (mCollectVideoContent != null && mCollectVideoContent.getVideo() != null
+                && ucsChatDownloadable.getRemoteUrl().equals(mCollectVideoContent.getVideo().getVideoUri())) {
             // Clearing the handle lets a later tap download again if the file is gone, and the
             // play icon comes back once the download is done.
             mUCSChatDownloadable = null;
