@@ -64,10 +64,12 @@ public class ChatMsgToCollectUtil {
         bean.setSessionAvatar(sessionAvatar);
 
         // With exactly one message, getCollectMsg can still return null, for an unknown message
-        // type or an invalid card. That would throw at getMessageType below, so callers must pass
-        // only messages that map to a content.
+        // type or an invalid card. In that case null is returned, as for an empty list.
         if (mSelectList.size() == 1) {
             BaseCollectContent baseCollectContent = getCollectMsg(mSelectList.get(0), true);
+            if (baseCollectContent == null) {
+                return null;
+            }
             bean.setContentType(baseCollectContent.getMessageType());
             bean.setContent(baseCollectContent);
         } else {
