@@ -577,9 +577,12 @@ public class ContactsFragment extends AContactsFragment<ContactsModel> implement
 
     @Override
     public void onBackPressed() {
-        // mainActivity is set to null afterwards, so a second call would throw a
-        // NullPointerException.
-        mainActivity.onBackPressed();
+        // mainActivity is set to null afterwards, so a later call falls back to the host
+        // activity.
+        Activity activity = mainActivity != null ? mainActivity : getActivity();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
         mainActivity = null;
     }
 

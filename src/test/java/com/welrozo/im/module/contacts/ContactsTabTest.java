@@ -59,6 +59,16 @@ public class ContactsTabTest {
         assertEquals(String.valueOf(ann), ((TextView) details.findViewById(R.id.tv_user_id)).getText().toString());
     }
 
+    /** Job 1: the back button of My contacts, tapped twice, closes the screen both times without a crash. */
+    @Test
+    public void tappingBackOfMyContactsTwiceClosesIt() {
+        MyContactActivity contacts = Robolectric.buildActivity(MyContactActivity.class).setup().get();
+        UserTouch.tap(contacts.findViewById(R.id.header_left));
+        assertTrue(contacts.isFinishing());
+        UserTouch.tap(contacts.findViewById(R.id.header_left));
+        assertTrue(contacts.isFinishing());
+    }
+
     /** Job 2: the call button of a friend's details opens the call screen, the friend chosen in its member list. */
     @Test
     public void callButtonOfTheDetailsOpensTheCallScreen() {
