@@ -699,9 +699,12 @@ public class EnterpriseFragment extends AContactsFragment<EnterpriseContactsMode
 
     @Override
     public void onBackPressed() {
-        mainActivity.onBackPressed();
-        // The activity reference is cleared after going back, so any later use of mainActivity
-        // here would meet null.
+        // The activity reference is cleared after going back, so a later call falls back to the
+        // host activity.
+        Activity activity = mainActivity != null ? mainActivity : getActivity();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
         mainActivity = null;
     }
 
