@@ -18,9 +18,12 @@ public class MyContactActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // A new instance is created on every initView(), so the isAdded() check below only takes
-        // the add branch.
-        baseFragment = ContactsFragment.newInstance(true, "");
+        // A fragment restored by the fragment manager is reused; otherwise a new instance is
+        // created and takes the add branch below.
+        baseFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("PhoneContactsFragment");
+        if (baseFragment == null) {
+            baseFragment = ContactsFragment.newInstance(true, "");
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!baseFragment.isAdded()) {
             transaction.add(R.id.fl_content, baseFragment, "PhoneContactsFragment");
