@@ -45,7 +45,7 @@ public class AddMemberFromPhoneAdapter extends BaseQuickAdapter<ChoosePhoneConta
         Integer integer = index.get(item.getFirstLetter());
         // Only the first row of a letter group shows the header, so the data must already be
         // grouped by letter for one header per letter.
-        if (integer == position) {
+        if (integer != null && integer == position) {
             first.setVisibility(View.VISIBLE);
         } else {
             first.setVisibility(View.GONE);
