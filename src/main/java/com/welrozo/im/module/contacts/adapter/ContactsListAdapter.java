@@ -64,9 +64,10 @@ public class ContactsListAdapter extends BaseMultiItemQuickAdapter<ContactsListE
 
     private void typeCommonContactsItem(BaseViewHolder helper, ContactsListEntity item, int position){
         TextView tvLetter = helper.getView(R.id.tv_contacts_letter);
-        // A letter header is shown only on the first row of its letter. If the letter was never
-        // indexed, the Integer is null and unboxing it throws.
-        if (letterIndex.get(item.getFirstLetter()) == position){
+        // A letter header is shown only on the first row of its letter; a letter that was never
+        // indexed shows none.
+        Integer firstPosition = letterIndex.get(item.getFirstLetter());
+        if (firstPosition != null && firstPosition == position){
             tvLetter.setVisibility(View.VISIBLE);
         } else {
             tvLetter.setVisibility(View.GONE);

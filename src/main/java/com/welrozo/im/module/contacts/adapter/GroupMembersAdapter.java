@@ -55,9 +55,10 @@ public class GroupMembersAdapter extends BaseQuickAdapter<GroupMemberWithPinyinS
     protected void convert(BaseViewHolder helper, GroupMemberWithPinyinSort item, int position) {
         super.convert(helper, item, position);
         TextView tvFirstChar = helper.getView(R.id.tv_first_letter);
-        // A letter that is missing from index unboxes null and throws. This relies on setNewData
+        // A letter that is missing from index shows no header. This relies on setNewData
         // having built index from the same list that is being bound.
-        if (index.get(item.getFirstLetter()) == position) {
+        Integer firstPosition = index.get(item.getFirstLetter());
+        if (firstPosition != null && firstPosition == position) {
             tvFirstChar.setVisibility(View.VISIBLE);
         } else {
             tvFirstChar.setVisibility(View.GONE);
