@@ -26,6 +26,13 @@ public class JsPhoneContactListAdapter extends BaseQuickAdapter<ChoosePhoneConta
 
     public JsPhoneContactListAdapter(@Nullable List<ChoosePhoneContactBean> data) {
         super(R.layout.holder_js_contacts, data);
+        if (data != null) {
+            for (int i = 0; i < data.size(); i++) {
+                if (!index.containsKey(data.get(i).getFirstLetter())) {
+                    index.put(data.get(i).getFirstLetter(), i);
+                }
+            }
+        }
     }
 
     public void setMultiChoose(boolean isMultiChoose){
