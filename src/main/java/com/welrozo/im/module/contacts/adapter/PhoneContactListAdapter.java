@@ -24,6 +24,13 @@ public class PhoneContactListAdapter extends BaseQuickAdapter<PhoneContactBean, 
 
     public PhoneContactListAdapter(@Nullable List<PhoneContactBean> data) {
         super(R.layout.holder_contacts, data);
+        if (data != null) {
+            for (int i = 0; i < data.size(); i++) {
+                if (!index.containsKey(data.get(i).getFirstLetter())) {
+                    index.put(data.get(i).getFirstLetter(), i);
+                }
+            }
+        }
     }
 
     @Override
