@@ -36,6 +36,13 @@ public class PhoneRecommendContactAdapter extends BaseQuickAdapter<PhoneContactB
 
     public PhoneRecommendContactAdapter(Context context, @Nullable List<PhoneContactBean> data) {
         super(R.layout.holder_phone_recommend_contacts, data);
+        if (data != null) {
+            for (int i = 0; i < data.size(); i++) {
+                if (!index.containsKey(data.get(i).getFirstLetter())) {
+                    index.put(data.get(i).getFirstLetter(), i);
+                }
+            }
+        }
         color33 = context.getResources().getColor(R.color.color_333333);
         colorWhite = context.getResources().getColor(com.welrozo.voip.R.color.white);
     }
