@@ -39,11 +39,11 @@ public class SearchChooseMemberAdapter extends BaseQuickAdapter<ChooseGroupMembe
                 isNoSelect = false;
             }
         }
-        // A blocked row is only disabled. Its checked state is left as it was, unlike the enabled
-        // branch.
+        // A blocked row is disabled and drawn unchecked.
         if (isNoSelect) {
             cb.setBackground(cb.getContext().getResources().getDrawable(R.drawable.checkbox_no_check));
             cb.setEnabled(false);
+            cb.setChecked(false);
         } else {
             cb.setBackground(cb.getContext().getResources().getDrawable(R.drawable.btn_choose_member_check_bg));
             // Items that are not enabled are drawn checked and locked.

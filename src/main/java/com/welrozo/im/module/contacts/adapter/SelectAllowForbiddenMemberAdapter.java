@@ -47,6 +47,7 @@ public class SelectAllowForbiddenMemberAdapter extends BaseQuickAdapter<ChooseGr
         if (isNoSelect) {
             cb.setBackground(cb.getContext().getResources().getDrawable(R.drawable.checkbox_no_check));
             cb.setEnabled(false);
+            cb.setChecked(false);
         } else {
             cb.setBackground(cb.getContext().getResources().getDrawable(R.drawable.btn_choose_member_check_bg));
             // Items that are not enabled are shown checked and cannot be toggled.
