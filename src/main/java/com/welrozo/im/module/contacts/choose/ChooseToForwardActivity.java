@@ -576,6 +576,10 @@ public class ChooseToForwardActivity extends ChooseContactsActivity implements I
         } else if (getIntent().getBooleanExtra(FORWARD_FILE, false)) {//共享空间
             String shareFilePath = getIntent().getStringExtra(FORWARD_FILE_PATH);
             String shareFileName = getIntent().getStringExtra(FORWARD_FILE_NAME);
+            if (isAppPrivateFile(shareFilePath)) {
+                finish();
+                return;
+            }
             showShareSpaceForward(shareFileName, shareFilePath);
         } else if (getIntent().getBooleanExtra(FORWARD_LOCATION, false)) {
             handleForwardLocation();
