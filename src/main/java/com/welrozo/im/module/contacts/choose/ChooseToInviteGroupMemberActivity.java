@@ -110,7 +110,8 @@ public class ChooseToInviteGroupMemberActivity extends ChooseContactsActivity {
                 // 合并最终选择结果加入群
                 data.putAll(mSelectedUsers);
                 if (data.size() <= 0) {
-                    // The progress dialog is left showing on this path.
+                    // The progress dialog is dismissed on this path.
+                    dismissProDialog();
                     SDToastUtils.showShortToast(R.string.please_choose_user);
                     return;
                 }
