@@ -279,7 +279,7 @@ public class DepartmentTreeActivity extends BaseLiveDataActivity<DepartmentTreeM
                             // Treats "0" and an empty id as the same root department on both
                             // sides, so a root sort change is caught whichever form either side
                             // uses.
-                            boolean isDeptId = enterDeptMemberSortUpdateBean.getDeptId().equals(deptId) || ( ("0".equals(enterDeptMemberSortUpdateBean.getDeptId()) || SDTextUtil.isEmpty(enterDeptMemberSortUpdateBean.getDeptId())) && ("0".equals(deptId) || SDTextUtil.isEmpty(deptId)) );
+                            boolean isDeptId = Objects.equals(enterDeptMemberSortUpdateBean.getDeptId(), deptId) || ( ("0".equals(enterDeptMemberSortUpdateBean.getDeptId()) || SDTextUtil.isEmpty(enterDeptMemberSortUpdateBean.getDeptId())) && ("0".equals(deptId) || SDTextUtil.isEmpty(deptId)) );
 
                             if (enterDeptMemberSortUpdateBean.getEnterId() == enterId && isDeptId) {
                                 showProDialog();
@@ -291,7 +291,7 @@ public class DepartmentTreeActivity extends BaseLiveDataActivity<DepartmentTreeM
                     case 16://部门排序变更
                         if (object instanceof EnterDeptSortUpdateBean){
                             EnterDeptSortUpdateBean enterDeptSortUpdateBean = (EnterDeptSortUpdateBean) object;
-                            boolean isDeptId = enterDeptSortUpdateBean.getDeptId().equals(deptId) || ( ("0".equals(enterDeptSortUpdateBean.getDeptId()) || SDTextUtil.isEmpty(enterDeptSortUpdateBean.getDeptId())) && ("0".equals(deptId) || SDTextUtil.isEmpty(deptId)) );
+                            boolean isDeptId = Objects.equals(enterDeptSortUpdateBean.getDeptId(), deptId) || ( ("0".equals(enterDeptSortUpdateBean.getDeptId()) || SDTextUtil.isEmpty(enterDeptSortUpdateBean.getDeptId())) && ("0".equals(deptId) || SDTextUtil.isEmpty(deptId)) );
                             if (enterDeptSortUpdateBean.getEnterId() == enterId && isDeptId) {
                                 showProDialog();
                                 mPresenter.getEnterDetail(enterId, deptId);
