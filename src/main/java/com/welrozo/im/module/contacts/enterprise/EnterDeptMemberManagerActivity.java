@@ -361,10 +361,11 @@ public class EnterDeptMemberManagerActivity extends BaseLiveDataActivity<Departm
                 .setChildClickListener(new HeaderView.OnChildClickListener() {
                     @Override
                     public void onLeft() {
-                        if (mHorizantalAdapter.getData().size() > 1) {
-                            // Going back means moving to the second-to-last breadcrumb. With one
-                            // entry or none there is no parent level left, so the screen closes.
+                        if (mHorizantalAdapter.getData().size() > 2) {
+                            // Going back means moving to the second-to-last breadcrumb. With two
+                            // entries or fewer the enterprise root is on screen, so the screen closes.
                             deptId = mHorizantalAdapter.getData().get(mHorizantalAdapter.getData().size() - 2).getDeptId();
+                            deptName = mHorizantalAdapter.getData().get(mHorizantalAdapter.getData().size() - 2).getDeptName();
                             showProDialog();
                             mPresenter.getEnterDetail(enterId, deptId);
                             mPresenter.getEnterTitleTree(enterId, deptId);
@@ -394,9 +395,10 @@ public class EnterDeptMemberManagerActivity extends BaseLiveDataActivity<Departm
     @Override
     public void onBackPressed() {
         // Back walks up the breadcrumb trail the same way the header's left button does; the
-        // activity only closes once the trail has at most one entry.
-        if (mHorizantalAdapter.getData().size() > 1) {
+        // activity only closes once the trail has at most two entries.
+        if (mHorizantalAdapter.getData().size() > 2) {
             deptId = mHorizantalAdapter.getData().get(mHorizantalAdapter.getData().size() - 2).getDeptId();
+            deptName = mHorizantalAdapter.getData().get(mHorizantalAdapter.getData().size() - 2).getDeptName();
             showProDialog();
             mPresenter.getEnterDetail(enterId, deptId);
             mPresenter.getEnterTitleTree(enterId, deptId);
