@@ -288,9 +288,6 @@ public class AddFriendFragment extends BaseFragment {
 
 
     public void dealResponse(SearchFriendResponse result, String key) {
-        // The button is re-enabled before the attach checks, so a new match can be added even if
-        // an earlier request had disabled it.
-        searchfriendBtnAdd.setEnabled(true);
         // Replies can arrive after the fragment is detached or its views are unbound; touching the
         // views then would fail, so the method stops here.
         if (!isAdded()) {
@@ -299,6 +296,9 @@ public class AddFriendFragment extends BaseFragment {
         if (editSearchKey == null) {
             return;
         }
+        // The button is re-enabled right after the attach checks, so a new match can be added even
+        // if an earlier request had disabled it.
+        searchfriendBtnAdd.setEnabled(true);
         // The no-result text is read from the application context, which stays usable while the
         // fragment is detached.
         final String noResult = UCSChatApplication.mContext.getString(R.string.search_user_fragment_no_more_result);
