@@ -153,7 +153,7 @@ public class AddGroupFragment extends BaseFragment {
                                 // Uses the application context, so the string can still be read if
                                 // the fragment has been detached.
                                 showEmptyResultLayout(UCSChatApplication.mContext.getString(R.string.search_group_no_more_result));
-                            } else {
+                            } else if (recyclerView != null) {
                                 showResultLayout();
                                 searchGroupAdapter.setNewData(publicInfoList);
                                 recyclerView.scrollToPosition(0);
@@ -223,11 +223,11 @@ public class AddGroupFragment extends BaseFragment {
      * 搜索结果为空，显示空布局
      */
     public void showEmptyResultLayout(String emptyText) {
-        // This runs before the guard below, so it needs searchTextEmptyResult to be still bound.
-        searchTextEmptyResult.setText(emptyText);
+        // The text is set after the guard below, so it only runs while the views are bound.
         if (!isAdded() || layoutNormal == null) {
             return;
         }
+        searchTextEmptyResult.setText(emptyText);
         layoutNormal.setVisibility(View.GONE);
         layoutSearchEmptyResult.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
