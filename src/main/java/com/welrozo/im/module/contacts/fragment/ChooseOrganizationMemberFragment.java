@@ -289,6 +289,7 @@ public class ChooseOrganizationMemberFragment extends BaseContactChooseFragment 
         for (ChooseEnterTreeEntity item : mAdapter.getData()) {
             if (item.getItemType() == 0 ){
                 //设置deptid部門
+                if (item.isRequired() || item.isDisabled()) continue;
                 UCSDepartmentInfo departmentInfo = item.getDepartmentInfo();
                 ChooseDepartmentResponseBean departmentBean = new ChooseDepartmentResponseBean();
                 departmentBean.setId(departmentInfo.getDeptId());
