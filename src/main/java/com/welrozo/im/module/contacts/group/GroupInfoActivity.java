@@ -585,8 +585,8 @@ public class GroupInfoActivity extends BaseLiveDataActivity<GroupInfoModel> {
             public void onCallback(int code, String info, Void result) {
                 dismissProDialog();
                 if (code == 200) {
-                    // The header is updated from mImageUri, and nothing in this class assigns it.
-                    GlideUtils.loadCircleImage(ivGroupHead, mImageUri);
+                    // The header is updated from the uploaded remote path.
+                    GlideUtils.loadCircleImage(ivGroupHead, remotePath);
                     UCSSession.updateAvatar(mGroupId, 2, remotePath);
                     // This posts the no-argument variant, unlike the group-specific event used for
                     // quit and dissolve.
