@@ -139,8 +139,7 @@ public class ChooseJobFragmentHelper{
      * 屏幕方向改变时回调 保存Fragment状态 重新加载会 恢复Fragment切换之前状态
      */
     public void onConfigurationChanged() {
-        // One transaction is committed inside the loop; a second visible fragment would call
-        // commit on it again, which the fragment library rejects.
+        // One transaction collects every visible fragment and is committed once after the loop.
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         for (Fragment childFragment : fragments) {
@@ -149,21 +148,21 @@ public class ChooseJobFragmentHelper{
                 // Removing and re-adding under the same tag rebuilds the view for the new
                 // configuration while keeping lookups by tag working.
                 transaction.add(R.id.fl_contacts_content, childFragment, childFragment.getTag());
-                transaction.commitAllowingStateLoss();
             }
         }
+        transaction.commitAllowingStateLoss();
     }
 
     /**
      * 获取当前fragment
      */
     Fragment getCurrentFragment() {
-        // Searches from the end so the most recently added BaseFragment counts as current;
-        // non-BaseFragment entries are skipped.
+        // Searches from the end so the most recently added visible BaseFragment counts as current;
+        // non-BaseFragment and hidden entries are skipped.
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         if(!SDTextUtil.isEmptyList(fragments)) {
             for (int i = fragments.size() - 1; i >= 0; i--) {
-                if (fragments.get(i) instanceof BaseFragment) return fragments.get(i);
+                if (fragments.get(i) instanceof BaseFragment && fragments.get(i).isVisible()) return fragments.get(i);
             }
         }
         return null;
