@@ -109,7 +109,7 @@ public class ChooseEnterPresenter extends BasePresenter {
                     }
                 }
                 if (reqCallback != null) {
-                    reqCallback.onCallback(result.getCode(),result.getMessage(), dataList);
+                    reqCallback.onCallback(result != null ? result.getCode() : -1, result != null ? result.getMessage() : "", dataList);
                 }
             }
 
