@@ -347,8 +347,7 @@ public class EnterpriseContactPresenter extends BaseLivePresenter<EnterpriseCont
 
     /**
      * Items whose user is not found in ids, or that have no recent contact, are pushed toward the
-     * end. Two such items do not compare consistently, since both comparisons return 1, so their
-     * final order is not defined.
+     * end. Two such items compare as equal, so they keep their relative order.
      */
     private void sort(final ArrayList<Integer> ids, ArrayList<EnterpriseContactsListEntity> recentContactList) {
         Collections.sort(recentContactList, new Comparator<EnterpriseContactsListEntity>() {
@@ -363,7 +362,7 @@ public class EnterpriseContactPresenter extends BaseLivePresenter<EnterpriseCont
                     index2 = ids.indexOf(o2.getRecentContacts().getUserNumber());
                 }
                 if (index1 == -1) {
-                    return 1;
+                    return index2 == -1 ? 0 : 1;
                 }
                 if (index2 == -1) {
                     return -1;
