@@ -498,9 +498,9 @@ public class GroupOperationPresenter extends BasePresenter {
                 // other listeners alone.
                 if (deleteMessageBySessionResponse.isSuccess() && deleteMessageBySessionResponse.getResult() != null && deleteMessageBySessionResponse.getResult() > 0) {
                     result = true;
-                    // The session type is hard-coded to 2 here, while notifyOther below uses the
-                    // sessionType the caller passed in.
-                    UCSSession.updateDel(number, 2, true);
+                    // Both the local delete flag and notifyOther below use the sessionType the
+                    // caller passed in.
+                    UCSSession.updateDel(number, sessionType, true);
                     notifyOther(number, sessionType);
                 }
                 reqCallback.onCallback(deleteMessageBySessionResponse.getCode(), deleteMessageBySessionResponse.getMessage(), result);
