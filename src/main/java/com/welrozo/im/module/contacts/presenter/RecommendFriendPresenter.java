@@ -353,10 +353,9 @@ public class RecommendFriendPresenter extends BasePresenter {
                         ArrayList<UCSUserRegisterInfo> ucsUserRegisterInfos = new ArrayList<>();
                         if (response != null) {
                             if (response.isSuccess()) {
-                                if (response.getResult() != null) {
-                                    // The server result may itself be null, and onNext then
-                                    // carries null. The consumer tolerates that through its
-                                    // isEmptyList check.
+                                if (response.getResult() != null && response.getResult().getResult() != null) {
+                                    // The server result may itself be null, and the empty list
+                                    // is then kept, because RxJava rejects a null onNext.
                                     ucsUserRegisterInfos = response.getResult().getResult();
                                 }
                             }
