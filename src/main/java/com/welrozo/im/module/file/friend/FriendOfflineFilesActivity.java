@@ -80,10 +80,15 @@ public class FriendOfflineFilesActivity extends BaseActivity {
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        // Replaces the hosted fragment with one that has no arguments, so it receives none of the
-        // mode or id values.
+        // Replaces the hosted fragment with one that gets the same mode and id values as in onCreate.
         offlineFileFragment = new OfflineFileFragment();
         fragmentTransaction.replace(R.id.layout_contain, offlineFileFragment);
+        Bundle bun = new Bundle();
+        bun.putInt(OfflineFileFragment.MODE, 2);
+        bun.putInt(OfflineFileFragment.SIMBAID, simbaId);
+        bun.putInt(OfflineFileFragment.GROUPID, (int) mGroupId);
+        bun.putInt(OfflineFileFragment.FILETYPE, this.mFileType);
+        offlineFileFragment.setArguments(bun);
         fragmentTransaction.commitAllowingStateLoss();
     }
 
