@@ -608,7 +608,7 @@ public class OfflineFileFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void complete(OfflineFileRecordResponse offlineFileRecordResponse) {
                 onRefreshCompleteAndUpdateTime();
-                if (offlineFileRecordResponse.getCode() == 200) {
+                if (offlineFileRecordResponse.getCode() == 200 && offlineFileRecordResponse.getResult().getFiles() != null) {
                     for (UCSOfflineFile files : offlineFileRecordResponse.getResult().getFiles()) {
                         files.setSendTime(files.getSendTime());
                         files.setLocalPath(FileHelper.getDefaultFilePathByUrl(files.getFilePath() + files.getMsgId(),
@@ -693,7 +693,7 @@ public class OfflineFileFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void complete(OfflineFileRecordResponse offlineFileRecordResponse) {
                 onRefreshCompleteAndUpdateTime();
-                // Files are null-checked here, unlike in requestOfflineFiles. A success with no
+                // Files are null-checked here, as in requestOfflineFiles. A success with no
                 // file list is handled like a failure, and the error view shows only while no page
                 // has loaded yet.
                 if (offlineFileRecordResponse.getCode() == 200 && offlineFileRecordResponse.getResult().getFiles() != null) {
