@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -108,12 +109,14 @@ public class ChooseFileForJsActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState( @NonNull Bundle savedInstanceState ) {
         super.onRestoreInstanceState( savedInstanceState );
-        // Runs after onCreate on recreation and always replaces the container with a new
-        // ChooseFileForJsFragment carrying no arguments, for every file type.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        offlineFileFragment = new ChooseFileForJsFragment();
-        transaction.replace( R.id.layout_contain, offlineFileFragment );
-        transaction.commitAllowingStateLoss();
+        // Runs after onCreate on recreation; the fragment manager has already restored the
+        // fragment in R.id.layout_contain with its arguments, so it is looked up and kept.
+        Fragment restored = getSupportFragmentManager().findFragmentById( R.id.layout_contain );
+        if( restored instanceof ChooseShareFileForJsFragment ) {
+            chooseShareFileForJsFragment = ( ChooseShareFileForJsFragment ) restored;
+        } else if( restored instanceof ChooseFileForJsFragment ) {
+            offlineFileFragment = ( ChooseFileForJsFragment ) restored;
+        }
     }
 
     public void initIntentData() {
