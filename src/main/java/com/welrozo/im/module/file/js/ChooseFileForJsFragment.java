@@ -155,7 +155,6 @@ public class ChooseFileForJsFragment extends BaseFragment implements PullToRefre
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initComponentView(view);
         if (getArguments() != null) {
             mCurrentMode = getArguments().getInt(MODE, 2);
             mFileType = getArguments().getInt(FILETYPE, 3);
@@ -163,6 +162,7 @@ public class ChooseFileForJsFragment extends BaseFragment implements PullToRefre
             // The group id is read with getInt, so it only holds values within the int range.
             mGroupid = getArguments().getInt(GROUPID, 0);
         }
+        initComponentView(view);
         showDataUI();
         // Hidden again right after showDataUI, so neither the list's empty view nor the error view
         // flashes before the first response.
@@ -459,8 +459,11 @@ public class ChooseFileForJsFragment extends BaseFragment implements PullToRefre
             public void complete(OfflineFileRecordResponse offlineFileRecordResponse) {
                 onRefreshCompleteAndUpdateTime();
                 if (offlineFileRecordResponse.getCode() == 200) {
-                    // Unlike the total query, getFiles is not checked for null here.
+                    // Unlike the total query, a null file list is treated as empty here.
                     List<UCSOfflineFile> fileList = offlineFileRecordResponse.getResult().getFiles();
+                    if (fileList == null) {
+                        fileList = new ArrayList<>();
+                    }
 
                     for (UCSOfflineFile item : fileList) {
 
@@ -483,7 +486,7 @@ public class ChooseFileForJsFragment extends BaseFragment implements PullToRefre
                     hasMore = offlineFileRecordResponse.getResult().getHasMore();
                     // Added to the shared list the adapter already wraps, then passed again to
                     // resetData.
-                    mofflineFilesList.addAll(offlineFileRecordResponse.getResult().getFiles());
+                    mofflineFilesList.addAll(fileList);
 
                     // Pull-up stays on only while the server reports more pages.
                     if (hasMore) {
