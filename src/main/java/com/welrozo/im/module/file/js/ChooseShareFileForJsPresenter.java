@@ -89,13 +89,12 @@ public class ChooseShareFileForJsPresenter extends BasePresenter<ChooseShareFile
      */
     public void loadNextPageData() {
         isRefreshPage = false;
-        // The page is moved forward before the request; the page number in the response overwrites
-        // it later.
-        mCurrentShareFilePage++;
+        // The next page is requested without moving the counter; the page number in the response
+        // sets it later.
         if (mTagGroupId == 0) {
-            loadNextPageAllShareFileList(null, mCurrentShareFilePage);
+            loadNextPageAllShareFileList(null, mCurrentShareFilePage + 1);
         } else {
-            loadNextPageShareFileList(mCurrentShareFilePage);
+            loadNextPageShareFileList(mCurrentShareFilePage + 1);
         }
     }
 
