@@ -160,9 +160,10 @@ public class JsOfflineFileAdapter extends BaseAdapter implements SmoothCheckBox.
         // wired when the view is first inflated.
         holder.mControlLayout.setOnClickListener(holder.listener);
 
-        // The peer name arrives asynchronously and is written into whatever holder this row has
-        // then. If the view was recycled in the meantime, the text can land on a different file's
-        // row.
+        // The peer name arrives asynchronously. The label is tagged with this row's bean, so a
+        // result that returns after the view was recycled for another file is dropped.
+        holder.mFileSenderText.setTag(bean);
+        holder.mFileSenderText.setText("");
         long currentSimba = UCSChat.getUid();
 
         // Session type 2 is a group chat: the label names the group, prefixed "to" or "from"
@@ -174,7 +175,9 @@ public class JsOfflineFileAdapter extends BaseAdapter implements SmoothCheckBox.
                 public void complete(GetGroupInfoResponse result) {
                     String selborder = bean.getSenderId() == currentSimba ? "发到 " + result.getResult().getGroupInfo().getName() : "来自 " + result.getResult().getGroupInfo().getName();
 
-                    holder.mFileSenderText.setText(Html.fromHtml(selborder));
+                    if (holder.mFileSenderText.getTag() == bean) {
+                        holder.mFileSenderText.setText(Html.fromHtml(selborder));
+                    }
                 }
 
                 @Override
@@ -191,7 +194,9 @@ public class JsOfflineFileAdapter extends BaseAdapter implements SmoothCheckBox.
                     public void complete(PublicInfoResponse result) {
                         String selborder = "发给 " + result.getResult().getResult().getNickName();
 
-                        holder.mFileSenderText.setText(Html.fromHtml(selborder));
+                        if (holder.mFileSenderText.getTag() == bean) {
+                            holder.mFileSenderText.setText(Html.fromHtml(selborder));
+                        }
                     }
 
                     @Override
@@ -205,7 +210,9 @@ public class JsOfflineFileAdapter extends BaseAdapter implements SmoothCheckBox.
                     @Override
                     public void complete(PublicInfoResponse result) {
                         String selborder = "来自 " + result.getResult().getResult().getNickName();
-                        holder.mFileSenderText.setText(Html.fromHtml(selborder));
+                        if (holder.mFileSenderText.getTag() == bean) {
+                            holder.mFileSenderText.setText(Html.fromHtml(selborder));
+                        }
                     }
 
                     @Override
