@@ -151,6 +151,7 @@ public class ChooseShareFileForJsFragment extends BaseFragment<ChooseShareFileFo
 
             @Override
             public void onRefreshing() {
+                mEasyRefreshLayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
                 mPresenter.loadData();
             }
         });
@@ -296,6 +297,7 @@ public class ChooseShareFileForJsFragment extends BaseFragment<ChooseShareFileFo
     @Override
     public void onResume() {
         super.onResume();
+        mEasyRefreshLayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
         mPresenter.loadData();
     }
 }

@@ -118,6 +118,7 @@ public class ShareFileListFragment extends BaseFragment<ShareFilePresenter> impl
 
             @Override
             public void onRefreshing() {
+                mEasyRefreshLayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
                 mPresenter.loadData();
             }
         });
@@ -261,6 +262,7 @@ public class ShareFileListFragment extends BaseFragment<ShareFilePresenter> impl
     @Override
     public void onResume() {
         super.onResume();
+        mEasyRefreshLayout.setLoadMoreModel(LoadModel.COMMON_MODEL);
         mPresenter.loadData();
     }
 }
