@@ -41,6 +41,7 @@ public class SearchShareFilePresenter extends BasePresenter<SearchShareFileListF
      * Search always requests page 1, unlike ShareFilePresenter, which starts from page 0.
      */
     public void searchFileByAll(String key) {
+        mData = new ArrayList<>();
         loadNextPageAllShareFileList(key, 1);
     }
 
@@ -77,7 +78,7 @@ public class SearchShareFilePresenter extends BasePresenter<SearchShareFileListF
     }
 
     /**
-     * Results are appended, never cleared, so a second search adds to the earlier results.
+     * Results are appended to the list, which each new search clears first.
      */
     private void showData(List<ShareFileBean> data) {
         mData.addAll(data);
