@@ -64,15 +64,14 @@ public class ShareFilePresenter extends BasePresenter<ShareFileListFragment> imp
     }
 
     /**
-     * Increments the page before the request; if it fails, the page counter is not restored here.
+     * Requests the page after the current one; the page counter only moves on a successful reply.
      */
     public void loadNextPageData() {
         isRefreshPage = false;
-        mCurrentShareFilePage++;
         if (mTagGroupId == 0) {
-            loadNextPageAllShareFileList(null, mCurrentShareFilePage);
+            loadNextPageAllShareFileList(null, mCurrentShareFilePage + 1);
         } else {
-            loadNextPageShareFileList(mCurrentShareFilePage);
+            loadNextPageShareFileList(mCurrentShareFilePage + 1);
         }
     }
 
