@@ -97,7 +97,7 @@ public class SearchBarWidgetStyle2 extends LinearLayout {
 	public void setSearchBarState(int edit) {
 		// The measured width is read and then dropped, so this block changes no state the switch
 		// relies on.
-		if (mSearchCancelLayout.getWidth() == 0) {
+		if (mSearchCancelLayout != null && mSearchCancelLayout.getWidth() == 0) {
 			mSearchCancelLayout.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
 					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			mSearchCancelLayout.getMeasuredWidth();
@@ -106,7 +106,7 @@ public class SearchBarWidgetStyle2 extends LinearLayout {
 		// Leaving edit mode clears the text, which fires the text watcher and reports an empty
 		// query to the listener.
 		case LAYOUT_STATE_VIEW:
-			if (mSearchCancelLayout.getVisibility() == View.GONE) {
+			if (mSearchCancelLayout == null || mSearchCancelLayout.getVisibility() == View.GONE) {
 				break;
 			}
 
@@ -116,16 +116,17 @@ public class SearchBarWidgetStyle2 extends LinearLayout {
 			break;
 		case LAYOUT_STATE_EDIT:
 			// Entering edit mode is skipped while the cancel area is already visible.
-			if (mSearchCancelLayout.getVisibility() == View.VISIBLE) {
+			if (mSearchCancelLayout != null && mSearchCancelLayout.getVisibility() == View.VISIBLE) {
 				break;
 			}
 			setTextEditable(true);
 			break;
 		case LAYOUT_STATE_EDIT_NO_CANCEL:
 			setTextEditable(true);
-			mSearchCancelLayout.setVisibility(View.GONE);
-			// After this the cancel layout is null, and any later call to this method throws on
-			// the width check above, so only the null-guarded paths may run afterwards.
+			if (mSearchCancelLayout != null) {
+				mSearchCancelLayout.setVisibility(View.GONE);
+			}
+			// After this the cancel layout is null, and the null checks above treat it as absent.
 			mSearchCancelLayout = null;
 			break;
 

@@ -294,7 +294,7 @@ public class SearchBarWidgetStyle3 extends LinearLayout {
      * @param state: view_status, edit_status, edit_no_cancel_status
      */
     public void setSearchBarState(int state) {
-        if (mSearchCancelLayout.getWidth() == 0) {
+        if (mSearchCancelLayout != null && mSearchCancelLayout.getWidth() == 0) {
             int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             mSearchCancelLayout.measure(w, h);
@@ -305,7 +305,7 @@ public class SearchBarWidgetStyle3 extends LinearLayout {
             case LAYOUT_STATE_EDIT://edit
                 mFrontLayout.setVisibility(View.GONE);
                 mBackLayout.setVisibility(View.VISIBLE);
-                if (mSearchCancelLayout.getVisibility() != View.VISIBLE) {
+                if (mSearchCancelLayout != null && mSearchCancelLayout.getVisibility() != View.VISIBLE) {
                     mSearchCancelLayout.setVisibility(View.VISIBLE);
                 }
                 setTextEditable(true);
@@ -323,7 +323,9 @@ public class SearchBarWidgetStyle3 extends LinearLayout {
             case LAYOUT_STATE_EDIT_NO_CANCEL://edit
 
                 setTextEditable(true);
-                mSearchCancelLayout.setVisibility(View.GONE);
+                if (mSearchCancelLayout != null) {
+                    mSearchCancelLayout.setVisibility(View.GONE);
+                }
                 // From here on the panel reference is null, and the null checks in the touch and
                 // clear listeners treat the panel as absent.
                 mSearchCancelLayout = null;
@@ -332,7 +334,7 @@ public class SearchBarWidgetStyle3 extends LinearLayout {
 
                 // A GONE cancel panel makes this state a no-op, so the front layout is not
                 // restored after clearEditText or the no-cancel state.
-                if (mSearchCancelLayout.getVisibility() == View.GONE) {
+                if (mSearchCancelLayout == null || mSearchCancelLayout.getVisibility() == View.GONE) {
                     return;
                 }
                 mFrontLayout.setVisibility(View.VISIBLE);
@@ -411,7 +413,7 @@ public class SearchBarWidgetStyle3 extends LinearLayout {
             mSearchEditText.setText("");
         }
         // Hiding the cancel panel here also makes a later switch to the view state return early.
-        if (mSearchCancelLayout.getVisibility() != View.GONE) {
+        if (mSearchCancelLayout != null && mSearchCancelLayout.getVisibility() != View.GONE) {
             mSearchCancelLayout.setVisibility(View.GONE);
         }
     }
