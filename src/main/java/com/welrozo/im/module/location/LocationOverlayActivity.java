@@ -634,8 +634,10 @@ public class LocationOverlayActivity extends BaseActivity implements LocationSou
             deactivate();
             this.locatedImg.setVisibility(View.VISIBLE);
 
-            this.mLatitude = aLocation.getLatitude();
-            this.mLongitude = aLocation.getLongitude();
+            if (isShowSend || this.mLatitude == -200.0d || this.mLongitude == -200.0d) {
+                this.mLatitude = aLocation.getLatitude();
+                this.mLongitude = aLocation.getLongitude();
+            }
 
             mHeaderView.getHeaderRight2().setVisibility(View.VISIBLE);
             tvSearchMap.setVisibility(View.VISIBLE);
