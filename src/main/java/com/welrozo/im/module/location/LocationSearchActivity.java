@@ -123,8 +123,8 @@ public class LocationSearchActivity extends BaseActivity {
                     clearAdapter();
                     busiNoResultTv.setVisibility(View.GONE);
                     layoutProgress.setVisibility(View.VISIBLE);
-                    // Each keystroke sends its own request; replies are not matched to the key, so
-                    // a late reply for an older key is still appended to the list.
+                    // Each keystroke sends its own request; a reply whose key no longer matches
+                    // the current key is ignored.
                     searchTips(searchKey);
                 }
             }
@@ -142,6 +142,9 @@ public class LocationSearchActivity extends BaseActivity {
         inputquery.setCityLimit(false);
         Inputtips inputTips = new Inputtips(this, inputquery);
         inputTips.setInputtipsListener((tipList, code) -> {
+            if (!key.equals(searchKey)) {
+                return;
+            }
             for (int i = 0; i < tipList.size(); i++) {
                 // Each entry reads "name,districtaddress"; district and address are joined with no
                 // separator, for example "Park,DistrictA Road 1".
