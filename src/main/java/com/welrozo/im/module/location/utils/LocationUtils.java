@@ -1,6 +1,7 @@
 package com.welrozo.im.module.location.utils;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -76,8 +77,8 @@ public class LocationUtils implements AMapLocationListener {
     //查询附近POI的相关参数
     static int currentPage = 0;
     /**
-     * These are static, so all instances share them. The query is built only once, from the first
-     * call's keyword and number, and later calls reuse it unchanged.
+     * These are static, so all instances share them. The query is rebuilt whenever the keyword or
+     * number differs from the previous call, and reused otherwise.
      */
     static PoiSearch.Query query;
     static PoiSearch poiSearch;
@@ -97,7 +98,8 @@ public class LocationUtils implements AMapLocationListener {
      * 开始进行poi搜索
      */
     public void poiSearch(LatLonPoint center,int radiu,String keyWord) {
-        if(query == null){
+        if(query == null || !TextUtils.equals(query.getQueryString(), keyWord)
+                || !TextUtils.equals(query.getCity(), "" + radiu)){
             // The number is passed as the query's third string argument, e.g. 5 becomes "5".
             query = new PoiSearch.Query(keyWord, "", "" + radiu);
             query.setPageSize(20);// 设置每页最多返回多少条poiitem
@@ -167,7 +169,7 @@ public class LocationUtils implements AMapLocationListener {
      */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        if (amapLocation != null) {
+        if (amapLocation != null && amapLocation.getErrorCode() == 0) {
             AddressBean address = new AddressBean();
             // A trailing space is always appended to the address.
             address.setAddress(amapLocation.getAddress()+" ");
