@@ -28,8 +28,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivity> {
         mainTabs = getHandlerSelect(mainTabs);
 
         // Only the first tab whose type matches is selected and every later tab is cleared. Tabs
-        // before the match keep the state getHandlerSelect gave them, so an earlier selected tab
-        // can stay selected too.
+        // before the match are cleared when the match is found, so only one tab stays selected.
         if (!SDTextUtil.isEmpty(selectTab)) {
             boolean hasSet = false;
             for (MainTabBean bean : mainTabs) {
@@ -38,6 +37,9 @@ public class MainActivityPresenter extends BasePresenter<MainActivity> {
                 } else {
                     if (selectTab.equals(bean.getType())) {
                         hasSet = true;
+                        for (MainTabBean other : mainTabs) {
+                            other.setSelect(false);
+                        }
                         bean.setSelect(true);
                     }
                 }
