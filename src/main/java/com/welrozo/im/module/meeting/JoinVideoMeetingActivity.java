@@ -335,6 +335,12 @@ public class JoinVideoMeetingActivity extends BaseActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        stopRing();
+        super.onBackPressed();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         UCSChat.getVideoMeetingCache().removeListener(JoinVideoMeetingActivity.class.getName());
