@@ -283,6 +283,11 @@ public class MyselfPresenter extends BasePresenter<MyselfContract.MyselfView>
                             mView.setWCUserGrade(userGrade, userGradeName);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
