@@ -49,6 +49,7 @@ public class RecommendDialog extends SupportDialog implements
 		this.mContext = context;
 		this.mOp = op;
 		this.nums = nums;
+		noList = false;
 	}
 
 	/**
@@ -57,8 +58,9 @@ public class RecommendDialog extends SupportDialog implements
 	public static void showInstance(Context context, String number) {
 		List<String> nums = new ArrayList<String>();
 		nums.add(number);
+		RecommendDialog dialog = new RecommendDialog(context, 0, nums);
 		noList = true;
-		new RecommendDialog(context, 0, nums).show();
+		dialog.show();
 	}
 
 	@Override
