@@ -246,6 +246,10 @@ public class SelectMemberItem implements Parcelable {
         parcel.writeString(this.name);
         parcel.writeLong(this.userid);
         parcel.writeString(this.number);
+        parcel.writeString(this.departid);
+        parcel.writeLong(this.enterid);
+        parcel.writeLong(this.photoId);
+        parcel.writeLong(this.contactId);
     }
 
     public static final Creator<SelectMemberItem> CREATOR = new Creator<SelectMemberItem>() {
@@ -257,6 +261,10 @@ public class SelectMemberItem implements Parcelable {
             item.name = in.readString();
             item.userid = in.readLong();
             item.number = in.readString();
+            item.departid = in.readString();
+            item.enterid = in.readLong();
+            item.photoId = in.readLong();
+            item.contactId = in.readLong();
             item.initContact();
             return item;
         }
