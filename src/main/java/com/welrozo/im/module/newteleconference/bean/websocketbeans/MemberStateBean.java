@@ -182,12 +182,12 @@ public class MemberStateBean implements Parcelable{
 
     @Override
     public boolean equals(Object o) {
-        // Two members are equal if their simbaID values match or their non-null mobiles match. Two
-        // beans with simbaID 0 are equal even when their mobiles differ.
+        // Two members are equal if their non-zero simbaID values match or their non-null mobiles
+        // match. A simbaID of 0 is unset and never matches on its own.
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         MemberStateBean that = (MemberStateBean) o;
-        return simbaID == that.simbaID ||
+        return (simbaID != 0 && simbaID == that.simbaID) ||
                 (mobile!=null&& mobile.equals(that.mobile));
     }
 
