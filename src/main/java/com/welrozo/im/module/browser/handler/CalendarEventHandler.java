@@ -50,6 +50,10 @@ public class CalendarEventHandler extends BaseBridgeHandler<CalendarEventRequest
 
     @Override
     protected void doHandler(CalendarEventRequest requestObject) {
+        if (requestObject == null || requestObject.getOperation() == null) {
+            doFailCallBackFunction(-201);
+            return;
+        }
         switch (requestObject.getOperation())
         {
             case "save":
@@ -136,9 +140,11 @@ public class CalendarEventHandler extends BaseBridgeHandler<CalendarEventRequest
                 requestObject.setAlarm(-requestObject.getAlarm());
             values.put(CalendarContract.Reminders.MINUTES, requestObject.getAlarm());
             values.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
+            getContext().getContentResolver().insert(Uri.parse(CALENDAR_REMINDER_URL), values);
 
         }catch (Exception e){
             e.printStackTrace();
+            doFailCallBackFunction(-1,"添加日历事件失败");
         }
     }
 
@@ -148,8 +154,10 @@ public class CalendarEventHandler extends BaseBridgeHandler<CalendarEventRequest
         int num = getContext().getContentResolver().delete(uri, null, null);
         if (num == -1) {
             UCSLogUtils.d("失败");
+            doFailCallBackFunction(-1);
         } else {
             UCSLogUtils.d("成功");
+            doSuccessCallBackFunction();
         }
 
     }
