@@ -59,16 +59,8 @@ public class FriendOfflineFilesActivity extends BaseActivity {
         // already holds one.
         if (savedInstanceState == null) {
             FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-            offlineFileFragment = new OfflineFileFragment();
+            offlineFileFragment = newOfflineFileFragment();
             fragmentTransaction.replace(R.id.layout_contain, offlineFileFragment);
-            Bundle bun = new Bundle();
-            // MODE 2 matches ModeValue.MODE_NORMAL_MYFILE.
-            bun.putInt(OfflineFileFragment.MODE, 2);
-            bun.putInt(OfflineFileFragment.SIMBAID, simbaId);
-            // The group id is stored as a long but is passed to the fragment as an int.
-            bun.putInt(OfflineFileFragment.GROUPID, (int) mGroupId);
-            bun.putInt(OfflineFileFragment.FILETYPE, this.mFileType);
-            offlineFileFragment.setArguments(bun);
             // Allowing state loss lets the commit go through even after state has been saved.
             fragmentTransaction.commitAllowingStateLoss();
         } else {
@@ -81,15 +73,22 @@ public class FriendOfflineFilesActivity extends BaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         // Replaces the hosted fragment with one that gets the same mode and id values as in onCreate.
-        offlineFileFragment = new OfflineFileFragment();
+        offlineFileFragment = newOfflineFileFragment();
         fragmentTransaction.replace(R.id.layout_contain, offlineFileFragment);
+        fragmentTransaction.commitAllowingStateLoss();
+    }
+
+    private OfflineFileFragment newOfflineFileFragment() {
+        OfflineFileFragment fragment = new OfflineFileFragment();
         Bundle bun = new Bundle();
+        // MODE 2 matches ModeValue.MODE_NORMAL_MYFILE.
         bun.putInt(OfflineFileFragment.MODE, 2);
         bun.putInt(OfflineFileFragment.SIMBAID, simbaId);
+        // The group id is stored as a long but is passed to the fragment as an int.
         bun.putInt(OfflineFileFragment.GROUPID, (int) mGroupId);
         bun.putInt(OfflineFileFragment.FILETYPE, this.mFileType);
-        offlineFileFragment.setArguments(bun);
-        fragmentTransaction.commitAllowingStateLoss();
+        fragment.setArguments(bun);
+        return fragment;
     }
 
     public void initIntentData() {
