@@ -57,11 +57,7 @@ public class VerifyMsgTest {
 
     @Test
     public void friendRequestIsRefused() {
-        String a = ContactsTestSupport.newPhone();
-        String b = ContactsTestSupport.newPhone();
-        ContactsTestSupport.register(a, "Ann");
-        int bob = ContactsTestSupport.register(b, "Bob");
-        VerifyMsgDetailListActivity list = ContactsTestSupport.request(a, b, bob);
+        VerifyMsgDetailListActivity list = annAsksBob();
 
         RecyclerView rows = list.findViewById(R.id.mRVVerifyMsgDetail);
         rows.getChildAt(0).findViewById(R.id.itemLinearLayout).performClick();
@@ -79,16 +75,21 @@ public class VerifyMsgTest {
 
     @Test
     public void requestStaysListedWhenTheScreenResumesWithoutStopping() {
-        String a = ContactsTestSupport.newPhone();
-        String b = ContactsTestSupport.newPhone();
-        ContactsTestSupport.register(a, "Ann");
-        int bob = ContactsTestSupport.register(b, "Bob");
-        VerifyMsgDetailListActivity list = ContactsTestSupport.request(a, b, bob);
+        VerifyMsgDetailListActivity list = annAsksBob();
 
         // covered for a moment, as by a dialog, the screen pauses and resumes without stopping
         new Instrumentation().callActivityOnPause(list);
         new Instrumentation().callActivityOnResume(list);
         RecyclerView rows = list.findViewById(R.id.mRVVerifyMsgDetail);
         ContactsTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+    }
+
+    /** Ann asks Bob to be her friend; returns Bob's verify messages, listing her request. */
+    private static VerifyMsgDetailListActivity annAsksBob() {
+        String a = ContactsTestSupport.newPhone();
+        String b = ContactsTestSupport.newPhone();
+        ContactsTestSupport.register(a, "Ann");
+        int bob = ContactsTestSupport.register(b, "Bob");
+        return ContactsTestSupport.request(a, b, bob);
     }
 }
