@@ -22,6 +22,7 @@ import com.welrozo.im.module.contacts.ContactsTestSupport;
 import com.welrozo.im.module.contacts.choose.ChooseForMeetingActivity;
 import com.welrozo.im.module.contacts.choose.CreateGroupTest;
 import com.welrozo.im.module.chat.ChatTestSupport;
+import com.welrozo.im.module.newteleconference.bean.NormalMemberBean;
 import com.welrozo.im.module.newteleconference.bean.websocketbeans.MemberStateBean;
 import com.welrozo.im.module.newteleconference.manager.TmCache;
 import com.welrozo.im.module.newteleconference.event.LongWebSocketEvent.ConferenceStateEvent;
@@ -35,6 +36,7 @@ import com.welrozo.im.module.newteleconference.ui.NewConferenceMainActivity;
 import com.welrozo.im.module.newteleconference.ui.dialog.NewTmControlMenuDialog;
 import com.welrozo.im.sdk.ShadowServiceHost;
 import com.welrozo.im.start.StandInServers;
+import com.welrozo.im.UserTouch;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -219,6 +221,33 @@ public class ConferenceTest {
         await(() -> held.getChildCount() > 0);
         String members = ((TextView) held.getChildAt(0).findViewById(R.id.tv_members)).getText().toString();
         assertTrue(members, members.matches(".*(Bob\u3001Cat|Cat\u3001Bob) \\(2.*"));
+    }
+
+    /**
+     * "Call again" on a past conference whose member has no user id and a number of eight
+     * characters that are not all digits opens the conference screen with him among the members.
+     */
+    @Test
+    public void callingAgainFromTheHistoryShowsAMemberWhoseNumberIsNotAUserId() throws Exception {
+        ShortWebSocket.getInstance().createConferenceNow("Weekly sync", "13800001111", 1,
+                new ArrayList<>(Arrays.asList(new NormalMemberBean("carl", "1380-111"))));
+        await(() -> events.last(CreateOrReservedConfEvent.class) != null);
+        String id = events.last(CreateOrReservedConfEvent.class).getConfID();
+        LongWebSocket.getInstance().startConnection(id);
+        await(() -> events.last(EnterConfControlEvent.class) != null);
+        LongWebSocket.getInstance().ConfOver();
+        await(() -> !server.isRunning(Integer.parseInt(id)));
+
+        HistoryConfActivity history = Robolectric.buildActivity(HistoryConfActivity.class).setup().get();
+        RecyclerView held = history.findViewById(R.id.rv_history_conf);
+        await(() -> held.getChildCount() > 0);
+        UserTouch.tap(held.getChildAt(0).findViewById(R.id.tv_again));
+        await(() -> shadowOf(history).peekNextStartedActivity() != null);
+        Intent again = shadowOf(history).getNextStartedActivity();
+        assertNotNull("the conference screen opens", again);
+        NewConferenceMainActivity screen = Robolectric.buildActivity(NewConferenceMainActivity.class, again).setup().get();
+        assertEquals(Arrays.asList(screen.getString(R.string.i_host), "carl", screen.getString(R.string.fragment_searchuser_invite),
+                screen.getString(R.string.remove_conference_member)), shown(tiles(screen)));
     }
 
     @Test

@@ -214,10 +214,10 @@ public class TmCache {
             int state=2;
             if(!beanItem.getMemberName().equals(_nameSelf)){//删除自己
                 final MemberStateBean memberStateBean=new MemberStateBean(beanItem.getMemberName(),beanItem.getMobile(),state,"");
-                // An 8-character entry is used as a user ID and its avatar and bind mobile are
+                // An 8-digit entry is used as a user ID and its avatar and bind mobile are
                 // fetched asynchronously; an 11-character entry is a mobile number; any other
-                // length keeps only name and number.
-                if (beanItem.getMobile().length() == 8) {//simbaID
+                // entry keeps only name and number.
+                if (beanItem.getMobile().matches("\\d{8}")) {//simbaID
                     memberStateBean.setSimbaID(Long.valueOf(beanItem.getMobile()));
                     UCSAccount.getPublicInfo(null, (int)memberStateBean.getSimbaID(), new IResultReceiver<PublicInfoResponse>() {
                         @Override

@@ -201,7 +201,7 @@ public class SelectMemberPresenter extends AbsPresenter<SelectMemberView> {
                 if (person.getSimbaID() != 0) {
                     ids.add((int) person.getSimbaID());
 
-                } else if (person.getMobile() != null && person.getMobile().length() == 8) {
+                } else if (person.getMobile() != null && person.getMobile().matches("\\d{8}")) {
                     ids.add(Integer.valueOf(person.getMobile()));
                 }
             } else {
