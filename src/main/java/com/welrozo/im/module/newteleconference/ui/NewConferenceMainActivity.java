@@ -53,6 +53,7 @@ import com.welrozo.voip.utils.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -504,6 +505,8 @@ public class NewConferenceMainActivity extends BaseActivity {
         Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> finish());
     }
 
+    private Disposable timeDisposable;
+
     private void setTime(long time) {
         // A zero time starts nothing and keeps the mute and record layouts hidden.
         if (time == 0) {
@@ -519,7 +522,10 @@ public class NewConferenceMainActivity extends BaseActivity {
         long finalTime = time;
         // Ticks every second on the main thread and shows the elapsed seconds since finalTime,
         // e.g. 125 s is formatted by formatCallingTimeStr.
-        Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+        if (timeDisposable != null) {
+            timeDisposable.dispose();
+        }
+        timeDisposable = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             // Guards against the header being gone when a tick arrives.
             if (mHeaderView == null) {
                 return;
@@ -562,6 +568,9 @@ public class NewConferenceMainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         SDEventManager.unregister(this);
+        if (timeDisposable != null) {
+            timeDisposable.dispose();
+        }
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
