@@ -122,6 +122,8 @@ public class HistoryTmFragment extends Fragment {
 
         initView();
 
+        currentSize = 1;
+        totalSize = 1;
         getData();
 
         initEvent();
