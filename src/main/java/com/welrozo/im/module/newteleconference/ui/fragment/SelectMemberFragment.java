@@ -119,7 +119,9 @@ public class SelectMemberFragment extends AbsMvpFragment<SelectMemberView, Selec
         ButterKnife.bind(this, rootView);
         // Registered here and unregistered only in onDestroy, so events keep arriving while the
         // view is torn down and recreated.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return rootView;
     }
