@@ -47,6 +47,7 @@ import com.uuzuche.lib_zxing.activity.CodeUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -326,9 +327,11 @@ public class MyQRCodeActivity extends BaseActivity {
         if (null != bmp) {
             try {
                 File file = new File(localFilePath);
+                file.getParentFile().mkdirs();
                 FileOutputStream fOut = new FileOutputStream(file);
                 // PNG is lossless, so the quality value 100 has no effect here.
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.close();
                 if (isClickSaveButton) {
                     SDToastUtils.showShortToast(getString(R.string.has_save_img) + localFilePath);
                     // On KitKat and later the single file is scanned and then broadcast by URI;
@@ -346,6 +349,8 @@ public class MyQRCodeActivity extends BaseActivity {
                     }
                 }
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
