@@ -222,6 +222,9 @@ public class ChatRecordActivity extends BaseActivity {
             list = new ArrayList<>();
             list.add(result.getResult());
         }
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         Observable.fromIterable(list).toSortedList(new Comparator<UCSMessageItem>() {
             @Override
             public int compare(UCSMessageItem o1, UCSMessageItem o2) {
