@@ -56,7 +56,14 @@ public class RecordLinkViewHolder extends BaseRecordViewHolder {
     @Override
     public void bind(ChatMessage item) {
         super.bind(item);
-        // Assumes every message bound here has link data, unlike onClick which checks for null.
+        // Messages without link data show an empty bubble, as onClick also checks for null.
+        if (item.getChatLink() == null) {
+            mTVLinkTitle.setText("");
+            mTVContent.setText("");
+            mTVLinkFrom.setText("");
+            GlideUtils.loadImage(mIVLinkImage, null, RequestOAppUtils.getRODefaultImage());
+            return;
+        }
         mTVLinkTitle.setText(item.getChatLink().getTitle());
         mTVContent.setText(item.getChatLink().getText());
         GlideUtils.loadImage(mIVLinkImage, item.getChatLink().getImageUrl(), RequestOAppUtils.getRODefaultImage());
