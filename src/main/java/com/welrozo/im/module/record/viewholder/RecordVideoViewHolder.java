@@ -142,6 +142,8 @@ public class RecordVideoViewHolder extends BaseRecordViewHolder implements Downl
                             // Status 4 is treated as already downloading. The tap only shows a
                             // toast, so no second task is queued.
                             SDToastUtils.showShortToast(R.string.downloading);
+                        } else if (finalFile == null) {
+                            SDToastUtils.showShortToast(R.string.the_video_file_does_not_exist);
                         } else {
                             /**获取本地文件名**/
                             downVideo(finalFile.getName());
