@@ -188,7 +188,7 @@ public class SearchGroupMemberFragment extends BaseFragment {
                             // Before showing results in multi-select mode, marks every member
                             // already chosen in the host activity so the checked state survives a
                             // new search. Each selected id stops at its first match in the list.
-                            if (isMultiSearch && mSearchGroupMemberInterface != null && !SDTextUtil.isEmptyList(mSearchGroupMemberInterface.getSelectedMemberList())) {
+                            if (beansList != null && isMultiSearch && mSearchGroupMemberInterface != null && !SDTextUtil.isEmptyList(mSearchGroupMemberInterface.getSelectedMemberList())) {
                                 for (Integer selectedId : mSearchGroupMemberInterface.getSelectedMemberList()) {
                                     for (ChooseGroupMemberBean chooseGroupMemberBean : beansList) {
                                         if (chooseGroupMemberBean.getUserNumber() == selectedId) {
