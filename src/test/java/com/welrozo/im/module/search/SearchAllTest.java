@@ -60,6 +60,30 @@ public class SearchAllTest {
         assertEquals(true, found);
     }
 
+    /** Emptying the box while a search runs cancels it: its late result does not fill the cleared list. */
+    @Test
+    public void clearingTheKeyDropsTheRunningSearch() throws Exception {
+        String a = ContactsTestSupport.newPhone();
+        String b = ContactsTestSupport.newPhone();
+        ContactsTestSupport.register(a, "Annabel");
+        int bob = ContactsTestSupport.register(b, "Bob");
+        ContactsTestSupport.befriend(a, b, bob);
+
+        SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
+        ContactsTestSupport.idle();
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText("Annabel");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        field.setText("");
+        long end = System.currentTimeMillis() + 5000; // the search itself answers well within this
+        while (System.currentTimeMillis() < end) {
+            ContactsTestSupport.idle();
+            Thread.sleep(10);
+        }
+        SearchAllAdapter adapter = (SearchAllAdapter) search.<RecyclerView>findViewById(R.id.rv_search_result).getAdapter();
+        assertEquals(0, adapter.getData().size());
+    }
+
     /** As the my-groups list's search row opens it: groups by name; a name no group has finds nothing. */
     @Test
     public void groupSearchFindsTheGroupAndOpensItsChat() throws Exception {

@@ -21,24 +21,28 @@ import java.util.ArrayList;
 public class SearchChooseMemberPresenter extends BasePresenter {
 
     private SearchConfig mSearchConfig = new SearchConfig();
+    // Bumped by stopSearch; a callback of a search started before it is dropped.
+    private int mSearchId;
 
     public SearchChooseMemberPresenter(LifecycleOwner owner) {
         super(owner);
     }
 
     public void stopSearch() {
-
+        mSearchId++;
     }
 
     /**
      * 搜索群成员
      */
     public void searchGroupMember(String param, int page, int groupNumber, final ReqCallback<ArrayList<ChooseGroupMemberBean>> reqCallback) {
+        final int searchId = mSearchId;
         // SearchConfig builds the request from the query text and page. The page meaning is
         // defined there.
         UCSSearch.searchGroupMember(mLifecycleOwner, mSearchConfig.getSearchParam(param, page), groupNumber, new IResultReceiver<SearchGroupMemberResponse>() {
             @Override
             public void complete(SearchGroupMemberResponse response) {
+                if (searchId != mSearchId) return;
                 ArrayList<ChooseGroupMemberBean> chooseGroupMemberBeans = new ArrayList<>();
                 // Any response is passed through with its own code and message. A failed search
                 // yields an empty list, not null, and only an exception yields null.
@@ -61,6 +65,7 @@ public class SearchChooseMemberPresenter extends BasePresenter {
 
             @Override
             public void onException(Throwable throwable) {
+                if (searchId != mSearchId) return;
                 reqCallback.onCallback(-1, "", null);
             }
         });

@@ -55,6 +55,7 @@ public class SearchAllPresenter extends BasePresenter {
      * Holds the last chain built; each search replaces it.
      */
     private Observable mObservable;
+    private Disposable mDisposable;
 
     public SearchAllPresenter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
@@ -105,6 +106,7 @@ public class SearchAllPresenter extends BasePresenter {
                 .subscribe(new Observer<ArrayList<SearchAllBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
                     }
 
                     @Override
@@ -169,6 +171,7 @@ public class SearchAllPresenter extends BasePresenter {
                 .subscribe(new Observer<ArrayList<SearchAllBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
                     }
 
                     @Override
@@ -214,7 +217,7 @@ public class SearchAllPresenter extends BasePresenter {
                 .subscribe(new Observer<ArrayList<SearchAllBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -264,7 +267,7 @@ public class SearchAllPresenter extends BasePresenter {
                 .subscribe(new Observer<ArrayList<SearchAllBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -755,9 +758,12 @@ public class SearchAllPresenter extends BasePresenter {
     public void stopSearch() {
         if (mObservable != null) {
             // unsubscribeOn only returns a new Observable and its result is dropped here, so this
-            // call by itself disposes nothing already subscribed; the running chain is not held,
-            // since every onSubscribe ignores its Disposable.
+            // call by itself disposes nothing already subscribed; the running chain is disposed
+            // through the Disposable kept from onSubscribe.
             mObservable.unsubscribeOn(Schedulers.io());
+        }
+        if (mDisposable != null) {
+            mDisposable.dispose();
         }
     }
 

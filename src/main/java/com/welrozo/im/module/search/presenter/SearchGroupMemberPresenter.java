@@ -22,6 +22,8 @@ import java.util.ArrayList;
 public class SearchGroupMemberPresenter extends BasePresenter {
 
     private SearchConfig mSearchConfig = new SearchConfig();
+    // Bumped by stopSearch; a callback of a search started before it is dropped.
+    private int mSearchId;
 
     public SearchGroupMemberPresenter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
@@ -33,6 +35,7 @@ public class SearchGroupMemberPresenter extends BasePresenter {
      * @param reqCallback 回调
      */
     public void searchGroupMember(String keyword, int pageSize, int queryId, final ReqCallback<ArrayList<ChooseGroupMemberBean>> reqCallback) {
+        final int searchId = mSearchId;
         // One remote search per call; queryId is passed through unchanged to UCSSearch.
         UCSSearch.searchGroupMember(
                 mLifecycleOwner,
@@ -41,6 +44,7 @@ public class SearchGroupMemberPresenter extends BasePresenter {
                 new IResultReceiver<SearchGroupMemberResponse>() {
                     @Override
                     public void complete(SearchGroupMemberResponse result) {
+                        if (searchId != mSearchId) return;
                         // Members of all matched groups are flattened into a single list in result
                         // order. No de-duplication is done, so a user in two matched groups
                         // appears twice.
@@ -60,6 +64,7 @@ public class SearchGroupMemberPresenter extends BasePresenter {
                     }
                     @Override
                     public void onException(Throwable exc) {
+                        if (searchId != mSearchId) return;
                         // On exception the list is null and the code is -1, so callers must
                         // null-check before using the data.
                         reqCallback.onCallback(-1, "", null);
@@ -68,7 +73,7 @@ public class SearchGroupMemberPresenter extends BasePresenter {
     }
 
     public void stopSearch() {
-
+        mSearchId++;
     }
 
     /**
