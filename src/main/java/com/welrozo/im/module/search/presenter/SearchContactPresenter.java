@@ -51,6 +51,7 @@ public class SearchContactPresenter extends BasePresenter {
     private ArrayList<Integer> disabledUsers = new ArrayList<>();
     private SearchConfig mSearchConfig = new SearchConfig();
     private Observable mObservable;
+    private Disposable mDisposable;
 
     public SearchContactPresenter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
@@ -96,6 +97,7 @@ public class SearchContactPresenter extends BasePresenter {
                 .subscribe(new Observer<ArrayList<SearchContactBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
                     }
                     @Override
                     public void onNext(ArrayList<SearchContactBean> tempList) {
@@ -293,6 +295,9 @@ public class SearchContactPresenter extends BasePresenter {
     public void stopSearch() {
         if (mObservable != null) {
             mObservable.unsubscribeOn(Schedulers.io());
+        }
+        if (mDisposable != null) {
+            mDisposable.dispose();
         }
     }
 }
