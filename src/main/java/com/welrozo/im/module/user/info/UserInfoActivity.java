@@ -213,6 +213,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             public void onCallback(int code, String errMsg, ArrayList<UCSEnterUserInfo> enterUserInfos) {
                 if (code == 200) {
                     if (!SDTextUtil.isEmptyList(enterUserInfos)) {
+                        mTabLayout.setVisibility(View.VISIBLE);
+                        mViewTabLine.setVisibility(View.VISIBLE);
+                        mViewPager.setVisibility(View.VISIBLE);
                         UnitUserDetailTabsAdapter mTabsAdapter = new UnitUserDetailTabsAdapter(getSupportFragmentManager(), UCSChat.getUid());
                         mTabsAdapter.setUnitUserList(enterUserInfos);
                         mViewPager.setAdapter(mTabsAdapter);
