@@ -17,23 +17,24 @@ import com.welrozo.voip.R;
 public class ValidatePwdDialogBuilder extends NiftyDialogBuilder {
 
     protected static TextDialogBuilder instance;
+    private static Context instanceContext;
     protected TextView messageText;
     protected TextView customTitle;
     protected EditText pwdEditText;
 
     /**
-     * Returns a shared TextDialogBuilder, not an instance of this class. The first caller's
-     * context is kept for every later call, and the lock is on NiftyDialogBuilder.class.
+     * Returns a shared TextDialogBuilder, not an instance of this class. It is rebuilt when the
+     * caller's context differs from the one it was built with, and the lock is on
+     * NiftyDialogBuilder.class.
      */
     public static TextDialogBuilder getInstance(Context context) {
-        if (instance == null) {
-            synchronized (NiftyDialogBuilder.class) {
-                if (instance == null) {
-                    instance = new TextDialogBuilder(context, R.style.dialog_untran);
-                }
+        synchronized (NiftyDialogBuilder.class) {
+            if (instance == null || instanceContext != context) {
+                instance = new TextDialogBuilder(context, R.style.dialog_untran);
+                instanceContext = context;
             }
+            return instance;
         }
-        return instance;
     }
 
     /**
