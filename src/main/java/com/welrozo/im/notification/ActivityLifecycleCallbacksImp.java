@@ -73,8 +73,10 @@ public class ActivityLifecycleCallbacksImp extends BaseActivityLifecycle {
             UCSChat.getNotificationMsg().cancelNotifyAll();
         }
         // Screenshot listening runs from resume to stop. Every resumed activity restarts the
-        // listener, and every stopped one stops it.
-        stopCaptureListener(activity);
+        // listener, and it stops once no activity is visible.
+        if (0 == mActivityCount) {
+            stopCaptureListener(activity);
+        }
     }
 
     private void initCaptureListener() {
