@@ -19,8 +19,8 @@ public class UCSConfig {
     }
 
     /**
-     * The callback fires on completion whatever the result bean holds; exceptions are swallowed,
-     * so complete is never called on failure.
+     * The callback fires on completion whatever the result bean holds, and also when loading
+     * fails with an exception.
      */
     public static void loadLoginAfterConfigs(IGetLoginAfterComplete complete) {
         getConfigService().getConfigsOnLoginAfter(new IResultReceiver() {
@@ -33,7 +33,9 @@ public class UCSConfig {
 
             @Override
             public void onException(Throwable throwable) {
-
+                if (complete != null) {
+                    complete.onComplete();
+                }
             }
         });
     }
