@@ -173,8 +173,12 @@ public class BinderIMRemoteService {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
+            IRequestIMService service = mRequestService;
+            if (service == null) {
+                return;
+            }
             try {
-                mRequestService.initImServer(ip, iport);
+                service.initImServer(ip, iport);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
