@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class IMRemoteServiceBinderHandler {
 
-    private IRequestIMService mRemoteRequestService;
+    private volatile IRequestIMService mRemoteRequestService;
     private static final int TIMEOUT = 5000;
     private static volatile IMRemoteServiceBinderHandler sInstance;
 
@@ -138,7 +138,7 @@ public class IMRemoteServiceBinderHandler {
 
         /**
          * A helper thread busy-polls the service field and releases the latch once it is set. If
-         * the service never arrives, the helper keeps spinning after await times out, and the
+         * the service never arrives, the helper stops once await times out, and the
          * caller goes on after 5000 ms.
          */
         public void waitConnect() {
@@ -147,7 +147,7 @@ public class IMRemoteServiceBinderHandler {
                     UCSCallable<T> target = this;
                     new Thread(() -> {
                         boolean isReady = false;
-                        while (!isReady) {
+                        while (!isReady && target.latch.getCount() > 0) {
                             if (mRemoteRequestService != null) {
                                 isReady = true;
                                 UCSLogUtils.w("waitConnect::::::loginMethodName=");
@@ -158,6 +158,8 @@ public class IMRemoteServiceBinderHandler {
                     latch.await(TIMEOUT, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                } finally {
+                    latch.countDown();
                 }
             }
         }
