@@ -32,8 +32,11 @@ public class UCSGetMutualEnterInfosCallback implements GetMutualEnterpriseCallba
     public void onCompleted(int reqId, EnterMutualInfosResult result) {
         ArrayList<UCSEnterUserInfo> ucsEnterUserInfoList = new ArrayList();
         Gson gson = EnterpriseGsonBuilde.getEnterGson();
-        // A null result would throw here and later; only an empty list is handled, giving an empty
-        // array in the reply.
+        if (result == null) {
+            JsonUtils.onContactsCompleted(reqId, -110, "result is null", ucsEnterUserInfoList, gson);
+            return;
+        }
+        // An empty list gives an empty array in the reply.
         if (!SDTextUtil.isEmptyList(result.getResult())){
             for (EnterMutualInfo enterMutualInfo : result.getResult()) {
                 if (enterMutualInfo == null){
