@@ -575,8 +575,12 @@ public class UCSMessageSender {
         ArrayList<MessageItem> messages = new ArrayList<>();
         MessageItem msgItem = null;
         for (String msgId : mRequest.getMsgIds()) {
-            // No null check here: a message id with no stored message throws NullPointerException.
-            msgItem = Message.getMessageById(msgId);
+            // A message id with no stored message is skipped.
+            MessageItem stored = Message.getMessageById(msgId);
+            if (stored == null) {
+                continue;
+            }
+            msgItem = stored;
             // The sender and time are read before msgItem may be swapped for a placeholder, and
             // are copied back onto it so the merged record keeps the original author and time.
             int senderId = msgItem.getSenderId();
