@@ -268,6 +268,7 @@ public final class OkHttpUtils {
                 retCode = response.header(HEADER_RET_CODE);
                 requestId = response.header(HEADER_REQUEST_ID);
                 retMsg = response.header(HEADER_RET_MSG);
+                response.close();
             }
             UCSLogUtils.d("服务器检测文件是否存在\n" + response.headers());
             //文件不存在时就上传文件到服务器
@@ -292,6 +293,7 @@ public final class OkHttpUtils {
                 retCode = response.header(HEADER_RET_CODE);
                 requestId = response.header(HEADER_REQUEST_ID);
                 retMsg = response.header(HEADER_RET_MSG);
+                response.close();
             }
             if (("-1".equals(retCode) || "0".equals(retCode)) && !TextUtils.isEmpty(retMsg)) {
                 int size = retMsg.indexOf("|");
