@@ -54,10 +54,13 @@ public class SessionGsonBuild {
                 if (groupResult != null && groupResult.getGroupInfo() != null) {
                     ucsSessionPush.setSessionName(groupResult.getGroupInfo().getName());
                     ucsSessionPush.setSessionAvatar(groupResult.getGroupInfo().getAvatar());
-                    // getGroupType() and getReminder() are dereferenced without a null check,
-                    // unlike getGroupNickName below.
-                    ucsSessionPush.setGroupType(groupResult.getGroupInfo().getGroupType().getValue());
-                    ucsSessionPush.setReminder(groupResult.getGroupInfo().getReminder().getValue());
+                    // getGroupType() and getReminder() may be absent; each is set only when present.
+                    if (groupResult.getGroupInfo().getGroupType() != null) {
+                        ucsSessionPush.setGroupType(groupResult.getGroupInfo().getGroupType().getValue());
+                    }
+                    if (groupResult.getGroupInfo().getReminder() != null) {
+                        ucsSessionPush.setReminder(groupResult.getGroupInfo().getReminder().getValue());
+                    }
                 }
 
             } else if (sticInfo.getSessionType() == 1 && sticInfo.getSessionId() > 0) {
@@ -94,8 +97,12 @@ public class SessionGsonBuild {
                 if (groupResult != null && groupResult.getGroupInfo() != null) {
                     ucsSessionPush.setSessionName(groupResult.getGroupInfo().getName());
                     ucsSessionPush.setSessionAvatar(groupResult.getGroupInfo().getAvatar());
-                    ucsSessionPush.setGroupType(groupResult.getGroupInfo().getGroupType().getValue());
-                    ucsSessionPush.setReminder(groupResult.getGroupInfo().getReminder().getValue());
+                    if (groupResult.getGroupInfo().getGroupType() != null) {
+                        ucsSessionPush.setGroupType(groupResult.getGroupInfo().getGroupType().getValue());
+                    }
+                    if (groupResult.getGroupInfo().getReminder() != null) {
+                        ucsSessionPush.setReminder(groupResult.getGroupInfo().getReminder().getValue());
+                    }
                 }
 
             } else if (recentSessionInfo.getSessionType() == 1 && recentSessionInfo.getSessionId() > 0) {
