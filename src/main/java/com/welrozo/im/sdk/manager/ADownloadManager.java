@@ -207,9 +207,9 @@ public abstract class ADownloadManager<T extends ADownloadable> {
                 if (task.getDownloadable().getRemoteUrl().equals(bean.getRemoteUrl())) {
                     waitTaskList.remove(task);
                     task.getDownloadable().setStatue(6);
-                    // For a waiting task this calls scheduleNextTask even though no running slot
+                    // For a waiting task only the complete callback runs, as no running slot
                     // was freed.
-                    handlerDownloadTaskComplete((T) task.getDownloadable(), task);
+                    handlerDownloadComplete((T) task.getDownloadable());
                     break;
                 }
             }
