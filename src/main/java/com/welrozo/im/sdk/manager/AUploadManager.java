@@ -72,9 +72,8 @@ public abstract class AUploadManager<T extends AUploadBean, TASK extends AsyncUp
         }
 
         for (TASK vlaue: list){
-            // Compares the listed task's path with the new bean's id, so this only matches where
-            // the id is the path.
-            if(vlaue.getUploadBean().getAbsolutePath().equals(bean.getId())){
+            // Compares ids; an id defaults to the file path in isTaskExist.
+            if(vlaue.getUploadBean().getId().equals(bean.getId())){
                 result = true;
                 break;
             }
@@ -84,8 +83,7 @@ public abstract class AUploadManager<T extends AUploadBean, TASK extends AsyncUp
     }
 
     /**
-     * Unlike the download manager, this moves every waiting task to the running list and starts
-     * them all.
+     * Moves waiting tasks to the running list and starts them while running slots are free.
      */
     private void scheduleNextTask(AsyncUploadTask task){
         if(task != null) runningTaskList.remove(task);
@@ -96,7 +94,7 @@ public abstract class AUploadManager<T extends AUploadBean, TASK extends AsyncUp
             int size = waitTaskList.size();
 
             //先进先出队列选择策略
-            for (int i=0 ; i < size ; ++i){
+            for (int i=0 ; i < size && runningTaskList.size() < MAX_RUNNING_TASK_SIZE ; ++i){
                 task = waitTaskList.remove(0);
                 runningTaskList.add((TASK) task);
                 task.execute();
@@ -164,7 +162,7 @@ public abstract class AUploadManager<T extends AUploadBean, TASK extends AsyncUp
                 if (task.getUploadBean().getAbsolutePath().equals(absolutePath)) {
                     waitTaskList.remove(task);
                     task.getUploadBean().setStatue(5);
-                    // This also runs for a waiting task, so all waiting tasks then start.
+                    // This also runs for a waiting task; scheduling then fills only free slots.
                     handlerUploadTaskComplete(task.getUploadBean(), task);
                     break;
                 }
