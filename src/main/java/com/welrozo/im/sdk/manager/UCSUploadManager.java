@@ -5,6 +5,7 @@ import com.welrozo.im.sdk.manager.observer.UploadObserver;
 import com.welrozo.im.sdk.task.AsyncUploadTask;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
 
+import java.util.ArrayList;
 import java.util.Vector;
 
 /**
@@ -13,8 +14,7 @@ import java.util.Vector;
 public class UCSUploadManager<T extends AUploadBean, TASK extends AsyncUploadTask<T>> extends AUploadManager<T, TASK> {
 
     /**
-     * Vector makes each single call synchronized, but the loops below iterate the live list
-     * without a copy.
+     * Vector makes each single call synchronized; the loops below iterate a copy of the list.
      */
     private Vector<UploadObserver<T>> mUploadObserverList = null;
 
@@ -28,9 +28,8 @@ public class UCSUploadManager<T extends AUploadBean, TASK extends AsyncUploadTas
             return;
         }
 
-        // Iterating the live Vector means an observer that adds or removes observers from inside
-        // this callback triggers a ConcurrentModificationException.
-        for (UploadObserver<T> uploadObserver : mUploadObserverList) {
+        // Iterating a copy lets an observer add or remove observers from inside this callback.
+        for (UploadObserver<T> uploadObserver : new ArrayList<>(mUploadObserverList)) {
             // The observer methods are named for downloads, but here they carry upload events.
             uploadObserver.handlerDownloadError(t, throwable);
         }
@@ -41,7 +40,7 @@ public class UCSUploadManager<T extends AUploadBean, TASK extends AsyncUploadTas
             return;
         }
 
-        for (UploadObserver<T> uploadObserver : mUploadObserverList) {
+        for (UploadObserver<T> uploadObserver : new ArrayList<>(mUploadObserverList)) {
             uploadObserver.handlerDownloadComplete(t);
         }
     }
@@ -51,7 +50,7 @@ public class UCSUploadManager<T extends AUploadBean, TASK extends AsyncUploadTas
             return;
         }
 
-        for (UploadObserver<T> uploadObserver : mUploadObserverList) {
+        for (UploadObserver<T> uploadObserver : new ArrayList<>(mUploadObserverList)) {
             uploadObserver.handlerDownloadBefore(t);
         }
     }
@@ -61,7 +60,7 @@ public class UCSUploadManager<T extends AUploadBean, TASK extends AsyncUploadTas
             return;
         }
 
-        for (UploadObserver<T> uploadObserver : mUploadObserverList) {
+        for (UploadObserver<T> uploadObserver : new ArrayList<>(mUploadObserverList)) {
             uploadObserver.handlerDownloadProgress(t);
         }
     }
