@@ -28,6 +28,7 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -128,6 +129,45 @@ public class UpDownloadTest {
         assertArrayEquals(content, Files.readAllBytes(new File(app.getCacheDir(), "report.bin").toPath()));
         assertEquals(5, done.get(0).getStatue());
         assertTrue(progress.toString(), !progress.isEmpty() && progress.stream().allMatch(p -> p.startsWith("report:")));
+    }
+
+    @Test
+    public void resumeFromAPartialFileWhenTheServerSendsTheWholeFileSavesItOnce() throws Exception {
+        // the first part is already saved, as after a paused download; the server ignores the Range
+        File local = new File(app.getCacheDir(), "report.bin");
+        Files.write(local.toPath(), Arrays.copyOf(content, 30 * 1024));
+        UCSDownloadManager<UCSDownloadable> manager = new UCSDownloadManager<>(app);
+        List<UCSDownloadable> done = new CopyOnWriteArrayList<>();
+        manager.addObserver(new DownloadObserver<UCSDownloadable>() {
+            public void handlerDownloadError(UCSDownloadable bean, Throwable throwable) {
+                throw new AssertionError(throwable);
+            }
+
+            public void handlerDownloadComplete(UCSDownloadable bean) {
+                done.add(bean);
+            }
+
+            public void handlerDownloadBefore(UCSDownloadable bean) {
+            }
+
+            public void handlerDownloadProgress(UCSDownloadable bean) {
+            }
+
+            public void handlerDownloadAfter(UCSDownloadable bean) {
+            }
+        });
+        UCSDownloadable file = new UCSDownloadable();
+        file.setId("report");
+        file.setRemoteUrl(base + "/files/report.bin");
+        file.setLocalPath(app.getCacheDir().getAbsolutePath());
+        file.setFileName("report.bin");
+
+        manager.putDownloadTask(file);
+
+        SdkTestSupport.await(() -> !done.isEmpty());
+        assertEquals(5, done.get(0).getStatue());
+        assertEquals(content.length, local.length());
+        assertArrayEquals(content, Files.readAllBytes(local.toPath()));
     }
 
     @Test

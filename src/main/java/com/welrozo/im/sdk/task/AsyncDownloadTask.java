@@ -50,7 +50,7 @@ public class AsyncDownloadTask<T extends ADownloadable> extends AAsyncTask {
     private boolean mStopDownload;//暂停下载
 
     /**
-     * The monitor may be null; every callback path except completion checks it first.
+     * The monitor may be null; every callback path checks it first.
      */
     public AsyncDownloadTask(T downloadable, IDownloadMonitor downloadMonitor) {
         this.mDownloadable = downloadable;
@@ -158,8 +158,10 @@ public class AsyncDownloadTask<T extends ADownloadable> extends AAsyncTask {
      * final 状态
      **/
     private void completeDownload() {
-        // Called without a null check, so a null monitor fails here on completion.
-        mDownloadMonitor.handlerDownloadTaskComplete(mDownloadable, this);
+        // The monitor may be null, as on every other callback path.
+        if (mDownloadMonitor != null) {
+            mDownloadMonitor.handlerDownloadTaskComplete(mDownloadable, this);
+        }
     }
 
     /**
@@ -217,6 +219,16 @@ public class AsyncDownloadTask<T extends ADownloadable> extends AAsyncTask {
         try {
             UCSLogUtils.d("获取请求返回");
             response = getResponse(downloadable);
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
+            if (mSkipSize > 0 && response.code() != 206) {
+                // The server sent the whole file, so the local file is rewritten from the start.
+                mBufferOutputStream.close();
+                mSkipSize = 0;
+                File file = new File(downloadable.getLocalPath() + File.separator + downloadable.getFileName());
+                mBufferOutputStream = new BufferedOutputStream(new FileOutputStream(file, false), 1024 << 3);
+            }
             UCSLogUtils.d("执行下载");
             doDownload(downloadableEmitter, response, downloadable);
         } finally {
