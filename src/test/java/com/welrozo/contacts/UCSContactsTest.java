@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.google.gson.JsonSyntaxException;
+
 import com.welrozo.account.ImProcessStandIn;
 import com.welrozo.contacts.result.BaseContactsResponse;
 import com.welrozo.contacts.result.enterprise.AddDepartmentResponse;
@@ -13,7 +15,6 @@ import com.welrozo.contacts.result.friend.AddFriendGroupResponse;
 import com.welrozo.contacts.result.group.AddGroupResponse;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.UCSClient;
-import com.welrozo.im.sdk.action.error.UCSActionException;
 import com.welrozo.im.sdk.bean.UCSResultBean;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSDepartmentTreeResult;
 import com.welrozo.im.sdk.communication.course.remote.notification.EnterDeptAddBean;
@@ -120,7 +121,7 @@ public class UCSContactsTest {
         });
         im.answer(im.await("addFriendGroup"), "[not a group", 200, "");
         ImProcessStandIn.waitFor(() -> failed[0] != null);
-        assertEquals(-10003, ((UCSActionException) failed[0]).getExceptionCode());
+        assertTrue(failed[0] instanceof JsonSyntaxException);
     }
 
     @Test

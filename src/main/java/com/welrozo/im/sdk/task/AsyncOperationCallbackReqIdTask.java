@@ -210,9 +210,9 @@ public class AsyncOperationCallbackReqIdTask<T extends UCSResultBean> extends AB
                 exception = e;
             }
         }
-        // A null result is an error even if the handler threw, so the handler's own exception is
-        // replaced by -10003.
-        if (t == null) {
+        // A null result is an error; if the handler threw, its own exception is kept instead of
+        // -10003.
+        if (t == null && exception == null) {
             exception = new UCSActionException(-10003, "handler 返回值不能为空");
         }
         if (exception != null) {
