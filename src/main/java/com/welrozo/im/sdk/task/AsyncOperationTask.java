@@ -120,8 +120,8 @@ public class AsyncOperationTask<T extends UCSResultBean> extends ABusinessAsyncT
                 e = exception;
             }
         }
-        // A null result from the handler replaces any exception it threw with -10003.
-        if (t == null) {
+        // A null result from the handler, with no exception thrown, is reported as -10003.
+        if (t == null && e == null) {
             e = new UCSActionException(-10003, "handler 返回值不能为空");
         }
         if (e != null) {
