@@ -12,7 +12,10 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+
+import android.util.Pair;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -130,16 +133,22 @@ public class AsyncDownloadTask<T extends ADownloadable> extends AAsyncTask {
             }
         })
                 .subscribeOn(Schedulers.computation())
+                .map(new Function<T, Pair<T, Integer>>() {
+                    @Override
+                    public Pair<T, Integer> apply(T t) {
+                        return new Pair<T, Integer>(t, t.getStatue());
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<T>() {
+                .subscribe(new Observer<Pair<T, Integer>>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
-                    public void onNext(T downloadable) {
-                        handlerStatue(downloadable);
+                    public void onNext(Pair<T, Integer> p) {
+                        handlerStatue(p.first, p.second);
                     }
 
                     @Override
@@ -195,13 +204,13 @@ public class AsyncDownloadTask<T extends ADownloadable> extends AAsyncTask {
     /**
      * 根据状态实现相应的处理
      **/
-    private void handlerStatue(T downloadable) {
+    private void handlerStatue(T downloadable, int statue) {
         if (mDownloadMonitor == null) {
             return;
         }
 
         // Only statuses 2, 3 and 4 reach the monitor; any other value emitted is ignored.
-        switch (downloadable.getStatue()) {
+        switch (statue) {
             case 2:
             case 3:
                 UCSLogUtils.d("开始下载");

@@ -14,7 +14,10 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+
+import android.util.Pair;
 
 import java.io.File;
 import java.io.IOException;
@@ -136,9 +139,16 @@ public abstract class AsyncUploadTask<T extends AUploadBean> extends AAsyncTask 
             // on the Android main thread.
             mCurrentObservable.subscribeOn(Schedulers.computation())
 
+                    .map(new Function<T, Pair<T, Integer>>() {
+                        @Override
+                        public Pair<T, Integer> apply(T t) {
+                            return new Pair<T, Integer>(t, t.getStatue());
+                        }
+                    })
+
                     .observeOn(AndroidSchedulers.mainThread())
 
-                    .subscribe(new Observer<T>() {
+                    .subscribe(new Observer<Pair<T, Integer>>() {
                         private Disposable disposable;
 
                         @Override
@@ -147,8 +157,8 @@ public abstract class AsyncUploadTask<T extends AUploadBean> extends AAsyncTask 
                         }
 
                         @Override
-                        public void onNext(T t) {
-                            handlerStatue(t, disposable);
+                        public void onNext(Pair<T, Integer> p) {
+                            handlerStatue(p.first, p.second, disposable);
                         }
 
                         @Override
@@ -204,11 +214,10 @@ public abstract class AsyncUploadTask<T extends AUploadBean> extends AAsyncTask 
      * Statues 1 and 2 mean before, 3 means progress, and any other value, such as 4 on success, is
      * treated as complete and disposes the subscription.
      */
-    private void handlerStatue(T uploadBean,Disposable disposable) {
+    private void handlerStatue(T uploadBean, int notifuUploadStatue, Disposable disposable) {
         if (null == mIUploadMonitor) {
             return;
         }
-        int notifuUploadStatue = uploadBean.getStatue();
 
         switch (notifuUploadStatue) {
             case 1:
