@@ -85,9 +85,9 @@ public class ContactHelper {
                     long photoId = cursor.getLong(7);
                     //phonebook_label是该联系人按照中文默认的拼音首字母排序
                     char pinyin = '&';
-                    // Only the full projection has the label column. A null label would throw
-                    // NullPointerException here. '&' is the default when there is no label.
-                    if (PROJECTION.length == cursor.getColumnCount() && cursor.getString(cursor.getColumnIndex(PHONE_BOOK_LABLE)).length() > 0) {
+                    // Only the full projection has the label column. A null or empty label is
+                    // skipped here. '&' is the default when there is no label.
+                    if (PROJECTION.length == cursor.getColumnCount() && cursor.getString(cursor.getColumnIndex(PHONE_BOOK_LABLE)) != null && cursor.getString(cursor.getColumnIndex(PHONE_BOOK_LABLE)).length() > 0) {
                         pinyin = cursor.getString(cursor.getColumnIndex(PHONE_BOOK_LABLE)).charAt(0);
                     }
 

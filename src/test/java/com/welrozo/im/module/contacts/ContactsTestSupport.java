@@ -263,7 +263,8 @@ public final class ContactsTestSupport {
 
     /**
      * The device's phone book (its contacts provider) holds these people: name, number, name,
-     * number, ... Each is one phone row, labelled by its name's first letter.
+     * number, ... Each is one phone row, labelled by its name's first letter; a name that does not
+     * start with a Latin letter (e.g. "张三") has no label (null).
      */
     public static void phoneBook(String... nameAndNumber) {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
@@ -281,7 +282,7 @@ public final class ContactsTestSupport {
                     row.put(Phone.LOOKUP_KEY, "lookup" + i);
                     row.put(Phone.NUMBER, nameAndNumber[i + 1]);
                     row.put(Phone.TYPE, Phone.TYPE_MOBILE);
-                    row.put("phonebook_label", nameAndNumber[i].substring(0, 1).toUpperCase());
+                    row.put("phonebook_label", nameAndNumber[i].matches("[A-Za-z].*") ? nameAndNumber[i].substring(0, 1).toUpperCase() : null);
                     MatrixCursor.RowBuilder builder = rows.newRow();
                     for (String column : projection) {
                         builder.add(row.get(column));

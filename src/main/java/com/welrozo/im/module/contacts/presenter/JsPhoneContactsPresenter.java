@@ -170,7 +170,7 @@ public class JsPhoneContactsPresenter extends BasePresenter {
                         // label, succeeded. In that case the label's first character, upper-cased,
                         // becomes the index letter; for example, a label of "b" gives "B". The
                         // pinyin path is then skipped and fullPinyin stays empty.
-                        if (cursor.getColumnCount() == 6 && cursor.getString(cursor.getColumnIndex(PHONE_BOOK_LABEL)).length() > 0) {
+                        if (cursor.getColumnCount() == 6 && !SDTextUtil.isEmpty(cursor.getString(cursor.getColumnIndex(PHONE_BOOK_LABEL)))) {
                             UCSLogUtils.d(PHONE_BOOK_LABEL + "=" + cursor.getString(cursor.getColumnIndex(PHONE_BOOK_LABEL)));
                             firstLetter = cursor.getString(cursor.getColumnIndex(PHONE_BOOK_LABEL)).toUpperCase().substring(0, 1);
                         } else if (!SDTextUtil.isEmpty(name)) {

@@ -177,7 +177,7 @@ public class PhoneContactsPresenter extends BasePresenter {
                         int type = pCurIn.getInt(4);
 
                         // 联系人换成手机联系人的组
-                        if (pCurIn.getColumnCount()==6 && pCurIn.getString(pCurIn.getColumnIndex(PHONE_BOOK_LABEL)).length()>0){
+                        if (pCurIn.getColumnCount()==6 && !SDTextUtil.isEmpty(pCurIn.getString(pCurIn.getColumnIndex(PHONE_BOOK_LABEL)))){
                             UCSLogUtils.d(PHONE_BOOK_LABEL+"="+pCurIn.getString(pCurIn.getColumnIndex(PHONE_BOOK_LABEL)));
                             fristLetter = pCurIn.getString(pCurIn.getColumnIndex(PHONE_BOOK_LABEL)).toUpperCase().substring(0,1);
                         }else if (!SDTextUtil.isEmpty(name)){
@@ -292,7 +292,7 @@ public class PhoneContactsPresenter extends BasePresenter {
                         int type = pCurIn.getInt(4);
 
                         // 联系人换成手机联系人的组
-                        if (pCurIn.getColumnCount()==6 && pCurIn.getString(pCurIn.getColumnIndex(PHONE_BOOK_LABEL)).length()>0){
+                        if (pCurIn.getColumnCount()==6 && !SDTextUtil.isEmpty(pCurIn.getString(pCurIn.getColumnIndex(PHONE_BOOK_LABEL)))){
                             UCSLogUtils.d(PHONE_BOOK_LABEL+"="+pCurIn.getString(pCurIn.getColumnIndex(PHONE_BOOK_LABEL)));
                             fristLetter = pCurIn.getString(pCurIn.getColumnIndex(PHONE_BOOK_LABEL)).toUpperCase().substring(0,1);
                         }else if (!SDTextUtil.isEmpty(name)) {

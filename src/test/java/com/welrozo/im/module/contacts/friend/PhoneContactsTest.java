@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 2, phone contacts: the contacts list's phone contacts row lists the device's phone book
@@ -53,6 +54,18 @@ public class PhoneContactsTest {
         LocalPhoneDeailAdapter numbers = (LocalPhoneDeailAdapter) ((RecyclerView) detail.findViewById(R.id.rv_local_phone)).getAdapter();
         assertEquals(1, numbers.getData().size());
         assertEquals("13800138000", numbers.getData().get(0).getPhoneNumber());
+    }
+
+    @Test
+    public void aContactWithoutPhoneBookLabelIsListedUnderItsPinyin() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ContactsTestSupport.phoneBook("Dan", "13800138000", "张三", "13900139000");
+        PhoneContactsActivity phone = Robolectric.buildActivity(PhoneContactsActivity.class).setup().get();
+        RecyclerView rows = phone.findViewById(R.id.rv_contacts_list);
+        ContactsTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, ((PhoneContactListAdapter) rows.getAdapter()).getData().size());
+        View zhang = ContactsTestSupport.row(rows, R.id.tv_function_name, "张三");
+        assertEquals("Z", ((TextView) zhang.findViewById(R.id.tv_contacts_letter)).getText().toString());
     }
 
     @Test
