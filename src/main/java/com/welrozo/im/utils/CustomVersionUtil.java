@@ -294,9 +294,8 @@ public class CustomVersionUtil {
 
     public static long getRecallMessageTime() {
         // Minutes are converted to microseconds. For example, 2 minutes is 2*60*1000*1000 =
-        // 120,000,000. The product is computed in int arithmetic before widening, so it overflows
-        // above 35 minutes.
-        long min = UCSChatApplication.getContext().getResources().getInteger(R.integer.recall_message_time) * 60 * 1000 * 1000;
+        // 120,000,000. The product is computed in long arithmetic.
+        long min = UCSChatApplication.getContext().getResources().getInteger(R.integer.recall_message_time) * 60L * 1000 * 1000;
         // The result is a cutoff timestamp in microseconds, not a duration. Messages at or after
         // it can still be recalled.
         return System.currentTimeMillis() * 1000 - min;
@@ -306,7 +305,7 @@ public class CustomVersionUtil {
      * 获取可编辑撤回消息的最早时间(微秒)
      */
     public static long getRecallMessageEditTime() {
-        long min = UCSChatApplication.getContext().getResources().getInteger(R.integer.recall_message_edit_time) * 60 * 1000 * 1000;
+        long min = UCSChatApplication.getContext().getResources().getInteger(R.integer.recall_message_edit_time) * 60L * 1000 * 1000;
         return System.currentTimeMillis() * 1000 - min;
     }
 

@@ -97,7 +97,7 @@ public class MessageRecordResultHandler extends BaseMessageIReqIdHandler<Message
         // Minutes from the resource converted to microseconds, e.g. 2 minutes gives 2 * 60 * 1000
         // * 1000 = 120000000.
         long timeDifference = BaseApplication.getContext().getResources().getInteger(R.integer
-                .recall_message_edit_time) * 60 * 1000 * 1000;
+                .recall_message_edit_time) * 60L * 1000 * 1000;
 
         // Milliseconds times 1000 gives microseconds, matching the unit the timestamps are
         // compared in here.
