@@ -166,7 +166,7 @@ public class DiscUtil {
                 return discFile.length();
             } else {
                 //如果文件缓存没有，那么去本地文件
-                return new File(uid).length();
+                return new File(key).length();
             }
         } catch (Exception e) {
             e.printStackTrace();
