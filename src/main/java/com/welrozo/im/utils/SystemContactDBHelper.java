@@ -499,7 +499,7 @@ public class SystemContactDBHelper {
         Cursor cursor = null;
         try {
             // A missing permission leaves the cursor null, and the method returns the empty list.
-            cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, "raw_contact_id=?", new String[] { "" + raw_Id }, "date content");
+            cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, "raw_contact_id=?", new String[] { "" + raw_Id }, "date desc");
         } catch (SecurityException e) {
             e.printStackTrace();
         }
@@ -548,7 +548,7 @@ public class SystemContactDBHelper {
             // A non-empty single phone takes precedence over the list. When both are null or
             // empty, the whole call log is read.
             if (phone != null && phone.length() > 0) {
-                cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, CallLog.Calls.NUMBER + "=?", new String[] { phone }, "date content");
+                cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, CallLog.Calls.NUMBER + "=?", new String[] { phone }, "date desc");
             } else if (phones != null && phones.size() > 0) {
                 // Builds one OR term per number. Three phones give "number=? or number=? or
                 // number=?" with args in the same order.
@@ -566,7 +566,7 @@ public class SystemContactDBHelper {
             } else {
                 // The unfiltered read uses projection_calls. That projection has no
                 // raw_contact_id, so those records never get one.
-                cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, projection_calls, null, null, "date");
+                cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, projection_calls, null, null, "date desc");
             }
 
             if (cursor == null){
