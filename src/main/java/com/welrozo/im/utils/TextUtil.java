@@ -43,14 +43,16 @@ public class TextUtil {
         String[] localVesion = version.split("\\.");
         String[] dbVersion = TargetVersion.split("\\.");
 
-        // Compares only the first three dot-separated parts; a version with fewer parts throws
-        // ArrayIndexOutOfBoundsException. Returns true when the target is greater or all three are
+        // Compares only the first three dot-separated parts; a missing part counts as 0.
+        // Returns true when the target is greater or all three are
         // equal, e.g. "1.2.3" vs target "1.3.0" gives true.
         for (int i = 0; i < 3; i++) {
-            if (SDTextUtil.stringToInt(dbVersion[i]) > SDTextUtil.stringToInt(localVesion[i])) {
+            int db = i < dbVersion.length ? SDTextUtil.stringToInt(dbVersion[i]) : 0;
+            int local = i < localVesion.length ? SDTextUtil.stringToInt(localVesion[i]) : 0;
+            if (db > local) {
                 return true;
             }
-            if (SDTextUtil.stringToInt(dbVersion[i]) < SDTextUtil.stringToInt(localVesion[i])) {
+            if (db < local) {
                 return false;
             }
         }
