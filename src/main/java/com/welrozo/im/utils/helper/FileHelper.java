@@ -158,6 +158,9 @@ public class FileHelper
     public static File getSaveFile(Context context, String filePath, String endName)
     {
         File   dir      = getAppSDCardRootFilesDir(context, filePath);
+        if (dir == null) {
+            return null;
+        }
         String fileName = System.currentTimeMillis() + "." + endName;
         File   result   = new File(dir, fileName);
         return result;
@@ -588,7 +591,11 @@ public class FileHelper
      */
     public static String getDefaultFilePathByUrl(String url, String suffix)
     {
-        return getReceiveFilePath().getPath() + java.io.File.separator + getFileLocalFileNameByMd5Url(url, suffix);
+        File dir = getReceiveFilePath();
+        if (dir == null) {
+            return null;
+        }
+        return dir.getPath() + java.io.File.separator + getFileLocalFileNameByMd5Url(url, suffix);
     }
 
 

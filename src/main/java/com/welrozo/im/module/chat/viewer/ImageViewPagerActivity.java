@@ -73,7 +73,8 @@ public class ImageViewPagerActivity extends BaseActivity implements ViewPager.On
      * with the same file name map to the same file.
      */
     final String getSaveFilePath(String url) {
-        return FileHelper.getSaveFile(this, "/image", SDFileUtils.getFileName(url)).getPath();
+        File saveFile = FileHelper.getSaveFile(this, "/image", SDFileUtils.getFileName(url));
+        return saveFile == null ? null : saveFile.getPath();
     }
 
     public static final String IS_FROM_CHAT = "is_from_chat";

@@ -628,7 +628,7 @@ public class MyViewHolder extends BaseChatViewHolder implements View.OnClickList
         // The saved file takes its extension from the server URL of the message.
         String fileSuffix = SDFileUtils.getFileExtension(chatFileServerURL);
         File tempFile = FileHelper.getSaveFile(itemView.getContext(), dirDefaultName, fileSuffix);
-        return tempFile.getPath();
+        return tempFile == null ? null : tempFile.getPath();
     }
 
 

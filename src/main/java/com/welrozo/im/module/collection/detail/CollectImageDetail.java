@@ -215,7 +215,8 @@ public class CollectImageDetail extends BaseActivity {
      */
     private String getSaveFilePath(String imgUrl) {
         // The saved file keeps the name taken from the image URL, inside the "/image" save folder.
-        return FileHelper.getSaveFile(this, "/image", SDFileUtils.getFileName(imgUrl)).getPath();
+        java.io.File saveFile = FileHelper.getSaveFile(this, "/image", SDFileUtils.getFileName(imgUrl));
+        return saveFile == null ? null : saveFile.getPath();
     }
 
     /*显示更多弹窗*/

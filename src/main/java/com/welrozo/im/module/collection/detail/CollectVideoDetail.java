@@ -376,7 +376,8 @@ public class CollectVideoDetail extends BaseActivity implements DownloadObserver
     }
 
     private String getSaveFilePath(String fileName) {
-        return FileHelper.getSaveFile(this, "/video", fileName).getPath();
+        File saveFile = FileHelper.getSaveFile(this, "/video", fileName);
+        return saveFile == null ? null : saveFile.getPath();
     }
 
     /**

@@ -170,6 +170,12 @@ public class DownloadFileActivity extends BaseActivity {
     protected void initData() {
         // 获取传递过来的下载文件信息数据
         mDownFileIntent = getIntent().getParcelableExtra(FROM_PARAM_BEAN);
+        // No local path: FileHelper found no storage folder to download into.
+        if (mDownFileIntent != null && SDTextUtil.isEmpty(mDownFileIntent.getFilePath())) {
+            SDToastUtils.showShortToast(R.string.file_save_fail);
+            finish();
+            return;
+        }
         // With no intent data or no URL there is nothing to download; the screen stays unfilled
         // and later handlers return early on the null bean.
         if (mDownFileIntent == null || SDTextUtil.isEmpty(mDownFileIntent.getFileURL())) {

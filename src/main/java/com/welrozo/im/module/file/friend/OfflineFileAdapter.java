@@ -250,7 +250,7 @@ public class OfflineFileAdapter extends BaseAdapter implements SmoothCheckBox.On
 
         // Initial state comes only from whether the local file exists; a download in progress is
         // shown again once the observer's next event arrives.
-        if (new File(bean.getLocalPath()).exists()) {
+        if (bean.getLocalPath() != null && new File(bean.getLocalPath()).exists()) {
             setLoadfinish(mHolder);
         } else {
             setUnLoadView(mHolder);

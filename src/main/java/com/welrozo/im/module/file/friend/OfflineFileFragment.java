@@ -379,6 +379,9 @@ public class OfflineFileFragment extends BaseFragment implements View.OnClickLis
                                 // inside this lambda.
                                 int count = 0;
                                 for (UCSOfflineFile selectedFile : selectedFiles) {
+                                    if (selectedFile.getLocalPath() == null) {
+                                        continue;
+                                    }
                                     UCSChatDownloadable down = new UCSChatDownloadable();
                                     down.setFileSize(selectedFile.getFileSize());
                                     down.setRemoteUrl(selectedFile.getFilePath());

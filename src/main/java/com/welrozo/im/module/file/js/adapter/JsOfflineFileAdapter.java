@@ -269,7 +269,7 @@ public class JsOfflineFileAdapter extends BaseAdapter implements SmoothCheckBox.
 
         // Download state comes only from whether the local file exists. A missing file shows the
         // undownloaded look.
-        if (new File(bean.getLocalPath()).exists()) {
+        if (bean.getLocalPath() != null && new File(bean.getLocalPath()).exists()) {
             //下载完成
             setLoadfinish(holder);
         } else {
@@ -458,6 +458,9 @@ public class JsOfflineFileAdapter extends BaseAdapter implements SmoothCheckBox.
             // "/a/b/c.txt" that gives "/a/b" and "/c.txt"; the name keeps its leading separator. A
             // path with no separator makes lastIndexOf return -1, and the first substring then
             // throws.
+            if (ucsOfflineFile.getLocalPath() == null) {
+                return shareFileBean;
+            }
             shareFileBean.setLocalPath(ucsOfflineFile.getLocalPath().substring(0,ucsOfflineFile.getLocalPath().lastIndexOf(File.separator)));
             shareFileBean.setCompleteFileName(ucsOfflineFile.getLocalPath().substring(ucsOfflineFile.getLocalPath().lastIndexOf(File.separator)));
             return shareFileBean;
