@@ -283,6 +283,6 @@ public class InternalProtocolHelper {
 
         // Drops the query part, so only the base URL goes to the download screen.
         url = UCSURLUtils.truncateUrlParam(url);
-        PlusDownLoadActivity.startThisActivity(context, "", appId, "", new HashMap<>(), url, appVersion, "");
+        PlusDownLoadActivity.startThisActivity(context, "", appId, "", new HashMap<>(map), url, appVersion, "");
     }
 }
