@@ -8,12 +8,12 @@ import com.welrozo.im.module.card.PersonalCardDetailActivity;
 class VCardParseHelper {
 
     /**
-     * Treats each line as one property. With CRLF line endings, every value keeps a trailing "\r".
+     * Treats each line as one property. Lines may end with LF or CRLF.
      */
     static void parseVCard(Context context, String protocol) {
         //Here is the String for QR Code
         //Parse it to get the contact
-        String[] Lines = protocol.split("\n");
+        String[] Lines = protocol.split("\\r?\\n");
         breakUpKeyValue(context, Lines);
     }
 
