@@ -47,8 +47,8 @@ public class UCSURLUtils {
         for (String strSplit : arrSplit) {
             String[] arrSplitEqual = null;
             String URL_KEY_VALUE_DILIMITER = "[=]";
-            // Only the text before the second '=' is kept, so "k=a=b" maps k to "a".
-            arrSplitEqual = strSplit.split( URL_KEY_VALUE_DILIMITER );
+            // Split at the first '=' only, so "k=a=b" maps k to "a=b".
+            arrSplitEqual = strSplit.split( URL_KEY_VALUE_DILIMITER, 2 );
             //解析出键值
             if (arrSplitEqual.length > 1) {
                 //正确解析

@@ -68,10 +68,11 @@ public class CRequest {
 		int count = 0;
 		for (String strSplit : arrSplit) {
 			String[] arrSplitEqual = null;
-			arrSplitEqual = strSplit.split("[=]");
+			arrSplitEqual = strSplit.split("[=]", 2);
 			// Only pairs with a value are kept, so a bare key like "flag" is dropped from the
 			// result.
-			if (arrSplitEqual.length > 1 && !"token".equalsIgnoreCase(arrSplitEqual[0])) {
+			if (arrSplitEqual.length > 1 && arrSplitEqual[1].length() > 0
+					&& !"token".equalsIgnoreCase(arrSplitEqual[0])) {
 				if (count == 0) {// 第一个参数，
 					sb.append("?");
 					sb.append(arrSplitEqual[0]);
@@ -113,7 +114,7 @@ public class CRequest {
 		arrSplit = strUrlParam.split("[&]");
 		for (String strSplit : arrSplit) {
 			String[] arrSplitEqual = null;
-			arrSplitEqual = strSplit.split("[=]");
+			arrSplitEqual = strSplit.split("[=]", 2);
 			// 解析出键值
 			if (arrSplitEqual.length > 1) {
 				// 正确解析
