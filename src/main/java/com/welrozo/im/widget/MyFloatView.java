@@ -192,13 +192,15 @@ public class MyFloatView extends FrameLayout {
                 public void onClick(View v) {
                 }
             });
-            // myFV is assigned before addView, so when addView throws, myFV stays set and later
-            // calls to createView return early.
+            // myFV is assigned before addView, so when addView throws, myFV is cleared again and
+            // later calls to createView can retry.
             wm.addView(myFV, wmParams);
         } catch (RuntimeException e) {
             e.printStackTrace();
+            myFV = null;
         } catch (Exception e) {
             e.printStackTrace();
+            myFV = null;
         }
 
     }
