@@ -24,8 +24,11 @@ public class UCSEasyRefreshLayout extends EasyRefreshLayout {
 
 	@Override
 	public UCSRefreshHeaderView getDefaultRefreshView() {
-		// Neither field is ever assigned, so each call builds a new view.
-		return mRefreshHeaderView == null ? new UCSRefreshHeaderView(getContext()) : mRefreshHeaderView;
+		// The header view is built once and kept, so later calls return the same view.
+		if (mRefreshHeaderView == null) {
+			mRefreshHeaderView = new UCSRefreshHeaderView(getContext());
+		}
+		return mRefreshHeaderView;
 	}
 
 	@Override
@@ -35,7 +38,7 @@ public class UCSEasyRefreshLayout extends EasyRefreshLayout {
 
 	public void setBeforeUpdateTime(long beforeUpdateTime){
 		this.mBeforeUpdateTime = beforeUpdateTime;
-		// The time goes to a new header view each time, not necessarily the one the layout shows.
+		// The time goes to the header view that the layout shows.
 		getDefaultRefreshView().setUpdateTime(mBeforeUpdateTime);
 	}
 }
