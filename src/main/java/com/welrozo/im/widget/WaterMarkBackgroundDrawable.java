@@ -85,8 +85,8 @@ public class WaterMarkBackgroundDrawable extends Drawable {
         // instead of overlapping.
         float rowVSpace = 2 * toY / maxRow / mRowLogList.size();
         for (int row = 0; row < mRowLogList.size(); row++) {
-            // startY accumulates, so offsets are 0, s, 3s, 6s rather than evenly stepped.
-            startY += row * rowVSpace;
+            // startY steps evenly, so offsets are 0, s, 2s, 3s.
+            startY = row * rowVSpace;
             // Argument order differs from the parameter names: right goes to left, bottom to
             // right, startX to bottom.
             drawText(canvas, toY, right, bottom, startY, startX, mRowLogList.get(row));
