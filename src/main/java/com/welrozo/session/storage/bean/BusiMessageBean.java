@@ -65,6 +65,15 @@ public class BusiMessageBean implements Parcelable {
         attNum = in.readInt();
         reply = in.readInt();
         enterId = in.readLong();
+        msgTypeName = in.readString();
+        msgId = in.readString();
+        id = in.readInt();
+        enterName = in.readString();
+        bizTypeCode = in.readString();
+        pubFlg = in.readInt();
+        isShow = in.readInt();
+        isUpdateContact = in.readByte() != 0;
+        isSync = in.readByte() != 0;
     }
 
     public static final Creator<BusiMessageBean> CREATOR = new Creator<BusiMessageBean>() {
@@ -342,6 +351,15 @@ public class BusiMessageBean implements Parcelable {
         dest.writeInt(attNum);
         dest.writeInt(reply);
         dest.writeLong(enterId);
+        dest.writeString(msgTypeName);
+        dest.writeString(msgId);
+        dest.writeInt(id);
+        dest.writeString(enterName);
+        dest.writeString(bizTypeCode);
+        dest.writeInt(pubFlg);
+        dest.writeInt(isShow);
+        dest.writeByte((byte) (isUpdateContact ? 1 : 0));
+        dest.writeByte((byte) (isSync ? 1 : 0));
     }
 
     public static class SubContent {
