@@ -48,7 +48,7 @@ public class BizGroupDao {
                 if(daoReqCallback == null){
                     return;
                 }
-                if(operation.isCompleted()){
+                if(operation.isCompletedSucessfully()){
                     // A completed query with no matching row still reports 200, with a null
                     // result.
                     daoReqCallback.onCallback(200, "", (BizGroupTable)operation.getResult());

@@ -63,7 +63,7 @@ public class RecommendFriendDao {
                 if (reqCallback == null)
                     return;
 
-                if (asyncOperation.isCompleted()) {
+                if (asyncOperation.isCompletedSucessfully()) {
                     // An empty table yields an empty list, not null. Only a failed operation
                     // passes null, with code -1.
                     List<RecommendUserInfo> contacts = (List<RecommendUserInfo>) asyncOperation.getResult();
@@ -95,7 +95,7 @@ public class RecommendFriendDao {
                 if (reqCallback == null)
                     return;
 
-                if (asyncOperation.isCompleted()) {
+                if (asyncOperation.isCompletedSucessfully()) {
                     List<RecommendUserInfo> contacts = (List<RecommendUserInfo>) asyncOperation.getResult();
                     reqCallback.onCallback(200, "", contacts);
                 } else if (asyncOperation.isFailed()) {
@@ -128,7 +128,7 @@ public class RecommendFriendDao {
             if (callback == null)
                 return;
 
-            if (asyncOperation.isCompleted()) {
+            if (asyncOperation.isCompletedSucessfully()) {
                 AutoRecommendBean temp = (AutoRecommendBean)asyncOperation.getResult();
                 callback.onCallback(200, "", temp);
             } else if (asyncOperation.isFailed()) {
@@ -215,7 +215,7 @@ public class RecommendFriendDao {
                 if (callback == null)
                     return;
 
-                if (asyncOperation.isCompleted()) {
+                if (asyncOperation.isCompletedSucessfully()) {
                     // Unboxing assumes a non-null result on success. Failure reports 0 instead of
                     // null.
                     long result = (Long) asyncOperation.getResult();
