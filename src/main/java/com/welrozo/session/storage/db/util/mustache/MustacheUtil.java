@@ -122,7 +122,11 @@ public class MustacheUtil {
         String jsonArrInfo;
         try {
             JSONObject jsonobject = new JSONObject(arrString);
-            Iterator it = jsonobject.keys();
+            Set<String> keyNames = new HashSet<String>();
+            for (Iterator k = jsonobject.keys(); k.hasNext(); ) {
+                keyNames.add(k.next().toString());
+            }
+            Iterator it = keyNames.iterator();
             while (it.hasNext()) {
                 String key = (String) it.next().toString();
                 Object bodyProperty = jsonobject.get(key);
