@@ -219,4 +219,24 @@ public class VoipCallTest {
         assertTrue(screen.get().isFinishing());
         assertEquals(2, VoipClient.getInstance().loadAllRecord().get(0).getCallOut());
     }
+
+    @Test
+    public void secondIncomingCallDuringACallIsRefusedAndTheCallGoesOn() throws Exception {
+        login("secret");
+        SDEventManager.post(new StartCallVoIpEvent("10002", "Bob", "", false));
+        idle();
+        int callLine = line().getCurrentConnectLine();
+        ActivityController<VoiceActivity> screen = Robolectric.buildActivity(VoiceActivity.class, nextStarted(VoiceActivity.class)).setup();
+        advance(ShadowPhone.ANSWER_DELAY_MS);
+        tap(screen.get().findViewById(R.id.ll_calling_mic_normal));
+        assertTrue(service.isMicMute());
+
+        int second = ShadowPhone.ringIn("10007", false);
+        idle();
+        assertEquals(ShadowPhone.State.ENDED, ShadowPhone.getState(second));
+        assertEquals(ShadowPhone.State.TALKING, ShadowPhone.getState(callLine));
+        assertEquals(callLine, line().getCurrentConnectLine());
+        assertTrue(line().isTalking());
+        assertTrue(service.isMicMute());
+    }
 }

@@ -175,7 +175,9 @@ public class VoipService extends Service implements Phone.Callback {
     }
 
     private void unRegister() {
-        unregisterReceiver(mPhoneStateReceiver);
+        if (mPhoneStateReceiver != null) {
+            unregisterReceiver(mPhoneStateReceiver);
+        }
     }
 
 
@@ -783,12 +785,11 @@ public class VoipService extends Service implements Phone.Callback {
 
     @Override
     public void onIncomingCall(int line) {
-        isWaitting = false;
-        endTiming();
-
         if (SipPhoneOperater.getInstance().getSipLineState().isBusy()) {
-            hangup(line);
+            Phone.hangup(line);
         } else {
+            isWaitting = false;
+            endTiming();
             UCSLogUtils.w("voip:service______onIncomingCall：：：：：line==" + String.valueOf(line));
             stopRingAndVibrate();
             String lineNumStr = SipPhoneOperater.getLinePhoneNumber(line);
