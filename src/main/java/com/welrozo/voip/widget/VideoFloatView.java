@@ -185,8 +185,9 @@ public class VideoFloatView extends FrameLayout implements H264View.Callback {
 			} else {
 				wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 			}
-			mFv = new VideoFloatView(BaseApplication.mContext);
-			windowManager.addView(mFv, wmParams);
+			VideoFloatView fv = new VideoFloatView(BaseApplication.mContext);
+			windowManager.addView(fv, wmParams);
+			mFv = fv;
 			return mFv;
 		} catch (Exception e) {
 		}
