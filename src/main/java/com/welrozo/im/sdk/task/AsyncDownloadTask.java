@@ -12,7 +12,10 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+
+import android.util.Pair;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -50,7 +53,7 @@ public class AsyncDownloadTask<T extends ADownloadable> extends AAsyncTask {
     private boolean mStopDownload;//暂停下载
 
     /**
-     * The monitor may be null; every callback path except completion checks it first.
+     * The monitor may be null; every callback path checks it first.
      */
     public AsyncDownloadTask(T downloadable, IDownloadMonitor downloadMonitor) {
         this.mDownloadable = downloadable;
@@ -130,16 +133,22 @@ public class AsyncDownloadTask<T extends ADownloadable> extends AAsyncTask {
             }
         })
                 .subscribeOn(Schedulers.computation())
+                .map(new Function<T, Pair<T, Integer>>() {
+                    @Override
+                    public Pair<T, Integer> apply(T t) {
+                        return new Pair<T, Integer>(t, t.getStatue());
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<T>() {
+                .subscribe(new Observer<Pair<T, Integer>>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
-                    public void onNext(T downloadable) {
-                        handlerStatue(downloadable);
+                    public void onNext(Pair<T, Integer> p) {
+                        handlerStatue(p.first, p.second);
                     }
 
                     @Override
@@ -158,8 +167,10 @@ public class AsyncDownloadTask<T extends ADownloadable> extends AAsyncTask {
      * final 状态
      **/
     private void completeDownload() {
-        // Called without a null check, so a null monitor fails here on completion.
-        mDownloadMonitor.handlerDownloadTaskComplete(mDownloadable, this);
+        // The monitor may be null, as on every other callback path.
+        if (mDownloadMonitor != null) {
+            mDownloadMonitor.handlerDownloadTaskComplete(mDownloadable, this);
+        }
     }
 
     /**
@@ -193,13 +204,13 @@ public class AsyncDownloadTask<T extends ADownloadable> extends AAsyncTask {
     /**
      * 根据状态实现相应的处理
      **/
-    private void handlerStatue(T downloadable) {
+    private void handlerStatue(T downloadable, int statue) {
         if (mDownloadMonitor == null) {
             return;
         }
 
         // Only statuses 2, 3 and 4 reach the monitor; any other value emitted is ignored.
-        switch (downloadable.getStatue()) {
+        switch (statue) {
             case 2:
             case 3:
                 UCSLogUtils.d("开始下载");
@@ -217,6 +228,16 @@ public class AsyncDownloadTask<T extends ADownloadable> extends AAsyncTask {
         try {
             UCSLogUtils.d("获取请求返回");
             response = getResponse(downloadable);
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
+            if (mSkipSize > 0 && response.code() != 206) {
+                // The server sent the whole file, so the local file is rewritten from the start.
+                mBufferOutputStream.close();
+                mSkipSize = 0;
+                File file = new File(downloadable.getLocalPath() + File.separator + downloadable.getFileName());
+                mBufferOutputStream = new BufferedOutputStream(new FileOutputStream(file, false), 1024 << 3);
+            }
             UCSLogUtils.d("执行下载");
             doDownload(downloadableEmitter, response, downloadable);
         } finally {
