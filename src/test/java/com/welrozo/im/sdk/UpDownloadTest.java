@@ -93,10 +93,9 @@ public class UpDownloadTest {
         server.stop(0);
     }
 
-    @Test
-    public void downloadWritesTheFileAndReportsProgressByItsId() throws Exception {
+    /** Downloads report.bin into the cache folder through the manager, noting each progress; gives what completed. */
+    private List<UCSDownloadable> downloadReport(List<String> progress) {
         UCSDownloadManager<UCSDownloadable> manager = new UCSDownloadManager<>(app);
-        List<String> progress = new CopyOnWriteArrayList<>();
         List<UCSDownloadable> done = new CopyOnWriteArrayList<>();
         manager.addObserver(new DownloadObserver<UCSDownloadable>() {
             public void handlerDownloadError(UCSDownloadable bean, Throwable throwable) {
@@ -126,6 +125,13 @@ public class UpDownloadTest {
         manager.putDownloadTask(file);
 
         SdkTestSupport.await(() -> !done.isEmpty());
+        return done;
+    }
+
+    @Test
+    public void downloadWritesTheFileAndReportsProgressByItsId() throws Exception {
+        List<String> progress = new CopyOnWriteArrayList<>();
+        List<UCSDownloadable> done = downloadReport(progress);
         assertArrayEquals(content, Files.readAllBytes(new File(app.getCacheDir(), "report.bin").toPath()));
         assertEquals(5, done.get(0).getStatue());
         assertTrue(progress.toString(), !progress.isEmpty() && progress.stream().allMatch(p -> p.startsWith("report:")));
@@ -136,35 +142,7 @@ public class UpDownloadTest {
         // the first part is already saved, as after a paused download; the server ignores the Range
         File local = new File(app.getCacheDir(), "report.bin");
         Files.write(local.toPath(), Arrays.copyOf(content, 30 * 1024));
-        UCSDownloadManager<UCSDownloadable> manager = new UCSDownloadManager<>(app);
-        List<UCSDownloadable> done = new CopyOnWriteArrayList<>();
-        manager.addObserver(new DownloadObserver<UCSDownloadable>() {
-            public void handlerDownloadError(UCSDownloadable bean, Throwable throwable) {
-                throw new AssertionError(throwable);
-            }
-
-            public void handlerDownloadComplete(UCSDownloadable bean) {
-                done.add(bean);
-            }
-
-            public void handlerDownloadBefore(UCSDownloadable bean) {
-            }
-
-            public void handlerDownloadProgress(UCSDownloadable bean) {
-            }
-
-            public void handlerDownloadAfter(UCSDownloadable bean) {
-            }
-        });
-        UCSDownloadable file = new UCSDownloadable();
-        file.setId("report");
-        file.setRemoteUrl(base + "/files/report.bin");
-        file.setLocalPath(app.getCacheDir().getAbsolutePath());
-        file.setFileName("report.bin");
-
-        manager.putDownloadTask(file);
-
-        SdkTestSupport.await(() -> !done.isEmpty());
+        List<UCSDownloadable> done = downloadReport(new CopyOnWriteArrayList<>());
         assertEquals(5, done.get(0).getStatue());
         assertEquals(content.length, local.length());
         assertArrayEquals(content, Files.readAllBytes(local.toPath()));
