@@ -14,8 +14,8 @@ public class ByteUtils
 
 	public static int readUnsignedShortLE(byte buffer[], int offset)
 	{
-		return (int)((int)(buffer[offset        ] & 0xFF) <<  0 & 0x00FF) |
-				((int)(buffer[offset + 1] & 0xFF) <<  8 & 0xFF00);
+		return ((buffer[offset        ] & 0xFF) <<  0 & 0x00FF) |
+				((buffer[offset + 1] & 0xFF) <<  8 & 0xFF00);
 	}
 
 	/**
@@ -24,8 +24,8 @@ public class ByteUtils
 	 */
 	public static int readUnsignedShortBE(byte buffer[], int offset)
 	{
-		return (int)((int)(buffer[offset + 1] & 0xFF) <<  0 & 0x00FF) |
-				((int)(buffer[offset + 0] & 0xFF) <<  8 & 0xFF00);
+		return ((buffer[offset + 1] & 0xFF) <<  0 & 0x00FF) |
+				((buffer[offset + 0] & 0xFF) <<  8 & 0xFF00);
 	}
 	
 	public static void writeShortLE(byte buffer[], int offset, int value)
@@ -42,15 +42,15 @@ public class ByteUtils
 	
 	public static int readIntLE(byte buffer[], int offset)
 	{
-		return (int)((int)(buffer[offset        ] & 0xFF) <<  0 & 0x000000FF) |
-		((int)(buffer[offset + 1] & 0xFF) <<  8 & 0x0000FF00) |
-				((int)(buffer[offset + 2] & 0xFF) << 16 & 0x00FF0000) |
-				((int)(buffer[offset + 3] & 0xFF) << 24 & 0xFF000000);
+		return ((buffer[offset        ] & 0xFF) <<  0 & 0x000000FF) |
+		((buffer[offset + 1] & 0xFF) <<  8 & 0x0000FF00) |
+				((buffer[offset + 2] & 0xFF) << 16 & 0x00FF0000) |
+				((buffer[offset + 3] & 0xFF) << 24 & 0xFF000000);
 	}
 	
 	public static long readLongLE(byte buffer[], int offset)
 	{
-		return (long)((long)(buffer[offset + 0] & 0xFF) << 0 & 0x00000000000000FFl) |
+		return ((long)(buffer[offset + 0] & 0xFF) << 0 & 0x00000000000000FFl) |
 		((long)(buffer[offset + 1] & 0xFF) << 8 & 0x000000000000FF00l) |
 		((long)(buffer[offset + 2] & 0xFF) << 16 & 0x0000000000FF0000l) |
 		((long)(buffer[offset + 3] & 0xFF) << 24 & 0x00000000FF000000l) |
@@ -65,7 +65,7 @@ public class ByteUtils
 	 */
 	public static long readUnsignedIntLE(byte buffer[], int offset)
 	{
-		return (long)((long)(buffer[offset + 0] & 0xFF) << 0 & 0x00000000000000FFl) |
+		return ((long)(buffer[offset + 0] & 0xFF) << 0 & 0x00000000000000FFl) |
 		((long)(buffer[offset + 1] & 0xFF) << 8 & 0x000000000000FF00l) |
 		((long)(buffer[offset + 2] & 0xFF) << 16 & 0x0000000000FF0000l) |
 		((long)(buffer[offset + 3] & 0xFF) << 24 & 0x00000000FF000000l);
@@ -77,7 +77,7 @@ public class ByteUtils
 	// the top byte is widened to long before combining, so the result stays non-negative
 	public static long readUnsignedIntBE(byte buffer[], int offset)
 	{
-		return (long)((long)(buffer[offset + 3] & 0xFF) << 0 & 0x00000000000000FFl) |
+		return ((long)(buffer[offset + 3] & 0xFF) << 0 & 0x00000000000000FFl) |
 		((long)(buffer[offset + 2] & 0xFF) << 8 & 0x000000000000FF00l) |
 		((long)(buffer[offset + 1] & 0xFF) << 16 & 0x0000000000FF0000l) |
 		((long)(buffer[offset + 0] & 0xFF) << 24 & 0x00000000FF000000l);

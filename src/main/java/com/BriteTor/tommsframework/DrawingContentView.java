@@ -290,7 +290,7 @@ public class DrawingContentView extends RangeFrameLayout {
 				val[5] = 0;
 			}
 		}
-		contentExceedsView = ((float) scaledWidth > viewWidth) || ((float) scaledHeight > viewHeight);
+		contentExceedsView = (scaledWidth > viewWidth) || (scaledHeight > viewHeight);
 		matrix.setValues(val);
 		// Every accepted matrix becomes the fallback for the next out-of-range gesture.
 		savedMatrix.set(matrix);

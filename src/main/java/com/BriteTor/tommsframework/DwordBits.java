@@ -17,7 +17,7 @@ public class DwordBits {
         long uMask = (uMask1 | uMask2);
 
         // Set Data
-        long nData = (long) (i_nData << (32 - (i_nPosition + i_nSize)));
+        long nData = i_nData << (32 - (i_nPosition + i_nSize));
 
         // Data is not masked, so an overflowing value also sets bits outside the field.
         return (i_eByte & uMask) | nData;

@@ -123,7 +123,7 @@ public class FrameAssembler {
                     break;
                 }
                 PacketBuffer tmp = this.packets.get(sequence);
-                if (tmp != null && tmp.getPayloadLength() > (long) PacketBuffer.getFieldSizeD()) {
+                if (tmp != null && tmp.getPayloadLength() > PacketBuffer.getFieldSizeD()) {
                     // Payload data starts after a header of getFieldSizeD() bytes.
                     tmp.setReadIndex((short) PacketBuffer.getFieldSizeD());
                     // Only the start packet carries width and height before its NAL records.
@@ -137,7 +137,7 @@ public class FrameAssembler {
                         byte nStartCodeLength = tmp.readByte();
                         int nNalLength = tmp.readShort();
                         if (nStartCodeLength > 4) {
-                            DebugLog.error("VAPlayVideoPacketAssemble", "getVideoFrame() invalid start code length (start code length : " + ((int) nStartCodeLength) + ", nal length : " + ((int) nNalLength));
+                            DebugLog.error("VAPlayVideoPacketAssemble", "getVideoFrame() invalid start code length (start code length : " + ((int) nStartCodeLength) + ", nal length : " + nNalLength);
                         }
                         // The start code must be shorter than the NAL so that a type byte follows
                         // it; a bad record drops the rest of this packet.

@@ -164,7 +164,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 		@Override
 		public int compare(DocItem lhs, DocItem rhs)
 		{
-			return compareItems((DocItem) lhs, (DocItem) rhs);
+			return compareItems(lhs, rhs);
 		}
 
 		public int compareItems(DocItem p1, DocItem p2)

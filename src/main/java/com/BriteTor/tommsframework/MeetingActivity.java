@@ -2043,8 +2043,8 @@ public class MeetingActivity
             return;
         }
 
-        String caption = (String) message.get("caption");
-        String content = (String) message.get("message");
+        String caption = message.get("caption");
+        String content = message.get("message");
         DebugLog.info("MainActivity", "onShowMessageBox - caption : " + caption + " / message : " + content);
         if (caption == null || content == null) {
             return;

@@ -753,7 +753,7 @@ public class PacketBuffer
 		readFully(address);
 		
 		// The bytes are masked so that values above 127 print as 128 to 255, not as negatives.
-		return ((int)(address[0] & 0xFF)) + "." + ((int)(address[1] & 0xFF)) + "." + ((int)(address[2] & 0xFF)) + "." + ((int)(address[3] & 0xFF));
+		return (address[0] & 0xFF) + "." + (address[1] & 0xFF) + "." + (address[2] & 0xFF) + "." + (address[3] & 0xFF);
 	}
 	
 	public static short getMaxPacketSize()

@@ -93,7 +93,7 @@ public class QuickActionPopup extends BasePopupWindow implements PopupWindow.OnD
 		String title = action.getTitle();
 		Drawable icon = action.getIcon();
 		
-		View container = (View) inflater.inflate( R.layout.action_item, null );
+		View container = inflater.inflate( R.layout.action_item, null );
 		
 		ImageView img = (ImageView) container.findViewById( R.id.iv_icon );
 		TextView text = (TextView) container.findViewById( R.id.tv_title );

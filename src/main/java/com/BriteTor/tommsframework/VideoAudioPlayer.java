@@ -318,7 +318,7 @@ public class VideoAudioPlayer {
         // Video payload begins after field D; only the bytes from there to the write index are
         // decrypted, in place.
         int writeIndex = (int)PacketBuffer.getFieldSizeD();
-        int writeLength = (int)(packet.getWriteIndex() - writeIndex);
+        int writeLength = packet.getWriteIndex() - writeIndex;
         AppManager.getInstance().seedx.decryptVideoData(pktBuffer, writeIndex, writeLength);
 
         // 모든 패킷이 수신되었다면 큐에 넣는다.
@@ -669,8 +669,8 @@ public class VideoAudioPlayer {
                 // This stream takes its frame count from the packet's extra byte and starts frames
                 // at field offset C, unlike the main audio header layout.
                 pos = (int)PacketBuffer.getFieldSizeC();
-                byte dataLength = (byte)PacketBuffer.getExtraByte(data);
-                int offset1 = (int)pos;
+                byte dataLength = PacketBuffer.getExtraByte(data);
+                int offset1 = pos;
 
                 // 수신된 프레임 수만큼 반복하면서 디코딩한다.
                 byte[] audioData;
@@ -682,7 +682,7 @@ public class VideoAudioPlayer {
                         // temp holds the per-frame time field but is never used for playback
                         // timing here.
                         temp = (int)packet.getSequenceValue();
-                        length = ByteUtils.readUnsignedShortLE(data, (int) offset);
+                        length = ByteUtils.readUnsignedShortLE(data, offset);
                         pos = offset + 2;
                     } else {
                         if (packet.getPayloadLength() <= pos)
@@ -690,9 +690,9 @@ public class VideoAudioPlayer {
                         if (pos + 6 > data.length)
                             break;
                         offset = pos;
-                        temp = (int)ByteUtils.readUnsignedIntLE(data, (int)offset);
+                        temp = (int)ByteUtils.readUnsignedIntLE(data, offset);
                         offset += 4;
-                        length = ByteUtils.readUnsignedShortLE(data, (int)offset);
+                        length = ByteUtils.readUnsignedShortLE(data, offset);
                         pos = offset + 2;
                     }
 
@@ -702,11 +702,11 @@ public class VideoAudioPlayer {
                     // While paused, frames are parsed but neither decrypted nor played, so pos
                     // still advances past each frame.
                     if(audioPaused==false) {
-                        AppManager.getInstance().seedx.decryptAudioData(data, (int)pos, (int)length);
+                        AppManager.getInstance().seedx.decryptAudioData(data, pos, length);
 
                         // 프레임 데이터를 새 버퍼로 복사하여 디코딩한다.
                         audioData = new byte[length];
-                        System.arraycopy(data, (int)pos, audioData, 0, length);
+                        System.arraycopy(data, pos, audioData, 0, length);
                         short[] buffer = decoder.decode(audioData);
 
                         // 디코딩된 PCM 데이터를 오디오 출력 스트림으로 전송...
@@ -1067,7 +1067,7 @@ public class VideoAudioPlayer {
                 // until that many frames are read, and since the loop is do-while a count of zero
                 // still decodes one frame.
                 byte dataLength = (byte) (data[pos++] & 0xff);
-                int offset1 = (int)pos;
+                int offset1 = pos;
 
                 // 수신된 프레임 수만큼 반복하면서 디코딩한다.
                 byte[] audioData;
@@ -1081,7 +1081,7 @@ public class VideoAudioPlayer {
                     if (++frames == 1) {
                         offset = offset1;
                         timestamp = packet.getTimestampValue();
-                        length = ByteUtils.readUnsignedShortLE(data, (int) offset);
+                        length = ByteUtils.readUnsignedShortLE(data, offset);
                         pos = offset + 2;
                     } else {
                         // Stops once the read position reaches the payload length, so a count byte
@@ -1092,9 +1092,9 @@ public class VideoAudioPlayer {
                         if (pos + 6 > data.length)
                             break;
                         offset = pos;
-                        timestamp = ByteUtils.readUnsignedIntLE(data, (int)offset);
+                        timestamp = ByteUtils.readUnsignedIntLE(data, offset);
                         offset += 4;
-                        length = ByteUtils.readUnsignedShortLE(data, (int)offset);
+                        length = ByteUtils.readUnsignedShortLE(data, offset);
                         pos = offset + 2;
                     }
 
@@ -1105,11 +1105,11 @@ public class VideoAudioPlayer {
 
                     // Decryption works in place on the packet buffer, so it must happen before the
                     // copy below.
-                    AppManager.getInstance().seedx.decryptAudioData(data, (int)pos, (int)length);
+                    AppManager.getInstance().seedx.decryptAudioData(data, pos, length);
 
                     // 프레임 데이터를 새 버퍼로 복사하여 디코딩한다.
                     audioData = new byte[length];
-                    System.arraycopy(data, (int)pos, audioData, 0, length);
+                    System.arraycopy(data, pos, audioData, 0, length);
                     short[] buffer = decoder.decode(audioData);
 
                     // Audio time drives the delay check, and it also seeds lastVideoTime while

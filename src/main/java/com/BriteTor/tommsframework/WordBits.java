@@ -16,7 +16,7 @@ public class WordBits {
         int uMask = (uMask1 | uMask2);
 
         // Set Data
-        int nData = (int) (i_nData << (16 - (i_nPosition + i_nSize)));
+        int nData = i_nData << (16 - (i_nPosition + i_nSize));
 
         // Mask bits above bit 15 survive, so the result may carry bits past 16 from i_eByte.
         return (i_eByte & uMask) | nData;

@@ -132,9 +132,9 @@ public class StringArrayDailogBuilder extends NiftyDialogBuilder {
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.dialog_string_item, null);
 			}
 			TextView textName = (TextView) convertView.findViewById(R.id.base_dialog_item_text_name);
-			View mLine = (View) convertView.findViewById(R.id.base_dialog_item_line);
+			View mLine = convertView.findViewById(R.id.base_dialog_item_line);
 			
-			StringItem item = (StringItem)items.get(position);
+			StringItem item = items.get(position);
 			textName.setText(item.text);
 			
 			// hide the divider below the last item

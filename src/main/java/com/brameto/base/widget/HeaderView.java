@@ -64,7 +64,7 @@ public class HeaderView extends LinearLayout {
         addView(view);
 
         //状态栏
-        headerStatusBar = (View) view.findViewById(R.id.header_status_bar);
+        headerStatusBar = view.findViewById(R.id.header_status_bar);
         // Must run after headerStatusBar is found, since initStatusBar reads its layout params.
         initStatusBar();
 

@@ -45,7 +45,7 @@ public class UserStatusListCache implements ICacheInfo {
             userStatusMap = new SparseArray<>();
         }
         for (UCSUserStatus info : userStatusList) {
-            userStatusMap.put((int) info.getUid(), info);
+            userStatusMap.put(info.getUid(), info);
         }
         notifyDataChange();
     }

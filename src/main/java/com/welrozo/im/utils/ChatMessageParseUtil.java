@@ -172,7 +172,7 @@ public class ChatMessageParseUtil {
                 case 2:
                     // The 10x10 size in the tag has no effect on the result. formatText sets the
                     // drawable bounds itself.
-                    String imgHtml = "<img src='emoji_" + ((UCSRichTextItem) richTextItem).getFace().getFaceId()+ "'" + " height=\"10\" width=\"10\"" + "/>";
+                    String imgHtml = "<img src='emoji_" + richTextItem.getFace().getFaceId()+ "'" + " height=\"10\" width=\"10\"" + "/>";
                     text.append(imgHtml);
                     break;
                 case 3:
@@ -182,7 +182,7 @@ public class ChatMessageParseUtil {
                     }
                     break;
                 default:
-                    text.append(((UCSRichTextItem) richTextItem).getText().getText());
+                    text.append(richTextItem.getText().getText());
                     break;
             }
         }
@@ -217,7 +217,7 @@ public class ChatMessageParseUtil {
                     break;
 
                 default:
-                    text.append(((UCSRichTextItem) richTextItem).getText().getText());
+                    text.append(richTextItem.getText().getText());
                     break;
             }
         }

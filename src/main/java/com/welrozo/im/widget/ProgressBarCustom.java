@@ -150,7 +150,7 @@ public class ProgressBarCustom extends View {
         if(max > 0){
             // Stored as a percentage, for example 30 of 120 gives 25; current*100 overflows int
             // for values above about 21 million.
-            mCurrent_p = (int)(current*100)/max;
+            mCurrent_p = (current*100)/max;
         }
         this.strTimeState = strCurr+"/"+strTime;
         postInvalidate();

@@ -40,7 +40,7 @@ public class AccountDao{
         delCache();
         QueryBuilder<LoginInfoTable> builder = getLoginInfoTableDao().queryBuilder();
         builder.orderDesc(LoginInfoTableDao.Properties.LastLoginTime);
-        LoginInfoTable loginInfoTable = (LoginInfoTable) builder.limit(1).unique();
+        LoginInfoTable loginInfoTable = builder.limit(1).unique();
         LoginInfoDBEntity loginInfoDBEntity = loginInfoTable2Entity(loginInfoTable);
         if(loginInfoDBEntity == null){
             return null;
@@ -73,7 +73,7 @@ public class AccountDao{
         delCache();
         QueryBuilder<UserInfoTable> builder = getUserInfoTableDao().queryBuilder();
         builder.where(UserInfoTableDao.Properties.Uid.eq(uid));
-        UserInfoTable userInfoTable = (UserInfoTable) builder.limit(1).unique();
+        UserInfoTable userInfoTable = builder.limit(1).unique();
         return userInfoTable2Entity(userInfoTable);
     }
 
@@ -86,7 +86,7 @@ public class AccountDao{
             return;
         }
         LoginInfoTable loginInfoTable = loginInfoResponse2Table(ucsLoginInfo);
-        LoginInfoTable loginInfoUnique = (LoginInfoTable) getLoginInfoTableDao().queryBuilder().where(LoginInfoTableDao.Properties.Uid.eq(loginInfoTable.getUid())).limit(1).unique();
+        LoginInfoTable loginInfoUnique = getLoginInfoTableDao().queryBuilder().where(LoginInfoTableDao.Properties.Uid.eq(loginInfoTable.getUid())).limit(1).unique();
         if (loginInfoUnique == null) {
             loginInfoTable.setCreateTime(System.currentTimeMillis());
             loginInfoTable.setLastLoginTime(ucsLoginInfo.getLoginTimestamp());
@@ -110,7 +110,7 @@ public class AccountDao{
         UserInfoTable userInfoTable = userInfoResponse2Table(ucsUserInfo);
         userInfoTable.setUid(uid);
 
-        UserInfoTable userInfoUnique = (UserInfoTable) getUserInfoTableDao().queryBuilder().where(UserInfoTableDao.Properties.Uid.eq(uid)).limit(1).unique();
+        UserInfoTable userInfoUnique = getUserInfoTableDao().queryBuilder().where(UserInfoTableDao.Properties.Uid.eq(uid)).limit(1).unique();
         if(userInfoUnique == null){
             userInfoTable.setCreateTime(System.currentTimeMillis());
             getUserInfoTableDao().insert(userInfoTable);

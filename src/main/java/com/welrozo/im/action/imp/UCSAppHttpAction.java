@@ -40,7 +40,7 @@ public class UCSAppHttpAction extends AHttpRequestAction {
         }
         byte[] userGradeContent = doRequestHttpResource(getDefaultProtocolWrap(jsonObject.toString(), "https://shop.example/index.php?ctl=Login&met=userGradeApi&typ=json"));
         // Unchecked cast; the parser's result type is not checked here.
-        return (UCSResultBean<WCUserGradeResult>) new WCUserGradeParser().parse(userGradeContent);
+        return new WCUserGradeParser().parse(userGradeContent);
     }
 
     private ProtocolWrap getDefaultProtocolWrap(String content, String url) {

@@ -25,7 +25,7 @@ class BaseChatItemClickListener implements MyQuickAdapter.onItemClickListner {
     public void onItemClick(View view, int position) {
         // Drops clicks whose position is out of range, for example after the list has shrunk.
         if (position >= chatActivity.mChatAdapter.getData().size()) return;
-        ChatMessage chatMessage = (ChatMessage) chatActivity.mChatAdapter.getData().get(position);
+        ChatMessage chatMessage = chatActivity.mChatAdapter.getData().get(position);
         switch (view.getId()) {
 
             case R.id.mLLChatBg:

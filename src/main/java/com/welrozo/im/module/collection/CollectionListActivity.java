@@ -292,7 +292,7 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
                 switch (view.getId()) {
                     case R.id.iv_edit_label:
                         //编辑标签
-                        CollectListEntity data = (CollectListEntity) mAdapter.getItem(position);
+                        CollectListEntity data = mAdapter.getItem(position);
                         if (data == null) return;
                         ArrayList<String> idList = new ArrayList<>();
                         idList.add(data.getCollectId());
@@ -301,7 +301,7 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
                         break;
                     case R.id.tv_confirm_delete:
                         //删除
-                        CollectListEntity deleteBean = (CollectListEntity) mAdapter.getItem(position);
+                        CollectListEntity deleteBean = mAdapter.getItem(position);
                         if (deleteBean == null) return;
                         ArrayList<String> selectList = new ArrayList<>();
                         selectList.add(deleteBean.getCollectId());

@@ -156,7 +156,7 @@ public class EnterpriseFragment extends AContactsFragment<EnterpriseContactsMode
         llMyGroup = (LinearLayout) headView.findViewById(R.id.layout_my_group);
         llCreateEnter = (LinearLayout) headView.findViewById(R.id.ll_create_enter);
         btnCreateEnter = (Button) headView.findViewById(R.id.btn_create_enter);
-        recommendDiver = (View) headView.findViewById(R.id.diver_recommend);
+        recommendDiver = headView.findViewById(R.id.diver_recommend);
         llNoRecommand = (LinearLayout) headView.findViewById(R.id.ll_no_recommand);
         llNewRecommand = (LinearLayout) headView.findViewById(R.id.ll_new_recommand);
         autoFlow = (AutoFlowLayout) headView.findViewById(R.id.auto_flow);
@@ -455,7 +455,7 @@ public class EnterpriseFragment extends AContactsFragment<EnterpriseContactsMode
                 if (i >= mRecommendCount) {
                     break;
                 }
-                RecommendUserInfo user = (RecommendUserInfo) bean.getRecommendUserInfos().get(i);
+                RecommendUserInfo user = bean.getRecommendUserInfos().get(i);
                 String avatar = user.getAvatar();
                 // The avatar falls back to the alias name and then to the nickname. The resulting
                 // string goes to the image loader, which shows face_male if it cannot load it.
@@ -489,7 +489,7 @@ public class EnterpriseFragment extends AContactsFragment<EnterpriseContactsMode
         HomeMenuAdapter homeMenuAdapter = new HomeMenuAdapter(GetHomeMenuUtil.getHomeMenuList());
         rvMenu.setAdapter(homeMenuAdapter);
         homeMenuAdapter.setOnItemClickListener((adapter, view, position) -> {
-            HomeMenuItemBean menuItemBean = (HomeMenuItemBean) homeMenuAdapter.getItem(position);
+            HomeMenuItemBean menuItemBean = homeMenuAdapter.getItem(position);
             if (menuItemBean == null) return;
             // The popup is dismissed before navigating, so it is not left open over the next
             // screen.

@@ -338,7 +338,7 @@ public class LocationOverlayActivity extends BaseActivity implements LocationSou
         // Tapping the row that is already selected (same lat and lng) does nothing. Otherwise the
         // row becomes both the current and the selected location, and the camera centres on it.
         this.mLocationAdapter.setOnItemClickListener((adapter, view, position) -> {
-            LocationMsgBodyBean itemContent = (LocationMsgBodyBean)LocationOverlayActivity.this.mLocationAdapter.getItem(position);
+            LocationMsgBodyBean itemContent = LocationOverlayActivity.this.mLocationAdapter.getItem(position);
             if(itemContent != null)
                 if (mSelectLocation != null && mSelectLocation.lat == itemContent.lat && mSelectLocation.lng == itemContent.lng)
                 {
@@ -792,7 +792,7 @@ public class LocationOverlayActivity extends BaseActivity implements LocationSou
                 this.mRecyclerView.smoothScrollToPosition(0);
                 // The first row becomes the default selection, so send returns it unless the user
                 // taps another row.
-                this.mCurrentLocation = (LocationMsgBodyBean) this.mLocationList.get(0);
+                this.mCurrentLocation = this.mLocationList.get(0);
                 this.mSelectLocation = this.mCurrentLocation;
                 if (this.isSearchByKey) {
                     LatLng latLng = new LatLng(this.mLocationList.get(0).lat, this.mLocationList.get(0).lng);

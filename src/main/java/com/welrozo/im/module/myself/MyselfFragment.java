@@ -459,7 +459,7 @@ public class MyselfFragment extends AMainTabFragment<MyselfPresenter>
             try {
                 // Saved as int under "userId", so the later SharePrefs.get calls with an int
                 // default 0 read it back.
-                SharePrefs.set(requireNonNull(getContext()), "userId", (int) userInfo.getUserNumber());
+                SharePrefs.set(requireNonNull(getContext()), "userId", userInfo.getUserNumber());
                 SharePrefs.set(requireNonNull(getContext()), "nickName", userInfo.getNickName());
                 SharePrefs.set(requireNonNull(getContext()), "avatar", userInfo.getAvatar());
                 SharePrefs.set(requireNonNull(getContext()), "mobile", userInfo.getMobile());

@@ -3,7 +3,6 @@ package com.welrozo.msg.message.handler;
 import com.brameto.base.BaseApplication;
 import com.brameto.base.utils.SDTextUtil;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
-import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRecordResult;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.gson.MessageJsonUtils;
 import com.welrozo.message.R;
 import com.welrozo.msg.message.MessageModule;
@@ -53,11 +52,11 @@ public class MessageRecordResultHandler extends BaseMessageIReqIdHandler<Message
 
         // Null response, null result or no messages means nothing to inject.
         if (null == response || null == response.getResult()
-                || SDTextUtil.isEmptyList(((UCSMessageRecordResult) response.getResult()).getMessages())) {
+                || SDTextUtil.isEmptyList(response.getResult().getMessages())) {
             return;
         }
 
-        ArrayList<UCSMessageItem> messageList = ((UCSMessageRecordResult) response.getResult()).getMessages();
+        ArrayList<UCSMessageItem> messageList = response.getResult().getMessages();
 
         List<String> messageIdList = getNeedRecallMessageListByMessageList(messageList);
 

@@ -66,12 +66,12 @@ public class BrowserTest {
         send.setAccessible(true);
         send.invoke(bridge, api, data, "cb_1");
         ShadowLooper.idleMainLooper();
-        return ((ShadowWebView) shadowOf(page)).getLastEvaluatedJavascript();
+        return shadowOf(page).getLastEvaluatedJavascript();
     }
 
     /** The page's next answer after before (the check's result reaches the main thread from an io thread). */
     private String nextAnswer(String before) {
-        ShadowWebView web = (ShadowWebView) shadowOf(page);
+        ShadowWebView web = shadowOf(page);
         ImProcessStandIn.waitFor(() -> web.getLastEvaluatedJavascript() != null && !web.getLastEvaluatedJavascript().equals(before));
         return web.getLastEvaluatedJavascript();
     }

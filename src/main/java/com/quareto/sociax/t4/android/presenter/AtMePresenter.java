@@ -41,7 +41,7 @@ public class AtMePresenter extends BaseListPresenter<ModelWeibo> {
             int size = array.length();
             listData = new ListData<ModelWeibo>();
             for (int i = 0; i < size; i++) {
-                JSONObject data = (JSONObject) array.getJSONObject(i);
+                JSONObject data = array.getJSONObject(i);
                 // An item that ModelWeibo rejects is skipped, so a page can hold fewer items than
                 // the array.
                 try {

@@ -7,7 +7,6 @@ import com.welrozo.im.module.browser.bean.response.GetMyTribeListResponse;
 import com.welrozo.im.module.browser.fragment.BrowserFragment;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupInfo;
-import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSUserGroupsResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +28,8 @@ public class GetMyTribeListHandler extends BaseBridgeHandler<Void, List<GetMyTri
     UCSContacts.getUserGroups(null, new IResultReceiver<UserGroupsResponse>() {
       @Override
       public void complete(UserGroupsResponse result) {
-        if (result.getCode() == 200 && !SDTextUtil.isEmptyList(((UCSUserGroupsResult) result.getResult()).getGroupInfoList())) {
-          List<UCSGroupInfo> uucsGroupInfos = ((UCSUserGroupsResult) result.getResult()).getGroupInfoList();
+        if (result.getCode() == 200 && !SDTextUtil.isEmptyList(result.getResult().getGroupInfoList())) {
+          List<UCSGroupInfo> uucsGroupInfos = result.getResult().getGroupInfoList();
           List<GetMyTribeListResponse> tribeList = new ArrayList<>();
           for (UCSGroupInfo item : uucsGroupInfos) {
             tribeList.add(new GetMyTribeListResponse(String.valueOf(item.getGroupNumber()), item.getName(), item.getAvatar()));

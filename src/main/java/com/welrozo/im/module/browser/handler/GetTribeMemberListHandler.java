@@ -7,7 +7,6 @@ import com.welrozo.im.module.browser.bean.response.GetTribeMemberListResponse;
 import com.welrozo.im.module.browser.fragment.BrowserFragment;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupMember;
-import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupMembersResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +47,7 @@ public class GetTribeMemberListHandler extends BaseBridgeHandler<String, List<Ge
       public void complete(GroupMembersResponse groupMembersResponse) {
         if (groupMembersResponse.getCode() == 200) {
           List<GetTribeMemberListResponse> tribeMemberLit = new ArrayList<>();
-          List<UCSGroupMember> ucsGroupMembers = ((UCSGroupMembersResult) groupMembersResponse.getResult()).getGroupMemberList();
+          List<UCSGroupMember> ucsGroupMembers = groupMembersResponse.getResult().getGroupMemberList();
           if (ucsGroupMembers != null && !ucsGroupMembers.isEmpty()) {
             for (int i = 0; i < ucsGroupMembers.size(); i++) {
               tribeMemberLit.add(new GetTribeMemberListResponse(String.valueOf(ucsGroupMembers.get(i).getUserNumber())

@@ -137,24 +137,24 @@ public class DialContactsAdapter extends BaseAdapter {
                 tvPinyin.setText(builder);
             } else {
                 //匹配的是号码
-                String strNum = ((Contact.PhoneStruct) contact.getPhones().get(contact.matchValue.nameIndex)).phoneNumber;
+                String strNum = contact.getPhones().get(contact.matchValue.nameIndex).phoneNumber;
                 SpannableStringBuilder builder = new SpannableStringBuilder(strNum);
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
                 builder.setSpan(redSpan, 0, strNum.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvNumber.setText(builder);
             }
         } else if (contact.matchValue.matchLevel == 1) {
-            String strNum = ((Contact.PhoneStruct) contact.getPhones().get(contact.matchValue.nameIndex)).phoneNumber;
+            String strNum = contact.getPhones().get(contact.matchValue.nameIndex).phoneNumber;
             String showNum = null;
             try {
-                strNum = ((Contact.PhoneStruct) contact.getPhones().get(contact.matchValue.nameIndex)).phoneNumber.replaceAll(" ", "").replaceAll("-", "");
+                strNum = contact.getPhones().get(contact.matchValue.nameIndex).phoneNumber.replaceAll(" ", "").replaceAll("-", "");
                 // Only an 11-digit number, after spaces and dashes are removed, gets the formatted
                 // display with separators; other lengths are shown raw, so their match offsets
                 // need no shifting.
                 if (strNum.length() == 11) {
-                    showNum = CheckNumberUtils.checkNumber(((Contact.PhoneStruct) contact.getPhones().get(contact.matchValue.nameIndex)).phoneNumber, false);
+                    showNum = CheckNumberUtils.checkNumber(contact.getPhones().get(contact.matchValue.nameIndex).phoneNumber, false);
                 } else {
-                    showNum = ((Contact.PhoneStruct) contact.getPhones().get(contact.matchValue.nameIndex)).phoneNumber;
+                    showNum = contact.getPhones().get(contact.matchValue.nameIndex).phoneNumber;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

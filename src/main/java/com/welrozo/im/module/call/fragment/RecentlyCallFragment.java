@@ -191,7 +191,7 @@ public class RecentlyCallFragment extends BaseFragment {
                         if(aBoolean){
                             // position indexes the adapter's grouped list. A group holds every
                             // record id merged into it by comAll, and all of them are deleted.
-                            CallRecordBean bean_all = (CallRecordBean) mCallRecordAdapter_all.getMlist().get(position);
+                            CallRecordBean bean_all = mCallRecordAdapter_all.getMlist().get(position);
                             if (bean_all.localRecord.size() > 0) {
                                 for (Long record : bean_all.localRecord) {
                                     SystemContactDBHelper.deletePhoneCallRecord(record);
@@ -228,7 +228,7 @@ public class RecentlyCallFragment extends BaseFragment {
             new RxPermissions(getActivity()).request(Manifest.permission.WRITE_CALL_LOG,Manifest.permission.READ_CALL_LOG)
                     .subscribe(aBoolean -> {
                         if(aBoolean){
-                            CallRecordBean bean = (CallRecordBean) mCallRecordAdapter_miss.getMlist().get(position);
+                            CallRecordBean bean = mCallRecordAdapter_miss.getMlist().get(position);
                             // source 1 means a local call-log row, keyed by _ID. Any other source
                             // is a VoIP record, keyed by id.
                             if (bean.source == 1) {

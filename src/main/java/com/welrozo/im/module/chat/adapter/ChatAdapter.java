@@ -208,7 +208,7 @@ public class ChatAdapter extends MyQuickAdapter<ChatMessage, MyViewHolder> {
     protected int getDefItemViewType(int position) {
         // A null entry in the data list is tolerated and reported as type 0, which is rendered by
         // UnknownViewHolder.
-        ChatMessage chatMessage = (ChatMessage) getData().get(position);
+        ChatMessage chatMessage = getData().get(position);
         int viewType = 0;
         if (chatMessage != null) {
             viewType = chatMessage.getViewType();

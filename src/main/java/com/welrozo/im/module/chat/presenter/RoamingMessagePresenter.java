@@ -5,8 +5,6 @@ import android.arch.lifecycle.LifecycleOwner;
 import com.brameto.base.utils.SDEmptyUtils;
 import com.welrozo.im.module.chat.dao.IRoamingMessageView;
 import com.welrozo.im.sdk.IResultReceiver;
-import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRecordResult;
-import com.welrozo.im.sdk.communication.course.bean.message.UCSRoamingContextResult;
 import com.welrozo.msg.message.UCSMessage;
 import com.welrozo.msg.message.bean.response.GetRoamingContextResponse;
 import com.welrozo.msg.message.bean.response.MessageRecordResponse;
@@ -46,8 +44,8 @@ public class RoamingMessagePresenter extends BaseChatPresenter<IRoamingMessageVi
     }
 
     private void completeSearch(MessageRecordResponse response) {
-        if (response.isSuccess() && response.getResult() != null && ((UCSMessageRecordResult) response.getResult()).getMessages() != null) {
-            mView.showSearchKeyword(((UCSMessageRecordResult) response.getResult()).getMessages(), response.getResult().getHasMore());
+        if (response.isSuccess() && response.getResult() != null && response.getResult().getMessages() != null) {
+            mView.showSearchKeyword(response.getResult().getMessages(), response.getResult().getHasMore());
         } else {
             // On failure the list is empty but not null, and hasMore is still taken from the
             // result when one exists.
@@ -89,9 +87,9 @@ public class RoamingMessagePresenter extends BaseChatPresenter<IRoamingMessageVi
         UCSMessage.getRoamingContext(mLifecycleOwner, mSessionId, mSessionType, msgId, (byte) 20, false, new IResultReceiver<GetRoamingContextResponse>() {
             @Override
             public void complete(GetRoamingContextResponse response) {
-                if (response.isSuccess() && response.getResult() != null && !SDEmptyUtils.isEmpty(((UCSRoamingContextResult) response.getResult()).getMessages())) {
+                if (response.isSuccess() && response.getResult() != null && !SDEmptyUtils.isEmpty(response.getResult().getMessages())) {
                     // 加载远程数据成功啦
-                    mView.refreshAdapter(6, ucs2ChatMsg(((UCSRoamingContextResult) response.getResult()).getMessages(), false), true);
+                    mView.refreshAdapter(6, ucs2ChatMsg(response.getResult().getMessages(), false), true);
                 } else {
                     mView.refreshAdapter(6, new ArrayList<>(), false);
                 }

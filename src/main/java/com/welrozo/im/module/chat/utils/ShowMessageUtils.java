@@ -10,7 +10,6 @@ import cn.brameto.activity.R;
 
 import com.brameto.base.utils.SDResourcesUtil;
 import com.welrozo.im.UCSChatApplication;
-import com.welrozo.im.module.chat.bean.Smiley;
 import com.welrozo.im.module.chat.span.ATUserClickableSpan;
 import com.welrozo.im.module.chat.span.HttpURLSpan;
 import com.welrozo.im.module.chat.utils.emoji.DynaImageSpan;
@@ -31,7 +30,7 @@ public class ShowMessageUtils {
         DynaImageSpan dynaImageSpan = null;
         int index = Integer.parseInt(emojiIndex);
         if (Smileyhelper.getInstance().getSmileyMap().get(index) != null) {
-            emojRid = SDResourcesUtil.getDrawableResIdByName(UCSChatApplication.mContext, ((Smiley) Smileyhelper.getInstance().getSmileyMap().get(index)).getName());
+            emojRid = SDResourcesUtil.getDrawableResIdByName(UCSChatApplication.mContext, Smileyhelper.getInstance().getSmileyMap().get(index).getName());
             drawable = UCSChatApplication.mContext.getResources().getDrawable(emojRid);
             // Scales the emoji to two thirds of its intrinsic size, e.g. a 96x96 drawable gets
             // bounds 64x64; integer division rounds down.

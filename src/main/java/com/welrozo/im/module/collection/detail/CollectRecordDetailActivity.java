@@ -126,7 +126,7 @@ public class CollectRecordDetailActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BaseCollectContent content = (BaseCollectContent) mAdapter.getItem(position);
+                BaseCollectContent content = mAdapter.getItem(position);
                 if (content == null) {
                     return;
                 }

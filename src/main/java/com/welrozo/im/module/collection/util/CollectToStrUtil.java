@@ -52,7 +52,7 @@ public class CollectToStrUtil {
                 return spannableString; //超过最大限制数量
             }
             // The cast assumes every message in the record is a BaseCollectContent.
-            BaseCollectContent messageContent = (BaseCollectContent)messageRecordContent.getMessages().get(i);
+            BaseCollectContent messageContent = messageRecordContent.getMessages().get(i);
             if (null == messageContent) {
                 continue;
             }

@@ -30,7 +30,7 @@ public class ConfirmAddMemberAdapter extends BaseQuickAdapter<ChoosePhoneContact
     @Override
     protected void convert(BaseViewHolder helper, final ChoosePhoneContactBean item, final int position) {
         super.convert(helper, item, position);
-        View viewFirst = (View) helper.getView(R.id.view_first);
+        View viewFirst = helper.getView(R.id.view_first);
         // Only the first row shows the top divider view.
         if (position == 0){
             viewFirst.setVisibility(View.VISIBLE);

@@ -770,7 +770,7 @@ public class ChooseContactsActivity extends BaseActivity implements SearchResult
             public void complete(PublicInfosResponse reslut) {
                 UCSPublicInfosResponse publicInfosResponse = null;
                 if (reslut != null && reslut.getResult() != null) {
-                    publicInfosResponse = (UCSPublicInfosResponse) reslut.getResult();
+                    publicInfosResponse = reslut.getResult();
                 }
                 if (publicInfosResponse != null && !SDTextUtil.isEmptyList(publicInfosResponse.getResult())) {
                     for (UCSUserPublicInfo item : publicInfosResponse.getResult()) {

@@ -66,7 +66,7 @@ public class ChooseToSendCardActivity extends ChooseContactsActivity {
             return;
         }
         // Only the first value is used; with single choice there is at most one.
-        ChooseContactsBean selectedUserBean = (ChooseContactsBean) new ArrayList<>(mSelectedUsers.values()).get(0);
+        ChooseContactsBean selectedUserBean = new ArrayList<>(mSelectedUsers.values()).get(0);
         if (selectedUserBean == null) {
             return;
         }

@@ -146,7 +146,7 @@ public class ChooseFriendFragment extends BaseContactChooseFragment implements S
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ChooseContactsBean item = (ChooseContactsBean) mAdapter.getItem(position);
+                ChooseContactsBean item = mAdapter.getItem(position);
                 if (item == null) {
                     return;
                 }

@@ -126,7 +126,7 @@ public class ChooseGroupFragment extends BaseContactChooseFragment {
                 }
                 // The item may be null for an out-of-range position, and it is passed on to the
                 // activity unchecked.
-                ChooseContactsBean item = (ChooseContactsBean) mAdapter.getItem(position);
+                ChooseContactsBean item = mAdapter.getItem(position);
                 mActivity.addUserSelect(item);
                 mActivity.completeSelect();
             }

@@ -105,7 +105,7 @@ public class ChooseGroupMemberFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ChooseGroupMemberBean item = (ChooseGroupMemberBean) mAdapter.getItem(position);
+                ChooseGroupMemberBean item = mAdapter.getItem(position);
                 if (item == null) {
                     return;
                 }

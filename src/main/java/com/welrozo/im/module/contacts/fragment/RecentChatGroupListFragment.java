@@ -179,7 +179,7 @@ public class RecentChatGroupListFragment extends BaseLiveDataFragment<MyRecentGr
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SessionListDBEntity group = (SessionListDBEntity) mAdapter.getItem(position);
+                SessionListDBEntity group = mAdapter.getItem(position);
                 // The session id is narrowed to int; 2 marks the chat as a group chat for
                 // ChatIntent.
                 ChatIntent chatIntent = new ChatIntent((int) group.getSessionId(), 2);

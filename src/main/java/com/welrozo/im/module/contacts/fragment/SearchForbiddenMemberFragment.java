@@ -106,7 +106,7 @@ public class SearchForbiddenMemberFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ChooseGroupMemberBean result = (ChooseGroupMemberBean) mAdapter.getItem(position);
+                ChooseGroupMemberBean result = mAdapter.getItem(position);
                 if (result == null) {
                     return;
                 }

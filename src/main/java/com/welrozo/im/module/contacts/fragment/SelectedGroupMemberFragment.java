@@ -81,7 +81,7 @@ public class SelectedGroupMemberFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_delete_selected:
-                        ChooseGroupMemberBean bean = (ChooseGroupMemberBean) mAdapter.getItem(position);
+                        ChooseGroupMemberBean bean = mAdapter.getItem(position);
                         if (bean == null) {
                             break;
                         }

@@ -96,7 +96,7 @@ public class SelectedMemberFragment extends BaseContactChooseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_delete_selected:
-                        SelectedDeptAndUserEntity bean = (SelectedDeptAndUserEntity) mAdapter.getItem(position);
+                        SelectedDeptAndUserEntity bean = mAdapter.getItem(position);
                         if (bean == null) {
                             break;
                         }

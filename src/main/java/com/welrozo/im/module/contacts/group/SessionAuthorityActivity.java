@@ -189,7 +189,7 @@ public class SessionAuthorityActivity extends BaseActivity {
                         SelectAllowForbiddenMemberActivity.startThisActivity(SessionAuthorityActivity.this, 2, mGroupId, mUserIdentity, selectedList);
                         break;
                     case R.id.tv_item_remove:
-                        SessionAuthorityBean selectedMember = (SessionAuthorityBean) mAdapter.getItem(position);
+                        SessionAuthorityBean selectedMember = mAdapter.getItem(position);
                         // Item type 2 marks a black-list row; every other type is removed through
                         // the white-list call.
                         if (selectedMember.getItemType() == 2) {

@@ -67,7 +67,7 @@ public class GroupTalkAuthPresenter extends BasePresenter {
                     result.setBlackList(black);
                     // This reads the whitelist through an explicit cast of the result to
                     // UCSGroupConversationPermissionResult, unlike the blacklist read just above.
-                    List<UCSGroupMember> gws = ((UCSGroupConversationPermissionResult) response.getResult()).getWhitelistResult();
+                    List<UCSGroupMember> gws = response.getResult().getWhitelistResult();
                     if (!SDTextUtil.isEmptyList(gws)) {
                         for (int k = 0; k < gws.size(); k++) {
                             if (gws.get(k) != null) {

@@ -22,7 +22,6 @@ import com.welrozo.im.module.contacts.choose.PhoneContactMatchUtil;
 import com.welrozo.im.module.contacts.data.ChoosePhoneContactBean;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSUserBindingInfo;
-import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSUserBindingInfosResponse;
 import com.welrozo.im.utils.PermissionUtil;
 
 import io.reactivex.Observable;
@@ -68,8 +67,8 @@ public class JsPhoneContactsPresenter extends BasePresenter {
             @Override
             public void complete(UserBindingInfosResponse userBindingInfosResponse) {
                 if (userBindingInfosResponse.isSuccess() && userBindingInfosResponse.getResult() != null) {
-                    if (!SDTextUtil.isEmptyList(((UCSUserBindingInfosResponse) userBindingInfosResponse.getResult()).getResult())) {
-                        for (UCSUserBindingInfo info : ((UCSUserBindingInfosResponse) userBindingInfosResponse.getResult()).getResult()) {
+                    if (!SDTextUtil.isEmptyList(userBindingInfosResponse.getResult().getResult())) {
+                        for (UCSUserBindingInfo info : userBindingInfosResponse.getResult().getResult()) {
                             if (info == null) {
                                 continue;
                             }

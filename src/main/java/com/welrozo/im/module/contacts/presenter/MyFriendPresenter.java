@@ -13,7 +13,6 @@ import com.welrozo.im.module.contacts.base.BaseLivePresenter;
 import com.welrozo.im.module.contacts.model.MyFriendModel;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.friend.UCSFriendInfo;
-import com.welrozo.im.sdk.communication.course.bean.contacts.response.friend.UCSFriendsResult;
 
 import java.util.ArrayList;
 
@@ -39,10 +38,10 @@ public class MyFriendPresenter extends BaseLivePresenter<MyFriendModel> {
         UCSContacts.getFriends(mLifecycleOwner, new IResultReceiver<GetFriendResponse>() {
             @Override
             public void complete(GetFriendResponse getFriendResponse) {
-                if (getFriendResponse.isSuccess() && getFriendResponse.getResult() != null && !SDTextUtil.isEmptyList(((UCSFriendsResult) getFriendResponse.getResult()).getFriendInfoList())) {
+                if (getFriendResponse.isSuccess() && getFriendResponse.getResult() != null && !SDTextUtil.isEmptyList(getFriendResponse.getResult().getFriendInfoList())) {
                     // Server friends are appended after the assistant entry only when the result
                     // list is non-empty.
-                    data.addAll(((UCSFriendsResult) getFriendResponse.getResult()).getFriendInfoList());
+                    data.addAll(getFriendResponse.getResult().getFriendInfoList());
                 }
                 // postValue is used because complete may run off the main thread. The model check
                 // skips posting once the model is gone.

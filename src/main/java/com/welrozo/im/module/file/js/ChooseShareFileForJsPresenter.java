@@ -199,7 +199,7 @@ public class ChooseShareFileForJsPresenter extends BasePresenter<ChooseShareFile
             mData.clear();
         }
         mData.addAll(result);
-        ((ChooseShareFileForJsFragment) mView).updateData(mData);
+        mView.updateData(mData);
     }
 
     /**

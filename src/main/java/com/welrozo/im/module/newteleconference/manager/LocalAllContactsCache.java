@@ -81,7 +81,7 @@ public class LocalAllContactsCache {
             return 0;
         }
 
-        RxPermissions rxPermissions = new RxPermissions((Activity) _activity);
+        RxPermissions rxPermissions = new RxPermissions(_activity);
         rxPermissions.request(Manifest.permission.READ_CONTACTS).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {

@@ -259,7 +259,7 @@ public class SessionListAdapter extends BaseQuickAdapter<SessionListDBEntity, Ba
                 if (null != listener) {
 
                     UCSSession.getBizGroupDao().getBizGroupTableByRoleIdAndType((int) item.getSessionId(), item.getSessionType(), (flag, msg, obj) -> {
-                        BizGroupTable table = (BizGroupTable) obj;
+                        BizGroupTable table = obj;
                         if (null != table) {
                             listener.startToVerifyMsg(table.getGroupCode());
                         }
@@ -269,7 +269,7 @@ public class SessionListAdapter extends BaseQuickAdapter<SessionListDBEntity, Ba
                 if (null != listener) {
 
                     UCSSession.getBizGroupDao().getBizGroupTableByRoleIdAndType((int) item.getSessionId(), item.getSessionType(), (flag, msg, obj) -> {
-                        BizGroupTable table = (BizGroupTable) obj;
+                        BizGroupTable table = obj;
                         if (null != table) {
                             listener.startToBIZ(table.getGroupCode());
                         }

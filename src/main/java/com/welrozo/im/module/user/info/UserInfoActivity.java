@@ -714,7 +714,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             // On success the returned object is a UCSValidatePwdResponse, and its commit key is
             // what the phone-binding screen needs.
             if (200 == code && params != null) {
-                UCSValidatePwdResponse response = (UCSValidatePwdResponse) params;
+                UCSValidatePwdResponse response = params;
                 toBindingPhone(response.getCommitKey());
             } else {
                 // 展示错误提示对话框

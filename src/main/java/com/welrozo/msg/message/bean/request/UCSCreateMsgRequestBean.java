@@ -79,7 +79,7 @@ public class UCSCreateMsgRequestBean extends UCSBaseMsgRequestBean {
             // first rich item and fails if that list is empty or the first item is not a
             // UCSRichTextItem.
             if (richText.getRealMsgType() == 1) {
-                setOriginalFilePath(((UCSRichTextItem) richText.getRichMessages().get(0)).getImage().getImageUri());
+                setOriginalFilePath(richText.getRichMessages().get(0).getImage().getImageUri());
                 setUploadServerUrl(getAudioVisualFileAndImageUrl());
             }
         } else if (content instanceof UCSMessageLocation) {
@@ -127,13 +127,13 @@ public class UCSCreateMsgRequestBean extends UCSBaseMsgRequestBean {
      * or lookup fails at the time content is set.
      */
     private String getOfflineFileUploadUrl(){
-        return ((MessageModule) UCSClient.getInstance().getService(MessageService.class).getModule()).getConfigSharedPreferencesManager()
-                .getOfflineFileUploadUrl(((MessageModule) UCSClient.getInstance().getService(MessageService.class).getModule()).getApplication());
+        return UCSClient.getInstance().getService(MessageService.class).getModule().getConfigSharedPreferencesManager()
+                .getOfflineFileUploadUrl(UCSClient.getInstance().getService(MessageService.class).getModule().getApplication());
     }
 
     private String getAudioVisualFileAndImageUrl() {
-        return ((MessageModule) UCSClient.getInstance().getService(MessageService.class).getModule()).getConfigSharedPreferencesManager()
-                .getAudioVisualFileAndImageUrl(((MessageModule) UCSClient.getInstance().getService(MessageService.class).getModule()).getApplication());
+        return UCSClient.getInstance().getService(MessageService.class).getModule().getConfigSharedPreferencesManager()
+                .getAudioVisualFileAndImageUrl(UCSClient.getInstance().getService(MessageService.class).getModule().getApplication());
     }
 
     public String getContentText() {

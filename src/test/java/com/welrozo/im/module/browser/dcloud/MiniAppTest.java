@@ -56,7 +56,6 @@ import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowWebView;
 
 /** Job 3 of the browser: an installed mini-app runs in the runtime and its plugin calls reach the project's handlers. */
 @RunWith(ScreensClosingTestRunner.class)
@@ -104,8 +103,8 @@ public class MiniAppTest {
         // the plugin asks the IM process for the jssdk authority of its page, which grants it for 60 minutes
         im.answer(im.await("getOpenJsSdkAuthorityByToken"), "{\"result\":{\"jssdkToken\":\"tk\",\"createTime\":"
                 + System.currentTimeMillis() + ",\"expirationTime\":60,\"nameList\":[\"ucs_getAppVersion\"]}}", 200, "ok");
-        ImProcessStandIn.waitFor(() -> ((ShadowWebView) shadowOf(page)).getLastEvaluatedJavascript() != null);
-        String answer = ((ShadowWebView) shadowOf(page)).getLastEvaluatedJavascript();
+        ImProcessStandIn.waitFor(() -> shadowOf(page).getLastEvaluatedJavascript() != null);
+        String answer = shadowOf(page).getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("plus.bridge.callbackFromNative(\"plus1\""));
         assertTrue(answer, answer.contains("\"code\":200"));
     }
@@ -172,8 +171,8 @@ public class MiniAppTest {
             Object plus = shadowOf(miniApp).getJavascriptInterface(WebApp.NATIVE_BRIDGE);
             plus.getClass().getMethod("exec", String.class, String.class, String.class)
                     .invoke(plus, "UCSPlugin", "ucs_getAppVersion", "[\"plus1\",\"{\\\"signature\\\":\\\"tk\\\"}\"]");
-            ImProcessStandIn.waitFor(() -> ((ShadowWebView) shadowOf(miniApp)).getLastEvaluatedJavascript() != null);
-            assertTrue(((ShadowWebView) shadowOf(miniApp)).getLastEvaluatedJavascript().contains("\"code\":200"));
+            ImProcessStandIn.waitFor(() -> shadowOf(miniApp).getLastEvaluatedJavascript() != null);
+            assertTrue(shadowOf(miniApp).getLastEvaluatedJavascript().contains("\"code\":200"));
         } finally {
             server.stop(0);
         }

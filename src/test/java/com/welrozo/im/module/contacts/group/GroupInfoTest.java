@@ -236,7 +236,7 @@ public class GroupInfoTest {
     /** What the server keeps of the group's talk permissions. */
     private UCSGroupConversationPermissionResult permission() {
         GroupConversationPermissionResponse got = ContactsTestSupport.answer(r -> UCSContacts.getGroupConversationPermission(null, groupId, r));
-        return (UCSGroupConversationPermissionResult) got.getResult();
+        return got.getResult();
     }
 
     /** view, scrolled into the screen as a user scrolls to it. */

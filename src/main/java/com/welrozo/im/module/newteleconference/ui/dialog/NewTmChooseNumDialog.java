@@ -145,7 +145,7 @@ public class NewTmChooseNumDialog extends SupportDialog implements View.OnClickL
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.tm_item_choosenum, parent, false);
 			}
-			View ll_bg = (View) convertView.findViewById(R.id.tm_itemchoosenum_ll_bg);
+			View ll_bg = convertView.findViewById(R.id.tm_itemchoosenum_ll_bg);
 			TextView mTv_num = (TextView) convertView.findViewById(R.id.tm_itemchoosenum_tv_num);
 			TextView mTv_icon = (TextView) convertView.findViewById(R.id.tm_itemchoosenum_tv_icon);
 			if (bean.isDes) {

@@ -282,7 +282,7 @@ public class HistoryTmFragment extends Fragment {
             if (nowEx) {
                 // The members check keeps the row from being filled twice if a second detail
                 // response arrives.
-                if (((HistoryConfBean.ResultListBean) historyConfAdapter.getItem(Exposition)).getMembers() == null) {
+                if (historyConfAdapter.getItem(Exposition).getMembers() == null) {
                     HistoryConfDetailBean bean = (HistoryConfDetailBean) event;
                     historyConfAdapter.getItem(Exposition).setRecordURL(bean.getRecordFileUrl());
                     historyConfAdapter.getItem(Exposition).setMembers(bean.getMembers());

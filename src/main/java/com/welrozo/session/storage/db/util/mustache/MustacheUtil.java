@@ -83,7 +83,7 @@ public class MustacheUtil {
             JSONObject jsonobject = new JSONObject(jsonData);
             Iterator it = jsonobject.keys();
             while (it.hasNext()) {
-                String key = (String) it.next().toString();
+                String key = it.next().toString();
                 Object property = jsonobject.get(key);
                 if (key.equals("members") && property instanceof JSONArray) {
                     JSONArray jsonArray = (JSONArray) property;
@@ -94,7 +94,7 @@ public class MustacheUtil {
                         String nickName = "";
                         String userNumber = "";
                         while (ita.hasNext()) {
-                            String keyDetail = (String) ita.next().toString();
+                            String keyDetail = ita.next().toString();
                             if (keyDetail.equals("nickName")) {
                                 nickName = jsonArrayDetail.getString(keyDetail);
                             } else if (keyDetail.equals("userNumber")) {
@@ -128,7 +128,7 @@ public class MustacheUtil {
             }
             Iterator it = keyNames.iterator();
             while (it.hasNext()) {
-                String key = (String) it.next().toString();
+                String key = it.next().toString();
                 Object bodyProperty = jsonobject.get(key);
                 if (bodyProperty instanceof JSONArray) {
                     JSONArray jsonArr = (JSONArray) bodyProperty;

@@ -95,7 +95,7 @@ public class BizMsgDetailListMultiContentAdapter extends BaseAdapter {
         String imageUrl = item.getImageUrl();
         if (!SDTextUtil.isEmpty(imageUrl)) {
             holderView.mImageView.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(imageUrl).into((ImageView) holderView.mImageView);
+            Glide.with(mContext).load(imageUrl).into(holderView.mImageView);
         } else {
             holderView.mImageView.setImageBitmap(null);
             // INVISIBLE rather than GONE, so entries without an image keep the same height as

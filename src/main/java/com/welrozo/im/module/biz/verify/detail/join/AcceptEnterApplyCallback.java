@@ -21,8 +21,8 @@ class AcceptEnterApplyCallback extends IResultReceiver<BaseContactsResponse> {
     public void complete(BaseContactsResponse result) {
         // The buttons are hidden only on code 200, but the server message is shown either way.
         if (result.getCode() == 200) {
-            ((ApplyContract.ApplyView) presenter.mView).hideButton();
-            ((ApplyContract.ApplyView) presenter.mView).onAcceptSuccess("apply-enter-accept-sync", position);
+            presenter.mView.hideButton();
+            presenter.mView.onAcceptSuccess("apply-enter-accept-sync", position);
         }
         SDToastUtils.showShortToast(result.getMessage());
     }

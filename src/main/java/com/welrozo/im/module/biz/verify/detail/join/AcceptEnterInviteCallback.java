@@ -22,8 +22,8 @@ class AcceptEnterInviteCallback extends IResultReceiver<BaseContactsResponse> {
         // The presenter's mView is cast to ApplyView before calling it; the toast is shown on both
         // success and failure.
         if (result.getCode() == 200) {
-            ((ApplyContract.ApplyView) presenter.mView).hideButton();
-            ((ApplyContract.ApplyView) presenter.mView).onAcceptSuccess("invite-enter-accept-sync", position);
+            presenter.mView.hideButton();
+            presenter.mView.onAcceptSuccess("invite-enter-accept-sync", position);
         }
         SDToastUtils.showShortToast(result.getMessage());
     }

@@ -18,7 +18,7 @@ class RefuseEnterInviteCallback extends IResultReceiver<BaseContactsResponse> {
     @Override
     public void complete(BaseContactsResponse result) {
         if (result.getCode() == 200) {
-            ((ApplyContract.ApplyView) presenter.mView).hideButton();
+            presenter.mView.hideButton();
         }
         SDToastUtils.showShortToast(result.getMessage());
     }
