@@ -155,8 +155,8 @@ public class QRCodeDecodeUtil {
         int rgb = 0;
         imgBit.getPixels(pixel, 0, width, 0, 0, width, height);
         int graytotal = 0;
-        int k = 0;
-        int kr = 0;
+        int blackCount = 0;
+        int whiteCount = 0;
         // Starts at 1, so row 0 and column 0 keep gray 0 yet area still counts them in the
         // average.
         for (int i = 1; i < width; i++) {
@@ -180,18 +180,18 @@ public class QRCodeDecodeUtil {
                 int g = gray[i][j] & 0xFF;
                 if (g < grayave) {
                     blackTotal += g;
-                    k++;
+                    blackCount++;
                 } else {
                     whiteTotal += g;
-                    kr++;
+                    whiteCount++;
                 }
             }
         }
 
         // the mean gray levels of the light and dark parts bound the threshold search
-        maxPixel = whiteTotal / kr;
+        maxPixel = whiteTotal / whiteCount;
         // When no pixel falls below the mean, such as a uniform image, the mean itself is the lower bound.
-        minPixel = k == 0 ? grayave : blackTotal / k;
+        minPixel = blackCount == 0 ? grayave : blackTotal / blackCount;
 
         // One candidate threshold per gray level from minPixel to maxPixel inclusive.
         int amount = maxPixel - minPixel + 1;
@@ -201,28 +201,28 @@ public class QRCodeDecodeUtil {
         for (; t < maxPixel + 1; t++) {
             blackTotal = 0;
             whiteTotal = 0;
-            k = 0;
-            kr = 0;
+            blackCount = 0;
+            whiteCount = 0;
             for (int i = 0; i < width; i++) {
                 for (int j = 0; j < height; j++) {
                     int g = gray[i][j] & 0xFF;
                     // Pixels at or below t count as dark.
                     if (g < t + 1) {
                         blackTotal += g;
-                        k++;
+                        blackCount++;
                     } else {
                         whiteTotal += g;
-                        kr++;
+                        whiteCount++;
                     }
                 }
             }
-            float pixelW = kr / (float) area;
-            float pixelB = k / (float) area;
-            int avge1 = kr == 0 ? 0 : whiteTotal / kr;
-            int avge2 = blackTotal / k;
+            float pixelW = whiteCount / (float) area;
+            float pixelB = blackCount / (float) area;
+            int whiteAverage = whiteCount == 0 ? 0 : whiteTotal / whiteCount;
+            int blackAverage = blackTotal / blackCount;
             // Between-class variance for threshold t; the best split maximises it.
-            float ea = pixelB * (grayave - avge2) * (grayave - avge2) + pixelW
-                    * (grayave - avge1) * (grayave - avge1);
+            float ea = pixelB * (grayave - blackAverage) * (grayave - blackAverage) + pixelW
+                    * (grayave - whiteAverage) * (grayave - whiteAverage);
             gn[a] = ea;
             a++;
         }

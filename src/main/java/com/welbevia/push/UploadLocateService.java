@@ -16,6 +16,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.AMapLocationQualityReport;
 import com.welbevia.push.config.ApiConfig;
 import com.welbevia.push.base.RangePoint;
 import com.welbevia.push.bean.BluetoothReading;
@@ -242,7 +243,7 @@ public class UploadLocateService extends AbsWorkService {
                         // Within the failure branch, status 2 triggers the settings prompt only
                         // once until a successful fix resets the flag. The early return skips the
                         // failure log, but the finally block still forwards the location.
-                        if (location.getLocationQualityReport().getGPSStatus() == 2) {
+                        if (location.getLocationQualityReport().getGPSStatus() == AMapLocationQualityReport.GPS_STATUS_OFF) {
                             if (!gpsPromptShown) {
                                 gpsPromptShown = true;
                                 promptEnableLocation();

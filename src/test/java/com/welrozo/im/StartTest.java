@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** Job 1: the welcome screen leads to the guide on the first run, whose skip leads to the login screen, and to the login screen afterwards. */
+/** The welcome screen leads to the guide on the first run, whose skip leads to the login screen, and to the login screen afterwards. */
 @RunWith(ScreensClosingTestRunner.class)
 public class StartTest {
 

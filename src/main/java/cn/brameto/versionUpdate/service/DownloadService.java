@@ -83,14 +83,14 @@ public class DownloadService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        String mFilepath;
+        String fileName;
         URL url;
         FileOutputStream fos = null;
         InputStream is = null;
-        String filePath = intent.getStringExtra(DownloadService.URL);
+        String downloadUrl = intent.getStringExtra(DownloadService.URL);
         try {
             //1 创建URL对象, 封装下载的路径
-            url = new URL(filePath);
+            url = new URL(downloadUrl);
             //2 打开联接,获取连接对象 URLConnection-HttpURLConnection
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             //3 设置联接参数
@@ -116,8 +116,8 @@ public class DownloadService extends IntentService {
             }
 
             // 创建下载文件
-            mFilepath = filePath.substring(filePath.lastIndexOf("/") + 1);
-            final File downloadFile = new File(file, mFilepath);
+            fileName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
+            final File downloadFile = new File(file, fileName);
             fos = new FileOutputStream(downloadFile);
             //循环读取数据
             int last = 0;

@@ -40,12 +40,12 @@ public class LoadingProgressDialogBuilder extends NiftyDialogBuilder {
 			isCancelableOnTouchOutside(true);
 			// This assumes listanim_loading is an animation-list. Any other drawable type fails
 			// this cast and ends up in the catch below.
-			AnimationDrawable d1 = (AnimationDrawable) loadView.getBackground();
-            d1.start(); 
+			AnimationDrawable loadingAnimation = (AnimationDrawable) loadView.getBackground();
+            loadingAnimation.start(); 
             //去掉缩放动画
             withEffect(null);
             // Makes the frame animation loop instead of stopping after one pass.
-            d1.setOneShot(false);
+            loadingAnimation.setOneShot(false);
 			show();
 		}catch (Exception e) {
 			e.printStackTrace();

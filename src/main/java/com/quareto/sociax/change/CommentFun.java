@@ -90,13 +90,13 @@ public class CommentFun {
 			}
 			
 			@Override
-			public void onShow(int[] tempLoc) {
+			public void onShow(int[] dialogLoc) {
 				// Scrolls the list so the comment button's bottom edge meets the dialog top.
 				// Example: button top at 800, height 60, dialog top at 500 gives a scroll of 360
 				// px.
 				if (listView != null) {//移动输入框的位置到合适位置，如在评论处可见
 					int h = btn_comment.getHeight();
-					int dis = loc[1] + h - tempLoc[1];
+					int dis = loc[1] + h - dialogLoc[1];
 					listView.smoothScrollBy(dis, 1000);
 				}
 				

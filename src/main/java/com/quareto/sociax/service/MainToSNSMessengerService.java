@@ -19,6 +19,8 @@ import com.quareto.sociax.SNSClient;
 import com.quareto.sociax.android.R;
 import com.quareto.sociax.bean.SNSInitParameter;
 import com.quareto.sociax.bean.UserIconUrlAndUserSignature;
+import com.quareto.sociax.loginUtil.LoginSnsUtil;
+import com.quareto.sociax.loginUtil.SNSNotificationEvent;
 import com.quareto.sociax.t4.model.ModelNotification;
 import com.quareto.sociax.thinksnsbase.utils.PrefUtils;
 
@@ -33,25 +35,25 @@ public class MainToSNSMessengerService extends Service {
         public void handleMessage(Message msg) {
             Message returnMessage = Message.obtain(msg);
             switch (msg.what) {
-                case 272:
+                case LoginSnsUtil.SNS_GET_INIT_PARAMETER:
                     getInitSnsParameter(msg, returnMessage);
                     break;
-                case 288:
+                case LoginSnsUtil.GET_CURRENT_USER_ENTER_ID_LIST:
                     getCurrentUserEnterIdList(msg, returnMessage);
                     break;
-                case 290:
+                case LoginSnsUtil.SNS_MSG_GET_USER_ICON_URL_AND_USER_SIGNATURE:
                     getUserIconUrlAndUserSignature(msg, returnMessage);
                     break;
-                case 280:
+                case LoginSnsUtil.MSG_SHOW_USER_INFO:
                     openUserInfoPage(returnMessage);
                     break;
-                case 277:
+                case LoginSnsUtil.MSG_OPEN_CHAT_KEY:
                     openUserChatPage(returnMessage);
                     break;
-                case 291:
+                case LoginSnsUtil.SNS_MSG_TSQ_UNREAD:
                     notificationSNSUnReadCount(returnMessage);
                     break;
-                case 292:
+                case SNSNotificationEvent.QR_VALUE:
                     qrValue(returnMessage);
                     break;
             }
@@ -76,7 +78,7 @@ public class MainToSNSMessengerService extends Service {
     }
 
     private void getInitSnsParameter(Message msg, Message returnMessage) {
-        returnMessage.what = 272;
+        returnMessage.what = LoginSnsUtil.SNS_GET_INIT_PARAMETER;
         SNSInitParameter snsInitParameter = SNSClient.getInstance().getSNSInitParameter();
         if (snsInitParameter == null) {
             Toast.makeText(this, R.string.user_info_loading, Toast.LENGTH_LONG).show();
@@ -108,7 +110,7 @@ public class MainToSNSMessengerService extends Service {
     }
 
     private void getUserIconUrlAndUserSignature(Message msg, Message returnMessage) {
-        returnMessage.what = 290;
+        returnMessage.what = LoginSnsUtil.SNS_MSG_GET_USER_ICON_URL_AND_USER_SIGNATURE;
         UserIconUrlAndUserSignature userIconUrlAndUserSignature = SNSClient.getInstance().getUserIconUrlAndUserSignature();
         if (userIconUrlAndUserSignature == null) {
             Toast.makeText(this, R.string.user_info_loading, Toast.LENGTH_LONG).show();
@@ -137,7 +139,7 @@ public class MainToSNSMessengerService extends Service {
         Bundle bundle = new Bundle();
         bundle.putIntArray("enter_id", arr);
         returnMessage.setData(bundle);
-        returnMessage.what = 288;
+        returnMessage.what = LoginSnsUtil.GET_CURRENT_USER_ENTER_ID_LIST;
         try {
             msg.replyTo.send(returnMessage);
         } catch (RemoteException e) {

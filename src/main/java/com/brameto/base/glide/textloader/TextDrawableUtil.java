@@ -26,24 +26,20 @@ public class TextDrawableUtil {
         // Runs when the class loads, so BaseApplication must already be initialised; the default
         // avatar is a 48dp circle and the small one is 24dp.
         int width = dp2px(BaseApplication.getInstance(), 48);
-        TextDrawable.IBuilder mDrawableBuilderBuilder = TextDrawable.builder()
+        mDrawableBuilder = TextDrawable.builder()
                 .beginConfig()
                 .width(width)
                 .height(width)
                 .endConfig()
                 .round();
 
-        mDrawableBuilder = mDrawableBuilderBuilder;
-
         int smallWidth = dp2px(BaseApplication.getInstance(), 24);
-        TextDrawable.IBuilder mDrawableBuilderSmallBuilder = TextDrawable.builder()
+        mDrawableBuilderSmall = TextDrawable.builder()
                 .beginConfig()
                 .width(smallWidth)
                 .height(smallWidth)
                 .endConfig()
                 .round();
-
-        mDrawableBuilderSmall = mDrawableBuilderSmallBuilder;
 
         colors = new int[] {
                 Color.rgb(162, 136, 128),

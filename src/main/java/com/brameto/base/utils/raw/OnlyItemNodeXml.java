@@ -78,8 +78,8 @@ public abstract class OnlyItemNodeXml<T> extends LoadXml {
 		}
 
 		// The comparison is case-sensitive, so "True" or a missing attribute hides the item.
-		String isDefaultStr = pullParser.getAttributeValue(null, XML_NODE_ITEM_ATTR_IS_SHOW);
-		if (!XML_NODE_ITEM_ATTR_VALUE_TRUE.equals(isDefaultStr)) {
+		String isShowStr = pullParser.getAttributeValue(null, XML_NODE_ITEM_ATTR_IS_SHOW);
+		if (!XML_NODE_ITEM_ATTR_VALUE_TRUE.equals(isShowStr)) {
 			return false;
 		}
 

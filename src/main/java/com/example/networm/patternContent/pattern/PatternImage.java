@@ -26,35 +26,34 @@ public class PatternImage implements PatternContentI {
     @Override
     public String getResult() {
         try {
-            Elements img = document.getElementsByTag("img");
-            elements = img;
-            String a = filterImageUrl();
+            elements = document.getElementsByTag("img");
+            String imageUrl = filterImageUrl();
             // Any source containing "http" anywhere is treated as absolute.
-            if (a != null && !a.contains("http")) {
+            if (imageUrl != null && !imageUrl.contains("http")) {
 
-                if(a.startsWith("//")){
+                if(imageUrl.startsWith("//")){
                     // Protocol-relative sources get plain http, never https.
-                    a = "http:"+a;
-                    return a;
+                    imageUrl = "http:"+imageUrl;
+                    return imageUrl;
                 }
 
 
-                if (a.startsWith("/")) {
+                if (imageUrl.startsWith("/")) {
                     // Root-relative sources resolve against the page's host.
-                    a = new URL(new URL(url), a).toString();
-                    return a;
+                    imageUrl = new URL(new URL(url), imageUrl).toString();
+                    return imageUrl;
                 }
 
                 // A null url throws here and the method returns NO_THING.
-                int flag = url.lastIndexOf("/");
-                if (flag != -1) {
-                    String root = url.substring(0, flag);
-                    a = root + "/" + a;
+                int lastSlash = url.lastIndexOf("/");
+                if (lastSlash != -1) {
+                    String root = url.substring(0, lastSlash);
+                    imageUrl = root + "/" + imageUrl;
                 }
 
             }
-            if (a != null) {
-                return a;
+            if (imageUrl != null) {
+                return imageUrl;
             }
 
         } catch (Exception e) {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 9: the about screen shows the program's version, and the update check's answer: none, or a newer version to download. */
+/** The about screen shows the program's version, and the update check's answer: none, or a newer version to download. */
 @RunWith(ScreensClosingTestRunner.class)
 public class AboutTest {
 

@@ -24,7 +24,7 @@ import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-3 of the account screens: the login screen, its protocol rule, and the way to register. */
+/** The account screens: the login screen, its protocol rule, and the way to register. */
 @RunWith(ScreensClosingTestRunner.class)
 public class AccountTest {
 
@@ -69,7 +69,7 @@ public class AccountTest {
         assertTrue(register.getView().findViewById(R.id.mBtnRegister).isEnabled());
     }
 
-    /** Job 5: a server address in ip:port form is kept for the SDK's next start; anything else is not. */
+    /** A server address in ip:port form is kept for the SDK's next start; anything else is not. */
     @Test
     public void serverAddressIsKeptOnlyWhenValid() {
         AccountActivity activity = open(AccountActivity.ACTION_SET_IP);
@@ -83,7 +83,7 @@ public class AccountTest {
         assertEquals("127.0.0.1:9009", UCSBeforeInitSharePrefManager.getUCSIMAddress(activity));
     }
 
-    /** Job 5: "*#im" and an ip:port set the IM server the engine is started with (ConfigStorageTest); "*#im" alone clears it. */
+    /** "*#im" and an ip:port set the IM server the engine is started with (ConfigStorageTest); "*#im" alone clears it. */
     @Test
     public void imServerIsKeptForTheEngineAndCleared() {
         AccountActivity activity = open(AccountActivity.ACTION_SET_IP);

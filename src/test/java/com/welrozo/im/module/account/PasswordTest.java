@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: reset a forgotten password by SMS code, and change the password from the settings. */
+/** Reset a forgotten password by SMS code, and change the password from the settings. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class PasswordTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 2 and 3 through the screens and the SDK: register an account, then log in with it. Texts are
+ * Through the screens and the SDK: register an account, then log in with it. Texts are
  * measured as on a device (native graphics), so the agreement at the login screen's foot is on it.
  */
 @RunWith(ScreensClosingTestRunner.class)

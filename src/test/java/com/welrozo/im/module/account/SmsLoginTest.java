@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 3: log in with an SMS code (a wrong code is refused), and the saved login opens the main screen at the next start. */
+/** Log in with an SMS code (a wrong code is refused), and the saved login opens the main screen at the next start. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class SmsLoginTest {

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * Jobs 1 and 2 of the browser: a link opens in BrowserActivity once logged in, and a page calls the JS API; a signed
+ * A link opens in BrowserActivity once logged in, and a page calls the JS API; a signed
  * API runs only after the IM process grants it the jssdk authority: a page opens a chat with its text, and gets its
  * position.
  */

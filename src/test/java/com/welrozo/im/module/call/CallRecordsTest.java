@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 8: a missed call the VoIP client recorded shows under DialActivity's recent calls, and its
+ * A missed call the VoIP client recorded shows under DialActivity's recent calls, and its
  * detail button, tapped where the row shows, opens CallInfoActivity with that call.
  */
 @RunWith(ScreensClosingTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: a number typed on DialActivity's key pad (tapped where its keys show) is handed to the VoIP service as a call. */
+/** A number typed on DialActivity's key pad (tapped where its keys show) is handed to the VoIP service as a call. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class DialTest {

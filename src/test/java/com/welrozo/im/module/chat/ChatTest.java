@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 1 and 3: a logged-in user sends a text to another user (once; a blank one is refused), and a voice message
+/** A logged-in user sends a text to another user (once; a blank one is refused), and a voice message
  * held to talk (a quick tap records nothing); a message recalled from its long-press menu. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
@@ -126,7 +126,7 @@ public class ChatTest {
         assertEquals(MessageType.MSG_TYPE_RECALL, inbox.get(0).getMessageType());
     }
 
-    /** Job 1: a link in a message opens the in-app browser. */
+    /** A link in a message opens the in-app browser. */
     @Test
     public void linkInAMessageOpensTheBrowser() throws Exception {
         ChatTestSupport.login();
@@ -137,7 +137,7 @@ public class ChatTest {
         assertEquals(BrowserActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 1: an emoji chosen in the smiley button's panel goes out with the text and shows as a picture. */
+    /** An emoji chosen in the smiley button's panel goes out with the text and shows as a picture. */
     @Test
     public void emojiFromThePanelIsSent() throws Exception {
         ChatTestSupport.login();

@@ -49,7 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 4: a message's text full screen, a picture in the image viewer (and the QR code in it identified), and a
+ * A message's text full screen, a picture in the image viewer (and the QR code in it identified), and a
  * whiteboard drawing sent as a picture.
  */
 @RunWith(ScreensClosingTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1 and 2: in a group chat texts show and reach another member in order; an @mention marks the member. */
+/** In a group chat texts show and reach another member in order; an @mention marks the member. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class GroupChatTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3: copy, forward, delete and multi-select from a message's long-press menu. */
+/** Copy, forward, delete and multi-select from a message's long-press menu. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class MessageMenuTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 4: the chat's roaming (server) history, and a search in it (none found, then found) that brings back the found message's context. */
+/** The chat's roaming (server) history, and a search in it (none found, then found) that brings back the found message's context. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class RoamingSearchTest {

@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 5: a collected message opens its detail screen, is tagged (the tags listed), found by search, and sent from the
+ * A collected message opens its detail screen, is tagged (the tags listed), found by search, and sent from the
  * collections to a chat; collected chat records are titled with their two parties.
  */
 @RunWith(ScreensClosingTestRunner.class)

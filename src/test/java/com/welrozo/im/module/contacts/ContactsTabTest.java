@@ -26,7 +26,7 @@ import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 1: MyContactActivity's contacts list shows the user's friends; job 2: the friend's details
+ * MyContactActivity's contacts list shows the user's friends; the friend's details
  * (FriendInfoDetailActivity, as a tap on a peer's avatar opens it) show the friend, and their
  * buttons, tapped where they show, call the friend or open a chat with her.
  */
@@ -59,7 +59,7 @@ public class ContactsTabTest {
         assertEquals(String.valueOf(ann), ((TextView) details.findViewById(R.id.tv_user_id)).getText().toString());
     }
 
-    /** Job 1: the back button of My contacts, tapped twice, closes the screen both times without a crash. */
+    /** The back button of My contacts, tapped twice, closes the screen both times without a crash. */
     @Test
     public void tappingBackOfMyContactsTwiceClosesIt() {
         MyContactActivity contacts = Robolectric.buildActivity(MyContactActivity.class).setup().get();
@@ -69,7 +69,7 @@ public class ContactsTabTest {
         assertTrue(contacts.isFinishing());
     }
 
-    /** Job 2: the call button of a friend's details opens the call screen, the friend chosen in its member list. */
+    /** The call button of a friend's details opens the call screen, the friend chosen in its member list. */
     @Test
     public void callButtonOfTheDetailsOpensTheCallScreen() {
         FriendInfoDetailActivity details = annsDetails();
@@ -79,7 +79,7 @@ public class ContactsTabTest {
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_select_member) instanceof SelectMemberFragment);
     }
 
-    /** Job 2: the send-message button of a friend's details opens a one-to-one chat with the friend. */
+    /** The send-message button of a friend's details opens a one-to-one chat with the friend. */
     @Test
     public void sendMessageButtonOfTheDetailsOpensTheChat() {
         FriendInfoDetailActivity details = annsDetails();

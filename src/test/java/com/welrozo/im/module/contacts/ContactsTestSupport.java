@@ -51,7 +51,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
- * For the contacts jobs: accounts on the IM engine stand-in's server, and logging in through the
+ * For the contacts tests: accounts on the IM engine stand-in's server, and logging in through the
  * program's account service (the real application binds the services, see ShadowServiceHost).
  */
 public final class ContactsTestSupport {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 9: the devices on line, a second device of the account among them, which can be put off line from
+ * The devices on line, a second device of the account among them, which can be put off line from
  * the list; with the account also on line on a PC, "log out the PC" puts the PC off line.
  */
 @RunWith(ScreensClosingTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** Job 7: the user's place, picked on the map screen or found by name, is sent to a chat; tapping it shows it on the map. */
+/** The user's place, picked on the map screen or found by name, is sent to a chat; tapping it shows it on the map. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class LocationTest {

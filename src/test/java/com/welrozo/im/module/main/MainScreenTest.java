@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 6, 8 and 10 on the main screen: its tabs, my page, the discover page. */
+/** The main screen: its tabs, my page, the discover page. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class MainScreenTest {
@@ -76,7 +76,7 @@ public class MainScreenTest {
         }
     }
 
-    /** Job 8: my page shows my name as registered; a tap on it opens my info. */
+    /** My page shows my name as registered; a tap on it opens my info. */
     @Test
     public void myPageShowsMyName() {
         MainActivity main = loggedIn("13900006666", MainActivity.class);
@@ -88,7 +88,7 @@ public class MainScreenTest {
         assertEquals(UserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 8: the icons on my page's title bar open my QR code and the settings. */
+    /** The icons on my page's title bar open my QR code and the settings. */
     @Test
     public void myPageIconsOpenTheQrCodeAndTheSettings() {
         MainActivity main = loggedIn(ContactsTestSupport.newPhone(), MainActivity.class);
@@ -122,7 +122,7 @@ public class MainScreenTest {
     }
 
     /**
-     * Job 8: each entry of my page opens its screen; the work circle is refused to a user of no
+     * Each entry of my page opens its screen; the work circle is refused to a user of no
      * enterprise (this start is no enterprise edition).
      */
     @Test

@@ -43,7 +43,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 /**
- * Job 8: my QR code, and what a scanned code opens. The camera is a device: the scan screen reads
+ * My QR code, and what a scanned code opens. The camera is a device: the scan screen reads
  * pictures chosen from the album.
  */
 @RunWith(ScreensClosingTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 8: two messages forwarded as one chat record; tapping the record opens ChatRecordActivity, which lists both. */
+/** Two messages forwarded as one chat record; tapping the record opens ChatRecordActivity, which lists both. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class ChatRecordTest {

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Job 6: SearchAllActivity finds a friend, a group (its chat opens; past three, "more" lists them all)
+ * SearchAllActivity finds a friend, a group (its chat opens; past three, "more" lists them all)
  * and messages (the chat opens at one).
  */
 @RunWith(ScreensClosingTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * Job 6: the session list shows each session with its last message, and a tap on one opens its chat; swiped, a
+ * The session list shows each session with its last message, and a tap on one opens its chat; swiped, a
  * session shows pin, which moves it to the top, and delete, which removes it; the launcher's badge shows the unread
  * total.
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
 
-/** Job 7 (chat font size): moving the seek bar to a stop keeps that size for the chat screens. */
+/** Chat font size: moving the seek bar to a stop keeps that size for the chat screens. */
 @RunWith(ScreensClosingTestRunner.class)
 public class ChatFontSizeTest {
 

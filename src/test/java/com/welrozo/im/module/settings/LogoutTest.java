@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 4: log out from the settings screen leads back to the login screen, where the next user logs
+ * Log out from the settings screen leads back to the login screen, where the next user logs
  * in to his own sessions.
  */
 @RunWith(ScreensClosingTestRunner.class)

@@ -36,7 +36,7 @@ import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: the language, no-disturbing, privacy and auxiliary-function settings. */
+/** The language, no-disturbing, privacy and auxiliary-function settings. */
 @RunWith(ScreensClosingTestRunner.class)
 public class SettingsTest {
 

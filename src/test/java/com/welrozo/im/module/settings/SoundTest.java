@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.welrozo.im.ScreensClosingTestRunner;
 
-/** Job 7: the sound settings' rows switch vibration and sound, and the switch is kept. */
+/** The sound settings' rows switch vibration and sound, and the switch is kept. */
 @RunWith(ScreensClosingTestRunner.class)
 public class SoundTest {
 

@@ -44,7 +44,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * Job 8: a short video recorded from the chat is sent, reaches the peer through the file server, shows in
+ * A short video recorded from the chat is sent, reaches the peer through the file server, shows in
  * its view holder and opens in the preview.
  * The camera and the recorder are devices: Robolectric's stand-ins run them, and the test writes what the
  * recorder would have written to its output file.

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 10: the workbench tab loads the user's application page from the server, whose entries open through the page's JS API. */
+/** The workbench tab loads the user's application page from the server, whose entries open through the page's JS API. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class WorkbenchTest {

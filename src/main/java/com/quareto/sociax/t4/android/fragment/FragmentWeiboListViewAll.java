@@ -374,7 +374,7 @@ public class FragmentWeiboListViewAll extends FragmentWeiboListViewNew {
     //设置封面图片部分
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageIntent) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 107:
                     onActivityResultByCamera(cameraFilePath);

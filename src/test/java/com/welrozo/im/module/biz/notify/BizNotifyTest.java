@@ -26,7 +26,7 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
- * Job 7, business notifications: a notice a business system sends through the server is stored
+ * Business notifications: a notice a business system sends through the server is stored
  * under its business group; the group's list (BizNotifyMsgListActivity, the session list's entry)
  * shows its type with the latest subject, and the type's detail list shows the notice.
  */

@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 7, requests to me: Bob asks to join Ann's group "Walkers" from its search page
+ * Requests to me: Bob asks to join Ann's group "Walkers" from its search page
  * (SearchGroupInfoActivity), Eve asks through the same interface, Cat asks to be her friend. Ann's
  * session list shows its verify entry, marked; a tap on it lists the three requests, and the mark
  * clears. She accepts Bob in the list (he becomes a member, his row says so), refuses Eve in her

@@ -29,7 +29,7 @@ import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 2 and 7: a friend request sent from SendAddFriendVerifyActivty reaches the other user's
+ * A friend request sent from SendAddFriendVerifyActivty reaches the other user's
  * verify messages; accepted there, the row shows it accepted and the chat with the new friend opens;
  * refused in its detail screen (AddFriendActivity), no friendship is made.
  */

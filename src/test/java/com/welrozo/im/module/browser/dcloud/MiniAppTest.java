@@ -57,7 +57,7 @@ import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 3 of the browser: an installed mini-app runs in the runtime and its plugin calls reach the project's handlers. */
+/** An installed mini-app runs in the runtime and its plugin calls reach the project's handlers. */
 @RunWith(ScreensClosingTestRunner.class)
 public class MiniAppTest {
 

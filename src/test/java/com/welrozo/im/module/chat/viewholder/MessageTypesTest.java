@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Job 2: a file, a business card, a picture and a voice message sent in a chat each show in their own view
+ * A file, a business card, a picture and a voice message sent in a chat each show in their own view
  * holder; the file, the picture and the voice message reach the peer through the file server.
  */
 @RunWith(ScreensClosingTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Job 5, choosing for a meeting: ChooseForMeetingActivity, opened as the meeting screen opens it,
+ * Choosing for a meeting: ChooseForMeetingActivity, opened as the meeting screen opens it,
  * hands the chosen users back with their bound mobile numbers; more required users than the
  * meeting holds closes it at once.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 5, choosing for a web page: ChooseContactsFromJsActivity, opened with the page's request,
+ * Choosing for a web page: ChooseContactsFromJsActivity, opened with the page's request,
  * returns the chosen users to the page as JSON.
  */
 @RunWith(ScreensClosingTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * Job 3 through the shared chooser (job 5): "create group" opens ChooseCreateGroupActivity, two
+ * Through the shared chooser: "create group" opens ChooseCreateGroupActivity, two
  * friends are picked under "my friends", confirmed, and the new group's chat opens.
  */
 @RunWith(ScreensClosingTestRunner.class)

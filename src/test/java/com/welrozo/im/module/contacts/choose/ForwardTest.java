@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Job 5, forward: "forward" in a message's menu opens ChooseToForwardActivity; the friend picked
+ * Forward: "forward" in a message's menu opens ChooseToForwardActivity; the friend picked
  * under "my friends" and confirmed in the forward dialog gets the message.
  */
 @RunWith(ScreensClosingTestRunner.class)

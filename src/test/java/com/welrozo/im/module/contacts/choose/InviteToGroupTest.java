@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Jobs 3 and 5, inviting to a group: ChooseToInviteGroupMemberActivity (as the group's member
+ * Inviting to a group: ChooseToInviteGroupMemberActivity (as the group's member
  * screens start it, with the members required) invites the friend picked under "my friends".
  */
 @RunWith(ScreensClosingTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5, sending a card: ChooseToSendCardActivity (single choice) sends the card of one friend to
+ * Sending a card: ChooseToSendCardActivity (single choice) sends the card of one friend to
  * the friend picked under "my friends", after the confirmation dialog.
  */
 @RunWith(ScreensClosingTestRunner.class)

@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * Job 5, sharing: text another app shares (ACTION_SEND) opens ChooseToShareActivity, which hands it
+ * Sharing: text another app shares (ACTION_SEND) opens ChooseToShareActivity, which hands it
  * to the chooser; the friend picked there gets it as a link message read from the shared page. A file
  * from the app's own data is not shared.
  */

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4: CreateEnterActivity asks for a name of 2 to 50 characters, then asks the IM process; the
+ * CreateEnterActivity asks for a name of 2 to 50 characters, then asks the IM process; the
  * application starts it as no enterprise edition, which refuses, and the screen says so and stays.
  */
 @RunWith(ScreensClosingTestRunner.class)

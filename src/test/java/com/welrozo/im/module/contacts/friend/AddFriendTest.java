@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2: from the contacts tab's add button a user is found by phone number and sent a friend
+ * From the contacts tab's add button a user is found by phone number and sent a friend
  * request, which reaches that user's verify messages; a user found who is a friend already gets none,
  * and a phone number nobody has registered is offered an invitation.
  */

@@ -16,7 +16,7 @@ import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 1: the contacts list's "my groups" row opens the user's groups (what they list is in
+ * The contacts list's "my groups" row opens the user's groups (what they list is in
  * group.MyGroupsTest).
  */
 @RunWith(ScreensClosingTestRunner.class)

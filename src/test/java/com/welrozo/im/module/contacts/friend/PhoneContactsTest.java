@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 2, phone contacts: the contacts list's phone contacts row lists the device's phone book
+ * Phone contacts: the contacts list's phone contacts row lists the device's phone book
  * (mobile numbers of 11 digits only), and a contact opens its details; without the permission to
  * read contacts the screen asks for it.
  */

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 2, recommended friends: back on the contacts tab, the phone book is matched against the
+ * Recommended friends: back on the contacts tab, the phone book is matched against the
  * registered users; the recommendations screen lists the match under its phone book name, a row
  * opens the user's details and its add button the friend request.
  */

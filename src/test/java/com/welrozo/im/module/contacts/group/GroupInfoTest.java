@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 3, group info: the group info screen (opened as the group chat opens it) shows the member
+ * Group info: the group info screen (opened as the group chat opens it) shows the member
  * count of a new group, its member list shows them, and the owner removes one there (the server's
  * group loses him); the owner turns on the notice of members joining, and forbids a member to talk
  * (SessionAuthorityActivity, SelectAllowForbiddenMemberActivity): the server's group then has him forbidden;

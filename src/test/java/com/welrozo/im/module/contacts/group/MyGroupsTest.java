@@ -30,7 +30,7 @@ import com.welrozo.im.UserTouch;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 3, my groups: MyGroupsActivity's "all" page puts the group Ann made under her created groups
+ * My groups: MyGroupsActivity's "all" page puts the group Ann made under her created groups
  * and Bob's group under her joined ones; opening the title shows its group, and a tap opens its chat;
  * the search row above them opens the search.
  * Its "recent" page lists the groups talked in.

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3, renaming a group: a tap on the group info's name opens EditGroupInfoActivity (group name),
+ * Renaming a group: a tap on the group info's name opens EditGroupInfoActivity (group name),
  * which refuses a blank name, renames the group on the server with the trimmed name and hands it
  * back to the info screen, which shows it.
  */

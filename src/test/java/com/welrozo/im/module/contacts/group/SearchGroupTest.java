@@ -23,7 +23,7 @@ import com.welrozo.im.ScreensClosingTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 3, search groups: on the group page of AddFriendsOrGroupActivity Bob finds Ann's group by
+ * Search groups: on the group page of AddFriendsOrGroupActivity Bob finds Ann's group by
  * its name, and its row opens the group's page; a name no group has finds nothing.
  */
 @RunWith(ScreensClosingTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Job 3, session authority: the owner takes a member off the group's black list on the authority
+ * Session authority: the owner takes a member off the group's black list on the authority
  * screen (its row's remove); the row goes and the server's group no longer has him forbidden.
  */
 @RunWith(ScreensClosingTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5, choosing by job: a page's choosePostUser request (ChoosePostUserHandler) opens
+ * Choosing by job: a page's choosePostUser request (ChoosePostUserHandler) opens
  * ChooseJobContactsByJsActivity, which returns the chosen users, their names filled in, as JSON.
  */
 @RunWith(ScreensClosingTestRunner.class)

@@ -28,7 +28,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Random;
 
-/** Job 6: a file is downloaded from a server on this machine, with the progress shown, then offered to open. */
+/** A file is downloaded from a server on this machine, with the progress shown, then offered to open. */
 @RunWith(ScreensClosingTestRunner.class)
 public class DownloadFileTest {
 

@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Job 6: the files sent in a chat with a friend show in that friend's offline file list. */
+/** The files sent in a chat with a friend show in that friend's offline file list. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class FriendOfflineFilesTest {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 6: a file picked among the sent files (its copy fetched before), tapped and sent where the screen shows them, is handed to the web page that asked for one. */
+/** A file picked among the sent files (its copy fetched before), tapped and sent where the screen shows them, is handed to the web page that asked for one. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class ChooseFileForJsTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 6: a file picked in the local file selector (into a folder and back) is sent to the chat. */
+/** A file picked in the local file selector (into a folder and back) is sent to the chat. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class LocaleFileChooseTest {

@@ -34,7 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 6: a group's shared file space lists what was uploaded to it through its upload screen; an unreachable server shows the empty view. */
+/** A group's shared file space lists what was uploaded to it through its upload screen; an unreachable server shows the empty view. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class ShareFileListTest {

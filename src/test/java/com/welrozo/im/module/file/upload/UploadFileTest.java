@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Random;
 
-/** Job 6: a file is uploaded to a server on this machine with its progress shown; a server error marks the row failed. */
+/** A file is uploaded to a server on this machine with its progress shown; a server error marks the row failed. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class UploadFileTest {

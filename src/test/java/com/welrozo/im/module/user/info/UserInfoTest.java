@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: my profile shows my info, a new nickname is kept by the server, a chosen avatar is uploaded and shown. */
+/** My profile shows my info, a new nickname is kept by the server, a chosen avatar is uploaded and shown. */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class UserInfoTest {
