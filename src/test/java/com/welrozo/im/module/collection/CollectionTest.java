@@ -50,7 +50,7 @@ import java.util.List;
  */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
-public class CollectionJobsTest {
+public class CollectionTest {
 
     /** The screens a test opened; closed after it, so none stays registered for the next test's events. */
     private static final List<ActivityController<?>> sOpened = new ArrayList<>();
