@@ -42,6 +42,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * Session module that owns a SessionBeanManager built in doBuildModule; every getter below
@@ -346,7 +348,7 @@ public class SessionModule extends AModule
 
             // A type 1 session whose id equals the current user's uid is a chat with oneself and
             // gets item type 3; other type 1 sessions get 1, and everything else gets 2.
-            if (sessionType == 1 && sessionId == getSessionContext().getUid())
+            if (sessionType == UCSSessionType.USER && sessionId == getSessionContext().getUid())
             {
                 updateEntity.setSessionItemType(3);
 
@@ -484,7 +486,7 @@ public class SessionModule extends AModule
         {
             // Custom messages (type 1000) whose custom type is 6 are skipped entirely: they are
             // not routed and raise no notification.
-            if(item.getMessageType() == 1000 && item.getContent() instanceof UCSMessageCustom)
+            if(item.getMessageType() == UCSMessageType.MSG_TYPE_CUSTOM && item.getContent() instanceof UCSMessageCustom)
             {
                 UCSMessageCustom customItem = (UCSMessageCustom) item.getContent();
                 if(customItem != null && customItem.getType() == 6)
@@ -563,7 +565,7 @@ public class SessionModule extends AModule
             // Session types 1 and 2 are chat sessions; all other types are handled as business
             // sessions.
             int sessionType = item.getSessionType();
-            if(sessionType == 1 || sessionType == 2)
+            if(sessionType == UCSSessionType.USER || sessionType == UCSSessionType.GROUP)
             {
                 chatPush.add(item);
             }

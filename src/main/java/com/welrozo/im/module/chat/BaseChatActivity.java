@@ -51,6 +51,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSDeviceType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * 会话界面（单聊）；群聊由子类 GroupChatMsgActivity 完成。
@@ -100,7 +102,7 @@ public class BaseChatActivity<T extends ChatPresenter> extends BaseActivity<T> i
      */
     public static void startActivity(Context context, ChatIntent chatIntent, String content) {
         if (context == null || chatIntent == null) return;
-        Intent intent = new Intent(context, chatIntent.getSessionType() == 2 ? GroupChatMsgActivity.class : BaseChatActivity.class);
+        Intent intent = new Intent(context, chatIntent.getSessionType() == UCSSessionType.GROUP ? GroupChatMsgActivity.class : BaseChatActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable(EXTRA_BEAN, chatIntent);
         bundle.putString(EXTRA_CONTENT, content);
@@ -161,7 +163,7 @@ public class BaseChatActivity<T extends ChatPresenter> extends BaseActivity<T> i
 
         mPresenter.getUserInfo((int) UCSChat.getUid());
         mPresenter.loadBackgroundWatermark();
-        if (mChatIntent.getSessionType() == 1) {
+        if (mChatIntent.getSessionType() == UCSSessionType.USER) {
             mPresenter.getUserInfo(mChatIntent.getSessionId());
             mPresenter.getUserState(mChatIntent.getSessionId());
         }
@@ -172,7 +174,7 @@ public class BaseChatActivity<T extends ChatPresenter> extends BaseActivity<T> i
     private void initHead() {
         mTitleTextView.setText(TextUtils.isEmpty(mChatIntent.getSessionName()) ? String.valueOf(mChatIntent.getSessionId()) : mChatIntent.getSessionName());
         mHeaderView.setHeaderLeftIcon(com.welrozo.voip.R.drawable.nav_back)
-                .setHeaderRight1Icon(mChatIntent.getSessionType() == 2 ? R.drawable.icon_chat_group_info : R.drawable.icon_chat_user_info)
+                .setHeaderRight1Icon(mChatIntent.getSessionType() == UCSSessionType.GROUP ? R.drawable.icon_chat_group_info : R.drawable.icon_chat_user_info)
                 .initShowView(true, true, false, false)
                 .setChildClickListener(new HeaderView.OnChildClickListener() {
                     @Override
@@ -186,7 +188,7 @@ public class BaseChatActivity<T extends ChatPresenter> extends BaseActivity<T> i
 
                     @Override
                     public void onRight1() {
-                        if (mChatIntent.getSessionType() == 2) {
+                        if (mChatIntent.getSessionType() == UCSSessionType.GROUP) {
                             GroupInfoActivity.startThisActivityForResult(getActivity(), mChatIntent.getSessionId(), 1);
                         } else {
                             FriendInfoDetailActivity.startThisActivity(getActivity(), mChatIntent.getSessionId(), false);
@@ -350,7 +352,7 @@ public class BaseChatActivity<T extends ChatPresenter> extends BaseActivity<T> i
 
     @Override
     public void refreshUserInfo(UCSUserPublicInfo ucsUserPublicInfo) {
-        if (ucsUserPublicInfo != null && mChatIntent.getSessionType() == 1 && ucsUserPublicInfo.getUserNumber() == mChatIntent.getSessionId()
+        if (ucsUserPublicInfo != null && mChatIntent.getSessionType() == UCSSessionType.USER && ucsUserPublicInfo.getUserNumber() == mChatIntent.getSessionId()
                 && !TextUtils.isEmpty(ucsUserPublicInfo.getNickName())) {
             mTitleTextView.setText(ucsUserPublicInfo.getNickName());
         }
@@ -370,11 +372,11 @@ public class BaseChatActivity<T extends ChatPresenter> extends BaseActivity<T> i
         int res = 0;
         // status：0:离线 1：在线 4：离开
         if (ucsUserStatus != null && ucsUserStatus.getStatus() != 0 && ucsUserStatus.getStatus() != 4) {
-            if (ucsUserStatus.getDeviceType() == 4) {
+            if (ucsUserStatus.getDeviceType() == UCSDeviceType.ANDROID) {
                 res = R.drawable.status_android;
-            } else if (ucsUserStatus.getDeviceType() == 2) {
+            } else if (ucsUserStatus.getDeviceType() == UCSDeviceType.IOS) {
                 res = R.drawable.status_ios;
-            } else if (ucsUserStatus.getDeviceType() == 1) {
+            } else if (ucsUserStatus.getDeviceType() == UCSDeviceType.WINDOWS) {
                 res = R.drawable.status_pc;
             }
         }
@@ -501,7 +503,7 @@ public class BaseChatActivity<T extends ChatPresenter> extends BaseActivity<T> i
                 if (mChatAdapter.isShowMultiSelect) cancelMultiSelect();
                 break;
             case 2:
-                if (event.getSessionId() == mChatIntent.getSessionId() && mChatIntent.getSessionType() == 2) finish();
+                if (event.getSessionId() == mChatIntent.getSessionId() && mChatIntent.getSessionType() == UCSSessionType.GROUP) finish();
                 break;
             case -1:
                 if (event.getSessionId() == mChatIntent.getSessionId() && event.getSessionType() == mChatIntent.getSessionType()) {
@@ -560,6 +562,6 @@ public class BaseChatActivity<T extends ChatPresenter> extends BaseActivity<T> i
     @Override
     public String getPageRecordTag() {
         if (mChatIntent == null) return null;
-        return (mChatIntent.getSessionType() == 2 ? "群聊(" : "单聊(") + mChatIntent.getSessionId() + ")";
+        return (mChatIntent.getSessionType() == UCSSessionType.GROUP ? "群聊(" : "单聊(") + mChatIntent.getSessionId() + ")";
     }
 }

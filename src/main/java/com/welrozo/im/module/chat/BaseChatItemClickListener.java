@@ -10,6 +10,7 @@ import com.welrozo.im.module.chat.bean.ChatMessage;
 import com.welrozo.im.module.contacts.friend.FriendInfoDetailActivity;
 import com.welrozo.im.module.user.info.UserInfoActivity;
 import com.welrozo.voip.event.StartCallVoIpEvent;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 
 /**
  * Handles clicks on parts of a chat item, dispatching on the clicked view's id.
@@ -30,7 +31,7 @@ class BaseChatItemClickListener implements MyQuickAdapter.onItemClickListner {
 
             case R.id.mLLChatBg:
                 //语音和视频通话
-                if (chatMessage.getMessageType() == 1000) {
+                if (chatMessage.getMessageType() == UCSMessageType.MSG_TYPE_CUSTOM) {
                     // The call is placed only when the session type is 1; in other sessions the
                     // tap does nothing.
                     int type = chatActivity.mChatIntent.getSessionType();

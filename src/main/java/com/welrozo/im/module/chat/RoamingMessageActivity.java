@@ -23,7 +23,6 @@ import com.welrozo.im.module.chat.adapter.MyQuickAdapter;
 import com.welrozo.im.module.chat.bean.ChatIntent;
 import com.welrozo.im.module.chat.bean.ChatMessage;
 import com.welrozo.im.module.chat.dao.IRoamingMessageView;
-import com.welrozo.im.module.chat.presenter.BaseChatPresenter;
 import com.welrozo.im.module.chat.presenter.RoamingMessagePresenter;
 import com.welrozo.im.module.chat.utils.WrapContentLinearLayoutManager;
 import com.welrozo.im.module.chat.widget.BaseSwipRefreshView;
@@ -36,6 +35,7 @@ import com.welrozo.im.utils.SharePrefs;
 import com.welrozo.im.widget.WaterMarkBackgroundDrawable;
 
 import java.util.List;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * @ClassName RoamingMessageActivity
@@ -147,7 +147,7 @@ public class RoamingMessageActivity extends BaseActivity<RoamingMessagePresenter
         // sent messages.
         mPresenter.getUserInfo((int) UCSChat.getUid());
         mPresenter.loadBackgroundWatermark();
-        if (mChatIntent.getSessionType() == 1) {
+        if (mChatIntent.getSessionType() == UCSSessionType.USER) {
             // 私聊
             mPresenter.getUserInfo(mChatIntent.getSessionId());
 
@@ -165,7 +165,7 @@ public class RoamingMessageActivity extends BaseActivity<RoamingMessagePresenter
     }
 
     private void initAdapter() {
-        mChatAdapter = new ChatAdapter(mChatIntent, (BaseChatPresenter) mPresenter);
+        mChatAdapter = new ChatAdapter(mChatIntent, mPresenter);
         // Pull-down is handled by swipeRefresh, so the adapter's own refresh stays off; load-more
         // fetches older messages.
         mChatAdapter.setEnableRefresh(false);
@@ -364,12 +364,12 @@ public class RoamingMessageActivity extends BaseActivity<RoamingMessagePresenter
     @Override
     public String getPageRecordTag() {
         // A private chat is tagged only for a positive session id; other session types give null.
-        if (mChatIntent.getSessionType() == 1) {
+        if (mChatIntent.getSessionType() == UCSSessionType.USER) {
             // 私聊
             if (mChatIntent.getSessionId() > 0) {
                 return "消息漫游(" + mChatIntent.getSessionId() + ")";
             }
-        } else if (mChatIntent.getSessionType() == 2) {
+        } else if (mChatIntent.getSessionType() == UCSSessionType.GROUP) {
             // 群聊
             return "消息漫游(" + mChatIntent.getSessionId() + ")";
         }

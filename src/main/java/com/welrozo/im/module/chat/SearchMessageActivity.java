@@ -25,7 +25,6 @@ import com.welrozo.im.module.chat.adapter.SearchMessageAdapter;
 import com.welrozo.im.module.chat.bean.ChatIntent;
 import com.welrozo.im.module.chat.bean.ChatMessage;
 import com.welrozo.im.module.chat.dao.IRoamingMessageView;
-import com.welrozo.im.module.chat.presenter.BaseChatPresenter;
 import com.welrozo.im.module.chat.presenter.RoamingMessagePresenter;
 import com.welrozo.im.module.collection.util.CollectStatueUtil;
 import com.welrozo.im.sdk.communication.course.bean.account.response.status.UCSUserStatus;
@@ -34,6 +33,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 import com.welrozo.im.widget.EditTextSearchClear;
 
 import java.util.List;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * @ClassName SearchMessageActivity
@@ -131,7 +131,7 @@ public class SearchMessageActivity extends BaseActivity<RoamingMessagePresenter>
 
     private void initUserInfo() {
         mPresenter.getUserInfo((int) UCSChat.getUid());
-        if (mChatIntent.getSessionType() == 1) {
+        if (mChatIntent.getSessionType() == UCSSessionType.USER) {
             // 私聊
             mPresenter.getUserInfo(mChatIntent.getSessionId());
 
@@ -150,7 +150,7 @@ public class SearchMessageActivity extends BaseActivity<RoamingMessagePresenter>
         mChatAdapter = new SearchMessageAdapter(getActivity());
         mChatAdapter.setRecyclerView(mRVMsgList);
         mChatAdapter.setEmptyView(R.layout.layout_msg_empty);
-        mChatAdapter.mBaseChatPresenter = (BaseChatPresenter) mPresenter;
+        mChatAdapter.mBaseChatPresenter = mPresenter;
         mRVMsgList.setAdapter(mChatAdapter);
     }
 

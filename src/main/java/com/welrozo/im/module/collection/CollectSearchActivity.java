@@ -72,6 +72,7 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * 收藏搜索页
@@ -219,8 +220,8 @@ public class CollectSearchActivity extends BaseActivity {
         // Choose-to-send mode needs a positive session id and a session type of 1, 2 or 4; in that
         // mode swipe and long press are turned off, and tapping an item sends it instead of
         // opening it.
-        if (mSessionId > 0 && (mSessionType == 1 || mSessionType == 2
-                || mSessionType == 4)) {
+        if (mSessionId > 0 && (mSessionType == UCSSessionType.USER || mSessionType == UCSSessionType.GROUP
+                || mSessionType == UCSSessionType.FILE_ASSISTANT)) {
             mResultAdapter.setCanSwipe(false);
             mResultAdapter.setCanLongPress(false);
             isChooseToSend = true;

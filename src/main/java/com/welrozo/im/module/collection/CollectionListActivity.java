@@ -57,6 +57,7 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * 收藏列表页
@@ -186,7 +187,7 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
         mSessionAvatar = getIntent().getStringExtra(CollectConst.SESSION_AVATAR);
         mSessionName = getIntent().getStringExtra(CollectConst.SESSION_NAME);
         // 从会话进入时只用于选择发送
-        if (mSessionId > 0 && (mSessionType == 1 || mSessionType == 2 || mSessionType == 4)) {
+        if (mSessionId > 0 && (mSessionType == UCSSessionType.USER || mSessionType == UCSSessionType.GROUP || mSessionType == UCSSessionType.FILE_ASSISTANT)) {
             // In choose-to-send mode, swipe and long-press are turned off, so the delete, tag and
             // multi-select actions cannot be reached.
             mAdapter.setCanSwipe(false);

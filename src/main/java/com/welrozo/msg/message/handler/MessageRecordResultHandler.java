@@ -11,6 +11,7 @@ import com.welrozo.msg.message.storage.db.bean.RecallMessageTable;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 
 /**
  * 消息列表基类
@@ -116,7 +117,7 @@ public class MessageRecordResultHandler extends BaseMessageIReqIdHandler<Message
 
             //需要判断 自己发出的消息 并且时间范围包括在 当前时间减去需要编辑时间 之后的消息
             if (messageItem.getSenderId() == mMessageModule.getMessageContext().getUid()
-                    && messageItem.getMessageType() == 201
+                    && messageItem.getMessageType() == UCSMessageType.MSG_TYPE_RECALL
                     && messageItem.getTimestamp() > beforeTime) {
                 messageIdList.add(messageItem.getMsgid());
             }

@@ -5,6 +5,7 @@ import com.welrozo.im.sdk.communication.course.remote.function.im.message.http.U
 import com.welrozo.msg.message.action.IMessageCourseAction;
 import com.welrozo.msg.message.bean.request.UCSCreateMsgRequestBean;
 import com.welrozo.msg.message.task.mark.UCSCreateMsgRequestTaskMark;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 
 /**
  * 消息发送
@@ -16,7 +17,7 @@ public class SendMessageHandler extends BaseSendMessageHandler {
         UCSCreateMsgRequestBean reqBean = task.getUCSCreateMsgRequestBean();
 
         //视频消息 发送前先生成缩略图
-        if (reqBean != null && reqBean.getMessageType() == 3 && reqBean.getContent() != null) {
+        if (reqBean != null && reqBean.getMessageType() == UCSMessageType.MSG_TYPE_VIDEO_OFFLINE && reqBean.getContent() != null) {
 
             UCSMessageVideoOffline content = (UCSMessageVideoOffline) reqBean.getContent();
 

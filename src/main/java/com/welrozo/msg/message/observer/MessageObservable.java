@@ -9,6 +9,7 @@ import com.welrozo.msg.message.bean.response.SendMessageResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 
 /**
  * Keeps one observer per session id; registering again with the same id replaces the earlier
@@ -65,7 +66,7 @@ public class MessageObservable {
 
                 for (UCSMessageItem item : messages) {
                     // custom messages of type 6 are not delivered to observers
-                    if (item.getMessageType() == 1000) {
+                    if (item.getMessageType() == UCSMessageType.MSG_TYPE_CUSTOM) {
                         if (item.getContent() instanceof UCSMessageCustom) {
                             UCSMessageCustom content = (UCSMessageCustom) item.getContent();
                             if (content != null && content.getType() == 6) {

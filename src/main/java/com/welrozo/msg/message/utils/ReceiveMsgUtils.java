@@ -5,6 +5,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 
 public class ReceiveMsgUtils {
 
@@ -20,7 +21,7 @@ public class ReceiveMsgUtils {
                 continue;
             }
 
-            if (item.getMessageType() == 2) {
+            if (item.getMessageType() == UCSMessageType.MSG_TYPE_AUDIO_OFFLINE) {
                 if (item.getExtendData() == null) {
                     item.setExtendData(new UCSExtendData());
                 }

@@ -24,6 +24,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageOfflineFil
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRecall;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageVideoOffline;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageSendStatus;
 
 /**
  * 逻辑消息实体
@@ -112,7 +113,7 @@ public class ChatMessage implements Comparable<ChatMessage> {
     public int getSendStatus() {
         // 200 is a locally set status that takes priority; any other stored value is ignored in
         // favour of the extend data.
-        if (mSendStatus == 200) {//本地特殊处理字段
+        if (mSendStatus == UCSMessageSendStatus.SEND_MSG_SUCCESS) {//本地特殊处理字段
             return mSendStatus;
         }
         // getExtendData never returns null, so this is safe even when the item carried no extend

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.brameto.base.utils.SDKeyboardUtils;
 import com.welrozo.im.module.chat.bean.ChatIntent;
 import com.welrozo.im.module.contacts.group.GroupMembersActivity;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * Watches a group chat input: typing @ opens member selection, and deleting text may remove a
@@ -32,7 +33,7 @@ public class AtSelectMemberHelper {
         }
 
         // 2 = group session
-        if (mChatIntent.getSessionType() != 2) {
+        if (mChatIntent.getSessionType() != UCSSessionType.GROUP) {
             return;
         }
 
@@ -68,7 +69,7 @@ public class AtSelectMemberHelper {
      * true it also records the caret position.
      */
     public boolean boolToChooseMan(int sessionType, String text, int selectionEnd) {
-        if (sessionType == 2) {
+        if (sessionType == UCSSessionType.GROUP) {
             String prefix = text.substring(0, selectionEnd);
             if (lengthB < text.length() && prefix.endsWith(AT)) {
                 this.mLastSelection = selectionEnd;
@@ -83,7 +84,7 @@ public class AtSelectMemberHelper {
      * the text.
      */
     private String checkExistMix(int sessionType, String text, int selectionEnd) {
-        if (sessionType != 2) {
+        if (sessionType != UCSSessionType.GROUP) {
             return "";
         }
         String prefix = text.substring(0, selectionEnd);

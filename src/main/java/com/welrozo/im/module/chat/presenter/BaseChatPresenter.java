@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * 描述: 1V1聊天 / 多人聊 的基础功能
@@ -174,7 +176,7 @@ public class BaseChatPresenter<T extends IBaseChatView> extends BasePresenter<T>
             // show a time.
             ChatMessage messageItem = checkTime(new ChatMessage(messageItemUcs));
             // Type -110 messages are skipped. checkTime also returns null for them.
-            if ((messageItem != null) && (messageItem.getMessageType() != -110)) {
+            if ((messageItem != null) && (messageItem.getMessageType() != UCSMessageType.MSG_TYPE_OUT_OF_IT)) {
                 downAudio(messageItem);
 
                 listChat.add(messageItem);
@@ -222,7 +224,7 @@ public class BaseChatPresenter<T extends IBaseChatView> extends BasePresenter<T>
         // Shows a time label when this is the first message since a reset (mLastTime < 0), or when
         // the gap from the last shown time exceeds 120000000 units. For example, a gap of
         // 100000000 hides the label, and the label's time stays the reference.
-        if ((chatMessage != null) && (chatMessage.getMessageType() != -110)) {
+        if ((chatMessage != null) && (chatMessage.getMessageType() != UCSMessageType.MSG_TYPE_OUT_OF_IT)) {
             long currTime = UCSTextUtils.timeTo16LengthTime(chatMessage.getTime());
             // The gap is measured against the last message that showed a time, not the previous
             // message. A run of closely spaced messages therefore shows one label until the gap
@@ -258,7 +260,7 @@ public class BaseChatPresenter<T extends IBaseChatView> extends BasePresenter<T>
      */
     public void downAudio(ChatMessage chatMessage) {
         // Only type 2 messages carry audio to download.
-        if (chatMessage.getMessageType() != 2) {
+        if (chatMessage.getMessageType() != UCSMessageType.MSG_TYPE_AUDIO_OFFLINE) {
             return;
         }
 
@@ -385,7 +387,7 @@ public class BaseChatPresenter<T extends IBaseChatView> extends BasePresenter<T>
         //1 单聊 2 群聊
         int collectType = (1 == mSessionType) ? 1 : ((2 == mSessionType) ? 2 : 100);
         //单聊中收藏单条消息时使用发送者的名字
-        String resultName = (list.size() == 1 && mSessionType == 1) ? list.get(0).getSenderName() : name;
+        String resultName = (list.size() == 1 && mSessionType == UCSSessionType.USER) ? list.get(0).getSenderName() : name;
 
         // A response code of -1 is reported for a null response or an exception. Otherwise the
         // server code is passed through.

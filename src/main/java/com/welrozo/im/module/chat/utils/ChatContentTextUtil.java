@@ -54,6 +54,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 
 public class ChatContentTextUtil {
 
@@ -463,7 +464,7 @@ public class ChatContentTextUtil {
     public static boolean isOnlyImageByRichTextItemList(ArrayList<UCSRichTextItem> list) {
         for (UCSRichTextItem item : list) {
 
-            if (item.getValueType() != 1) {
+            if (item.getValueType() != UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE) {
                 return false;
             }
         }

@@ -35,6 +35,8 @@ import com.welrozo.msg.message.UCSMessage;
 
 import java.io.File;
 import java.util.List;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 
 /**
  * 附件文件处理类
@@ -299,7 +301,7 @@ public class ChatFileUtil {
 	public static void addChatImageURL(ChatMessage chatMessage, List<CollectImageInfo> listInfo) {
 		// Images are collected only from type 1 messages; entries of value type 1 within the rich
 		// text become one CollectImageInfo each, appended to listInfo in order.
-		if (chatMessage == null || chatMessage.getMessageType() != 1) {
+		if (chatMessage == null || chatMessage.getMessageType() != UCSMessageType.MSG_TYPE_RICH_TEXT) {
 			return;
 		}
 		if (chatMessage.getChatRichText() == null)
@@ -309,7 +311,7 @@ public class ChatFileUtil {
 		}
 		List<UCSRichTextItem> listRichRxt = chatMessage.getChatRichText().getRichMessages();
 		for (UCSRichTextItem richTextItem : listRichRxt) {
-			if (richTextItem.getValueType() == 1) {
+			if (richTextItem.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE) {
 				CollectImageInfo temp = new CollectImageInfo();
 				// 自己发送的图片优先使用本地路径
 				if(chatMessage.isFromMe() && !TextUtils.isEmpty(chatMessage.getExtendData().getImagePath())) {

@@ -42,6 +42,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 
 /**
  * 消息转对象
@@ -321,7 +322,7 @@ public class ChatMessageUtils {
 		if (messageItem == null) return null;
 		// Only message type 1 holds a UCSMessageRichText; any other type returns null before the
 		// cast.
-		if (messageItem.getMessageType() != 1) return null;
+		if (messageItem.getMessageType() != UCSMessageType.MSG_TYPE_RICH_TEXT) return null;
 		SpannableStringBuilder builder = new SpannableStringBuilder("");
 		setTextSpannable((UCSMessageRichText) messageItem.getContent(), builder);
 		return builder;

@@ -13,6 +13,8 @@ import com.welrozo.im.utils.glide.GlideCacheUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageSendStatus;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 
 public class SimbaChatMessageUtils {
     /**
@@ -109,7 +111,7 @@ public class SimbaChatMessageUtils {
                     break;
                 case 5:
                     // Type 5 can be forwarded or collected only after a send status of 200.
-                    if (UCSChat.isLogin() && chatMessage.getSendStatus() == 200) {
+                    if (UCSChat.isLogin() && chatMessage.getSendStatus() == UCSMessageSendStatus.SEND_MSG_SUCCESS) {
                         menuStrRetList.add(SDTextUtil.getString(R.string.chatmsg_transpond_str));
                         if (CustomVersionUtil.isOpenCollection()) {
                             menuStrRetList.add(UCSChatApplication.mContext.getResources()
@@ -157,7 +159,7 @@ public class SimbaChatMessageUtils {
             if (!isVoice) {
                 addRecallMsgStr(menuStrRetList, chatMessage);
                 addDeleteStr(menuStrRetList, chatMessage);
-                if (!chatMessage.isFromMe() || chatMessage.getSendStatus() == 200) {
+                if (!chatMessage.isFromMe() || chatMessage.getSendStatus() == UCSMessageSendStatus.SEND_MSG_SUCCESS) {
                     menuStrRetList.add(SDTextUtil.getString(R.string.chatmsg_multiple_choice_str));
                 }
             }
@@ -173,7 +175,7 @@ public class SimbaChatMessageUtils {
         if (chatMessage == null) {
             return menuStrRetList;
         }
-        if (chatMessage.getMessageType() == 1) {
+        if (chatMessage.getMessageType() == UCSMessageType.MSG_TYPE_RICH_TEXT) {
             UCSMessageRichText richText = chatMessage.getChatRichText();
             if (richText == null) {
                 return menuStrRetList;
@@ -194,7 +196,7 @@ public class SimbaChatMessageUtils {
         if (chatMessage == null) {
             return menuStrRetList;
         }
-        if (chatMessage.getMessageType() == 1) {
+        if (chatMessage.getMessageType() == UCSMessageType.MSG_TYPE_RICH_TEXT) {
             UCSMessageRichText richText = chatMessage.getChatRichText();
             if (richText == null) {
                 return menuStrRetList;
@@ -236,19 +238,19 @@ public class SimbaChatMessageUtils {
         }
 
         // Types 201 and 2000 never get recall or delete entries.
-        if (chatMessage.getMessageType() == 201 || chatMessage
-                .getMessageType() == 2000) {
+        if (chatMessage.getMessageType() == UCSMessageType.MSG_TYPE_RECALL || chatMessage
+                .getMessageType() == UCSMessageType.MSG_TYPE_BIZ) {
             return;
         }
 
-        if (chatMessage.getMessageType() == 1000
+        if (chatMessage.getMessageType() == UCSMessageType.MSG_TYPE_CUSTOM
                 && (chatMessage.getCustomCard() == null
                 || chatMessage.getCustomCard().getUserId() <= 0)) {
             //不可解的名片不显示撤回操作
             return;
         }
 
-        if (chatMessage.getSendStatus() == 200) {
+        if (chatMessage.getSendStatus() == UCSMessageSendStatus.SEND_MSG_SUCCESS) {
             if (chatMessage.getChatType() == 1 || chatMessage
                     .getChatType() == 2) {
                 menuStrRetList.add(UCSChatApplication.mContext.getResources().getString(R.string.chatmsg_recall_str));
@@ -265,12 +267,12 @@ public class SimbaChatMessageUtils {
             return;
         }
 
-        if (chatMessage.getMessageType() == 201 || chatMessage
-                .getMessageType() == 2000) {
+        if (chatMessage.getMessageType() == UCSMessageType.MSG_TYPE_RECALL || chatMessage
+                .getMessageType() == UCSMessageType.MSG_TYPE_BIZ) {
             return;
         }
 
-        if (chatMessage.getMessageType() == 1000
+        if (chatMessage.getMessageType() == UCSMessageType.MSG_TYPE_CUSTOM
                 && (chatMessage.getCustomCard() == null
                 || chatMessage.getCustomCard().getUserId() <= 0)) {
             //不可解的名片不显示删除操作

@@ -55,6 +55,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * Base holder for one chat row: binds shared parts (time, avatar, nickname, multi-select box,
@@ -236,7 +237,7 @@ public class MyViewHolder extends BaseChatViewHolder implements View.OnClickList
         if (mChatAdapter.mChatIntent != null) {
             // Session type 2 is the group case here; the message is matched to the @ mention by
             // exact timestamp equality.
-            if (mChatAdapter.mChatIntent.getSessionType() == 2 && mChatAdapter.mChatIntent.isHaveTa() //判断是否有@TA
+            if (mChatAdapter.mChatIntent.getSessionType() == UCSSessionType.GROUP && mChatAdapter.mChatIntent.isHaveTa() //判断是否有@TA
                     && mChatAdapter.getOnRefreshUIListener() != null//判断刷新页面监听对象是否为空
                     && mChatAdapter.mChatIntent.getTaTimestamp() == mItemData.getTime()) {//判断当前消息是否为@TA的消息
                 mChatAdapter.getOnRefreshUIListener().onUIAT();

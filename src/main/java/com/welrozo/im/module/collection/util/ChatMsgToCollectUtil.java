@@ -46,6 +46,7 @@ import com.welrozo.im.sdk.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 
 public class ChatMsgToCollectUtil {
 
@@ -149,22 +150,22 @@ public class ChatMsgToCollectUtil {
                         // The item type is copied even when it is not 0 to 3. In that case the
                         // bean carries only the type and no payload.
                         textBean.setTextType(aRichMessage.getValueType());
-                        if (aRichMessage.getValueType() == 0) {
+                        if (aRichMessage.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_TEXT) {
                             textBean.setText(aRichMessage.getText().getText());
-                        } else if (aRichMessage.getValueType() == 1) {
+                        } else if (aRichMessage.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE) {
                             RichImageBean imageBean = new RichImageBean();
                             UCSImageMessage image = aRichMessage.getImage();
                             imageBean.setImageUri(image.getImageUri());
                             imageBean.setImageHeight(image.getImageHeight());
                             imageBean.setImageWidth(image.getImageWidth());
                             textBean.setImage(imageBean);
-                        } else if (aRichMessage.getValueType() == 3) {
+                        } else if (aRichMessage.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_AT) {
                             UCSAtMessage at = aRichMessage.getAt();
                             RichAtBean aBean = new RichAtBean();
                             aBean.setUserId(at.getUserId());
                             aBean.setUserNick(at.getUserNick());
                             textBean.setAt(aBean);
-                        } else if (aRichMessage.getValueType() == 2) {
+                        } else if (aRichMessage.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_FACE) {
                             UCSFaceMessage face = aRichMessage.getFace();
                             RichFaceBean faceBean = new RichFaceBean();
                             faceBean.setFaceId(face.getFaceId());
@@ -329,22 +330,22 @@ public class ChatMsgToCollectUtil {
                     }
                     RichTextBean textBean = new RichTextBean();
                     textBean.setTextType(aRichMessage.getValueType());
-                    if (aRichMessage.getValueType() == 0) {
+                    if (aRichMessage.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_TEXT) {
                         textBean.setText(aRichMessage.getText().getText());
-                    } else if (aRichMessage.getValueType() == 1) {
+                    } else if (aRichMessage.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE) {
                         RichImageBean imageBean = new RichImageBean();
                         UCSImageMessage image = aRichMessage.getImage();
                         imageBean.setImageUri(image.getImageUri());
                         imageBean.setImageHeight(image.getImageHeight());
                         imageBean.setImageWidth(image.getImageWidth());
                         textBean.setImage(imageBean);
-                    } else if (aRichMessage.getValueType() == 3) {
+                    } else if (aRichMessage.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_AT) {
                         UCSAtMessage at = aRichMessage.getAt();
                         RichAtBean aBean = new RichAtBean();
                         aBean.setUserId(at.getUserId());
                         aBean.setUserNick(at.getUserNick());
                         textBean.setAt(aBean);
-                    } else if (aRichMessage.getValueType() == 2) {
+                    } else if (aRichMessage.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_FACE) {
                         UCSFaceMessage face = aRichMessage.getFace();
                         RichFaceBean faceBean = new RichFaceBean();
                         faceBean.setFaceId(face.getFaceId());

@@ -21,6 +21,7 @@ import com.welrozo.im.sdk.communication.course.bean.collect.RichTextBean;
 import com.welrozo.voip.R;
 
 import java.util.List;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 
 /**
  * Builds display strings for collected content: merged records, rich text and type labels.
@@ -56,7 +57,7 @@ public class CollectToStrUtil {
             if (null == messageContent) {
                 continue;
             }
-            if(messageContent.getMessageType() !=1){//非文本消息(图片消息，文件消息，视频消息等）
+            if(messageContent.getMessageType() !=UCSMessageType.MSG_TYPE_RICH_TEXT){//非文本消息(图片消息，文件消息，视频消息等）
                 setStringSpan(context, spannableString, i, messageContent, needNickName);
             } else {//收藏的是图文消息
                 // A type 1 entry that is not a CollectRichTextContent adds nothing at all, not

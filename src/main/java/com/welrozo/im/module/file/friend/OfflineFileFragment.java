@@ -240,22 +240,22 @@ public class OfflineFileFragment extends BaseFragment implements View.OnClickLis
         // The file type picks the query. 3 gets all personal files, 5 received, 4 sent, 2 and 6
         // group files, 1 files of one friend session. Any other value sends no request.
         switch (mFileType) {
-            case 3:
+            case FriendOfflineFilesActivity.FILE_TYPE_ALL:
                 getAllOffLineFileData(beginTime, endTime);
                 break;
-            case 5:
+            case FriendOfflineFilesActivity.FILE_TYPE_REC:
                 getRecOffLineFileData(beginTime, endTime);
                 break;
-            case 4:
+            case FriendOfflineFilesActivity.FILE_TYPE_SEND:
                 getSendOffLineFileData(beginTime, endTime);
                 break;
-            case 2:
+            case FriendOfflineFilesActivity.FILE_TYPE_GROUP:
                 getAllGroupOffLineFileData(beginTime, endTime);
                 break;
-            case 6:
+            case FriendOfflineFilesActivity.FILE_TYPE_DEP_GROUP:
                 getAllGroupOffLineFileData(beginTime, endTime);
                 break;
-            case 1:
+            case FriendOfflineFilesActivity.FILE_TYPE_FRIEND:
                 getAllFriendOffLineFilePageData(sessionId, beginTime, endTime);
                 break;
         }
@@ -509,22 +509,22 @@ public class OfflineFileFragment extends BaseFragment implements View.OnClickLis
         // This switch must stay in step with the one in refreshData, because pull-up continues
         // with the same query from the current endTime.
         switch (mFileType) {
-            case 3:
+            case FriendOfflineFilesActivity.FILE_TYPE_ALL:
                 getAllOffLineFileData(beginTime, endTime);
                 break;
-            case 5:
+            case FriendOfflineFilesActivity.FILE_TYPE_REC:
                 getRecOffLineFileData(beginTime, endTime);
                 break;
-            case 4:
+            case FriendOfflineFilesActivity.FILE_TYPE_SEND:
                 getSendOffLineFileData(beginTime, endTime);
                 break;
-            case 2:
+            case FriendOfflineFilesActivity.FILE_TYPE_GROUP:
                 getAllGroupOffLineFileData(beginTime, endTime);
                 break;
-            case 6:
+            case FriendOfflineFilesActivity.FILE_TYPE_DEP_GROUP:
                 getAllGroupOffLineFileData(beginTime, endTime);
                 break;
-            case 1:
+            case FriendOfflineFilesActivity.FILE_TYPE_FRIEND:
                 getAllFriendOffLineFilePageData(sessionId, beginTime, endTime);
                 break;
         }

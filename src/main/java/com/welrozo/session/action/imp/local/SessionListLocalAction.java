@@ -16,6 +16,7 @@ import com.welrozo.session.storage.db.type.SessionItemType;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * Writes pushed chat messages and session changes into the local session list.
@@ -109,10 +110,10 @@ public class SessionListLocalAction {
      * A chat with oneself is the file assistant.
      */
     private int getSessionItemType(long sessionId, int sessionType) {
-        if (sessionType == 1 && sessionId == mSessionContext.getUid()) {
+        if (sessionType == UCSSessionType.USER && sessionId == mSessionContext.getUid()) {
             return SessionItemType.FILE_ASSISTANT;
         }
-        return sessionType == 1 ? SessionItemType.CHAT_USER : SessionItemType.CHAT_GROUP;
+        return sessionType == UCSSessionType.USER ? SessionItemType.CHAT_USER : SessionItemType.CHAT_GROUP;
     }
 
     /**

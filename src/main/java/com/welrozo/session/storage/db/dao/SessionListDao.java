@@ -23,6 +23,8 @@ import org.greenrobot.greendao.async.AsyncOperation;
 import org.greenrobot.greendao.async.AsyncOperationListener;
 import org.greenrobot.greendao.async.AsyncSession;
 import org.greenrobot.greendao.query.QueryBuilder;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * description: 会话列表
@@ -360,9 +362,9 @@ public class SessionListDao {
         // Session types 1, 2 and 4 are rejected; this path handles only the other types. It also
         // does a full replace instead of the field merge of buildNewTable.
         if (null == entity
-                || entity.getSessionType() == 2
-                || entity.getSessionType() == 1
-                || entity.getSessionType() == 4) {
+                || entity.getSessionType() == UCSSessionType.GROUP
+                || entity.getSessionType() == UCSSessionType.USER
+                || entity.getSessionType() == UCSSessionType.FILE_ASSISTANT) {
             return;
         }
         AsyncSession asynDaoSession = getAsynDaoSession();
@@ -639,7 +641,7 @@ public class SessionListDao {
                 // The group type and remind setting apply only to session type 2. -1 in either
                 // field means "unchanged". A reminder value of 1 turns remind on, and any other
                 // value turns it off.
-                if(infoEntity.getSessionType() == 2){
+                if(infoEntity.getSessionType() == UCSSessionType.GROUP){
                     if (infoEntity.getGroupType() != -1) {
                         table.setGroupType(infoEntity.getGroupType());
                     }
@@ -1189,7 +1191,7 @@ public class SessionListDao {
         }
 
         //3. group sess type 更新才有,  单聊不存在
-        if (newTable.getSessionType() == 2 && (newTable.getGroupType() != -1)) {
+        if (newTable.getSessionType() == UCSSessionType.GROUP && (newTable.getGroupType() != -1)) {
             oldTable.setGroupType(newTable.getGroupType());
         }
 
@@ -1246,7 +1248,7 @@ public class SessionListDao {
         }
 
         //9.聊天系统消息
-        boolean isSystemMsg = newTable.getLastMsgType() == 201;
+        boolean isSystemMsg = newTable.getLastMsgType() == UCSMessageType.MSG_TYPE_RECALL;
         //10. 如果需要添加未读计数
         if (isAddUnreadCount && !isSystemMsg) {
             oldTable.setUnReadCount(newTable.getUnReadCount() + 1);

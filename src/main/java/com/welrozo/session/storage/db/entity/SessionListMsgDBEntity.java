@@ -15,6 +15,7 @@ import com.welrozo.im.sdk.utils.UCSTextUtils;
 import com.welrozo.session.R;
 import com.welrozo.session.UCSSession;
 import com.welrozo.session.storage.db.util.SessionBizMessageParseUtil;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 
 /**
  * One message as shown in a session list row, used for both the last message and the special
@@ -125,7 +126,7 @@ public class SessionListMsgDBEntity {
         long time = messageItem.getTimestamp();
         // For a recall, the row keeps the earlier of the recall time and the recalled message's
         // time, so recalling a message does not move the session to a later position by time.
-        if (msgType == 201 && messageItem.getContent() instanceof UCSMessageRecall) {//针对撤回消息
+        if (msgType == UCSMessageType.MSG_TYPE_RECALL && messageItem.getContent() instanceof UCSMessageRecall) {//针对撤回消息
             UCSMessageRecall mri = (UCSMessageRecall) messageItem.getContent();
             if (mri.getOrgMsgTime() < time) {
                 time = mri.getOrgMsgTime();

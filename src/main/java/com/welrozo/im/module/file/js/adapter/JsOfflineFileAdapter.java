@@ -38,6 +38,7 @@ import java.io.File;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * List adapter for offline files with multi-select. Selection lives in mSelectSet and is mirrored
@@ -168,7 +169,7 @@ public class JsOfflineFileAdapter extends BaseAdapter implements SmoothCheckBox.
 
         // Session type 2 is a group chat: the label names the group, prefixed "to" or "from"
         // depending on whether the current user sent the file.
-        if (bean.getSessionType() == 2) {//群
+        if (bean.getSessionType() == UCSSessionType.GROUP) {//群
 
             UCSContacts.getGroupInfo(null, bean.getSessionId(), new IResultReceiver<GetGroupInfoResponse>() {
                 @Override
