@@ -406,12 +406,8 @@ public class ContactService extends AService<ContactModule> {
     }
 
 
-    /**
-     * The parameter is named burseIds, unlike addWhitelist's applicants, but it is passed to the
-     * mark pool in the same position.
-     */
-    public AsyncOperationCallbackReqIdTask removeWhitelist(int groupId, ArrayList<Integer> burseIds, IResultReceiver<BaseContactsResponse> receiver) {
-        ContactsTaskMark mark = getModule().getTaskMarkPool().removeWhitelist(groupId, burseIds);
+    public AsyncOperationCallbackReqIdTask removeWhitelist(int groupId, ArrayList<Integer> userIds, IResultReceiver<BaseContactsResponse> receiver) {
+        ContactsTaskMark mark = getModule().getTaskMarkPool().removeWhitelist(groupId, userIds);
         return getModule().getActionWrapper().removeWhitelist(mark, receiver);
     }
 
@@ -523,11 +519,11 @@ public class ContactService extends AService<ContactModule> {
     }
 
     /**
-     * cityCode travels in the mark next to the enterprise and department ids. No default is
+     * option travels in the mark next to the enterprise and department ids. No default is
      * applied when it is zero.
      */
-    public AsyncOperationCallbackReqIdTask getEnterFull(int enterId, String deptId,int cityCode,IResultReceiver<GetEnterFullResponse> receiver){
-        ContactsTaskMark mark = getModule().getTaskMarkPool().getEnterFull(enterId, deptId, cityCode);
+    public AsyncOperationCallbackReqIdTask getEnterFull(int enterId, String deptId,int option,IResultReceiver<GetEnterFullResponse> receiver){
+        ContactsTaskMark mark = getModule().getTaskMarkPool().getEnterFull(enterId, deptId, option);
         return getModule().getActionWrapper().getEnterFull(mark, receiver);
     }
 
@@ -595,23 +591,21 @@ public class ContactService extends AService<ContactModule> {
         return getModule().getActionWrapper().editEnterInfo(mark, receiver);
     }
 
-    public AsyncOperationCallbackReqIdTask createEnter(String enterName, String shortName, int enterType, String remark, IResultReceiver<CreateEnterResponse> receiver) {
-        ContactsTaskMark mark = getModule().getTaskMarkPool().createEnter(enterName,shortName,enterType,remark);
+    public AsyncOperationCallbackReqIdTask createEnter(String enterName, String shortName, int industryId, String website, IResultReceiver<CreateEnterResponse> receiver) {
+        ContactsTaskMark mark = getModule().getTaskMarkPool().createEnter(enterName,shortName,industryId,website);
         return getModule().getActionWrapper().createEnter(mark, receiver);
     }
 
     /**
-     * Unlike the other enterprise calls, this one takes enterId and userId as Strings. Callers
-     * holding int ids must convert them before calling.
+     * Unlike the other enterprise calls, this one takes the invited user's account as a String.
      */
-    public AsyncOperationCallbackReqIdTask inviteUserJoinEnter(String enterId, String userId, int enterType, String enterName, String remark, IResultReceiver<BaseContactsResponse> receiver) {
-        ContactsTaskMark mark = getModule().getTaskMarkPool().inviteUserJoinEnter(enterId,userId,enterType,enterName,remark);
+    public AsyncOperationCallbackReqIdTask inviteUserJoinEnter(String account, String realName, int enterId, String deptId, String position, IResultReceiver<BaseContactsResponse> receiver) {
+        ContactsTaskMark mark = getModule().getTaskMarkPool().inviteUserJoinEnter(account,realName,enterId,deptId,position);
         return getModule().getActionWrapper().inviteUserJoinEnter(mark, receiver);
     }
 
     /**
-     * enterId is an int here but a String in inviteUserJoinEnter. Each element of args is
-     * forwarded inside the mark as given.
+     * Each element of args is forwarded inside the mark as given.
      */
     public AsyncOperationCallbackReqIdTask inviteUsersJoinEnter(ArrayList<UCSInviteUsersArgs> args, int enterId, String remark, IResultReceiver<InviteUsersJoinEnterResponse> receiver) {
         ContactsTaskMark mark = getModule().getTaskMarkPool().inviteUsersJoinEnter(args,enterId,remark);
@@ -663,16 +657,16 @@ public class ContactService extends AService<ContactModule> {
     }
 
     /**
-     * parentId is a String department id. Both deptId and parentId are forwarded without checks
+     * parentId is a String department id. Both parentId and synopsis are forwarded without checks
      * for null or empty values.
      */
-    public AsyncOperationCallbackReqIdTask addDepartment(int enterId,String deptId,String deptName,int deptFunction,String parentId,IResultReceiver<AddDepartmentResponse> receiver){
-        ContactsTaskMark mark = getModule().getTaskMarkPool().addDepartment(enterId,deptId,deptName,deptFunction,parentId);
+    public AsyncOperationCallbackReqIdTask addDepartment(int enterId,String parentId,String deptName,int sort,String synopsis,IResultReceiver<AddDepartmentResponse> receiver){
+        ContactsTaskMark mark = getModule().getTaskMarkPool().addDepartment(enterId,parentId,deptName,sort,synopsis);
         return getModule().getActionWrapper().addDepartment(mark, receiver);
     }
 
-    public AsyncOperationCallbackReqIdTask editDepartment(int enterId, String deptId,String deptName,int deptFunction,String parentId, IResultReceiver<BaseContactsResponse> receiver) {
-        ContactsTaskMark mark = getModule().getTaskMarkPool().editDepartment(enterId, deptId, deptName, deptFunction,parentId);
+    public AsyncOperationCallbackReqIdTask editDepartment(int enterId, String deptId,String deptName,int sort,String synopsis, IResultReceiver<BaseContactsResponse> receiver) {
+        ContactsTaskMark mark = getModule().getTaskMarkPool().editDepartment(enterId, deptId, deptName, sort,synopsis);
         return getModule().getActionWrapper().editDepartment(mark, receiver);
     }
 
@@ -709,17 +703,17 @@ public class ContactService extends AService<ContactModule> {
      * Seven profile fields are packed into the mark in this exact order. Swapping two String
      * arguments would compile but send the wrong fields.
      */
-    public AsyncOperationCallbackReqIdTask editEnterUserInfo(int enterId, String enterPosition, String enterName, String job, String fayPhoneNum, String email, String deptName,IResultReceiver<BaseContactsResponse> receiver) {
-        ContactsTaskMark mark = getModule().getTaskMarkPool().editEnterUserInfo(enterId,enterPosition,enterName,job,fayPhoneNum,email,deptName);
+    public AsyncOperationCallbackReqIdTask editEnterUserInfo(int enterId, String staffId, String officePhone, String officePhoneExt, String fax, String email, String mobile,IResultReceiver<BaseContactsResponse> receiver) {
+        ContactsTaskMark mark = getModule().getTaskMarkPool().editEnterUserInfo(enterId,staffId,officePhone,officePhoneExt,fax,email,mobile);
         return getModule().getActionWrapper().editEnterUserInfo(mark, receiver);
     }
 
     /**
-     * sort is an int ordering value forwarded unchanged. As with editEnterUserInfo, the String
+     * userId is an int forwarded unchanged. As with editEnterUserInfo, the String
      * fields must keep their positions.
      */
-    public AsyncOperationCallbackReqIdTask editDeptUserInfo(int enterId, String deptId, int sort, String fayPhoneNum, String email, IResultReceiver<BaseContactsResponse> receiver) {
-        ContactsTaskMark mark = getModule().getTaskMarkPool().editDeptUserInfo(enterId, deptId, sort, fayPhoneNum, email);
+    public AsyncOperationCallbackReqIdTask editDeptUserInfo(int enterId, String deptId, int userId, String realName, String position, IResultReceiver<BaseContactsResponse> receiver) {
+        ContactsTaskMark mark = getModule().getTaskMarkPool().editDeptUserInfo(enterId, deptId, userId, realName, position);
         return getModule().getActionWrapper().editDeptUserInfo(mark,receiver);
     }
 

@@ -232,8 +232,8 @@ public class UCSContacts {
         bind(owner, getContactService().addWhitelist(groupId, applicants, receiver));
     }
 
-    public static void removeWhitelist(LifecycleOwner owner, int groupId, ArrayList<Integer> burseIds, IResultReceiver<BaseContactsResponse> receiver) {
-        bind(owner, getContactService().removeWhitelist(groupId, burseIds, receiver));
+    public static void removeWhitelist(LifecycleOwner owner, int groupId, ArrayList<Integer> userIds, IResultReceiver<BaseContactsResponse> receiver) {
+        bind(owner, getContactService().removeWhitelist(groupId, userIds, receiver));
     }
 
     public static void getUserTalkStatusGroup(LifecycleOwner owner, int groupId, int userId, IResultReceiver<GroupTalkStatusResponse> receiver) {
@@ -284,8 +284,8 @@ public class UCSContacts {
         bind(owner, getContactService().getUserEnters(userId, receiver));
     }
 
-    public static void getEnterFull(LifecycleOwner owner, int enterId, String deptId, int cityCode, IResultReceiver<GetEnterFullResponse> receiver) {
-        bind(owner, getContactService().getEnterFull(enterId, deptId, cityCode, receiver));
+    public static void getEnterFull(LifecycleOwner owner, int enterId, String deptId, int option, IResultReceiver<GetEnterFullResponse> receiver) {
+        bind(owner, getContactService().getEnterFull(enterId, deptId, option, receiver));
     }
 
     public static void getEnterInfo(LifecycleOwner owner, int enterId, IResultReceiver<GetEnterInfoResponse> receiver) {
@@ -308,12 +308,12 @@ public class UCSContacts {
         bind(owner, getContactService().editEnterInfo(enterInfo, receiver));
     }
 
-    public static void createEnter(LifecycleOwner owner, String enterName, String shortName, int enterType, String remark, IResultReceiver<CreateEnterResponse> receiver) {
-        bind(owner, getContactService().createEnter(enterName, shortName, enterType, remark, receiver));
+    public static void createEnter(LifecycleOwner owner, String enterName, String shortName, int industryId, String website, IResultReceiver<CreateEnterResponse> receiver) {
+        bind(owner, getContactService().createEnter(enterName, shortName, industryId, website, receiver));
     }
 
-    public static void inviteUserJoinEnter(LifecycleOwner owner, String enterId, String userId, int enterType, String enterName, String remark, IResultReceiver<BaseContactsResponse> receiver) {
-        bind(owner, getContactService().inviteUserJoinEnter(enterId, userId, enterType, enterName, remark, receiver));
+    public static void inviteUserJoinEnter(LifecycleOwner owner, String account, String realName, int enterId, String deptId, String position, IResultReceiver<BaseContactsResponse> receiver) {
+        bind(owner, getContactService().inviteUserJoinEnter(account, realName, enterId, deptId, position, receiver));
     }
 
     public static void inviteUsersJoinEnter(LifecycleOwner owner, ArrayList<UCSInviteUsersArgs> args, int enterId, String remark, IResultReceiver<InviteUsersJoinEnterResponse> receiver) {
@@ -324,12 +324,12 @@ public class UCSContacts {
         bind(owner, getContactService().leaveEnterFromUser(enterId, receiver));
     }
 
-    public static void addDepartment(LifecycleOwner owner, int enterId, String deptId, String deptName, int deptFunction, String parentId, IResultReceiver<AddDepartmentResponse> receiver) {
-        bind(owner, getContactService().addDepartment(enterId, deptId, deptName, deptFunction, parentId, receiver));
+    public static void addDepartment(LifecycleOwner owner, int enterId, String parentId, String deptName, int sort, String synopsis, IResultReceiver<AddDepartmentResponse> receiver) {
+        bind(owner, getContactService().addDepartment(enterId, parentId, deptName, sort, synopsis, receiver));
     }
 
-    public static void editDepartment(LifecycleOwner owner, int enterId, String deptId, String deptName, int deptFunction, String parentId, IResultReceiver<BaseContactsResponse> receiver) {
-        bind(owner, getContactService().editDepartment(enterId, deptId, deptName, deptFunction, parentId, receiver));
+    public static void editDepartment(LifecycleOwner owner, int enterId, String deptId, String deptName, int sort, String synopsis, IResultReceiver<BaseContactsResponse> receiver) {
+        bind(owner, getContactService().editDepartment(enterId, deptId, deptName, sort, synopsis, receiver));
     }
 
     public static void removeDepartment(LifecycleOwner owner, int enterId, String deptId, IResultReceiver<BaseContactsResponse> receiver) {
@@ -344,8 +344,8 @@ public class UCSContacts {
         bind(owner, getContactService().canCreateEnter(receiver));
     }
 
-    public static void editDeptUserInfo(LifecycleOwner owner, int enterId, String deptId, int sort, String fayPhoneNum, String email, IResultReceiver<BaseContactsResponse> receiver) {
-        bind(owner, getContactService().editDeptUserInfo(enterId, deptId, sort, fayPhoneNum, email, receiver));
+    public static void editDeptUserInfo(LifecycleOwner owner, int enterId, String deptId, int userId, String realName, String position, IResultReceiver<BaseContactsResponse> receiver) {
+        bind(owner, getContactService().editDeptUserInfo(enterId, deptId, userId, realName, position, receiver));
     }
 
     public static void setMasterEnter(LifecycleOwner owner, int enterId, IResultReceiver<BaseContactsResponse> receiver) {

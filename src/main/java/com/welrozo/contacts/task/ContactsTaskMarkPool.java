@@ -1002,14 +1002,14 @@ public class ContactsTaskMarkPool extends ATaskMarkPool {
     }
 
     /**
-     * pageSize is part of the key, so the same department fetched with a different page size gets
+     * option is part of the key, so the same department fetched with a different option gets
      * its own mark.
      */
-    public com.welrozo.contacts.task.ContactsTaskMark getEnterFull(int entrId, String depId, int pageSize) {
-        String key = "getEnterFull_" + entrId + "_" + depId + "_" + pageSize;
+    public com.welrozo.contacts.task.ContactsTaskMark getEnterFull(int entrId, String depId, int option) {
+        String key = "getEnterFull_" + entrId + "_" + depId + "_" + option;
         com.welrozo.contacts.task.ContactsTaskMark fMark = mTaskMarkRecordMap.get(key);
         if (fMark == null) {
-            GetEnterFullRequest fRequest = new GetEnterFullRequest(entrId, depId, pageSize);
+            GetEnterFullRequest fRequest = new GetEnterFullRequest(entrId, depId, option);
             fMark = new com.welrozo.contacts.task.ContactsTaskMark<>(fRequest);
             mTaskMarkRecordMap.put(key, fMark);
         }
@@ -1175,11 +1175,11 @@ public class ContactsTaskMarkPool extends ATaskMarkPool {
     /**
      * Keyed by every argument in parameter order.
      */
-    public com.welrozo.contacts.task.ContactsTaskMark createEnter(String enterName, String shortName, int eType, String telephone) {
-        String key = "createEnter_" + enterName + "_" + shortName + "_" + eType + "_" + telephone;
+    public com.welrozo.contacts.task.ContactsTaskMark createEnter(String enterName, String shortName, int industryId, String website) {
+        String key = "createEnter_" + enterName + "_" + shortName + "_" + industryId + "_" + website;
         com.welrozo.contacts.task.ContactsTaskMark fMark = mTaskMarkRecordMap.get(key);
         if (fMark == null) {
-            CreateEnterRequest request = new CreateEnterRequest(enterName, shortName, eType, telephone);
+            CreateEnterRequest request = new CreateEnterRequest(enterName, shortName, industryId, website);
             fMark = new ContactsTaskMark<>(request);
             mTaskMarkRecordMap.put(key, fMark);
         }
@@ -1290,13 +1290,13 @@ public class ContactsTaskMarkPool extends ATaskMarkPool {
     }
 
     /**
-     * One mark per user id. The payload is the boxed id.
+     * One mark per enterprise id. The payload is the boxed id.
      */
-    public com.welrozo.contacts.task.ContactsTaskMark leaveEnterFromUser(int userId) {
-        String key = "leaveEnterFromUser_" + userId;
+    public com.welrozo.contacts.task.ContactsTaskMark leaveEnterFromUser(int enterId) {
+        String key = "leaveEnterFromUser_" + enterId;
         com.welrozo.contacts.task.ContactsTaskMark cMark = mTaskMarkRecordMap.get(key);
         if (cMark == null) {
-            cMark = new com.welrozo.contacts.task.ContactsTaskMark<>(userId);
+            cMark = new com.welrozo.contacts.task.ContactsTaskMark<>(enterId);
             mTaskMarkRecordMap.put(key, cMark);
         }
         return cMark;

@@ -41,9 +41,9 @@ public class GetGroupsInfoHandler extends BaseContactsHandler<GetGroupsInfoRespo
      */
     @Override
     public long execute(ContactAction contactAction, UCSTaskMark taskMark) throws Exception {
-        GroupReqAction orgCourseAction = contactAction.getGroupReqAction();
+        GroupReqAction groupReqAction = contactAction.getGroupReqAction();
         if (taskMark instanceof ContactsTaskMark && ((ContactsTaskMark) taskMark).getRequestBean() instanceof GetGroupsInfoRequest) {
-            return orgCourseAction.getGroupsInfo((GetGroupsInfoRequest) ((ContactsTaskMark) taskMark).getRequestBean());
+            return groupReqAction.getGroupsInfo((GetGroupsInfoRequest) ((ContactsTaskMark) taskMark).getRequestBean());
         }
         return 0;
     }

@@ -30,11 +30,11 @@ public class GroupConversationPermissionHandler extends BaseContactsHandler<Grou
 
     @Override
     public long execute(ContactAction contactAction, UCSTaskMark taskMark) throws Exception {
-        GroupReqAction orgCourseAction = contactAction.getGroupReqAction();
+        GroupReqAction groupReqAction = contactAction.getGroupReqAction();
         // The instanceof Integer check makes the unboxing cast below safe; any other bean returns
         // 0 and sends nothing.
         if (taskMark instanceof ContactsTaskMark && ((ContactsTaskMark) taskMark).getRequestBean() instanceof Integer) {
-            return orgCourseAction.getGroupConversationPermission((int) ((ContactsTaskMark) taskMark).getRequestBean());
+            return groupReqAction.getGroupConversationPermission((int) ((ContactsTaskMark) taskMark).getRequestBean());
         }
         return 0;
     }

@@ -31,11 +31,11 @@ public class GroupMemberHandler extends BaseContactsHandler<GroupMemberResponse>
 
     @Override
     public long execute(ContactAction contactAction, UCSTaskMark taskMark) throws Exception {
-        GroupReqAction orgCourseAction = contactAction.getGroupReqAction();
+        GroupReqAction groupReqAction = contactAction.getGroupReqAction();
         // A task mark of another type, or a bean of another type, returns 0 instead of a request
         // id.
         if (taskMark instanceof ContactsTaskMark && ((ContactsTaskMark) taskMark).getRequestBean() instanceof GroupIdAUserIDRequest) {
-            return orgCourseAction.getGroupMember((GroupIdAUserIDRequest) ((ContactsTaskMark) taskMark).getRequestBean());
+            return groupReqAction.getGroupMember((GroupIdAUserIDRequest) ((ContactsTaskMark) taskMark).getRequestBean());
         }
         return 0;
     }

@@ -31,11 +31,11 @@ public class GroupMembersHandler extends BaseContactsHandler<GroupMembersRespons
 
     @Override
     public long execute(ContactAction contactAction, UCSTaskMark taskMark) throws Exception {
-        GroupReqAction orgCourseAction = contactAction.getGroupReqAction();
+        GroupReqAction groupReqAction = contactAction.getGroupReqAction();
         // When the bean is not a GetGroupMembersRequest, 0 is returned and getGroupMembers is
         // never called.
         if (taskMark instanceof ContactsTaskMark && ((ContactsTaskMark) taskMark).getRequestBean() instanceof GetGroupMembersRequest) {
-            return orgCourseAction.getGroupMembers((GetGroupMembersRequest) ((ContactsTaskMark) taskMark).getRequestBean());
+            return groupReqAction.getGroupMembers((GetGroupMembersRequest) ((ContactsTaskMark) taskMark).getRequestBean());
         }
         return 0;
     }

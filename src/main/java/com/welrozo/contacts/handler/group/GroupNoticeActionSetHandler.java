@@ -29,10 +29,10 @@ public class GroupNoticeActionSetHandler extends BaseContactsHandler<GroupNotice
 
     @Override
     public long execute(ContactAction contactAction, UCSTaskMark taskMark) throws Exception {
-        GroupReqAction orgCourseAction = contactAction.getGroupReqAction();
+        GroupReqAction groupReqAction = contactAction.getGroupReqAction();
         // The Integer check guards the unboxing cast; a null bean fails the check and returns 0.
         if (taskMark instanceof ContactsTaskMark && ((ContactsTaskMark) taskMark).getRequestBean() instanceof Integer) {
-            return orgCourseAction.getGroupNoticeSets((int) ((ContactsTaskMark) taskMark).getRequestBean());
+            return groupReqAction.getGroupNoticeSets((int) ((ContactsTaskMark) taskMark).getRequestBean());
         }
         return 0;
     }

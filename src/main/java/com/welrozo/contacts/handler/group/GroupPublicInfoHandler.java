@@ -29,10 +29,10 @@ public class GroupPublicInfoHandler extends BaseContactsHandler<GroupPublicInfoR
 
     @Override
     public long execute(ContactAction contactAction, UCSTaskMark taskMark) throws Exception {
-        GroupReqAction orgCourseAction = contactAction.getGroupReqAction();
+        GroupReqAction groupReqAction = contactAction.getGroupReqAction();
         // Other bean types return 0, so nothing is sent and no callback follows.
         if (taskMark instanceof ContactsTaskMark && ((ContactsTaskMark) taskMark).getRequestBean() instanceof Integer) {
-            return orgCourseAction.getGroupPublicInfo((int) ((ContactsTaskMark) taskMark).getRequestBean());
+            return groupReqAction.getGroupPublicInfo((int) ((ContactsTaskMark) taskMark).getRequestBean());
         }
         return 0;
     }

@@ -31,11 +31,11 @@ public class GroupPublicInfosHandler extends BaseContactsHandler<GroupPublicInfo
 
     @Override
     public long execute(ContactAction contactAction, UCSTaskMark taskMark) throws Exception {
-        GroupReqAction orgCourseAction = contactAction.getGroupReqAction();
+        GroupReqAction groupReqAction = contactAction.getGroupReqAction();
         // A bean that is not a GetGroupsMembersRequest returns 0 and getGroupPublicInfos is not
         // called.
         if (taskMark instanceof ContactsTaskMark && ((ContactsTaskMark) taskMark).getRequestBean() instanceof GetGroupsMembersRequest) {
-            return orgCourseAction.getGroupPublicInfos((GetGroupsMembersRequest) ((ContactsTaskMark) taskMark).getRequestBean());
+            return groupReqAction.getGroupPublicInfos((GetGroupsMembersRequest) ((ContactsTaskMark) taskMark).getRequestBean());
         }
         return 0;
     }

@@ -30,10 +30,10 @@ public class GroupTalkStatusHandler extends BaseContactsHandler<GroupTalkStatusR
 
     @Override
     public long execute(ContactAction contactAction, UCSTaskMark taskMark) throws Exception {
-        GroupReqAction orgCourseAction = contactAction.getGroupReqAction();
+        GroupReqAction groupReqAction = contactAction.getGroupReqAction();
         // A mismatched task mark or bean yields 0 and no request is made.
         if (taskMark instanceof ContactsTaskMark && ((ContactsTaskMark) taskMark).getRequestBean() instanceof GetUserTalkStatusGroupRequest) {
-            return orgCourseAction.getUserTalkStatusGroup((GetUserTalkStatusGroupRequest) ((ContactsTaskMark) taskMark).getRequestBean());
+            return groupReqAction.getUserTalkStatusGroup((GetUserTalkStatusGroupRequest) ((ContactsTaskMark) taskMark).getRequestBean());
         }
         return 0;
     }

@@ -30,11 +30,11 @@ public class GroupsMembersHandler extends BaseContactsHandler<GroupsMembersRespo
 
     @Override
     public long execute(ContactAction contactAction, UCSTaskMark taskMark) throws Exception {
-        GroupReqAction orgCourseAction = contactAction.getGroupReqAction();
+        GroupReqAction groupReqAction = contactAction.getGroupReqAction();
         // Returns the id from getGroupsMembers, or 0 when the bean is not a
         // GetGroupsMembersRequest.
         if (taskMark instanceof ContactsTaskMark && ((ContactsTaskMark) taskMark).getRequestBean() instanceof GetGroupsMembersRequest) {
-            return orgCourseAction.getGroupsMembers((GetGroupsMembersRequest) ((ContactsTaskMark) taskMark).getRequestBean());
+            return groupReqAction.getGroupsMembers((GetGroupsMembersRequest) ((ContactsTaskMark) taskMark).getRequestBean());
         }
         return 0;
     }

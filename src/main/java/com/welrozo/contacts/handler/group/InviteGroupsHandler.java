@@ -31,10 +31,10 @@ public class InviteGroupsHandler extends BaseContactsHandler<InviteGroupsRespons
 
     @Override
     public long execute(ContactAction contactAction, UCSTaskMark taskMark) throws Exception {
-        GroupReqAction orgCourseAction = contactAction.getGroupReqAction();
+        GroupReqAction groupReqAction = contactAction.getGroupReqAction();
         // Returns 0 without sending anything unless the bean is an InviteUsersJoinGroupRequest.
         if (taskMark instanceof ContactsTaskMark && ((ContactsTaskMark) taskMark).getRequestBean() instanceof InviteUsersJoinGroupRequest) {
-            return orgCourseAction.inviteUsersJoinGroup((InviteUsersJoinGroupRequest) ((ContactsTaskMark) taskMark).getRequestBean());
+            return groupReqAction.inviteUsersJoinGroup((InviteUsersJoinGroupRequest) ((ContactsTaskMark) taskMark).getRequestBean());
         }
         return 0;
     }

@@ -13,10 +13,10 @@ import com.welrozo.im.sdk.task.mark.UCSTaskMark;
 public class InviteUserJoinGroupHandler extends BaseResultHandler {
     @Override
     public long execute(ContactAction contactAction, UCSTaskMark taskMark) throws Exception {
-        GroupReqAction orgCourseAction = contactAction.getGroupReqAction();
+        GroupReqAction groupReqAction = contactAction.getGroupReqAction();
         // A bean that is not an InviteUserJoinGroupRequest returns 0 and sends nothing.
         if (taskMark instanceof ContactsTaskMark && ((ContactsTaskMark) taskMark).getRequestBean() instanceof InviteUserJoinGroupRequest) {
-            return orgCourseAction.inviteUserJoinGroup((InviteUserJoinGroupRequest) ((ContactsTaskMark) taskMark).getRequestBean());
+            return groupReqAction.inviteUserJoinGroup((InviteUserJoinGroupRequest) ((ContactsTaskMark) taskMark).getRequestBean());
         }
         return 0;
     }

@@ -12,10 +12,10 @@ import com.welrozo.im.sdk.task.mark.UCSTaskMark;
 public class OpenGroupInvitationHandler extends BaseResultHandler {
     @Override
     public long execute(ContactAction contactAction, UCSTaskMark taskMark) throws Exception {
-        GroupReqAction orgCourseAction = contactAction.getGroupReqAction();
+        GroupReqAction groupReqAction = contactAction.getGroupReqAction();
         // Any non-Integer bean, null included, returns 0 instead of a request id.
         if (taskMark instanceof ContactsTaskMark && ((ContactsTaskMark) taskMark).getRequestBean() instanceof Integer) {
-            return orgCourseAction.openGroupInvitation((int) ((ContactsTaskMark) taskMark).getRequestBean());
+            return groupReqAction.openGroupInvitation((int) ((ContactsTaskMark) taskMark).getRequestBean());
         }
         return 0;
     }

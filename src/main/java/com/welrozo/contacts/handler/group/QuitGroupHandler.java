@@ -12,10 +12,10 @@ import com.welrozo.im.sdk.task.mark.UCSTaskMark;
 public class QuitGroupHandler extends BaseResultHandler {
     @Override
     public long execute(ContactAction contactAction, UCSTaskMark taskMark) throws Exception {
-        GroupReqAction orgCourseAction = contactAction.getGroupReqAction();
+        GroupReqAction groupReqAction = contactAction.getGroupReqAction();
         // A bean that is not an Integer, null included, returns 0 and no quit request is sent.
         if (taskMark instanceof ContactsTaskMark && ((ContactsTaskMark) taskMark).getRequestBean() instanceof Integer) {
-            return orgCourseAction.quitGroup((int) ((ContactsTaskMark) taskMark).getRequestBean());
+            return groupReqAction.quitGroup((int) ((ContactsTaskMark) taskMark).getRequestBean());
         }
         return 0;
     }

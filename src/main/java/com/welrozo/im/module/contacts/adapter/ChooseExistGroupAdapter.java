@@ -21,6 +21,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageLink;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
 import com.welrozo.im.utils.TimeUtils;
 import com.welrozo.session.UCSSession;
@@ -64,14 +65,13 @@ public class ChooseExistGroupAdapter extends BaseQuickAdapter<UCSGroupByMembersR
      * Renders the preview as HTML so the emoji img tags built in onParseRichText become drawables.
      * Empty input returns "" without parsing.
      */
-    private CharSequence formatText(String paramString) {
-        CharSequence localCharSequence = "";
-        if (SDTextUtil.isEmpty(paramString))
-            return localCharSequence;
+    private CharSequence formatText(String text) {
+        if (SDTextUtil.isEmpty(text))
+            return "";
         // The image getter looks each img src up as a drawable field name. Unknown names fall back
         // to face_unknown, which is not scaled. Known faces are drawn at half their intrinsic
         // size, for example 64x64 becomes 32x32.
-        return Html.fromHtml(paramString, faceName -> {
+        return Html.fromHtml(text, faceName -> {
             int resId = getResourceId(faceName);
             Drawable drawable = mContext.getResources().getDrawable(R.drawable.face_unknown);
             if (resId != 0) {
@@ -89,7 +89,7 @@ public class ChooseExistGroupAdapter extends BaseQuickAdapter<UCSGroupByMembersR
      */
     private CharSequence getContent(Context context, UCSMessageItem mUCSMessageItem){
         CharSequence ss = "";
-        if (2000 != mUCSMessageItem.getMessageType()){
+        if (UCSMessageType.MSG_TYPE_BIZ != mUCSMessageItem.getMessageType()){
             String senderName = mUCSMessageItem.getSenderName();
             // A missing sender name is filled with the local user's nickname only when the message
             // is their own. Otherwise, or if that is also empty, the numeric sender id is shown.
@@ -120,32 +120,32 @@ public class ChooseExistGroupAdapter extends BaseQuickAdapter<UCSGroupByMembersR
     private String paraseContent(Context context, UCSMessageItem mUCSMessageItem){
         int type = mUCSMessageItem.getMessageType();
         String body = "";
-        if (0 == type){
+        if (UCSMessageType.MSG_TYPE_UNKNOWN == type){
             body = context.getResources().getString(R.string.session_msg_type_unknow);
         }
-        else if (2 == type){
+        else if (UCSMessageType.MSG_TYPE_AUDIO_OFFLINE == type){
             body = context.getResources().getString(R.string.session_msg_type_voice);
         }
-        else if (3 == type){
+        else if (UCSMessageType.MSG_TYPE_VIDEO_OFFLINE == type){
             body = context.getResources().getString(R.string.session_msg_type_video);
         }
-        else if (4 == type){
+        else if (UCSMessageType.MSG_TYPE_LOCATION == type){
             body = context.getResources().getString(R.string.session_msg_type_location);
         }
-        else if (5 == type){
+        else if (UCSMessageType.MSG_TYPE_OFFLINE_FILE == type){
             body = context.getResources().getString(R.string.session_msg_type_off_file);
         }
-        else if (6 == type){
+        else if (UCSMessageType.MSG_TYPE_LINK == type){
             // A share whose content is not a UCSMessageLink returns "" rather than a bare label.
             if (mUCSMessageItem.getContent() instanceof UCSMessageLink){
                 UCSMessageLink info = (UCSMessageLink) mUCSMessageItem.getContent();
                 body = context.getResources().getString(R.string.session_msg_type_share) + "【" + info.getTitle() + "】";
             }else return "";
         }
-        else if (7 == type){
+        else if (UCSMessageType.MSG_TYPE_FORWARD_MSGS == type){
             body = context.getResources().getString(R.string.session_msg_type_forward_msgs);
         }
-        else if (201 == type){
+        else if (UCSMessageType.MSG_TYPE_RECALL == type){
             // A recall reads "you recalled" for the local user; for others the sender name is
             // inserted, falling back to the id.
             if (mUCSMessageItem.getSenderId() == UCSChat.getUid()){
@@ -158,7 +158,7 @@ public class ChooseExistGroupAdapter extends BaseQuickAdapter<UCSGroupByMembersR
                 body = UCSChatApplication.mContext.getString(R.string.session_message_user_recall_message, senderName);
             }
         }
-        else if (1000 == type){
+        else if (UCSMessageType.MSG_TYPE_CUSTOM == type){
             if (mUCSMessageItem.getContent() instanceof UCSMessageCustom){
                 UCSMessageCustom info = (UCSMessageCustom)mUCSMessageItem.getContent();
                 int _type = info.getType();
@@ -195,10 +195,10 @@ public class ChooseExistGroupAdapter extends BaseQuickAdapter<UCSGroupByMembersR
                         break;
                 }
             }
-        }else if (1 == type){
+        }else if (UCSMessageType.MSG_TYPE_RICH_TEXT == type){
             return onParseRichText(context,mUCSMessageItem);
         }
-        else if (2000 == type){
+        else if (UCSMessageType.MSG_TYPE_BIZ == type){
             // The biz payload is tried as XML spans first. If that produces nothing, its parsed
             // text is stripped of HTML instead.
             StringBuilder multiBuilder = SessionBizMessageParseUtil.xml2Span(UCSSession.parseBiz((UCSMessageBiz) mUCSMessageItem.getContent()));
@@ -284,12 +284,12 @@ public class ChooseExistGroupAdapter extends BaseQuickAdapter<UCSGroupByMembersR
     private int getResourceId(String str) {
         int i = 0;
         try {
-            Field localField1 = R.drawable.class.getField(str);
-            Object localObject = localField1.get(null);
-            String resourceId = localObject.toString();
+            Field field = R.drawable.class.getField(str);
+            Object value = field.get(null);
+            String resourceId = value.toString();
             i = Integer.parseInt(resourceId);
             return i;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return i;
     }

@@ -48,6 +48,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageLink;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSTextMessage;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.communication.course.remote.function.collect.gson.CollectJsonUtils;
 import com.welrozo.im.utils.PermissionUtil;
 import com.welrozo.im.utils.image.Bitmaphelper;
@@ -642,14 +643,14 @@ public class ChooseToForwardActivity extends ChooseContactsActivity implements I
                         });
 
             } else {
-                SpannableStringBuilder constante = new SpannableStringBuilder();
-                constante.append(getString(R.string.forward_collect_one_by_one, baseCollectContentList.size()));
+                SpannableStringBuilder forwardText = new SpannableStringBuilder();
+                forwardText.append(getString(R.string.forward_collect_one_by_one, baseCollectContentList.size()));
 
                 ForwardDialog forwardDialog = new ForwardDialog(this);
                 forwardDialog.show();
                 forwardDialog.setShowDatas(mChooseContactsBean.getAvatar(),
                         mChooseContactsBean.getName(),
-                        constante,
+                        forwardText,
                         message -> {
                             for (BaseCollectContent baseCollectContent : baseCollectContentList) {
                                 if (baseCollectContent != null) {
@@ -700,7 +701,7 @@ public class ChooseToForwardActivity extends ChooseContactsActivity implements I
 
         if (TextUtils.isEmpty(mForwardEvent.getShowText())) {
             //不显示文本消息；5 为文件消息
-            if (mForwardEvent.getMessageType() == 5 && !SDTextUtil.isEmptyList(mForwardEvent.getOfflineFiles())) {
+            if (mForwardEvent.getMessageType() == UCSMessageType.MSG_TYPE_OFFLINE_FILE && !SDTextUtil.isEmptyList(mForwardEvent.getOfflineFiles())) {
                 doInsideForward(null);
             } else if (mUCSMessageItem == null) {
                 UCSMessage.getMessageById(this, mForwardEvent.getMsgIds().iterator().next(), new IResultReceiver<GetMessageItemResponse>() {
@@ -750,7 +751,7 @@ public class ChooseToForwardActivity extends ChooseContactsActivity implements I
      * 执行内部转发
      */
     private void doInsideForward(SpannableStringBuilder spannableStringBuilder) {
-        if (mForwardEvent.getMessageType() == 5) {
+        if (mForwardEvent.getMessageType() == UCSMessageType.MSG_TYPE_OFFLINE_FILE) {
             CommonDialog dialog = new CommonDialog();
             dialog.showTipsDialog(getActivity(), R.string.forward_activity_transmit_file3, mChooseContactsBean.getName(), R.string.dialog_btn_cancel, R.string.send, view -> {
                 if (com.welrozo.voip.R.id.mBtnDialogTipsLeft == view.getId()) {

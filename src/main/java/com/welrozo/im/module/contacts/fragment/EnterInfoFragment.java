@@ -216,13 +216,10 @@ public class EnterInfoFragment extends BaseFragment {
                                 return;
                             }
                             final CheckCallTypeDialog checkCallTypeDialog = new CheckCallTypeDialog(getActivity());
-                            // Copied to a final local so the anonymous listeners below can capture
-                            // it.
-                            final String finalPhoneNumber2 = finalPhoneNumber;
                             checkCallTypeDialog.setOnPhoneCallListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    CommonUtil.callingPhone(getActivity(), finalPhoneNumber2);
+                                    CommonUtil.callingPhone(getActivity(), finalPhoneNumber);
                                 }
                             });
                             checkCallTypeDialog.setOnVOIPCallListener(new View.OnClickListener() {
@@ -230,7 +227,7 @@ public class EnterInfoFragment extends BaseFragment {
                                 public void onClick(View v) {
                                     // The VoIP call also passes the contact's real name and avatar
                                     // so the call screen can show them.
-                                    CommonUtil.callingUCSVoipAudio(finalPhoneNumber2, mEnterInfo.getRealName(), mUserFace);
+                                    CommonUtil.callingUCSVoipAudio(finalPhoneNumber, mEnterInfo.getRealName(), mUserFace);
                                 }
                             });
                             checkCallTypeDialog.show();

@@ -67,11 +67,11 @@ public class EditGroupInfoActivity extends BaseActivity {
         mPresenter = new EditGroupInfoPresenter(this);
     }
 
-    public static void startThisActivityForResult(Activity c, int uid, String nickName, @EditType int type, int requestCode) {
+    public static void startThisActivityForResult(Activity c, int groupId, String content, @EditType int type, int requestCode) {
         Intent intent = new Intent(c, EditGroupInfoActivity.class);
         intent.putExtra(EDIT_TYPE, type);
-        intent.putExtra(GROUP_ID, uid);
-        intent.putExtra(EDIT_CONTENT, nickName);
+        intent.putExtra(GROUP_ID, groupId);
+        intent.putExtra(EDIT_CONTENT, content);
         c.startActivityForResult(intent, requestCode);
     }
 
@@ -85,7 +85,7 @@ public class EditGroupInfoActivity extends BaseActivity {
     protected void initData() {
         mGroupId = getIntent().getIntExtra(GROUP_ID, 0);
         // Group name is the type used when the extra is missing.
-        mEditType = getIntent().getIntExtra(EDIT_TYPE, 3);
+        mEditType = getIntent().getIntExtra(EDIT_TYPE, VALUE_GROUPNAME);
         mContent = getIntent().getStringExtra(EDIT_CONTENT);
         switch (mEditType) {
             default:

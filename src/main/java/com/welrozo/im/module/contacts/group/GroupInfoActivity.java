@@ -661,7 +661,7 @@ public class GroupInfoActivity extends BaseLiveDataActivity<GroupInfoModel> {
             case R.id.ll_modify_group_name1://修改群名称
                 if (mGroupInfo.getGroupType() != 3 && mGroupInfo.getGroupType() != 2) {
                     //群资料
-                    EditGroupInfoActivity.startThisActivityForResult(GroupInfoActivity.this, mGroupId, tvGroupName1.getText().toString().trim(), 3, EDIT_GROUP_NAME);
+                    EditGroupInfoActivity.startThisActivityForResult(GroupInfoActivity.this, mGroupId, tvGroupName1.getText().toString().trim(), EditGroupInfoActivity.VALUE_GROUPNAME, EDIT_GROUP_NAME);
                 }
                 break;
             case R.id.ll_quit_group://退群或解散

@@ -352,15 +352,15 @@ public class NormalGroupViewHelper implements ViewStub.OnInflateListener,
      */
     protected void onActivityResult(int requestCode, Intent data) {
         switch (requestCode) {
-            case 4:
+            case GroupInfoActivity.EDIT_GROUP_NAME:
                 String mGroupName2 = data.getStringExtra(EditGroupInfoActivity.EDIT_CONTENT);
                 tvGroupName2.setText(mGroupName2);
                 break;
-            case 5:
+            case GroupInfoActivity.EDIT_GROUP_NOTICE:
                 String mGroupNotice = data.getStringExtra(EditGroupInfoActivity.EDIT_CONTENT);
                 tvGroupNotice.setText(mGroupNotice);
                 break;
-            case 6:
+            case GroupInfoActivity.EDIT_GROUP_INTRODUCTION:
                 String mGroupIntroduction = data.getStringExtra(EditGroupInfoActivity.EDIT_CONTENT);
                 tvGroupIntroduction.setText(mGroupIntroduction);
                 break;
@@ -432,18 +432,18 @@ public class NormalGroupViewHelper implements ViewStub.OnInflateListener,
                 // The fourth argument picks the field being edited (3 name, 1 introduction, 0
                 // notice). The fifth is the request code that onActivityResult reads back.
                 EditGroupInfoActivity.startThisActivityForResult(mGroupInfoActivity, mGroupInfoActivity.mGroupId,
-                        tvGroupName2.getText().toString().trim(), 3,
-                        4);
+                        tvGroupName2.getText().toString().trim(), EditGroupInfoActivity.VALUE_GROUPNAME,
+                        GroupInfoActivity.EDIT_GROUP_NAME);
                 break;
             case R.id.ll_modify_group_introduce:
                 EditGroupInfoActivity.startThisActivityForResult(mGroupInfoActivity, mGroupInfoActivity.mGroupId,
-                        tvGroupIntroduction.getText().toString().trim(), 1,
-                        6);
+                        tvGroupIntroduction.getText().toString().trim(), EditGroupInfoActivity.VALUE_SYNOPSIS,
+                        GroupInfoActivity.EDIT_GROUP_INTRODUCTION);
                 break;
             case R.id.ll_group_notice:
                 EditGroupInfoActivity.startThisActivityForResult(mGroupInfoActivity, mGroupInfoActivity.mGroupId,
-                        tvGroupNotice.getText().toString().trim(), 0,
-                        5);
+                        tvGroupNotice.getText().toString().trim(), EditGroupInfoActivity.VALUE_NOTICE,
+                        GroupInfoActivity.EDIT_GROUP_NOTICE);
                 break;
             case R.id.ll_speak_authority:
                 SessionAuthorityActivity.startThisActivity(mGroupInfoActivity, mGroupInfoActivity.mGroupId,

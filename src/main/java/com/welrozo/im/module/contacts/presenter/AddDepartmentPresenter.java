@@ -17,13 +17,13 @@ public class AddDepartmentPresenter extends BasePresenter {
     /**
      * 新建部门
      */
-    public void addDepartment(int enterId, String parentDeptId, String deptName, int userNum, String deptDesc, final ReqCallback<String> reqCallback) {
+    public void addDepartment(int enterId, String parentDeptId, String deptName, int sort, String deptDesc, final ReqCallback<String> reqCallback) {
         // A parent id of "0" is sent as an empty string, so the new department is created at the
         // top level.
         if ("0".equals(parentDeptId)) {
             parentDeptId = "";
         }
-        UCSContacts.addDepartment(mLifecycleOwner, enterId, parentDeptId, deptName, userNum, deptDesc, new IResultReceiver<AddDepartmentResponse>() {
+        UCSContacts.addDepartment(mLifecycleOwner, enterId, parentDeptId, deptName, sort, deptDesc, new IResultReceiver<AddDepartmentResponse>() {
             @Override
             public void complete(AddDepartmentResponse data) {
                 // The callback gets an empty dept id when the call fails or the result is null,

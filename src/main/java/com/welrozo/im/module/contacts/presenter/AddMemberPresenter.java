@@ -19,8 +19,8 @@ public class AddMemberPresenter extends BasePresenter {
         super(lifecycleOwner);
     }
 
-    public void modifyUserInfo(int enterId, String deptId,int userId,String emailName,String deptName,final ReqCallback<Boolean> userReqCallback) {
-        UCSContacts.editDeptUserInfo(mLifecycleOwner, enterId, deptId, userId, emailName, deptName, new IResultReceiver<BaseContactsResponse>() {
+    public void modifyUserInfo(int enterId, String deptId,int userId,String realName,String position,final ReqCallback<Boolean> userReqCallback) {
+        UCSContacts.editDeptUserInfo(mLifecycleOwner, enterId, deptId, userId, realName, position, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse data) {
                 userReqCallback.onCallback(data.getCode(),data.getMessage(),data.isSuccess());
@@ -52,11 +52,8 @@ public class AddMemberPresenter extends BasePresenter {
         });
     }
 
-    /**
-     * Takes enterId as a String, unlike the int used by the other two methods.
-     */
-    public void addUserMember(String enterId, String deptId, int userId, String emailName, String deptName, final ReqCallback<Boolean> addMemberReqCallback) {
-        UCSContacts.inviteUserJoinEnter(mLifecycleOwner, enterId,deptId,userId,emailName,deptName, new IResultReceiver<BaseContactsResponse>() {
+    public void addUserMember(String account, String realName, int enterId, String deptId, String position, final ReqCallback<Boolean> addMemberReqCallback) {
+        UCSContacts.inviteUserJoinEnter(mLifecycleOwner, account,realName,enterId,deptId,position, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse data) {
                 addMemberReqCallback.onCallback(data.getCode(), data.getMessage(), data.isSuccess());

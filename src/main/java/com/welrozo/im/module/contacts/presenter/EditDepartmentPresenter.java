@@ -21,10 +21,10 @@ public class EditDepartmentPresenter extends BasePresenter {
     /**
      * 编辑部门
      */
-    public void editDepartment(int enterpriseId, String deptId, String deptName, int parentDeptId, String deptMemo, final ReqCallback<Boolean> reqCallback) {
+    public void editDepartment(int enterpriseId, String deptId, String deptName, int sort, String deptMemo, final ReqCallback<Boolean> reqCallback) {
         // The callback receives the server code, message and isSuccess() as its Boolean result;
         // reqCallback must not be null.
-        UCSContacts.editDepartment(mLifecycleOwner, enterpriseId, deptId, deptName, parentDeptId, deptMemo, new IResultReceiver<BaseContactsResponse>() {
+        UCSContacts.editDepartment(mLifecycleOwner, enterpriseId, deptId, deptName, sort, deptMemo, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse response) {
                 reqCallback.onCallback(response.getCode(), response.getMessage(), response.isSuccess());
