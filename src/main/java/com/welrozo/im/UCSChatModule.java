@@ -208,7 +208,7 @@ public class UCSChatModule extends AModule {
      */
     private void notifyReceivedMessages(String jsonMessage) {
         java.lang.reflect.Type type = new TypeToken<List<UCSMessageItem>>() {}.getType();
-        List<UCSMessageItem> ucsMessageItems = (List<UCSMessageItem>) MessageJsonUtils.fromJsonDeserializerUCSMessageItem(jsonMessage, type);
+        List<UCSMessageItem> ucsMessageItems = MessageJsonUtils.fromJsonDeserializerUCSMessageItem(jsonMessage, type);
         if(SDTextUtil.isEmptyList(ucsMessageItems)){
             return;
         }

@@ -141,15 +141,14 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     /**
-     * On API 19 and above, the value 2 in systemUiVisibility is
-     * View.SYSTEM_UI_FLAG_HIDE_NAVIGATION.
+     * Hides the navigation bar on API 19 and above.
      */
     protected void hideBottomUIMenu() {
         //隐藏虚拟按键
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.systemUiVisibility = 2;
+            attributes.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             window.setAttributes(attributes);
         }
     }

@@ -107,7 +107,7 @@ public class VNotificationCall {
 				currentTimeFormatString.toString(), CALLOUT_CHANNEL_ID, CALLOUT_CHANNEL_NAME);
 		// Run again after newBaseNotify because the caller sets the priority itself. On 24 and 25
 		// this passes the IMPORTANCE_HIGH value as a priority.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			builder.setPriority(NotificationManager.IMPORTANCE_HIGH);
 		} else {
 			builder.setPriority(Notification.PRIORITY_HIGH);
@@ -133,7 +133,7 @@ public class VNotificationCall {
 		NotificationCompat.Builder builder;
 		// Below 26 there are no channels, so the builder constructor without a channel id is used
 		// and the priority controls prominence.
-		if(Build.VERSION.SDK_INT >= 26) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
 			//创建渠道
 			notificationManager.createNotificationChannel(channel);
@@ -182,7 +182,7 @@ public class VNotificationCall {
 				R.mipmap.ic_launcher, BaseApplication.mContext.getString(R.string.app_name),
 				largeBitmap, callInPendingIntent, BaseApplication.mContext.getString(R.string.app_name),
 				currentTimeFormatString.toString(), INCOME_CHANNEL_ID, INCOME_CHANNEL_NAME);
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			builder.setPriority(NotificationManager.IMPORTANCE_HIGH);
 		} else {
 			builder.setPriority(Notification.PRIORITY_HIGH);

@@ -423,7 +423,7 @@ public class SystemContactDBHelper {
         callRecord.system_time = time;
         callRecord.call_time = callTime;
         // Source 1 marks records read from the system call log.
-        callRecord.source = 1;
+        callRecord.source = CallRecordBean.SOURCE_PHONE;
         callRecord._ID = callId;
         // raw_contact_id is only read when the cursor has that column. The narrow projection_calls
         // projection leaves it out, so the field keeps its default there.

@@ -77,7 +77,7 @@ public class HeaderView extends CommonView {
      * status bar is pushed below it. On older versions the view is removed from the layout.
      */
     private void initStatusBar() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             headerStatusBar.setVisibility(VISIBLE);
             int statusBarHeight = SDScreenUtils.getDefaultStatusHeight(UCSChatApplication.getContext());
             // This cast holds only while the parent of header_status_bar in the layout is a

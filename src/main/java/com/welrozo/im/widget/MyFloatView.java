@@ -138,7 +138,7 @@ public class MyFloatView extends FrameLayout {
         Intent localIntent = new Intent(getContext(), NewConferenceMainActivity.class);
         // NEW_TASK is required because the context may be the application context and not an
         // Activity. SINGLE_TOP reuses the activity when it is already on top.
-        localIntent.putExtra("MODE", 3);
+        localIntent.putExtra("MODE", NewConferenceMainActivity.FROMNORMAL);
         localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(localIntent);
@@ -172,7 +172,7 @@ public class MyFloatView extends FrameLayout {
             wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // Below API 26 the window type depends on the ROM. From API 26,
             // TYPE_APPLICATION_OVERLAY is the type used for windows shown over other apps.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 if (RomUtil.isMiui() || RomUtil.isVivo()) {
                     wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
                 } else {

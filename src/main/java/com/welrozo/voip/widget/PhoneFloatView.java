@@ -174,7 +174,7 @@ public class PhoneFloatView extends FrameLayout {
                 
                 // Below API 26 the chosen ROMs get TYPE_PHONE and others TYPE_TOAST; from 26 only
                 // TYPE_APPLICATION_OVERLAY is accepted, and it overwrites the type set above.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 	if(RomUtil.isMiui() || RomUtil.isVivo()){
                 		wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
                 	} else {

@@ -176,7 +176,7 @@ public class VideoFloatView extends FrameLayout implements H264View.Callback {
 			wmParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 			wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-			if (Build.VERSION.SDK_INT < 26) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 				if (RomUtil.isMiui() || RomUtil.isVivo()) {
 					wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
 				} else {

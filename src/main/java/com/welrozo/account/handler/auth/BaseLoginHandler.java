@@ -1,6 +1,7 @@
 package com.welrozo.account.handler.auth;
 
 import com.google.gson.Gson;
+import com.welrozo.account.AccountResultCode;
 import com.welrozo.account.bean.auth.LoginResponse;
 import com.welrozo.account.handler.AAccountCallbcakReqIdAsyncTaskHandler;
 
@@ -24,12 +25,12 @@ public abstract class BaseLoginHandler extends AAccountCallbcakReqIdAsyncTaskHan
         // leaves the code unchanged.
         if (requestId == -110) {
             loginResponse.setCode(-1000);
-        } else if (requestId == 60021) {
-            loginResponse.setCode(60021);
-        } else if (requestId == 2514) {
-            loginResponse.setCode(2514);
-        } else if (requestId == 2528){
-            loginResponse.setCode(2528);
+        } else if (requestId == AccountResultCode.ACCOUNT_CODE_ALREADY_LOGIN) {
+            loginResponse.setCode(AccountResultCode.ACCOUNT_CODE_ALREADY_LOGIN);
+        } else if (requestId == AccountResultCode.ACCOUNT_CODE_LOGIN_TOKEN_INVALID) {
+            loginResponse.setCode(AccountResultCode.ACCOUNT_CODE_LOGIN_TOKEN_INVALID);
+        } else if (requestId == AccountResultCode.ACCOUNT_CODE_DEVICE_NOT_AUTH){
+            loginResponse.setCode(AccountResultCode.ACCOUNT_CODE_DEVICE_NOT_AUTH);
         }
         return loginResponse;
     }

@@ -18,7 +18,6 @@ public class UCSEnterpriseReqAction extends ACourseRequestAction {
      * Returns the raw JSON string; the caller parses it.
      */
     public String getEnterUserInfoBlock(EnterIdAndUserIdRequest enterIdAndUserIdRequest){
-        String s = requestStringRemote("getEnterUserInfoBlock", enterIdAndUserIdRequest);
-        return s;
+        return requestStringRemote("getEnterUserInfoBlock", enterIdAndUserIdRequest);
     }
 }

@@ -11,6 +11,7 @@ import com.brameto.base.eventbus.SDEventManager;
 import com.brameto.base.utils.SDDeviceUtils;
 import com.brameto.base.utils.SDTextUtil;
 import com.quareto.sociax.SNSClient;
+import com.welrozo.account.AccountResultCode;
 import com.welrozo.account.UCSAccount;
 import com.welrozo.account.bean.auth.AuthorizedDevicesResponse;
 import com.welrozo.account.bean.auth.LoginResponse;
@@ -56,7 +57,6 @@ import com.welrozo.session.UCSSession;
 import com.welrozo.voip.event.LoginEvent;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class AccountInterface {
@@ -518,15 +518,15 @@ public class AccountInterface {
             //登录成功
             callback.onCallback(loginResponse.getCode(), loginResponse.getMessage(), entity);
             SDEventManager.post(new LoginStateEvent(true));
-        } else if (60021 == loginResponse.getCode()) {
+        } else if (AccountResultCode.ACCOUNT_CODE_ALREADY_LOGIN == loginResponse.getCode()) {
             logout(owner, context, null);
             callback.onCallback(loginResponse.getCode(), loginResponse.getMessage(), null);
             SDEventManager.post(new LoginStateEvent(false));
-        } else if (2514 == loginResponse.getCode()) {
+        } else if (AccountResultCode.ACCOUNT_CODE_LOGIN_TOKEN_INVALID == loginResponse.getCode()) {
             UCSChat.logout(context);
             callback.onCallback(loginResponse.getCode(), loginResponse.getMessage(), null);
             SDEventManager.post(new LoginStateEvent(false));
-        } else if (2528 == loginResponse.getCode() && result != null) {
+        } else if (AccountResultCode.ACCOUNT_CODE_DEVICE_NOT_AUTH == loginResponse.getCode() && result != null) {
             UCSChat.setLogin(false);
             LoginInfoEntity entity = LoginInfoEntity.buildEntity(result);
             callback.onCallback(loginResponse.getCode(), loginResponse.getMessage(), entity);
@@ -802,7 +802,7 @@ public class AccountInterface {
                     // The refresh timestamp is stored only when the server returned a non-empty
                     // list. An empty or failed fetch leaves the old time, so the next
                     // authentication tries again.
-                    if (response != null && !SDTextUtil.isEmptyList((Collection) response.getResult())) {
+                    if (response != null && !SDTextUtil.isEmptyList(response.getResult())) {
                         SharePrefs.set(UCSChatApplication.mContext,CollectConst.UPDATE_COLLECT_TIME,System.currentTimeMillis());
                     }
                 }

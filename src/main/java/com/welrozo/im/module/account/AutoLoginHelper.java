@@ -6,6 +6,7 @@ import com.brameto.base.BaseApplication;
 import com.brameto.base.eventbus.SDEventManager;
 import com.brameto.base.utils.SDToastUtils;
 import com.brameto.base.utils.UCSLogUtils;
+import com.welrozo.account.AccountResultCode;
 import com.welrozo.account.UCSAccount;
 import com.welrozo.account.storage.db.entity.LoginInfoDBEntity;
 import com.welrozo.im.UCSChat;
@@ -89,7 +90,7 @@ public class AutoLoginHelper {
                                 // For codes 60100 and 60101 only the network_overtime toast is
                                 // shown and the login screen is not opened. Every other failure
                                 // opens the login screen and clears the task.
-                                if (60101 == code || 60100 == code) {
+                                if (AccountResultCode.IMSDK_NETWORK_DATA_ERROR == code || AccountResultCode.IMSDK_NETWORK_ERROR == code) {
                                     SDToastUtils.showShortToast(BaseApplication.mContext
                                             .getString(R.string.network_overtime));
                                 } else {

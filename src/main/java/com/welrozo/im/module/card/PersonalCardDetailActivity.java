@@ -2,7 +2,9 @@ package com.welrozo.im.module.card;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -95,19 +97,17 @@ public class PersonalCardDetailActivity
   {
     intent.putExtra("name", this.mName);
     intent.putExtra("phone", this.mTel);
-    // The type codes follow the Android contacts constants: 12 is a main phone, 3 is work and 1 is
-    // home. The postal type 2 below marks a work address, matching mAddressWork.
-    intent.putExtra("phone_type", 12);
+    intent.putExtra("phone_type", ContactsContract.CommonDataKinds.Phone.TYPE_MAIN);
     intent.putExtra("secondary_phone", this.mTelWork);
-    intent.putExtra("secondary_phone_type", 3);
+    intent.putExtra("secondary_phone_type", ContactsContract.CommonDataKinds.Phone.TYPE_WORK);
     intent.putExtra("tertiary_phone", this.mTelHome);
-    intent.putExtra("tertiary_phone_type", 1);
+    intent.putExtra("tertiary_phone_type", ContactsContract.CommonDataKinds.Phone.TYPE_HOME);
     intent.putExtra("email", this.mEmail);
     intent.putExtra("company", this.mOrg);
     intent.putExtra("notes", this.mNote);
     intent.putExtra("job_title", this.mTitle);
     intent.putExtra("postal", this.mAddressWork);
-    intent.putExtra("postal_type", 2);
+    intent.putExtra("postal_type", ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK);
     startActivity(intent);
   }
   
@@ -139,8 +139,7 @@ public class PersonalCardDetailActivity
       return;
     }
     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + number));
-    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the dialer opens in its own task.
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     startActivity(intent);
   }
   
@@ -184,78 +183,78 @@ public class PersonalCardDetailActivity
     {
       this.mTVPhone.setText(this.mTel);
       this.mTVPhone.getPaint().setAntiAlias(true);
-      this.mTVPhone.getPaint().setFlags(8);
+      this.mTVPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
     else
     {
-      // 8 is View.GONE, so an empty field removes its whole row rather than leaving a blank gap.
+      // An empty field removes its whole row rather than leaving a blank gap.
       // The other rows follow the same rule.
-      this.mLLPhone.setVisibility(8);
+      this.mLLPhone.setVisibility(View.GONE);
     }
     if (!SDTextUtil.isEmpty(this.mRole)) {
       this.mTVDepartment.setText(this.mRole);
     } else {
-      this.mLLDepartment.setVisibility(8);
+      this.mLLDepartment.setVisibility(View.GONE);
     }
     if (!SDTextUtil.isEmpty(this.mTitle)) {
       this.mTVPosition.setText(this.mTitle);
     } else {
-      this.mLLPosition.setVisibility(8);
+      this.mLLPosition.setVisibility(View.GONE);
     }
     if (!SDTextUtil.isEmpty(this.mOrg)) {
       this.mTVCompany.setText(this.mOrg);
     } else {
-      this.mLLCompany.setVisibility(8);
+      this.mLLCompany.setVisibility(View.GONE);
     }
     if (!SDTextUtil.isEmpty(this.mEmail)) {
       this.mTVEmail.setText(this.mEmail);
     } else {
-      this.mLLEmail.setVisibility(8);
+      this.mLLEmail.setVisibility(View.GONE);
     }
     if (!SDTextUtil.isEmpty(this.mTelWork))
     {
       this.mTVWorkPhone.setText(this.mTelWork);
       this.mTVWorkPhone.getPaint().setAntiAlias(true);
-      this.mTVWorkPhone.getPaint().setFlags(8);
+      this.mTVWorkPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
     else
     {
-      this.mLLWorkPhone.setVisibility(8);
+      this.mLLWorkPhone.setVisibility(View.GONE);
     }
     if (!SDTextUtil.isEmpty(this.mAddressWork)) {
       this.mTVWorkAddress.setText(this.mAddressWork);
     } else {
-      this.mLLWorkAddress.setVisibility(8);
+      this.mLLWorkAddress.setVisibility(View.GONE);
     }
     if (!SDTextUtil.isEmpty(this.mTelHome))
     {
       this.mTVHomePhone.setText(this.mTelHome);
       this.mTVHomePhone.getPaint().setAntiAlias(true);
-      this.mTVHomePhone.getPaint().setFlags(8);
+      this.mTVHomePhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
     else
     {
-      this.mLLHomePhone.setVisibility(8);
+      this.mLLHomePhone.setVisibility(View.GONE);
     }
     if (!SDTextUtil.isEmpty(this.mAddressHome)) {
       this.mTVHomeAddress.setText(this.mAddressHome);
     } else {
-      this.mLLHomeAddress.setVisibility(8);
+      this.mLLHomeAddress.setVisibility(View.GONE);
     }
     if (!SDTextUtil.isEmpty(this.mUrl))
     {
       this.mTVPersonalUrl.setText(this.mUrl);
       this.mTVPersonalUrl.getPaint().setAntiAlias(true);
-      this.mTVPersonalUrl.getPaint().setFlags(8);
+      this.mTVPersonalUrl.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
     else
     {
-      this.mLLPersonalUrl.setVisibility(8);
+      this.mLLPersonalUrl.setVisibility(View.GONE);
     }
     if (!SDTextUtil.isEmpty(this.mNote)) {
       this.mTVSignature.setText(this.mNote);
     } else {
-      this.mLLSignature.setVisibility(8);
+      this.mLLSignature.setVisibility(View.GONE);
     }
   }
   

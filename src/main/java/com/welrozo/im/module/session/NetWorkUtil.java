@@ -21,7 +21,7 @@ public class NetWorkUtil {
      */
     public static void onReceive(Context context) {
         //拿多网卡的数据
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             // From API 21 every network is checked, so any connected network, such as a VPN,
@@ -74,7 +74,7 @@ public class NetWorkUtil {
      * 网络状态判断
      */
     public static void judgeNetWork(Context context) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             final Network[] networks = connectivityManager.getAllNetworks();
             NetworkInfo networkInfo = null;

@@ -324,7 +324,7 @@ public class FileHelper
     private static String getStoragePath(Context context, boolean is_removale)
     {
         String path = "";
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             path = System.getenv("SECONDARY_STORAGE");
             if (!SDTextUtil.isEmpty(path)) {
                 return path;

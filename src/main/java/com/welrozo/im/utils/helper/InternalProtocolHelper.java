@@ -32,6 +32,7 @@ import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.UCSConfig;
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSQRCodeInfo;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
+import com.welrozo.im.sdk.utils.code.UICCode;
 import com.welrozo.im.utils.CustomVersionUtil;
 import com.welrozo.im.utils.PermissionUtil;
 
@@ -92,11 +93,11 @@ public class InternalProtocolHelper {
                     } else {
                         executeProtocol(context, protocol);
                     }
-                } else if (cetQRCodeInfoResponse.getCode() == 1019) {
+                } else if (cetQRCodeInfoResponse.getCode() == UICCode.UIC_CODE_QR_CODE_OVERDUE) {
                     // Shows the raw text in the result screen, with the flag set to true.
                     // executeProtocol's fallback passes false.
                     ScanQRCodeResultActivity.startThisActivity(context, protocol, true);
-                } else if (cetQRCodeInfoResponse.getCode() == 1020) {
+                } else if (cetQRCodeInfoResponse.getCode() == UICCode.UIC_CODE_QR_CODE_NOT_EXIST) {
                     executeProtocol(context, protocol);
                 }
             }
@@ -138,7 +139,7 @@ public class InternalProtocolHelper {
                     } else {
                         executeProtocol(context, protocol);
                     }
-                } else if (cetQRCodeInfoResponse.getCode() == 1020) {
+                } else if (cetQRCodeInfoResponse.getCode() == UICCode.UIC_CODE_QR_CODE_NOT_EXIST) {
                     executeProtocol(context, protocol);
                 }
                 // Reached on every completed response, including failures that opened nothing. The
@@ -164,11 +165,11 @@ public class InternalProtocolHelper {
         }
         if (protocol.startsWith(SHOW_TELE_CONFERENCE)) {
             context.startActivity(new Intent(context, NewConferenceMainActivity.class)
-                    .putExtra("MODE", 3));
+                    .putExtra("MODE", NewConferenceMainActivity.FROMNORMAL));
         } else if (protocol.startsWith(SHOW_TELEPHONE)) {
             context.startActivity(new Intent(context, DialActivity.class));
         } else if (protocol.startsWith(SHOW_MY_FILES)) {
-            MyFileActivity.startThisActivity(context, 1);
+            MyFileActivity.startThisActivity(context, MyFileActivity.MY_FILE);
         } else if (protocol.startsWith(SHOW_SETTINGS)) {
             SettingsActivity.startThisActivity(context);
         } else if (protocol.startsWith(SHOW_ABOUT)) {

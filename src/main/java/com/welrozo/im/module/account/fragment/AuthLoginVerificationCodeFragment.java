@@ -65,7 +65,7 @@ public class AuthLoginVerificationCodeFragment extends BaseFragment implements V
     private CommonDialog commonDialog;  // 对话框
     private CountdownManager countdownManager;
     /**
-     * Remaining countdown in ms, starting at 60 s; each tick of message 666 takes off COUNTDOWN
+     * Remaining countdown in ms, starting at 60 s; each MSG_TICK takes off COUNTDOWN
      * (1000 ms), so the button reads 59, 58, ... 1 before re-enabling.
      */
     private long countdownTime = 1000 * 60;
@@ -110,9 +110,9 @@ public class AuthLoginVerificationCodeFragment extends BaseFragment implements V
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // 666 is a countdown tick and 999 restores the button; both codes come from the
+            // MSG_TICK is a countdown tick and MSG_STOP restores the button; both codes come from the
             // handler's CountdownManager.
-            if (666 == msg.what) {
+            if (CountdownManager.MSG_TICK == msg.what) {
                 countdownTime -= COUNTDOWN;
                 // 倒计时结束
                 if (0 >= countdownTime) {
@@ -127,7 +127,7 @@ public class AuthLoginVerificationCodeFragment extends BaseFragment implements V
                     // Integer division shows whole seconds, e.g. 45000 ms shows "45".
                     mBtnSendVerificationCode.setText(getString(R.string.vaildCode, String.valueOf(countdownTime/1000)));
                 }
-            } else if (999 == msg.what) {
+            } else if (CountdownManager.MSG_STOP == msg.what) {
                 // 恢复按钮文案
                 mBtnSendVerificationCode.setText(R.string.resend_verification_code);
                 // 改为可点击

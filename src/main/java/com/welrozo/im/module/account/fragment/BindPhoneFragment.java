@@ -104,7 +104,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (666 == msg.what) {
+            if (CountdownManager.MSG_TICK == msg.what) {
                 countdownTime -= COUNTDOWN;
                 // 倒计时结束
                 if (0 >= countdownTime) {
@@ -120,7 +120,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                     mBtnSendVerificationCode.setText(getString(R.string.vaildCode,
                             String.valueOf(countdownTime/1000)));
                 }
-            } else if (999 == msg.what) {
+            } else if (CountdownManager.MSG_STOP == msg.what) {
                 mBtnSendVerificationCode.setText(R.string.resend_verification_code);
                 // 改为可点击
                 mBtnSendVerificationCode.setEnabled(true);

@@ -28,6 +28,7 @@ import com.brameto.base.eventbus.SDEventManager;
 import com.brameto.base.glide.GlideUtils;
 import com.brameto.base.utils.SDToastUtils;
 import com.brameto.base.widget.CommonDialog;
+import com.welrozo.account.AccountResultCode;
 import com.welrozo.account.UCSAccount;
 import com.welrozo.account.storage.db.entity.LoginInfoDBEntity;
 import com.welrozo.account.storage.db.entity.UserInfoDBEntity;
@@ -591,28 +592,28 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 return;
             }
             //密码错误, 提示找回密码
-            if (2508 == code) {
+            if (AccountResultCode.ACCOUNT_CODE_LOGIN_PWD_ERR == code) {
                 showForgotPwdDialog(errMsg);
                 return;
             }
             //需要验证
-            if (2528 == code) {
+            if (AccountResultCode.ACCOUNT_CODE_DEVICE_NOT_AUTH == code) {
                 SDToastUtils.showShortToast(errMsg);
                 //跳入授权登录
                 toAuthLogin(data);
                 return;
             }
-            if (60001 == code) {
+            if (AccountResultCode.IMSDK_INIT_ERROR == code) {
                 SDToastUtils.showShortToast("SDK初始化出现错误");
                 return;
             }
-            if (60002 == code) {
+            if (AccountResultCode.IMSDK_BEEN_CANCELED == code) {
                 AccountDialogViewFactory.showTipsDialog(getContext(), commonDialog, "操作已被取消. 出现此错误一般情况下是由于手动取消了请求, 或者被踢下线引起");
                 return;
             }
             // Both 60100 and 60101 map to the same disconnected-network message instead of the
             // server's errMsg.
-            if (60100 == code || 60101 == code) {
+            if (AccountResultCode.IMSDK_NETWORK_ERROR == code || AccountResultCode.IMSDK_NETWORK_DATA_ERROR == code) {
                 SDToastUtils.showShortToast(R.string.network_disconnect_new_str);
                 return;
             }

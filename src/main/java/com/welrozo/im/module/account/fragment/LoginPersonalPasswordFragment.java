@@ -30,6 +30,7 @@ import com.brameto.base.glide.GlideUtils;
 import com.brameto.base.utils.SDStringUtils;
 import com.brameto.base.utils.SDToastUtils;
 import com.brameto.base.widget.CommonDialog;
+import com.welrozo.account.AccountResultCode;
 import com.welrozo.account.UCSAccount;
 import com.welrozo.account.storage.db.entity.LoginInfoDBEntity;
 import com.welrozo.account.storage.db.entity.UserInfoDBEntity;
@@ -400,16 +401,16 @@ public class LoginPersonalPasswordFragment extends BaseFragment implements View.
             if (200 == resultCode) {
                 MainActivity.startThisActivity(getContext());
                 Objects.requireNonNull(getActivity()).finish();
-            } else if (2508 == resultCode) {// 提示找回密码
+            } else if (AccountResultCode.ACCOUNT_CODE_LOGIN_PWD_ERR == resultCode) {// 提示找回密码
                 showForgotPwdDialog(msg);
-            } else if (2528 == resultCode) { // 跳转验证码授权登录
+            } else if (AccountResultCode.ACCOUNT_CODE_DEVICE_NOT_AUTH == resultCode) { // 跳转验证码授权登录
                 SDToastUtils.showShortToast(msg);
                 toAuthLogin(entity);
-            }else if(60001 == resultCode){//SDK初始化失败
+            }else if(AccountResultCode.IMSDK_INIT_ERROR == resultCode){//SDK初始化失败
                 SDToastUtils.showShortToast("SDK初始化出现错误");
-            } else if (60002 == resultCode) {//登录中断(用户手动取消了请求 或者 踢下线引起的)
+            } else if (AccountResultCode.IMSDK_BEEN_CANCELED == resultCode) {//登录中断(用户手动取消了请求 或者 踢下线引起的)
                 AccountDialogViewFactory.showTipsDialog(getContext(), commonDialog, "操作已被取消. 出现此错误一般情况下是由于手动取消了请求, 或者被踢下线引起");
-            } else if (60100 == resultCode || 60101 == resultCode) {// 网络不可用
+            } else if (AccountResultCode.IMSDK_NETWORK_ERROR == resultCode || AccountResultCode.IMSDK_NETWORK_DATA_ERROR == resultCode) {// 网络不可用
                 SDToastUtils.showShortToast(R.string.network_disconnect_new_str);
             } else {
                 SDToastUtils.showShortToast(msg);

@@ -22,6 +22,7 @@ import com.brameto.base.BaseFragment;
 import com.brameto.base.utils.SDStringUtils;
 import com.brameto.base.utils.SDToastUtils;
 import com.brameto.base.widget.CommonDialog;
+import com.welrozo.account.AccountResultCode;
 import com.welrozo.im.module.UICallback;
 import com.welrozo.im.module.account.AccountActivity;
 import com.welrozo.im.module.account.AccountDialogViewFactory;
@@ -118,7 +119,7 @@ public class LoginPersonalSMSFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the thread that builds the fragment; message 666 is one countdown tick and 999
+     * Runs on the thread that builds the fragment; MSG_TICK is one countdown tick and MSG_STOP
      * resets the send button.
      */
     @SuppressLint("HandlerLeak")
@@ -126,7 +127,7 @@ public class LoginPersonalSMSFragment extends BaseFragment {
     private Handler countdownHandler = new Handler() {
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            if (666 == message.what) {
+            if (CountdownManager.MSG_TICK == message.what) {
                 // Each tick removes one COUNTDOWN step of 1000 ms, so from 60000 the label shows
                 // 59, 58 and on down to 1.
                 countdownTime = countdownTime - COUNTDOWN;
@@ -142,7 +143,7 @@ public class LoginPersonalSMSFragment extends BaseFragment {
                     mBtnSendVerificationCode.setEnabled(false);
                     mBtnSendVerificationCode.setText(getString(R.string.vaildCode, String.valueOf(countdownTime / COUNTDOWN)));
                 }
-            } else if (999 == message.what) {
+            } else if (CountdownManager.MSG_STOP == message.what) {
                 mBtnSendVerificationCode.setText(R.string.resend_verification_code);
                 mBtnSendVerificationCode.setEnabled(true);
             }
@@ -272,7 +273,7 @@ public class LoginPersonalSMSFragment extends BaseFragment {
                         // login or check.
                         identificationCode = data.getIdentificationCode();
 
-                    } else if (2506 == code) {
+                    } else if (AccountResultCode.ACCOUNT_CODE_LOGIN_ACCOUNT_UNREGISTERED == code) {
                         sendVerificationCodeForRegister();
                     } else {
                         AccountDialogViewFactory.showTipsDialog(getContext(), commonDialog, message);
@@ -372,7 +373,7 @@ public class LoginPersonalSMSFragment extends BaseFragment {
             }
             // Code 2528 shows the message and opens auth login, then falls through to the tips
             // dialog as well.
-            if (2528 == code) {
+            if (AccountResultCode.ACCOUNT_CODE_DEVICE_NOT_AUTH == code) {
                 SDToastUtils.showShortToast(message);
                 toAuthLogin(data);
             }

@@ -17,6 +17,7 @@ import com.brameto.base.BaseFragment;
 import com.brameto.base.utils.SDStringUtils;
 import com.brameto.base.widget.CommonDialog;
 import com.brameto.base.widget.HeaderView;
+import com.welrozo.account.AccountResultCode;
 import com.welrozo.im.module.account.AccountActivity;
 import com.welrozo.im.module.account.AccountDialogViewFactory;
 
@@ -167,7 +168,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 			// 1007 offers password reset for an already registered number.
 			if (200 == status) {
 				((AccountActivity) getActivity()).getAccountFragmentHelper().showRegisterVerificationCodeFragment(RegisterFragment.this, account, entity.getIdentificationCode());
-			} else if (1007 == status) {
+			} else if (AccountResultCode.ACCOUNT_CODE_ACCOUNT_REGISTERED == status) {
 				commonDialog.showTipsDialog(getContext(), R.string.the_number_has_been_registered_whether_to_forget_the_password, "", R.string.cancel,
 				R.string.inputnumberfragment_retrieve_the_password, v -> {
 					// Only the right-hand button opens reset; any button still closes the dialog.

@@ -24,6 +24,7 @@ import com.brameto.base.utils.SDStringUtils;
 import com.brameto.base.utils.SDTextUtil;
 import com.brameto.base.widget.CommonDialog;
 import com.brameto.base.widget.HeaderView;
+import com.welrozo.account.AccountResultCode;
 import com.welrozo.im.module.UICallback;
 import com.welrozo.im.module.account.AccountActivity;
 import com.welrozo.im.module.account.AccountDialogViewFactory;
@@ -281,7 +282,7 @@ public class RegisterSetBasicInfoFragment extends BaseFragment implements View.O
 				// button go to the login page.
 				if (200 == status) {
 					afterRegisterToLogin(password);
-				} else if (1007 == status) {
+				} else if (AccountResultCode.ACCOUNT_CODE_ACCOUNT_REGISTERED == status) {
 					AccountDialogViewFactory.showTipsDialog(getContext(), commonDialog, info, view -> {
 						if (com.welrozo.voip.R.id.mBtnDialogTips == view.getId()) {
 							commonDialog.dismissDialog();

@@ -20,6 +20,7 @@ import com.brameto.base.BaseFragment;
 import com.brameto.base.utils.SDTextUtil;
 import com.brameto.base.widget.CommonDialog;
 import com.brameto.base.widget.HeaderView;
+import com.welrozo.account.AccountResultCode;
 import com.welrozo.im.module.UICallback;
 import com.welrozo.im.module.account.AccountActivity;
 import com.welrozo.im.module.account.AccountDialogViewFactory;
@@ -94,7 +95,7 @@ public class RegisterVerificationCodeFragment extends BaseFragment implements Vi
             switch (msg.what) {
                 // Tick message id; CountdownManager is built with this handler in initView, so the
                 // ticks it posts are expected to arrive here.
-                case 666:
+                case CountdownManager.MSG_TICK:
                     // Each tick takes one second off: 60000 ms reaches 0 after 60 ticks. The first
                     // tick comes at start(0, ...) delay 0, so the label starts at 59.
                     countdownTime -= COUNTDOWN;
@@ -245,7 +246,7 @@ public class RegisterVerificationCodeFragment extends BaseFragment implements Vi
                         break;
                     // For this result the tip dialog's button leads to the login screen instead of
                     // just closing.
-                    case 1007:
+                    case AccountResultCode.ACCOUNT_CODE_ACCOUNT_REGISTERED:
                         AccountDialogViewFactory.showTipsDialog(getContext(), commonDialog, message, view -> {
                             if (com.welrozo.voip.R.id.mBtnDialogTips == view.getId()) {
                                 commonDialog.dismissDialog();

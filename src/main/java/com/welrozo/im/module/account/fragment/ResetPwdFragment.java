@@ -17,6 +17,7 @@ import com.brameto.base.BaseFragment;
 import com.brameto.base.utils.SDStringUtils;
 import com.brameto.base.widget.CommonDialog;
 import com.brameto.base.widget.HeaderView;
+import com.welrozo.account.AccountResultCode;
 import com.welrozo.im.module.account.AccountActivity;
 import com.welrozo.im.module.account.AccountDialogViewFactory;
 import com.welrozo.im.utils.CustomVersionUtil;
@@ -163,7 +164,7 @@ public class ResetPwdFragment extends BaseFragment implements View.OnClickListen
                     break;
                 // This result code leads to the unregistered-number hint. Registration is offered
                 // only when CustomVersionUtil allows it.
-                case 1008:
+                case AccountResultCode.ACCOUNT_CODE_USER_UN_REGISTER:
                     showUnRegisterHint(message);
                     break;
                 default:

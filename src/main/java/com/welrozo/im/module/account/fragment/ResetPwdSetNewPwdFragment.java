@@ -23,6 +23,7 @@ import com.brameto.base.utils.SDTextUtil;
 import com.brameto.base.utils.SDToastUtils;
 import com.brameto.base.widget.CommonDialog;
 import com.brameto.base.widget.HeaderView;
+import com.welrozo.account.AccountResultCode;
 import com.welrozo.im.module.UICallback;
 import com.welrozo.im.module.account.AccountActivity;
 import com.welrozo.im.module.account.AccountDialogViewFactory;
@@ -214,7 +215,7 @@ public class ResetPwdSetNewPwdFragment extends BaseFragment implements View.OnCl
                 } else {
                     // Status 2528 means the account must pass authentication login, using the
                     // returned entity.
-                    if (status == 2528){
+                    if (status == AccountResultCode.ACCOUNT_CODE_DEVICE_NOT_AUTH){
                         SDToastUtils.showShortToast(message);
                         throughFragment.toAuthLogin(entity);
                     }else{

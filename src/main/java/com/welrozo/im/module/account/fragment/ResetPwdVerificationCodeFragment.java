@@ -247,7 +247,7 @@ public class ResetPwdVerificationCodeFragment extends BaseFragment implements Vi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 666:
+                case CountdownManager.MSG_TICK:
                     // Each tick removes one second; at 0 the button becomes "resend" and is
                     // enabled again.
                     countdownTime = countdownTime - COUNTDOWN;
@@ -261,7 +261,7 @@ public class ResetPwdVerificationCodeFragment extends BaseFragment implements Vi
                         mBtnSendVerificationCode.setText(getString(R.string.vaildCode, String.valueOf(countdownTime / 1000)));
                     }
                     break;
-                case 999:
+                case CountdownManager.MSG_STOP:
                     mBtnSendVerificationCode.setText(R.string.resend_verification_code);
                     mBtnSendVerificationCode.setEnabled(true);
                     break;

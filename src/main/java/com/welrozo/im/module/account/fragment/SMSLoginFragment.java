@@ -17,6 +17,7 @@ import com.brameto.base.BaseFragment;
 import com.brameto.base.utils.SDStringUtils;
 import com.brameto.base.widget.CommonDialog;
 import com.brameto.base.widget.HeaderView;
+import com.welrozo.account.AccountResultCode;
 import com.welrozo.im.module.UICallback;
 import com.welrozo.im.module.account.AccountActivity;
 import com.welrozo.im.module.account.AccountDialogViewFactory;
@@ -181,7 +182,7 @@ public class SMSLoginFragment extends BaseFragment implements View.OnClickListen
                 // 200 means the code was sent; resultData is read only in this branch.
                 if (200 == errCode) {
                     ((AccountActivity) getActivity()).getAccountFragmentHelper().showSMSLoginVerificationCodeFragment(SMSLoginFragment.this, account, resultData.getIdentificationCode());
-                } else if (2506 == errCode) { // 未注册
+                } else if (AccountResultCode.ACCOUNT_CODE_LOGIN_ACCOUNT_UNREGISTERED == errCode) { // 未注册
                     showUnRegisterHint(errCodeMsg);
                 } else {
                     AccountDialogViewFactory.showTipsDialog(getContext(), commonDialog, errCodeMsg);

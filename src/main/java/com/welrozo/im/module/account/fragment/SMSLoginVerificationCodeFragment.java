@@ -20,6 +20,7 @@ import com.brameto.base.BaseFragment;
 import com.brameto.base.utils.SDToastUtils;
 import com.brameto.base.widget.CommonDialog;
 import com.brameto.base.widget.HeaderView;
+import com.welrozo.account.AccountResultCode;
 import com.welrozo.im.module.UICallback;
 import com.welrozo.im.module.account.AccountActivity;
 import com.welrozo.im.module.account.AccountDialogViewFactory;
@@ -189,9 +190,9 @@ public class SMSLoginVerificationCodeFragment extends BaseFragment implements Vi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // 666 is a tick and 999 a stop; at or below zero the button is re-enabled and the
+            // MSG_TICK is a tick and MSG_STOP a stop; at or below zero the button is re-enabled and the
             // manager cancelled.
-            if (666 == msg.what) { // 正在计时
+            if (CountdownManager.MSG_TICK == msg.what) { // 正在计时
                 countdownTime = countdownTime - COUNTDOWN;
 
                 if (countdownTime <= 0) {
@@ -203,7 +204,7 @@ public class SMSLoginVerificationCodeFragment extends BaseFragment implements Vi
                     // Shown in whole seconds, e.g. 45000 ms is shown as 45.
                     mBtnSendVerificationCode.setText(getString(R.string.vaildCode, String.valueOf(countdownTime / 1000) + ""));
                 }
-            } else if (999 == msg.what) { // 停止计时
+            } else if (CountdownManager.MSG_STOP == msg.what) { // 停止计时
                 mBtnSendVerificationCode.setText(R.string.resend_verification_code);
                 mBtnSendVerificationCode.setEnabled(true);
             }
@@ -223,11 +224,11 @@ public class SMSLoginVerificationCodeFragment extends BaseFragment implements Vi
                     MainActivity.startThisActivity(getContext());
                     getActivity().finish();
                     return;
-                } else if (2506 == errCode) { // 未注册
+                } else if (AccountResultCode.ACCOUNT_CODE_LOGIN_ACCOUNT_UNREGISTERED == errCode) { // 未注册
                     SDToastUtils.showShortToast(errCodeMsg);
                     toRegister();
                     return;
-                } else if (2528 == errCode) { // 需要认证登录
+                } else if (AccountResultCode.ACCOUNT_CODE_DEVICE_NOT_AUTH == errCode) { // 需要认证登录
                     SDToastUtils.showShortToast(errCodeMsg);
                     // After moving to auth login, the code still falls through and also shows the
                     // tips dialog with the same message.

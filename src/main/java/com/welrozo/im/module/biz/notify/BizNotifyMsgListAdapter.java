@@ -35,24 +35,24 @@ public class BizNotifyMsgListAdapter extends BaseQuickAdapter<BusinessMsgTable, 
     protected void convert(BaseViewHolder helper, BusinessMsgTable item) {
         //处理消息提示
         initQBadgeView(helper, item);
-        BizTypeTable item1 = UCSSession.getBizTypeTable(item.getBizTypeCode());
-        if (item1 == null) {
+        BizTypeTable bizTypeTable = UCSSession.getBizTypeTable(item.getBizTypeCode());
+        if (bizTypeTable == null) {
             return;
         }
-        if (item1.getTypeImgUrl() != null) {
-            GlideUtils.loadCircleImage((ImageView) helper.getView(R.id.mIconImageView), item1.getTypeImgUrl(), R.drawable.icon_notice);
+        if (bizTypeTable.getTypeImgUrl() != null) {
+            GlideUtils.loadCircleImage((ImageView) helper.getView(R.id.mIconImageView), bizTypeTable.getTypeImgUrl(), R.drawable.icon_notice);
         }
-        helper.setText(R.id.mTitleTextView, item1.getTypeName());
+        helper.setText(R.id.mTitleTextView, bizTypeTable.getTypeName());
         TextView mLastMessageTextView = helper.getView(R.id.mLastMessageTextView);
         TextView mTimeTextView = helper.getView(R.id.mTimeTextView);
-        displayLastMsg(mLastMessageTextView, mTimeTextView, item1);
+        displayLastMsg(mLastMessageTextView, mTimeTextView, bizTypeTable);
         //跳转到业务通知具体的列表
         int bizUnread = UCSSession.getBusinessMsgDao().searchUnreadMsgByBizType(item.getBizTypeCode(), 0);
         helper.getView(R.id.mFrameLayout).setOnClickListener(v -> {
             BizNotifyMsgDetailListActivity.startThisActivity(mContext,
                     item.getBizTypeCode(),
-                    item1.getTypeName(), item.getSessionId(),
-                    item.getSessionType(), item1.getBizGroupCode(),
+                    bizTypeTable.getTypeName(), item.getSessionId(),
+                    item.getSessionType(), bizTypeTable.getBizGroupCode(),
                     bizUnread, false);
             clearUnReadCount(item);
         });
@@ -171,10 +171,10 @@ public class BizNotifyMsgListAdapter extends BaseQuickAdapter<BusinessMsgTable, 
         });
     }
 
-    private void displayLastMsg(TextView mLastMessageTextView, TextView mTimeTextView, BizTypeTable item1) {
+    private void displayLastMsg(TextView mLastMessageTextView, TextView mTimeTextView, BizTypeTable bizTypeTable) {
         String lastMsg = "";
         String time = "";
-        BusinessMsgTable bizMsgTable = UCSSession.searchLastMsg(item1.getTypeCode());
+        BusinessMsgTable bizMsgTable = UCSSession.searchLastMsg(bizTypeTable.getTypeCode());
         if (bizMsgTable != null) {
             lastMsg = bizMsgTable.getSubject();
             time = TimeUtils.parseDate(bizMsgTable.getSendTime(), 4);

@@ -129,7 +129,7 @@ public class CallRecordAdapter extends BaseAdapter {
 
         // For source 1 the number stands in for an empty nickname; other sources always show the
         // filtered nickname.
-        if (info.source == 1) {
+        if (info.source == CallRecordBean.SOURCE_PHONE) {
             if (info.nickname != null && info.nickname.length() >= 1) {
                 // A count other than 1 is appended, e.g. 3 calls gives "name(3)".
                 if (info.callCount != 1) {

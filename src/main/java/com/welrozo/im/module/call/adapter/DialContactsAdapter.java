@@ -32,7 +32,7 @@ public class DialContactsAdapter extends BaseAdapter {
     private List<Contact> mList;
     private Context ctx;
     private String preQueryString = "";
-    GetNewResultListenner isGetNewResult;
+    GetNewResultListenner getNewResultListener;
 
     public DialContactsAdapter(Context ctx, List<Contact> list) {
         this.ctx = ctx;
@@ -300,17 +300,17 @@ public class DialContactsAdapter extends BaseAdapter {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // isGetNewResult must be set before filtering, or both branches throw a
+            // getNewResultListener must be set before filtering, or both branches throw a
             // NullPointerException.
             if (results != null) {
                 setContacts((ArrayList<Contact>) results.values);
                 if (results.count > 0) {
                     notifyDataSetChanged();
-                    isGetNewResult.refreshNewData();
+                    getNewResultListener.refreshNewData();
                 } else {
                     notifyDataSetInvalidated();
                     //没有匹配结果时通知监听者
-                    isGetNewResult.NoData();
+                    getNewResultListener.NoData();
                 }
             }
         }
@@ -377,6 +377,6 @@ public class DialContactsAdapter extends BaseAdapter {
     }
 
     public void setGetNewResultListener(GetNewResultListenner listener) {
-        isGetNewResult = listener;
+        getNewResultListener = listener;
     }
 }

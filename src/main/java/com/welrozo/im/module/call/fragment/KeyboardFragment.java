@@ -127,7 +127,7 @@ public class KeyboardFragment extends BaseFragment implements View.OnClickListen
 
         //输入框监听
         inputEditText.addTextChangedListener(new TextWatcher() {
-            private boolean flag = false;
+            private boolean isReformatting = false;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -183,13 +183,13 @@ public class KeyboardFragment extends BaseFragment implements View.OnClickListen
             public void afterTextChanged(Editable s) {
                 // Guards against re-entry, because the setText below fires this watcher again;
                 // without the flag each reformat would recurse without end.
-                if (flag) {
+                if (isReformatting) {
                     return;
                 }
-                flag = true;
+                isReformatting = true;
                 String number = CheckNumberUtils.checkNumber(currentNumber, false);
                 inputEditText.setText(number);
-                flag = false;
+                isReformatting = false;
             }
         });
         //设置数据监听

@@ -231,7 +231,7 @@ public class RecentlyCallFragment extends BaseFragment {
                             CallRecordBean bean = mCallRecordAdapter_miss.getMlist().get(position);
                             // source 1 means a local call-log row, keyed by _ID. Any other source
                             // is a VoIP record, keyed by id.
-                            if (bean.source == 1) {
+                            if (bean.source == CallRecordBean.SOURCE_PHONE) {
                                 // The bean's own id is appended before deleting. comMiss may
                                 // already have added it, so the list can hold the same id twice.
                                 bean.localRecord.add(bean._ID);
@@ -382,7 +382,7 @@ public class RecentlyCallFragment extends BaseFragment {
             if (crb.isHave) {
                 continue;
             }
-            if (crb.source == 1) {
+            if (crb.source == CallRecordBean.SOURCE_PHONE) {
                 crb.localRecord.add(crb._ID);
             } else {
                 crb.simbaRecord.add(crb.id);
@@ -395,14 +395,14 @@ public class RecentlyCallFragment extends BaseFragment {
                 }
                 if (crb.phone_number.replaceAll("-", "").equals(originList.get(j).phone_number.replaceAll("-", ""))) {
                     crb.callCount++;
-                    if (crb.source == 1) {
+                    if (crb.source == CallRecordBean.SOURCE_PHONE) {
                         // A local record takes the nickname from a matching VoIP record, if one
                         // exists.
-                        if (originList.get(j).source == 0) {
+                        if (originList.get(j).source == CallRecordBean.SOURCE_SIMBA) {
                             crb.nickname = originList.get(j).nickname;
                         }
                     }
-                    if (originList.get(j).source == 1) {
+                    if (originList.get(j).source == CallRecordBean.SOURCE_PHONE) {
                         crb.localRecord.add(originList.get(j)._ID);
                     } else {
                         crb.simbaRecord.add(originList.get(j).id);
@@ -431,7 +431,7 @@ public class RecentlyCallFragment extends BaseFragment {
             if (crb.isHave) {
                 continue;
             }
-            if (crb.source == 1) {
+            if (crb.source == CallRecordBean.SOURCE_PHONE) {
                 crb.localRecord.add(crb._ID);
             } else {
                 crb.simbaRecord.add(crb.id);
@@ -444,7 +444,7 @@ public class RecentlyCallFragment extends BaseFragment {
                 }
                 if (crb.phone_number.replaceAll("-", "").equals(originList.get(j).phone_number.replaceAll("-", ""))) {
                     crb.callCount++;
-                    if (originList.get(j).source == 1) {
+                    if (originList.get(j).source == CallRecordBean.SOURCE_PHONE) {
                         crb.localRecord.add(originList.get(j)._ID);
                     } else {
                         crb.simbaRecord.add(originList.get(j).id);

@@ -234,7 +234,7 @@ public class CallRecordCacheManager {
             callRecordBean.system_time = recordDetailTable.getEndTime();
             callRecordBean.call_time = recordDetailTable.getDurationTime();
             callRecordBean.date = recordDetailTable.getDateString();
-            callRecordBean.source = 1;
+            callRecordBean.source = CallRecordBean.SOURCE_PHONE;
             callRecordBeans.add(callRecordBean);
         }
 
@@ -256,7 +256,7 @@ public class CallRecordCacheManager {
                             if (callAccount.user_id.equals(String.valueOf(infos.getUserNumber()))) {
                                 callAccount.nickname = infos.getNickName();
                                 callAccount.face = infos.getAvatar();
-                                callAccount.source = 0;
+                                callAccount.source = CallRecordBean.SOURCE_SIMBA;
                             }
                         }
                     }

@@ -103,11 +103,11 @@ public class MyFragmentAdapter extends BaseAdapter {
         MyFragmentItem item = mList.get(position);
         if (item != null) {
             switch (item.itemType) {
-                case 0:
+                case MyFragmentItem.EMPTY_TYPE:
                     return 0;
-                case 1:
+                case MyFragmentItem.FACE_TYPE:
                     return 1;
-                case 10:
+                case MyFragmentItem.BIG_NUMBER:
                     return 3;
                 default:
                     return 2;
@@ -251,7 +251,7 @@ public class MyFragmentAdapter extends BaseAdapter {
             Context context = userinfoImgFace.getContext();
             // Only the profile row opens user info. Tapping the big-number row's face area does
             // nothing.
-            if (myFragmentItem.itemType == 1) {
+            if (myFragmentItem.itemType == MyFragmentItem.FACE_TYPE) {
                 UserInfoActivity.startThisActivity(context);
             }
         }
@@ -284,7 +284,7 @@ public class MyFragmentAdapter extends BaseAdapter {
                 return;
             }
             this.myFragmentItem = myFragmentItem;
-            if (myFragmentItem.itemType == 1) {
+            if (myFragmentItem.itemType == MyFragmentItem.FACE_TYPE) {
                 UserInfoEntity userInfo = UCSChat.getUserInfoEntity();
                 // The ID line is filled even when no user info is loaded yet; only the name and
                 // avatar are skipped.
@@ -296,7 +296,7 @@ public class MyFragmentAdapter extends BaseAdapter {
                             userInfo.getNickName();
                     GlideUtils.loadCircleImage(userinfoImgFace, url, R.drawable.face_male);
                 }
-            } else if (myFragmentItem.itemType == 10) {
+            } else if (myFragmentItem.itemType == MyFragmentItem.BIG_NUMBER) {
                 textName.setText(myFragmentItem.title);
                 String bigNumber =
                     SharePrefs.get(UCSChatApplication.mContext, UCSChat.getUid() + BIG_NUMBER, "");
@@ -379,30 +379,30 @@ public class MyFragmentAdapter extends BaseAdapter {
             Context context = menuLayoutContain.getContext();
 
             switch (myFragmentItem.itemType) {
-                case 1: {
+                case MyFragmentItem.FACE_TYPE: {
                     UserInfoActivity.startThisActivity(context);
                 }
                 break;
-                case 0: {
+                case MyFragmentItem.EMPTY_TYPE: {
                     UserInfoActivity.startThisActivity(context);
                 }
                 break;
 
-                case 4: {
+                case MyFragmentItem.SET_TYPE: {
                     SettingsActivity.startThisActivity(context);
                 }
                 break;
-                case 5: {
+                case MyFragmentItem.ABOUT_TYPE: {
                     AboutActivity.startThisActivity(context);
                 }
                 break;
-                case 6: {
+                case MyFragmentItem.RECOMMEND_TYPE: {
 
                     RecommendDialog.showInstance(context, "");
                 }
                 break;
 
-                case 7: {
+                case MyFragmentItem.BUG_FEEDBACK_TYPE: {
                     try {
                         // The stored value is expected to be a JSON object carrying "url" and
                         // "verson" keys. An empty or malformed value throws JSONException, which
@@ -424,30 +424,30 @@ public class MyFragmentAdapter extends BaseAdapter {
                     }
                 }
                 break;
-                case 2: {
-                    MyFileActivity.startThisActivity(context, 1);
+                case MyFragmentItem.MYFILE_TYPE: {
+                    MyFileActivity.startThisActivity(context, MyFileActivity.MY_FILE);
                 }
                 break;
 
-                case 9: {
+                case MyFragmentItem.WEB_URL: {
                     ActivityUtil.toWebViewActivity(context, myFragmentItem.url);
 
                 }
                 break;
-                case 10: {
+                case MyFragmentItem.BIG_NUMBER: {
                     Intent intent = new Intent(context, DialActivity.class);
                     context.startActivity(intent);
                     // Returns instead of breaking; the effect is the same because nothing follows
                     // the switch.
                     return;
                 }
-                case 11: {
+                case MyFragmentItem.MEETING_TYPE: {
                     Intent intent = new Intent(context, NewConferenceMainActivity.class);
-                    intent.putExtra("MODE", 3);
+                    intent.putExtra("MODE", NewConferenceMainActivity.FROMNORMAL);
                     context.startActivity(intent);
                     return;
                 }
-                case 12: {
+                case MyFragmentItem.WEB_URL_BY_KEY: {
                     // here the item's url holds a config key, not the address itself
                     String url = UCSConfig.getConfigSharedPreferencesManager()
                         .getString(context, myFragmentItem.url, "");
@@ -458,7 +458,7 @@ public class MyFragmentAdapter extends BaseAdapter {
                     ActivityUtil.toWebViewActivity(context, url);
                 }
                 break;
-                case 13: {
+                case MyFragmentItem.TSQ: {
                     if (!checkEnter()) {
                         return;
                     }
@@ -468,7 +468,7 @@ public class MyFragmentAdapter extends BaseAdapter {
 
                 }
                 break;
-                case 14: {
+                case MyFragmentItem.TOPIC: {
                     if (!checkEnter()) {
                         return;
                     }

@@ -18,53 +18,53 @@ public class PersonStateAdapter extends BaseQuickAdapter<MemberStateBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, MemberStateBean item) {
         String time = item.getTime();//时间
-        String text1 = "";
+        String stateText = "";
         TextView tvPersonState = helper.getView(R.id.tv_person_state);
 
         // Role 3 shows only the name, with no mobile and no state text or colour.
         if (item.getMemberRole() == 3){
-            text1 += item.getMemberName();
+            stateText += item.getMemberName();
         } else {
             if (item.getMemberName() == null){
                 // With no name the mobile is shown twice, e.g. "138[138]".
-                text1 += item.getMobile() +"[" + item.getMobile() + "]";
+                stateText += item.getMobile() +"[" + item.getMobile() + "]";
             } else {
-                text1 += item.getMemberName() +"[" + item.getMobile() + "]";
+                stateText += item.getMemberName() +"[" + item.getMobile() + "]";
             }
             // States 4, 5, 7 and 8 set no colour, so a recycled view keeps the colour of the row
             // it showed before.
             switch (item.getSubscriberState()) {
                 case 1:
-                    text1 += mContext.getString(R.string.join_meeting);
+                    stateText += mContext.getString(R.string.join_meeting);
                     tvPersonState.setTextColor(mContext.getResources().getColor(R.color.tm_blue));
                     break;
                 case 2:
                     // Replaces rather than appends, so the name and mobile line is rebuilt here; a
                     // null name shows as "null" in this case.
-                    text1 = mContext.getString(R.string.invating) + item.getMemberName() + "[" + item.getMobile() + "]" + mContext.getString(R.string.join_meeting)  + "...";
+                    stateText = mContext.getString(R.string.invating) + item.getMemberName() + "[" + item.getMobile() + "]" + mContext.getString(R.string.join_meeting)  + "...";
                     tvPersonState.setTextColor(mContext.getResources().getColor(R.color.tm_blue));
 
                     break;
                 case 3:
-                    text1 += mContext.getString(R.string.leaved);
+                    stateText += mContext.getString(R.string.leaved);
                     tvPersonState.setTextColor(mContext.getResources().getColor(R.color.red));
                     break;
                 case 4:
-                    text1 += mContext.getString(R.string.baned_speak);//禁止讲话
+                    stateText += mContext.getString(R.string.baned_speak);//禁止讲话
                     break;
                 case 5:
-                    text1 += mContext.getString(R.string.no_voice);
+                    stateText += mContext.getString(R.string.no_voice);
                     break;
                 case 7:
-                    text1 += mContext.getString(R.string.absent_from_the_meeting);
+                    stateText += mContext.getString(R.string.absent_from_the_meeting);
                     break;
                 case 8:
-                    text1 += mContext.getString(R.string.invalid_phone_please_confirm);
+                    stateText += mContext.getString(R.string.invalid_phone_please_confirm);
                     break;
             }
         }
 
         // The time is printed as is, so a null time shows as "null".
-        tvPersonState.setText(time+"    "+text1);
+        tvPersonState.setText(time+"    "+stateText);
     }
 }

@@ -53,13 +53,13 @@ public class TmCache {
         boolean  toAdd=true;
         if (allTextState.size()>0)
         {
-            MemberStateBean temp=allTextState.get(allTextState.size()-1);
+            MemberStateBean lastState=allTextState.get(allTextState.size()-1);
 
-            boolean time=temp.getTime().equals(_memberStateBean.getTime());
-            boolean tem=temp.getMobile().equals(_memberStateBean.getMobile());
-            boolean name=temp.getMemberName().equals(_memberStateBean.getMemberName());
-            boolean state=(temp.getSubscriberState()==_memberStateBean.getSubscriberState());
-            if(time&&tem&&name&&state){
+            boolean time=lastState.getTime().equals(_memberStateBean.getTime());
+            boolean mobile=lastState.getMobile().equals(_memberStateBean.getMobile());
+            boolean name=lastState.getMemberName().equals(_memberStateBean.getMemberName());
+            boolean state=(lastState.getSubscriberState()==_memberStateBean.getSubscriberState());
+            if(time&&mobile&&name&&state){
                 toAdd=false;
             }
         }

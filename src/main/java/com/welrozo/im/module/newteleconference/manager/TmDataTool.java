@@ -24,12 +24,12 @@ public class TmDataTool {
         if (peerName == null) return "";
         // Strips ASCII and full-width parentheses and spaces before taking the tail, so "Wang
         // (PM)" becomes "WangPM" and yields "PM".
-        String temp = peerName.replaceAll("[\\(\\)\uff08\uff09 ]", "");
+        String strippedName = peerName.replaceAll("[\\(\\)\uff08\uff09 ]", "");
         // Names of one or two characters come back whole; an empty or all-stripped name gives "".
-        if (temp.length() > 2) {
-            return temp.substring(temp.length() - 2, temp.length());
+        if (strippedName.length() > 2) {
+            return strippedName.substring(strippedName.length() - 2, strippedName.length());
         }
-        return temp;
+        return strippedName;
     }
 
     /**

@@ -449,19 +449,19 @@ public class CloudCallMainActivity extends BaseActivity {
             @Override
             public void accept(AllConferencesBean allConferencesBean) throws Exception {
                 Intent intent = new Intent(CloudCallMainActivity.this, NewConferenceMainActivity.class);
-                // An ongoing conference is opened in mode 4 with the id of the first result;
-                // otherwise a new one is started in mode 1.
+                // An ongoing conference is opened in FROMMEETING mode with the id of the first result;
+                // otherwise a new one is started in FROMMAIN mode.
                 if (allConferencesBean.getResultList().size() > 0) {
                     Toast toast = Toast.makeText(CloudCallMainActivity.this.getApplicationContext(), getString(R.string.already_in_meeting), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
-                    intent.putExtra("MODE", 4);
+                    intent.putExtra("MODE", NewConferenceMainActivity.FROMMEETING);
                     intent.putExtra("TMID", allConferencesBean.getResultList().get(0).getTmConfId() + "");
                 } else {
                     // Asks the member list to send its data for the new conference before that
                     // screen opens.
                     EventBus.getDefault().post(new GetDataFromAdapterEvent());
-                    intent.putExtra("MODE", 1);
+                    intent.putExtra("MODE", NewConferenceMainActivity.FROMMAIN);
                 }
                 startActivity(intent);
             }

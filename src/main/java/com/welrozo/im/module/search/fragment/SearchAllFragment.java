@@ -25,6 +25,7 @@ import com.brameto.base.utils.SDTextUtil;
 import com.welrozo.im.module.contacts.ReqCallback;
 import com.welrozo.im.module.search.SearchResultInterface;
 import com.welrozo.im.module.search.bean.SearchAllBean;
+import com.welrozo.im.module.search.bean.SearchTypeEnum;
 import com.welrozo.im.module.search.presenter.SearchAllPresenter;
 import com.welrozo.im.module.search.searchadapter.SearchAllAdapter;
 import com.welrozo.im.utils.TextUtil;
@@ -171,7 +172,7 @@ public class SearchAllFragment extends BaseFragment {
                     case R.id.ll_item:
                         // Search types: 1 department, 2 contact, 3 group, 4 chat record
                         switch (bean.getSearchType()) {
-                            case 2:
+                            case SearchTypeEnum.SEARCH_CONTACT_INFO:
                                 // Contacts (2) and groups (3) go the same path. The search id is
                                 // read as an int session id.
                                 int clickId = TextUtil.stringToInt(bean.getSearchId());
@@ -180,14 +181,14 @@ public class SearchAllFragment extends BaseFragment {
                                 String photoName = bean.getSearchAvatar();
                                 mActivity.clickContact(clickId, type, clickName, photoName, bean.getDefaultDrawble());
                                 break;
-                            case 3:
+                            case SearchTypeEnum.SEARCH_GROUP_NAME:
                                 int id = TextUtil.stringToInt(bean.getSearchId());
                                 int sessionType = bean.getSessionType();
                                 String name = bean.getSearchTitle();
                                 String avatarName = bean.getSearchAvatar();
                                 mActivity.clickContact(id, sessionType, name, avatarName, bean.getDefaultDrawble());
                                 break;
-                            case 4:
+                            case SearchTypeEnum.SEARCH_CHAT_RECORD:
                                 // A session with exactly one matching message opens the chat at
                                 // that message. With more matches the per-session detail list
                                 // opens with the current key and count.
@@ -205,7 +206,7 @@ public class SearchAllFragment extends BaseFragment {
                                     mActivity.showChatRecordDetail(id1, sessionType1, title1, mSearchKey, bean.getSearchCount());
                                 }
                                 break;
-                            case 1:
+                            case SearchTypeEnum.SEARCH_ENTER_DEPT_NAME:
                                 int deptId = bean.getEnterId();
                                 // When the search id is only the department id as text, an empty
                                 // account type is passed instead.
@@ -322,25 +323,23 @@ public class SearchAllFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.ll_search_department:
                 if (mActivity != null) {
-                    // The numbers match the search types in the item click handler: 1 department,
-                    // 2 contact, 3 group, 4 chat record. An empty key opens the single-type search
-                    // blank.
-                    mActivity.showSingleSearch(1, "", false);
+                    // An empty key opens the single-type search blank.
+                    mActivity.showSingleSearch(SearchTypeEnum.SEARCH_ENTER_DEPT_NAME, "", false);
                 }
                 break;
             case R.id.ll_search_contact:
                 if (mActivity != null) {
-                    mActivity.showSingleSearch(2, "", false);
+                    mActivity.showSingleSearch(SearchTypeEnum.SEARCH_CONTACT_INFO, "", false);
                 }
                 break;
             case R.id.ll_search_group:
                 if (mActivity != null) {
-                    mActivity.showSingleSearch(3, "", false);
+                    mActivity.showSingleSearch(SearchTypeEnum.SEARCH_GROUP_NAME, "", false);
                 }
                 break;
             case R.id.ll_search_record:
                 if (mActivity != null) {
-                    mActivity.showSingleSearch(4, "", false);
+                    mActivity.showSingleSearch(SearchTypeEnum.SEARCH_CHAT_RECORD, "", false);
                 }
                 break;
             case R.id.tv_cancel_search:

@@ -25,6 +25,7 @@ import com.brameto.base.utils.SDTextUtil;
 import com.welrozo.im.module.contacts.ReqCallback;
 import com.welrozo.im.module.search.SearchResultInterface;
 import com.welrozo.im.module.search.bean.SearchAllBean;
+import com.welrozo.im.module.search.bean.SearchTypeEnum;
 import com.welrozo.im.module.search.presenter.SearchAllPresenter;
 import com.welrozo.im.module.search.searchadapter.SearchChatRecordAdapter;
 import com.welrozo.im.module.search.searchadapter.SearchDeptAGroupAdapter;
@@ -72,7 +73,7 @@ public class SingleSearchFragment extends BaseFragment {
     /**
      * Defaults to 1, so missing or unknown arguments fall back to the organization search.
      */
-    private int mSearchType = 1;
+    private int mSearchType = SearchTypeEnum.SEARCH_ENTER_DEPT_NAME;
 
     private SearchAllPresenter mPresenter;
 
@@ -108,7 +109,7 @@ public class SingleSearchFragment extends BaseFragment {
         // Without arguments, or with an empty key, the box is cleared instead of keeping old text.
         if (getArguments() != null) {
             //获得搜索类型
-            mSearchType = getArguments().getInt(SEARCH_TYPE, 1);
+            mSearchType = getArguments().getInt(SEARCH_TYPE, SearchTypeEnum.SEARCH_ENTER_DEPT_NAME);
             //获得搜索关键字
             String search_key = getArguments().getString(SEARCH_KEY);
             if (SDTextUtil.isEmpty(search_key)) {
@@ -312,28 +313,28 @@ public class SingleSearchFragment extends BaseFragment {
      */
     private void getData(String key) {
         showProgress();
-        if (mSearchType == 4) {
+        if (mSearchType == SearchTypeEnum.SEARCH_CHAT_RECORD) {
             mPresenter.searchChatRecord(key, new ReqCallback<ArrayList<UCSSessionMesssageRecord>>() {
                 @Override
                 public void onCallback(int code, String reason, ArrayList<UCSSessionMesssageRecord> arrayList) {
                     setChatRecordResult(arrayList);
                 }
             });
-        } else if (mSearchType == 2) {
+        } else if (mSearchType == SearchTypeEnum.SEARCH_CONTACT_INFO) {
             mPresenter.searchContact(key, new ReqCallback<ArrayList<SearchAllBean>>() {
                 @Override
                 public void onCallback(int code, String reason, ArrayList<SearchAllBean> arrayList) {
                     setOtherResult(arrayList);
                 }
             });
-        } else if (mSearchType == 3) {
+        } else if (mSearchType == SearchTypeEnum.SEARCH_GROUP_NAME) {
             mPresenter.searchGroup(key, new ReqCallback<ArrayList<SearchAllBean>>() {
                 @Override
                 public void onCallback(int code, String reason, ArrayList<SearchAllBean> arrayList) {
                     setOtherResult(arrayList);
                 }
             });
-        } else if (mSearchType == 1) {
+        } else if (mSearchType == SearchTypeEnum.SEARCH_ENTER_DEPT_NAME) {
             mPresenter.searchEnter(key, new ReqCallback<ArrayList<SearchAllBean>>() {
                 @Override
                 public void onCallback(int code, String reason, ArrayList<SearchAllBean> arrayList) {
@@ -355,21 +356,21 @@ public class SingleSearchFragment extends BaseFragment {
         int idDrawableStart = 0;
 
 
-        if (mSearchType == 2) {
+        if (mSearchType == SearchTypeEnum.SEARCH_CONTACT_INFO) {
             //联系人
             typeStr = getString(R.string.tv_contacts_str);
             editTextHintStr = getString(R.string.hint_search_contacts_str);
             idDrawableStart = R.drawable.iv_contacts;
             rvSearchResult.setAdapter(searchDeptGroupAdapter);
             searchDeptGroupAdapter.setNewData(null);
-        } else if (mSearchType == 3) {
+        } else if (mSearchType == SearchTypeEnum.SEARCH_GROUP_NAME) {
             //群组
             typeStr = getString(R.string.tv_group_str);
             editTextHintStr = getString(R.string.hint_search_group_str);
             idDrawableStart = R.drawable.iv_group;
             rvSearchResult.setAdapter(searchDeptGroupAdapter);
             searchDeptGroupAdapter.setNewData(null);
-        } else if (mSearchType == 4) {
+        } else if (mSearchType == SearchTypeEnum.SEARCH_CHAT_RECORD) {
             //聊天记录
             typeStr = getString(R.string.tv_msg_str);
             editTextHintStr = getString(R.string.hint_search_msg_str);

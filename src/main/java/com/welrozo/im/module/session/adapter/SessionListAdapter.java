@@ -224,8 +224,8 @@ public class SessionListAdapter extends BaseQuickAdapter<SessionListDBEntity, Ba
         if(SDTextUtil.isEmpty(source)){
             return "";
         }
-        return  Html.fromHtml(source, source12 -> {
-            int id = getResourceId(source12);
+        return  Html.fromHtml(source, imageSource -> {
+            int id = getResourceId(imageSource);
             Drawable drawable = mContext.getResources().getDrawable(R.drawable.face_unknown);
             if (id != 0) {
                 drawable = mContext.getResources().getDrawable(id);

@@ -155,7 +155,7 @@ public class SelectNoDisturbingTimeDialog extends Dialog implements OnWheelScrol
     private int getMonthData(int year, int month) {
         int day = 30;
         // 闰年判断
-        boolean flag = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
+        boolean isLeapYear = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
         switch (month) {
             case 1:
             case 3:
@@ -167,7 +167,7 @@ public class SelectNoDisturbingTimeDialog extends Dialog implements OnWheelScrol
                 day = 31;
                 break;
             case 2:
-                day = flag ? 29 : 28;
+                day = isLeapYear ? 29 : 28;
                 break;
             // Any month outside 1–12 also falls here and yields 30.
             default:

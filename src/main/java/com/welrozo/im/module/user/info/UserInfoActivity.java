@@ -388,8 +388,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes 6 (signature) and 7 (nickname) match the codes passed to
-        // EditUserInfoActivity in onClick. Results for codes 3, 4 and 5 fall through without any
+        // Request codes ALERT_SIGN and ALERT_NICKNAME match the codes passed to
+        // EditUserInfoActivity in onClick. Results for the other ALERT_ codes fall through without any
         // handling.
         switch (requestCode) {
             // 如果是头像选择的
@@ -403,7 +403,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 }
                 break;
             // 如果是个性签名的话
-            case 6:
+            case EditUserInfoActivity.ALERT_SIGN:
                 try {
                     signText.setText(data.getStringExtra("sign"));
                     mUserInfoEntity.setPersonalSignature(data.getStringExtra("sign"));
@@ -412,7 +412,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 }
                 break;
             // 如果是昵称的话
-            case 7:
+            case EditUserInfoActivity.ALERT_NICKNAME:
                 try {
                     nickNameText.setText(data.getStringExtra("nickName"));
                     mUserInfoEntity.setNickName(data.getStringExtra("nickName"));
@@ -526,9 +526,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             nameCursorImg.setVisibility(View.VISIBLE);
             nameMdgNoticeImg.setVisibility(View.GONE);
             if (mUserInfoEntity != null) {
-                // Request code 7 is what onActivityResult reads the nickname result under. Every
+                // Request code ALERT_NICKNAME is what onActivityResult reads the nickname result under. Every
                 // edit row waits until the profile has loaded.
-                EditUserInfoActivity.startThisActivityForResult(getActivity(), getString(R.string.myuserinfo_nickname), 7, nickNameText
+                EditUserInfoActivity.startThisActivityForResult(getActivity(), getString(R.string.myuserinfo_nickname), EditUserInfoActivity.ALERT_NICKNAME, nickNameText
                         .getText().toString(), mUserInfoEntity);
             }
             break;
@@ -541,19 +541,19 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             break;
         case R.id.userinfo_layout_workphone:
             if (mUserInfoEntity != null) {
-                EditUserInfoActivity.startThisActivityForResult(getActivity(), getString(R.string.myuserinfo_office_number), 4,
+                EditUserInfoActivity.startThisActivityForResult(getActivity(), getString(R.string.myuserinfo_office_number), EditUserInfoActivity.ALERT_WORKPHONE,
                         workPhoneText.getText().toString(), mUserInfoEntity);
             }
             break;
         case R.id.userinfo_layout_homephone:
             if (mUserInfoEntity != null) {
-                EditUserInfoActivity.startThisActivityForResult(getActivity(), getString(R.string.myuserinfo_phonenumber), 3,
+                EditUserInfoActivity.startThisActivityForResult(getActivity(), getString(R.string.myuserinfo_phonenumber), EditUserInfoActivity.ALERT_HOMEPHONE,
                         homePhoneText.getText().toString(), mUserInfoEntity);
             }
             break;
         case R.id.userinfo_layout_email:
             if (mUserInfoEntity != null) {
-                EditUserInfoActivity.startThisActivityForResult(getActivity(), getString(R.string.myuserinfo_email), 5, emailText.getText()
+                EditUserInfoActivity.startThisActivityForResult(getActivity(), getString(R.string.myuserinfo_email), EditUserInfoActivity.ALERT_EMAIL, emailText.getText()
                         .toString(), mUserInfoEntity);
             }
             break;
@@ -574,7 +574,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             break;
         case R.id.userinfo_layout_sign:
             if (mUserInfoEntity != null) {
-                EditUserInfoActivity.startThisActivityForResult(getActivity(), getString(R.string.myuserinfo_slogan), 6, signText.getText()
+                EditUserInfoActivity.startThisActivityForResult(getActivity(), getString(R.string.myuserinfo_slogan), EditUserInfoActivity.ALERT_SIGN, signText.getText()
                         .toString(), mUserInfoEntity);
             }
             break;

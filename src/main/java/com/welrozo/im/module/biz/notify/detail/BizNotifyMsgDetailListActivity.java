@@ -275,10 +275,10 @@ public class BizNotifyMsgDetailListActivity extends BaseActivity<BizNotifyMsgDet
         // type row would throw here.
         UCSSession.getBusinessMsgDao().updateMsgShow(typeCode, 0, 1);
         BizTypeTable bizTypeTable = UCSSession.getBizTypeDao().getBizTypeTableByTypeCode(typeCode);
-        BizGroupTable temp = UCSSession.getBizGroupDao()
+        BizGroupTable bizGroupTable = UCSSession.getBizGroupDao()
                 .getBizGroupTableByGroupCode(bizTypeTable.getBizGroupCode());
-        if (temp != null) {
-            UCSSession.updateUnreadCount(temp.getId(), temp.getRoleType(),
+        if (bizGroupTable != null) {
+            UCSSession.updateUnreadCount(bizGroupTable.getId(), bizGroupTable.getRoleType(),
                     UCSSession.getBusinessMsgDao().searchAllUnReadMsg(0));
         }
         // The result is only logged; the page does not wait for it.

@@ -226,10 +226,10 @@ public class VerifyMsgDetailListAdapter extends BaseQuickAdapter<UCSMessageItem,
                             UCSPublicInfoResponse result = bean.getResult();
                             // Only code 200 with a non-null nested result updates the avatar.
                             if (200 != bean.getCode() || result == null) return;
-                            UCSUserPublicInfo result1 = result.getResult();
-                            if (result1 == null) return;
+                            UCSUserPublicInfo userPublicInfo = result.getResult();
+                            if (userPublicInfo == null) return;
                             GlideUtils.loadCircleImage(((ImageView) helper.getView(R.id.mIconImageView)),
-                                    result1.getAvatar(), R.drawable.face_male);
+                                    userPublicInfo.getAvatar(), R.drawable.face_male);
                         }
 
                         @Override

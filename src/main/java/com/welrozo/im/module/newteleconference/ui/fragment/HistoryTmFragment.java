@@ -225,16 +225,16 @@ public class HistoryTmFragment extends Fragment {
     public void onEventMainThread(HistoryEvent histroy) {
         Intent nIntent;
         nIntent = new Intent(getActivity(), NewConferenceMainActivity.class);
-        // When the user is already in a meeting, mode 4 reopens that meeting by its id. Otherwise
-        // mode 2 is used.
+        // When the user is already in a meeting, FROMMEETING reopens that meeting by its id. Otherwise
+        // FROMHISTORY is used.
         if (histroy.isMeeting()) {
             Toast toast = Toast.makeText(getActivity(), getString(R.string.already_in_meeting), Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-            nIntent.putExtra("MODE", 4);
+            nIntent.putExtra("MODE", NewConferenceMainActivity.FROMMEETING);
             nIntent.putExtra("TMID", "" + histroy.getConfID());
         } else {
-            nIntent.putExtra("MODE", 2);
+            nIntent.putExtra("MODE", NewConferenceMainActivity.FROMHISTORY);
         }
         startActivity(nIntent);
     }
