@@ -28,7 +28,7 @@ class AGC
 		_speaker_time += numData;
 		// The threshold is 32000 samples, one second at the 32 kHz rate, so echo settles before
 		// gain is applied.
-		if(_speaker_time<(32000))
+		if(_speaker_time<(Config.SAMPLE_RATE))
 		{
 			return;
 		}

@@ -58,7 +58,7 @@ public class AudioPlayer extends Thread
 			// stream-type constructor.
 			if(Build.VERSION.SDK_INT<23)
 			{
-				track = new AudioTrack(AudioManager.STREAM_VOICE_CALL, 32000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, 
+				track = new AudioTrack(AudioManager.STREAM_VOICE_CALL, SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, 
 						buffSize, AudioTrack.MODE_STREAM);
 			}
 			else
@@ -68,7 +68,7 @@ public class AudioPlayer extends Thread
 						.setLegacyStreamType(AudioManager.STREAM_VOICE_CALL)
 						.build())
 						.setAudioFormat(new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT)
-								.setSampleRate(32000)
+								.setSampleRate(SAMPLE_RATE)
 								.setChannelMask(AudioFormat.CHANNEL_OUT_MONO)
 								.build())
 						.setBufferSizeInBytes(buffSize)

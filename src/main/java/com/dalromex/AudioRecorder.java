@@ -65,7 +65,7 @@ public class AudioRecorder extends Thread
 					.setAudioSource(MediaRecorder.AudioSource.DEFAULT)
 					.setAudioFormat(new AudioFormat.Builder()
 					.setEncoding(AudioFormat.ENCODING_PCM_16BIT)
-					.setSampleRate(32000)
+					.setSampleRate(SAMPLE_RATE)
 					.setChannelMask(AudioFormat.CHANNEL_IN_MONO)
 					.build())
 				.setBufferSizeInBytes(buffSize)

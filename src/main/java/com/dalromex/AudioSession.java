@@ -23,7 +23,7 @@ public class AudioSession
 		native_set_volume_growing(RING_CALLIN, true);
 	}
 	
-	int currentRingType = 0;
+	int currentRingType = RING_NONE;
 	
 	public boolean playRing(int ringType)
     {

@@ -121,7 +121,7 @@ public class AppConfig
 		readFile(this.context);
 	}
 
-	public void save2()
+	public void save()
 	{
 		writeFile(context);
 	}
@@ -130,7 +130,7 @@ public class AppConfig
 	 * Writes a 2-byte length and then writeUTF, which adds its own length prefix. A nonzero marker
 	 * is all readString checks, so the two must stay paired.
 	 */
-	void writeString(DataOutputStream var, String state) throws Exception
+	void writeString(DataOutputStream out, String state) throws Exception
 	{
 		short len = 0;
 		try
@@ -142,19 +142,19 @@ public class AppConfig
 		catch (Exception ex)
 		{
 		}
-		var.writeShort(len);		
-		if (len > 0) var.writeUTF(state);
+		out.writeShort(len);		
+		if (len > 0) out.writeUTF(state);
 	}
 
-	String readString(DataInputStream var, String defaultValue)
+	String readString(DataInputStream in, String defaultValue)
 	{
 		String result;
 		try
 		{
-			short len = var.readShort();
+			short len = in.readShort();
 			// A zero or negative marker means an empty string, with no UTF data following.
 			if( len < 1 ) return "";
-			result = var.readUTF();
+			result = in.readUTF();
 		}
 		catch( Exception ex )
 		{
@@ -164,12 +164,12 @@ public class AppConfig
 		return result;
 	}
 
-	boolean readBoolean(DataInputStream var, boolean defaultValue)
+	boolean readBoolean(DataInputStream in, boolean defaultValue)
 	{
 		boolean result;
 		try
 		{
-			result = var.readBoolean();
+			result = in.readBoolean();
 		}
 		catch( Exception ex )
 		{
@@ -177,12 +177,12 @@ public class AppConfig
 		}
 		return result;
 	}
-	float readFloat(DataInputStream var, float defaultValue)
+	float readFloat(DataInputStream in, float defaultValue)
 	{
 		float result;
 		try
 		{
-			result = var.readFloat();
+			result = in.readFloat();
 		}
 		catch( Exception ex )
 		{
@@ -196,17 +196,17 @@ public class AppConfig
 		try
 		{
 			ByteArrayOutputStream bo = new ByteArrayOutputStream();
-			DataOutputStream var = new DataOutputStream(bo);
+			DataOutputStream out = new DataOutputStream(bo);
 
 			state = DateTime.now();
-			var.writeShort(state.year);
-			var.writeShort(state.month);
-			var.writeShort(state.dayOfWeek);
-			var.writeShort(state.dayOfMonth);
-			var.writeShort(state.hour);
-			var.writeShort(state.minute);
-			var.writeShort(state.second);
-			var.writeShort(state.millisecond);
+			out.writeShort(state.year);
+			out.writeShort(state.month);
+			out.writeShort(state.dayOfWeek);
+			out.writeShort(state.dayOfMonth);
+			out.writeShort(state.hour);
+			out.writeShort(state.minute);
+			out.writeShort(state.second);
+			out.writeShort(state.millisecond);
 
 			// The nonce is refilled on every save and written right after the timestamp.
 			Random rng = new Random(SystemClock.elapsedRealtime());
@@ -215,21 +215,21 @@ public class AppConfig
 				nonce[i] = (byte)rng.nextInt();
 			}
 
-			var.write(nonce);
+			out.write(nonce);
 
-			var.writeBoolean(musicEnabled);
-			var.writeBoolean(soundEnabled);
-			writeString(var, nickname);
-			writeString(var, host);
-			writeString(var, backgroundPath);
-			writeString(var, stylePath);
-			writeString(var, token);
+			out.writeBoolean(musicEnabled);
+			out.writeBoolean(soundEnabled);
+			writeString(out, nickname);
+			writeString(out, host);
+			writeString(out, backgroundPath);
+			writeString(out, stylePath);
+			writeString(out, token);
 
-			var.writeBoolean(visible);
-			var.writeBoolean(autoSync);
-			var.writeFloat(zoom);
-			var.writeFloat(threshold);
-			var.writeBoolean(hintShown);
+			out.writeBoolean(visible);
+			out.writeBoolean(autoSync);
+			out.writeFloat(zoom);
+			out.writeFloat(threshold);
+			out.writeBoolean(hintShown);
 
 			byte []buffer = bo.toByteArray();
 			fos = context.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
@@ -260,35 +260,35 @@ public class AppConfig
 			fs.read(buffer);
 
 			ByteArrayInputStream bi = new ByteArrayInputStream(buffer);
-			DataInputStream var = new DataInputStream( bi );
+			DataInputStream in = new DataInputStream( bi );
 
-			state.year = var.readShort();
-			state.month = var.readShort();
-			state.dayOfWeek = var.readShort();
-			state.dayOfMonth = var.readShort();
-			state.hour = var.readShort();
-			state.minute = var.readShort();
-			state.second = var.readShort();
-			state.millisecond = var.readShort();
+			state.year = in.readShort();
+			state.month = in.readShort();
+			state.dayOfWeek = in.readShort();
+			state.dayOfMonth = in.readShort();
+			state.hour = in.readShort();
+			state.minute = in.readShort();
+			state.second = in.readShort();
+			state.millisecond = in.readShort();
 
 			// Five bytes of nonce; the value read is not used afterwards.
-			var.read(nonce);
+			in.read(nonce);
 
-			musicEnabled = readBoolean(var, musicEnabled);
-			soundEnabled = readBoolean(var, soundEnabled);
+			musicEnabled = readBoolean(in, musicEnabled);
+			soundEnabled = readBoolean(in, soundEnabled);
 			// languageCode, enabled and dirty are not saved, so they always start at their
 			// defaults.
-			nickname = readString(var, nickname).trim();
-			host = readString(var, host);
-			backgroundPath = readString(var, backgroundPath);
-			stylePath = readString(var, stylePath);
-			token = readString(var, token);
-			visible = readBoolean(var, visible);
-			autoSync = readBoolean(var, autoSync);
-			zoom = readFloat(var, zoom);
-			threshold = readFloat(var, threshold);
-			hintShown = readBoolean(var, hintShown);
-			var.close();
+			nickname = readString(in, nickname).trim();
+			host = readString(in, host);
+			backgroundPath = readString(in, backgroundPath);
+			stylePath = readString(in, stylePath);
+			token = readString(in, token);
+			visible = readBoolean(in, visible);
+			autoSync = readBoolean(in, autoSync);
+			zoom = readFloat(in, zoom);
+			threshold = readFloat(in, threshold);
+			hintShown = readBoolean(in, hintShown);
+			in.close();
 			bi.close();
 			if (fs != null)
 			{

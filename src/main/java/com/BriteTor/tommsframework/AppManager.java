@@ -59,7 +59,7 @@ public class AppManager {
     public BlockingQueue<byte[]> receiveQueue = new ArrayBlockingQueue<>(300);
     public DialogManager dialogManager = new DialogManager();
     public boolean autoStartEnabled = true;
-    public ContentManager pollPaths = null;
+    public ContentManager documentManager = null;
     public ContentUploadManager contentUploadManager = null;
     public CallPermissionDialog callPermissionDialog = null;
     private ArrayList<CallPermission> permissions = new ArrayList<>();
@@ -273,7 +273,7 @@ public class AppManager {
             DebugLog.verbose("Main", "## sendTo - socket[" + socketId + "] not connected.");
             return;
         }
-        sockets[socketId].send2(packet.getBuffer());
+        sockets[socketId].send(packet.getBuffer());
     }
 
     /**
@@ -572,7 +572,7 @@ public class AppManager {
     }
 
     /**
-     * Pending question uploads and the document list are reset before reconnecting, because
+     * Pending content uploads and the document list are reset before reconnecting, because
      * content ids belong to the CSS connection.
      */
     public boolean connectCssSocket(String host, int port) {
@@ -580,11 +580,11 @@ public class AppManager {
         try {
             cssReady = false;
             disconnectSocket(1);
-            getQuestionManager().clearQueue();
-            if (pollPaths == null) {
-                pollPaths = new ContentManager();
+            getContentUploadManager().clearQueue();
+            if (documentManager == null) {
+                documentManager = new ContentManager();
             } else {
-                pollPaths.reset();
+                documentManager.reset();
             }
             postEmptyMessage(22);
             return connectSocket(true, 1, host, port, receiveQueue, handler);
@@ -605,7 +605,7 @@ public class AppManager {
         }
         if (sockets[socketId] != null) {
             DebugLog.debug("Main", "## disconnect from [id : " + socketId + "]");
-            sockets[socketId].disconnect2();
+            sockets[socketId].disconnect();
             sockets[socketId] = null;
         }
     }
@@ -638,7 +638,7 @@ public class AppManager {
         }
         if (sockets[socketId] != null) {
             DebugLog.verbose("Main", "connectSocket - socket[" + socketId + "] already connected.");
-            sockets[socketId].disconnect2();
+            sockets[socketId].disconnect();
             sockets[socketId] = null;
         }
         if (tcp) {
@@ -878,7 +878,7 @@ public class AppManager {
         if (sessionInfo.myUser == null) {
             return;
         }
-        sessionInfo.myUser.setQuality(ColorConverter.toBgr(colorIndex));
+        sessionInfo.myUser.setPenColor(ColorConverter.toBgr(colorIndex));
     }
 
     /**
@@ -894,15 +894,15 @@ public class AppManager {
     }
 
     /**
-     * This releases everything held for the session. dialogManager and pollPaths are set to null.
+     * This releases everything held for the session. dialogManager and documentManager are set to null.
      * init recreates the dialog manager, and getDocumentManager recreates the other on demand.
      */
     public void onFinish() {
         DebugLog.debug("Main", "Main::OnFinish()..............................!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
-        getQuestionManager().clearQueue();
-        if (pollPaths != null) {
-            pollPaths.reset();
-            pollPaths = null;
+        getContentUploadManager().clearQueue();
+        if (documentManager != null) {
+            documentManager.reset();
+            documentManager = null;
         }
         disconnectAll();
         connectThread = interruptThread(connectThread);
@@ -1528,13 +1528,13 @@ public class AppManager {
     }
 
     public ContentManager getDocumentManager() {
-        if (pollPaths == null) {
-            pollPaths = new ContentManager();
+        if (documentManager == null) {
+            documentManager = new ContentManager();
         }
-        return pollPaths;
+        return documentManager;
     }
 
-    public ContentUploadManager getQuestionManager() {
+    public ContentUploadManager getContentUploadManager() {
         if (contentUploadManager == null) {
             contentUploadManager = new ContentUploadManager();
         }
@@ -1810,7 +1810,7 @@ public class AppManager {
         if (version != ServerVersion.DTS) {
             versionMismatch = true;
             DebugLog.error("Main", "CMain::ProcInitDTSSubResponseInfo() dwVersion != DTS_SERVER_VERSION");
-            postMessage(53, (Object) null);
+            postMessage(53, null);
             return;
         }
         // The socket key is needed later both by sendUserSubSessionInit and to validate an audio
@@ -3122,14 +3122,14 @@ public class AppManager {
             long requestKey = packet.readUnsignedInt();
             byte videoSendOption = packet.readByte();
             if (Build.VERSION.SDK_INT >= 23
-                    && ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
+                    && ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                 if (videoSendOption == 0) {
                     return;
                 }
                 if (isAudioOnly()) {
                     return;
                 }
-                if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
@@ -3344,8 +3344,8 @@ public class AppManager {
      * camera and microphone permissions are missing.
      */
     private void procMediaControlSubCamAutoStart(PacketBuffer packet) throws Exception {
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0
-                && ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         long userCode = packet.readUnsignedInt();
@@ -3733,7 +3733,7 @@ public class AppManager {
         packet.writeByte((byte) 1);
         packet.writeInt(option);
         byte sendVideo = (byte) (AppConfig.getInstance().isEnabled() ? 1 : 0);
-        packet.writeByte(Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0
+        packet.writeByte(Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED
                 ? (byte) 0 : sendVideo);
         packet.finalizeLength();
         sendToServer(packet);
@@ -4069,7 +4069,7 @@ public class AppManager {
         packet.writeInt(0);
         packet.writeInt(0);
         packet.writeInt((int) sessionInfo.userCode);
-        packet.writeInt((int) pollPaths.nextId());
+        packet.writeInt((int) documentManager.nextId());
         packet.writeInt((int) contentId);
         packet.writeByte(type);
         packet.writeByte(flag1);
@@ -4227,7 +4227,7 @@ public class AppManager {
         if (version != 65537L) {
             versionMismatch = true;
             DebugLog.error("Main", "Main::procInitCSSSubResponseInfo() dwVersion != CSS_SERVER_VERSION");
-            postMessage(53, (Object) null);
+            postMessage(53, null);
             return;
         }
         sessionInfo.cssSocketKey = socketKey;
@@ -4436,7 +4436,7 @@ public class AppManager {
         if (userCode != sessionInfo.cssUserCode) {
             return;
         }
-        getQuestionManager().onProgress(result, contentId);
+        getContentUploadManager().onProgress(result, contentId);
     }
 
     private void procContentControlSubFileUploadResult(PacketBuffer packet) throws Exception {
@@ -4448,7 +4448,7 @@ public class AppManager {
         if (userCode != sessionInfo.cssUserCode) {
             return;
         }
-        getQuestionManager().onChunkResult(result, contentId, fileId);
+        getContentUploadManager().onChunkResult(result, contentId, fileId);
     }
 
     private void procContentControlSubFileDownloadResult(PacketBuffer packet) throws Exception {
@@ -4808,7 +4808,7 @@ public class AppManager {
     public void changeCamera(int option) {
         AppConfig appConfig = AppConfig.getInstance();
         appConfig.setVisible(!appConfig.isVisible());
-        appConfig.save2();
+        appConfig.save();
     }
 
     public String getDirectoryPath(String name) {

@@ -37,7 +37,7 @@ public class AudioCapture {
 		return capturing;
 	}
 
-	public void startCapture3() {
+	public void startCapture() {
 		if (capturing) {
 			return;
 		}
@@ -53,7 +53,7 @@ public class AudioCapture {
 	 * Closes the dump streams before the thread stops, so the thread loop may still see a stream
 	 * field it reads being cleared.
 	 */
-	public void stopCapture2() {
+	public void stopCapture() {
 		capturing = false;
 
 		if (dumpStream != null) {

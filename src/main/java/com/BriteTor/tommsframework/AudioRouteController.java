@@ -447,13 +447,13 @@ public class AudioRouteController implements AudioManager.OnAudioFocusChangeList
             AudioDevice audioDevice = null;
             // Only SCO states 0 and 1 are turned into device updates; any other state, including
             // -1 when the extra is missing, leaves the devices unchanged.
-            if (state == 0)
+            if (state == AudioManager.SCO_AUDIO_STATE_DISCONNECTED)
             {
                 audioDevice = new AudioDevice(AudioDevice.TYPE_BLUETOOTH_SCO, "Bluetooth SCO", AudioDevice.STATE_DISCONNECT, true);
             }
-            else if (state == 1)
+            else if (state == AudioManager.SCO_AUDIO_STATE_CONNECTED)
             {
-                audioDevice = new AudioDevice(AudioDevice.TYPE_BLUETOOTH_SCO, "Bluetooth SCO", 1, true);
+                audioDevice = new AudioDevice(AudioDevice.TYPE_BLUETOOTH_SCO, "Bluetooth SCO", AudioDevice.STATE_CONNECT, true);
             }
 
             if (null != audioDevice)
@@ -554,7 +554,7 @@ public class AudioRouteController implements AudioManager.OnAudioFocusChangeList
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                AudioDevice audioDevice = new AudioDevice(AudioDevice.TYPE_BLUETOOTH_SCO, device.getName(), 1, true);
+                                AudioDevice audioDevice = new AudioDevice(AudioDevice.TYPE_BLUETOOTH_SCO, device.getName(), AudioDevice.STATE_CONNECT, true);
                                 updateDevice(audioDevice);
                             }
                         }, 500L);
@@ -585,7 +585,7 @@ public class AudioRouteController implements AudioManager.OnAudioFocusChangeList
                             @Override
                             public void run()
                             {
-                                AudioDevice audioDevice = new AudioDevice(AudioDevice.TYPE_BLUETOOTH_SCO, device.getName(), 0, true);
+                                AudioDevice audioDevice = new AudioDevice(AudioDevice.TYPE_BLUETOOTH_SCO, device.getName(), AudioDevice.STATE_DISCONNECT, true);
                                 updateDevice(audioDevice);
                             }
                         }, 500L);

@@ -242,9 +242,9 @@ public class ContentInfo {
 					continue;
 				}
 
-				byte fRotate = ContentManager.readRotate2(this.contentId,
+				byte fRotate = ContentManager.readRotate(this.contentId,
 						contentFile.getSessionId());
-				ContentManager.writeAnnotations2(this.contentId,
+				ContentManager.writeAnnotations(this.contentId,
 						contentFile.getSessionId(), fRotate, null);
 			}
 		}

@@ -87,7 +87,7 @@ public class ContentManager {
 	 * Returns only the rotation from the first annotation record, or 0 when the file has no
 	 * annotation flag, is empty, or does not start with a rotation record.
 	 */
-	public static byte readRotate2(long contentId, long fileId){
+	public static byte readRotate(long contentId, long fileId){
 		byte prevRotate = 0;
 		ContentFile fileInfo = AppManager.getInstance().getDocumentManager().findFile(contentId, fileId);
 		if(fileInfo == null) return prevRotate;
@@ -132,7 +132,7 @@ public class ContentManager {
 	 * rotate must have at least one slot; it receives the angle of any rotation record. Reading
 	 * stops at the first bad stamp or oversized record, keeping items parsed so far.
 	 */
-	public static ArrayList<DrawObject> readAnnotations2(long contentId, long fileId, Integer[] rotate){	
+	public static ArrayList<DrawObject> readAnnotations(long contentId, long fileId, Integer[] rotate){	
 
 		ArrayList<DrawObject> drawList = new ArrayList<DrawObject>();
 		
@@ -192,21 +192,21 @@ public class ContentManager {
 	}
 	
 	/**
-	 * Despite the parameter names, these are the content id and file id in that order. The file is
-	 * rewritten from scratch, and a rotation record is written only for a positive angle.
+	 * The file is rewritten from scratch, and a rotation record is written only for a positive
+	 * angle.
 	 */
-	public static void writeAnnotations2(long context, long contentId, byte prev_rotate, ArrayList<DrawObject> drawList) {
-		if (context == 0 || contentId == 0) return;
+	public static void writeAnnotations(long contentId, long fileId, byte prev_rotate, ArrayList<DrawObject> drawList) {
+		if (contentId == 0 || fileId == 0) return;
 
-		ContentFile fileInfo = AppManager.getInstance().getDocumentManager().findFile(context, contentId);
+		ContentFile fileInfo = AppManager.getInstance().getDocumentManager().findFile(contentId, fileId);
 		if(fileInfo == null) {
 			return;
 		}
 
-		String fileName = getAnnotationFilePath(context, contentId, true);
+		String fileName = getAnnotationFilePath(contentId, fileId, true);
 		DebugLog.info("ContentManager", "Annotation file write. (" + fileName + ")");
 		
-		FileUtils2.makeFolder(getContentPath(context));
+		FileUtils2.makeFolder(getContentPath(contentId));
 		// Deleting first keeps stale records from surviving when the new list is shorter.
 		FileUtils2.deleteFile(fileName);
 		
@@ -668,8 +668,8 @@ public class ContentManager {
 		if (downloadingFile.getFileStatus() == 2 && downloadingFile.isCached()) {
 			long contentId = downloadingFile.getContentId();
 			long fileId = downloadingFile.getSessionId();
-			byte rotate = readRotate2(contentId, fileId);
-			ContentManager.writeAnnotations2(contentId, fileId, rotate, null);
+			byte rotate = readRotate(contentId, fileId);
+			ContentManager.writeAnnotations(contentId, fileId, rotate, null);
 			downloadingFile.setCached(false);
 		}
 		
@@ -805,8 +805,8 @@ public class ContentManager {
 		}
 	}
 	
-	public void requestFileOpen(long context, long contentId, byte prevRotate){
-		ContentInfo contentInfo = findContent(context);
+	public void requestFileOpen(long contentId, long fileId, byte prevRotate){
+		ContentInfo contentInfo = findContent(contentId);
 		if(contentInfo == null) return;
 		
 		// Only types 2, 4 and 7 or above take annotations on open.
@@ -816,9 +816,9 @@ public class ContentManager {
 
 		if (contentInfo.isVisible() == false) return;
  
-		if (contentId == 0) return;
+		if (fileId == 0) return;
 
-		ContentFile file = contentInfo.findFile(contentId);
+		ContentFile file = contentInfo.findFile(fileId);
 		if (file == null) {
 			return;
 		}
@@ -827,7 +827,7 @@ public class ContentManager {
 		if (file.getFileStatus() == 1 && file.getTransferMode() == 2) {
 			file.setCached(true);
 		} else {
-			ContentManager.writeAnnotations2(context, contentId, prevRotate, null);
+			ContentManager.writeAnnotations(contentId, fileId, prevRotate, null);
 		}
 	}
 	

@@ -26,7 +26,7 @@ public class ContentShareView extends FrameLayout {
 		ContentInfo contentInfo = AppManager.getInstance().getDocumentManager().findContent(drawContext);
 		if(contentInfo == null) return null;
 		
-		AppManager.getInstance().setListener((AppManager.ControlListener) null);
+		AppManager.getInstance().setListener(null);
 		RangeFrameLayout contentView = null;
 		
 		if (contentInfo.getContentType() == 3) {
@@ -128,19 +128,19 @@ public class ContentShareView extends FrameLayout {
 
 			if(contentView instanceof DrawingContentView) {
 				DrawingContentView drawingContentView = (DrawingContentView)contentView;
-				drawingContentView.addAnnotation2(drawObject);
+				drawingContentView.addAnnotation(drawObject);
 				drawingContentView.redrawAnnotations();
 				
 				if(hasFrameHeader != 0){
-					drawingContentView.addAnnotation(drawObject);
+					drawingContentView.adjustScrollPosition(drawObject);
 				}
 			}
 
 			// Items of type 6 do not update the sender's colour.
-			if (drawObject.getType() != 6) {
+			if (drawObject.getType() != DrawObject.ON_DRAW_HAND) {
 				User2 userInfo = AppManager.getInstance().getUserByCode(sender);
 				if(userInfo != null)
-					userInfo.setQuality(drawObject.getColor());
+					userInfo.setPenColor(drawObject.getColor());
 			}
 		} catch (Exception e) {
 			DebugLog.error("Ta.ContentShareView", "onReceiveDrawData Error : " + e.toString());
@@ -246,28 +246,28 @@ public class ContentShareView extends FrameLayout {
 			drawingView.redrawAnnotations();
 			
 		} else if(buttonId == R.id.btn_draw_menu_hand){
-			drawingView.setDrawType(6);
-			AppManager.getInstance().sessionInfo.myUser.setLayout(6);
+			drawingView.setDrawType(DrawObject.ON_DRAW_HAND);
+			AppManager.getInstance().sessionInfo.myUser.setDrawMode(DrawObject.ON_DRAW_HAND);
 			
 		} else if(buttonId == R.id.btn_draw_menu_pen){
 			drawingView.setDrawType(1);
-			AppManager.getInstance().sessionInfo.myUser.setLayout(1);
+			AppManager.getInstance().sessionInfo.myUser.setDrawMode(1);
 			
 		} else if(buttonId == R.id.btn_draw_menu_thick_1){
 			drawingView.setDrawWidth(1);
-			AppManager.getInstance().sessionInfo.myUser.setLayer(1);
+			AppManager.getInstance().sessionInfo.myUser.setPenThickness(1);
 			
 		} else if(buttonId == R.id.btn_draw_menu_thick_3){
 			drawingView.setDrawWidth(3);
-			AppManager.getInstance().sessionInfo.myUser.setLayer(3);
+			AppManager.getInstance().sessionInfo.myUser.setPenThickness(3);
 			
 		} else if(buttonId == R.id.btn_draw_menu_thick_5){
 			drawingView.setDrawWidth(5);
-			AppManager.getInstance().sessionInfo.myUser.setLayer(5);
+			AppManager.getInstance().sessionInfo.myUser.setPenThickness(5);
 			
 		} else if(buttonId == R.id.btn_draw_menu_thick_9){
 			drawingView.setDrawWidth(9);
-			AppManager.getInstance().sessionInfo.myUser.setLayer(9);
+			AppManager.getInstance().sessionInfo.myUser.setPenThickness(9);
 			
 		} else if(buttonId == R.id.btn_draw_menu_finish){
 			drawingView.disableDrawing();

@@ -12,7 +12,7 @@ import java.util.LinkedList;
 public class ContentUploadManager
 {
 	/**
-	 * One file of a content upload; the stream is opened by open2, read chunk by chunk, and closed
+	 * One file of a content upload; the stream is opened by open, read chunk by chunk, and closed
 	 * once every byte has been sent.
 	 */
 	public static class FileUpload
@@ -74,7 +74,7 @@ public class ContentUploadManager
 		 * Returns false if already open, if the file cannot be opened, or if it is empty; an empty
 		 * file is closed again before returning.
 		 */
-		public boolean open2()
+		public boolean open()
 		{
 			if(this.stream != null)
 			{
@@ -392,7 +392,7 @@ public class ContentUploadManager
 				return 100;
 			}
 			
-			if(!currentFile.open2())
+			if(!currentFile.open())
 			{
 				return -1;
 			}

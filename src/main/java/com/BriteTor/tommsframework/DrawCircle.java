@@ -73,18 +73,12 @@ public class DrawCircle extends DrawObject
 		try
 		{
 
-			int tmp;
-
-			tmp = (int) in.readUnsignedInt();
-			int startX = tmp;
-			tmp = (int) in.readUnsignedInt();
-			int startY = tmp;
+			int startX = (int) in.readUnsignedInt();
+			int startY = (int) in.readUnsignedInt();
 			startPoint = new Point(startX, startY);
 
-			tmp = (int) in.readUnsignedInt();
-			int endX = tmp;
-			tmp = (int) in.readUnsignedInt();
-			int endY = tmp;
+			int endX = (int) in.readUnsignedInt();
+			int endY = (int) in.readUnsignedInt();
 			endPoint = new Point(endX, endY);
 		}
 		catch (Exception ex)

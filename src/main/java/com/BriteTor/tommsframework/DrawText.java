@@ -37,8 +37,7 @@ public class DrawText extends DrawObject
 
 	public static DrawText createNew()
 	{
-		DrawText dt = new DrawText();
-		return dt;
+		return new DrawText();
 	}
 
 	public static DrawText fromBuffer(PacketBuffer2 reader)

@@ -129,9 +129,9 @@ public class DrawingContentView extends RangeFrameLayout {
 		synchronized (annotationLock) {
 			baseRotation = ci.getPriority();
 			Integer[] outExtraRotate = {null};
-			// readAnnotations2 reports the stored extra rotation through the one-element array;
+			// readAnnotations reports the stored extra rotation through the one-element array;
 			// extraRotation is left unchanged when it reports none.
-			annotations = ContentManager.readAnnotations2(cf.getContentId(), cf.getSessionId(), outExtraRotate);
+			annotations = ContentManager.readAnnotations(cf.getContentId(), cf.getSessionId(), outExtraRotate);
 			if (outExtraRotate[0] != null) {
 				extraRotation = outExtraRotate[0];
 			}
@@ -253,7 +253,7 @@ public class DrawingContentView extends RangeFrameLayout {
 			val[4] = scale;
 			val[0] = scale;
 		}
-		// currentScale changes only here, so addAnnotation reads the scale of the last applied
+		// currentScale changes only here, so adjustScrollPosition reads the scale of the last applied
 		// matrix, not one from an unapplied gesture.
 		currentScale = scale;
 		float viewWidth = getWidth();
@@ -308,7 +308,7 @@ public class DrawingContentView extends RangeFrameLayout {
 		float y = (int) (event.getY() - loc[1]);
 
 		Point startPoint = viewToContentPoint(x, y);
-		DrawObject handMark = DrawItemFactory.createNew(6, drawColor, drawWidth, true);
+		DrawObject handMark = DrawItemFactory.createNew(DrawObject.ON_DRAW_HAND, drawColor, drawWidth, true);
 		if (handMark == null) {
 			return;
 		}
@@ -319,13 +319,13 @@ public class DrawingContentView extends RangeFrameLayout {
 		handMark.setTimestamp(AppManager.getInstance().getMyUserCode());
 		handMark.setStartPoint(startPoint);
 		DebugLog.info("TFXWhiteBoardView", "add hand mark. " + handMark.describe());
-		addAnnotation2(handMark);
+		addAnnotation(handMark);
 		AppManager.getInstance().sendDrawData(0L, (byte) 1, 0L, 0L, handMark);
 		redrawAnnotations();
 	}
 
 	private boolean handleDown(MotionEvent event) {
-		if (drawType == 6) {
+		if (drawType == DrawObject.ON_DRAW_HAND) {
 			addHandMark(event);
 		} else {
 			if (touchDownPoint == null) {
@@ -382,7 +382,7 @@ public class DrawingContentView extends RangeFrameLayout {
 	 * @return true : 이벤트 처리, false : 처리하지 않음.
 	 */
 	private boolean handleMove(MotionEvent event) {
-		if (drawType == 6) {
+		if (drawType == DrawObject.ON_DRAW_HAND) {
 			return false;
 		}
 		if (touchDownPoint == null) {
@@ -407,7 +407,7 @@ public class DrawingContentView extends RangeFrameLayout {
             Point startPos = viewToContentPoint(touchDownPoint.x, touchDownPoint.y);
             Point endPos = viewToContentPoint(point.x, point.y);
 
-            drawingAnnotation.setColor(ColorConverter.rgbFromLong(AppManager.getInstance().sessionInfo.myUser.getQuality()));
+            drawingAnnotation.setColor(ColorConverter.rgbFromLong(AppManager.getInstance().sessionInfo.myUser.getPenColor()));
             drawingAnnotation.setTimestamp(AppManager.getInstance().getMyUserCode());
             drawingAnnotation.setStartPoint(startPos);
             drawingAnnotation.setEndPoint(endPos);
@@ -436,7 +436,7 @@ public class DrawingContentView extends RangeFrameLayout {
 	private boolean handleUp(MotionEvent event) {
 		// Cleared first so the next down always records a fresh start point, even on early return.
 		touchDownPoint = null;
-		if (drawType == 6) {
+		if (drawType == DrawObject.ON_DRAW_HAND) {
 			return false;
 		}
 		if (drawingAnnotation != null) {
@@ -452,7 +452,7 @@ public class DrawingContentView extends RangeFrameLayout {
 				// locally.
 				AppManager.getInstance().sendDrawData(0L, (byte) 1, pos.getContentId(), pos.getFileId(), drawingAnnotation);
 			}
-			addAnnotation2(drawingAnnotation);
+			addAnnotation(drawingAnnotation);
 			drawingAnnotation = null;
 			redrawAnnotations();
 			return true;
@@ -657,9 +657,9 @@ public class DrawingContentView extends RangeFrameLayout {
 	/**
 	 * @param item 추가할 그리기 객체.
 	 */
-	public void addAnnotation2(DrawObject item) {
+	public void addAnnotation(DrawObject item) {
         synchronized (annotationLock) {
-            if (item.getType() == 6) {
+            if (item.getType() == DrawObject.ON_DRAW_HAND) {
                 handAnnotations.put(item.getTimestamp(), item);
             } else {
                 // Hand marks replace any earlier mark with the same timestamp; other shapes are
@@ -683,7 +683,7 @@ public class DrawingContentView extends RangeFrameLayout {
     /**
      * 주석 위치가 화면 중앙에 오도록 스크롤을 조정한다.
      */
-    public void addAnnotation(DrawObject item) {
+    public void adjustScrollPosition(DrawObject item) {
         Point annoPos = item.getStartPoint();
 
         // 화면 맞춤 배율이면 스크롤을 조정하지 않는다.
@@ -802,7 +802,7 @@ public class DrawingContentView extends RangeFrameLayout {
 			AppManager.getInstance().getDocumentManager();
 			// Only the extra rotation is stored, in a byte, since the base rotation comes from the
 			// content info; hand marks are not saved.
-			ContentManager.writeAnnotations2(
+			ContentManager.writeAnnotations(
 					getRangeStart(), getRangeEnd(), (byte)extraRotation, annotations);
 		}
 	}

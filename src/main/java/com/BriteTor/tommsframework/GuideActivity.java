@@ -54,7 +54,7 @@ public class GuideActivity extends Activity {
 			// do not show this guide again
 			AppConfig config = AppConfig.getInstance();
 			config.setHintShown(true);
-			config.save2();
+			config.save();
             enterConference();
 		}
 	}

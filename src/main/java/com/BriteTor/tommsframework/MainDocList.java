@@ -674,7 +674,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 		if(AppManager.getInstance().saveStreamToFile(stream, filePath)) {
 			DebugLog.info("MainDocList", "MainDocList::encryptAndUpload contentDataToEncryptedFile success");
 			
-			ContentUploadManager svc = AppManager.getInstance().getQuestionManager();
+			ContentUploadManager svc = AppManager.getInstance().getContentUploadManager();
 			svc.submitContent(contentType, contentName, contentName, filePath);
 			// The upload starts here only when the manager is not already running one; otherwise
 			// the queued item waits.
@@ -715,7 +715,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 	 * 화이트보드를 첨부한다.
 	 *
 	 */
-	public void appendWhiteBoard2(int r, int g, int b) {
+	public void appendWhiteBoard(int r, int g, int b) {
 		if(!AppManager.getInstance().isReady(0)) {
 			AppManager.getInstance().showMessageRes(R.string.ids_app_0308);
 			return;
@@ -839,7 +839,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 			// A null path means the temp file could not be written. Nothing is submitted then.
 			if(filePath == null) return;
 			
-			ContentUploadManager svc = AppManager.getInstance().getQuestionManager();
+			ContentUploadManager svc = AppManager.getInstance().getContentUploadManager();
 			// Type 5 is a web page. The url is passed where other uploads pass the content name.
 			svc.submitContent((byte)5, contentTitle, url, filePath);
 			svc.startIfIdle();
@@ -892,7 +892,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 		}
 	}
 	
-	public void show2(int parentWidth, boolean bAnimation, int nLayoutId) {
+	public void show(int parentWidth, boolean bAnimation, int nLayoutId) {
 		synchronized (this) {
 			// Opening twice does nothing; hide resets the flag.
 			if (opened) {

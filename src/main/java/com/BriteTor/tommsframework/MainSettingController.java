@@ -28,10 +28,10 @@ public class MainSettingController implements View.OnClickListener {
     private Activity activity = null;
 
     private boolean settingsChanged = false;
-    private int savedMaxVideoNumVideo;
-    private int savedMaxVideoNumDocLayout;
-    private int savedResolution;
     private int savedMaxVideoNumDoc;
+    private int savedMaxVideoNumVideo;
+    private int savedResolution;
+    private int savedVideoLayout;
 
     public MainSettingController(Activity activity)
     {
@@ -441,17 +441,17 @@ public class MainSettingController implements View.OnClickListener {
             if (position >= 0 && parent.getItemAtPosition(position) != null) {
                 settingsChanged = true;
                 if(parent.getId() == R.id.spinner_setting_max_video_number_doc){
-                    // The doc spinner's value is kept in savedMaxVideoNumVideo, matching how
+                    // The doc spinner's value is kept in savedMaxVideoNumDoc, matching how
                     // showMaxVideoNumberMenu loads sessionInfo.maxVideoNumDoc into that same field.
                     // It is passed as the first argument to applyVideoLayoutSetting.
-                    savedMaxVideoNumVideo  = Integer.parseInt(parent.getItemAtPosition(position).toString());
-                    DebugLog.debug("MainSetting", "Spinner onItemSelected() maxVideoNumDoc:" + savedMaxVideoNumVideo);
+                    savedMaxVideoNumDoc  = Integer.parseInt(parent.getItemAtPosition(position).toString());
+                    DebugLog.debug("MainSetting", "Spinner onItemSelected() maxVideoNumDoc:" + savedMaxVideoNumDoc);
                 }else if(parent.getId() == R.id.spinner_setting_max_video_number_video){
-                    // The video spinner's value is kept in savedMaxVideoNumDocLayout, loaded from
+                    // The video spinner's value is kept in savedMaxVideoNumVideo, loaded from
                     // sessionInfo.maxVideoNumVideo, and passed as the second argument. Keep both
                     // sides of this mapping in step if either changes.
-                    savedMaxVideoNumDocLayout = Integer.parseInt(parent.getItemAtPosition(position).toString());
-                    DebugLog.debug("MainSetting", "Spinner onItemSelected() maxVideoNumVideo:" + savedMaxVideoNumDocLayout);
+                    savedMaxVideoNumVideo = Integer.parseInt(parent.getItemAtPosition(position).toString());
+                    DebugLog.debug("MainSetting", "Spinner onItemSelected() maxVideoNumVideo:" + savedMaxVideoNumVideo);
                 }
             }
         }
@@ -479,7 +479,7 @@ public class MainSettingController implements View.OnClickListener {
 
         // The layout is snapshotted here. applyMaxVideoNumberChange drops the edits if the layout
         // has changed since, because the spinner choices came from the arrays for this layout.
-        this.savedMaxVideoNumDoc = (int) AppManager.getInstance().sessionInfo.videoLayout;
+        this.savedVideoLayout = (int) AppManager.getInstance().sessionInfo.videoLayout;
 
         //Set Available Max Video Number Spinner
         int maxVideoNumDocLayout = R.array.array_max_video_number_doc_layout0;
@@ -499,8 +499,8 @@ public class MainSettingController implements View.OnClickListener {
         Spinner spinnerMaxVideoNumDoc = (Spinner) activity.findViewById(R.id.spinner_setting_max_video_number_doc);
         final ArrayAdapter<CharSequence> docAdapter = ArrayAdapter.createFromResource(activity, maxVideoNumDocLayout, R.layout.main_setting_number_spinner_item);
         spinnerMaxVideoNumDoc.setAdapter(docAdapter);
-        this.savedMaxVideoNumVideo = AppManager.getInstance().sessionInfo.maxVideoNumDoc;
-        int maxVideoNumPosition =  docAdapter.getPosition(Integer.toString(this.savedMaxVideoNumVideo));
+        this.savedMaxVideoNumDoc = AppManager.getInstance().sessionInfo.maxVideoNumDoc;
+        int maxVideoNumPosition =  docAdapter.getPosition(Integer.toString(this.savedMaxVideoNumDoc));
         // A stored value that is missing from the array only moves the spinner to its first item.
         // The saved field keeps the stored value until the user really picks an item.
         if(maxVideoNumPosition < 0) {
@@ -523,15 +523,15 @@ public class MainSettingController implements View.OnClickListener {
         Spinner spinnerMaxVideoNumVideo = (Spinner) activity.findViewById(R.id.spinner_setting_max_video_number_video);
         final ArrayAdapter<CharSequence> videoAdapter = ArrayAdapter.createFromResource(activity, maxVideoNumVideoLayout, R.layout.main_setting_number_spinner_item);
         spinnerMaxVideoNumVideo.setAdapter(videoAdapter);
-        this.savedMaxVideoNumDocLayout = AppManager.getInstance().sessionInfo.maxVideoNumVideo;
-        int maxVideoNumDocLayoutPosition =  videoAdapter.getPosition(Integer.toString(this.savedMaxVideoNumDocLayout));
-        if(maxVideoNumDocLayoutPosition < 0) {
-            maxVideoNumDocLayoutPosition = 0;
-            spinnerMaxVideoNumVideo.setSelection(maxVideoNumDocLayoutPosition);
+        this.savedMaxVideoNumVideo = AppManager.getInstance().sessionInfo.maxVideoNumVideo;
+        int maxVideoNumVideoPosition =  videoAdapter.getPosition(Integer.toString(this.savedMaxVideoNumVideo));
+        if(maxVideoNumVideoPosition < 0) {
+            maxVideoNumVideoPosition = 0;
+            spinnerMaxVideoNumVideo.setSelection(maxVideoNumVideoPosition);
         }
         else
         {
-            spinnerMaxVideoNumVideo.setSelection(maxVideoNumDocLayoutPosition);
+            spinnerMaxVideoNumVideo.setSelection(maxVideoNumVideoPosition);
         }
         spinnerMaxVideoNumVideo.setOnItemSelectedListener(new SpinnerItemListener());
 
@@ -697,7 +697,7 @@ public class MainSettingController implements View.OnClickListener {
         // The switch state is stored inverted and written out right away, so it persists without a
         // separate save step.
         AppConfig.getInstance().setHintShown(!isOn);
-        AppConfig.getInstance().save2();
+        AppConfig.getInstance().save();
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -717,20 +717,20 @@ public class MainSettingController implements View.OnClickListener {
 
         // If the layout changed while the submenu was open, the chosen numbers belonged to the old
         // layout's arrays and are not applied.
-        if(AppManager.getInstance().sessionInfo.videoLayout != savedMaxVideoNumDoc) {
+        if(AppManager.getInstance().sessionInfo.videoLayout != savedVideoLayout) {
             return;
         }
 
         // Nothing is sent when all three values already match sessionInfo.
-        if(AppManager.getInstance().sessionInfo.maxVideoNumDoc == savedMaxVideoNumVideo
-                && AppManager.getInstance().sessionInfo.maxVideoNumVideo == savedMaxVideoNumDocLayout
+        if(AppManager.getInstance().sessionInfo.maxVideoNumDoc == savedMaxVideoNumDoc
+                && AppManager.getInstance().sessionInfo.maxVideoNumVideo == savedMaxVideoNumVideo
                 && AppManager.getInstance().sessionInfo.videoQuality == savedResolution
                 )
         {
             return;
         }
 
-        AppManager.getInstance().sendMaxMvasVideoCount(savedMaxVideoNumVideo, savedMaxVideoNumDocLayout, savedResolution);
+        AppManager.getInstance().sendMaxMvasVideoCount(savedMaxVideoNumDoc, savedMaxVideoNumVideo, savedResolution);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Point;
@@ -242,7 +243,7 @@ public class MeetingActivity
 
             @Override
             public void onFocusGained() {
-                MeetingActivity.this.videoView.resumeAudioCapture2();
+                MeetingActivity.this.videoView.resumeAudioCapture();
             }
         };
         // Callback for the mic side. Mic mute lives in the session's own status, and mic volume
@@ -300,12 +301,12 @@ public class MeetingActivity
 
             @Override
             public void onFocusLost() {
-                MeetingActivity.this.videoView.pauseAudioCapture2();
+                MeetingActivity.this.videoView.pauseAudioCapture();
             }
 
             @Override
             public void onFocusGained() {
-                MeetingActivity.this.videoView.pauseAudioDecoding2();
+                MeetingActivity.this.videoView.pauseAudioDecoding();
             }
         };
         this.finishing = false;
@@ -652,7 +653,7 @@ public class MeetingActivity
                 // defaultText is always "", so the "uibot" test never matches and the doc list
                 // opens unless the last mode was "u".
                 if (!"uibot".equalsIgnoreCase(this.defaultText) && (this.currentMenuMode == null || this.currentMenuMode.equals(this.defaultText) || this.currentMenuMode.equals("d"))) {
-                    this.docList.show2(dm.widthPixels, true, layoutID);
+                    this.docList.show(dm.widthPixels, true, layoutID);
                     this.currentMenuMode = "d";
                 } else {
                     this.userListView.open(dm.widthPixels, true, layoutID);
@@ -660,7 +661,7 @@ public class MeetingActivity
                 }
             } else {
                 if (!"uibot".equalsIgnoreCase(this.defaultText) && (this.currentMenuMode == null || this.currentMenuMode.equals(this.defaultText) || this.currentMenuMode.equals("d"))) {
-                    this.docList.show2(dm.widthPixels, false, R.id.content_view_layer);
+                    this.docList.show(dm.widthPixels, false, R.id.content_view_layer);
                     this.currentMenuMode = "d";
                 } else {
                     this.userListView.open(dm.widthPixels, false, R.id.content_view_layer);
@@ -682,7 +683,7 @@ public class MeetingActivity
         layoutParamsFrame.width = dm.widthPixels;
         this.contentLayer.setLayoutParams(layoutParamsFrame);
         if (type == 1) {
-            this.docList.show2(dm.widthPixels, true, R.id.right_menu_user_list_layout);
+            this.docList.show(dm.widthPixels, true, R.id.right_menu_user_list_layout);
             this.userListView.setOpened(false);
             this.currentMenuMode = "d";
         } else {
@@ -698,10 +699,9 @@ public class MeetingActivity
         DebugLog.info("MainActivity", "++++++++++++++++++++++ onCreate +++++++++++++++++++++++++");
         super.onCreate(savedInstanceState);
         this.finishing = false;
-        // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on during the meeting.
-        this.getWindow().addFlags(128);
-        // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE.
-        this.setRequestedOrientation(6);
+        // The screen stays on during the meeting.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         AppManager.getInstance().sessionInfo.sessionType = AppManager.getInstance().getConfig().getSessionType();
         DebugLog.info("MainActivity", "onCreate() sessionType = " + AppManager.getInstance().sessionInfo.sessionType);
         // Registered as one block under the manager's lock, so a thread that synchronizes on
@@ -833,8 +833,8 @@ public class MeetingActivity
             this.stopService(new Intent(this, NotificationService.class));
             if (this.videoView != null && AppManager.getInstance().sessionInfo.sessionType != AppManager.SessionType.SessionType_Contents) {
                 try {
-                    this.videoView.resumeAudioCapture2();
-                    this.videoView.pauseAudioDecoding2();
+                    this.videoView.resumeAudioCapture();
+                    this.videoView.pauseAudioDecoding();
                     this.videoView.resetPlayback();
                     AppManager.getInstance().sendVideoDataSend(1);
                 } catch (Exception e) {
@@ -896,7 +896,7 @@ public class MeetingActivity
 
         this.finishing = true;
         DebugLog.debug("MainActivity", "## App will finish.");
-        AppConfig.getInstance().save2();
+        AppConfig.getInstance().save();
         if (this.statTimer != null) {
             this.statTimer.cancel();
             this.statTimer = null;
@@ -936,19 +936,19 @@ public class MeetingActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 24/25 are VOLUME_UP/DOWN and 168/169 are ZOOM_IN/OUT; all adjust video volume. 4 is
-        // BACK, which is consumed here and handled on key up.
-        if (keyCode == 24 || keyCode == 168) {
+        // The volume and zoom keys all adjust video volume. Back
+        // is consumed here and handled on key up.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_ZOOM_IN) {
             this.videoView.volumeUp();
             return true;
-        } else if (keyCode == 25 || keyCode == 169) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_ZOOM_OUT) {
             this.videoView.volumeDown();
             return true;
-        } else if (keyCode == 4) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         } else {
-            // 26 is POWER; it is consumed with only a log message.
-            if(keyCode == 26){
+            // Power is consumed with only a log message.
+            if(keyCode == KeyEvent.KEYCODE_POWER){
                 DebugLog.debug("MainActivity","TFUAActivity::onKeyDown() KeyEvent.KEYCODE_POWER ");
                 return true;
             }
@@ -958,17 +958,17 @@ public class MeetingActivity
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode == 24) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             return true;
-        } else if (keyCode == 25) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             return true;
-        } else if (keyCode == 4) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back asks whether to leave the meeting instead of closing the activity straight
             // away.
             this.confirmLogout();
             return true;
         } else {
-            return keyCode == 26;
+            return keyCode == KeyEvent.KEYCODE_POWER;
         }
     }
 
@@ -994,9 +994,9 @@ public class MeetingActivity
             this.toast.cancel();
         }
 
-        // Duration 0 is Toast.LENGTH_SHORT. The previous toast is cancelled first, so messages
+        // The previous toast is cancelled first, so messages
         // don't queue up.
-        this.toast = Toast.makeText(this, message, 0);
+        this.toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
         this.toast.show();
     }
 
@@ -1176,11 +1176,11 @@ public class MeetingActivity
             if (processed) {
                 return processed;
             } else {
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (this.onTouchEventActionUp(event)) {
                         return true;
                     }
-                } else if (event.getAction() == 2 && this.onTouchEventActionMove(event)) {
+                } else if (event.getAction() == MotionEvent.ACTION_MOVE && this.onTouchEventActionMove(event)) {
                     return true;
                 }
 
@@ -1230,7 +1230,7 @@ public class MeetingActivity
     public String getRealPathFromUri(Uri uri) {
         // Reads the file path from the "_data" column. Returns null when the query finds no row.
         String[] projection = new String[]{"_data"};
-        Cursor cursor = this.getContentResolver().query(uri, projection, (String) null, (String[]) null, (String) null);
+        Cursor cursor = this.getContentResolver().query(uri, projection, null, null, null);
         String path = null;
         if (cursor.moveToFirst()) {
             int column_index = cursor.getColumnIndexOrThrow("_data");
@@ -1247,8 +1247,8 @@ public class MeetingActivity
 
         try {
             DebugLog.info("MainActivity", "MainActivity::onActivityResult() requestCode: " + requestCode + " resultCode: " + resultCode);
-            // -1 is RESULT_OK. A failure to resolve the image is logged and not shown to the user.
-            if (requestCode == 100 && resultCode == -1) {
+            // A failure to resolve the image is logged and not shown to the user.
+            if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
                 Uri selectedImage = intent.getData();
                 String imageFilePath = this.getRealPathFromUri(selectedImage);
                 this.docList.appendImageFromGallery(imageFilePath);
@@ -1417,7 +1417,7 @@ public class MeetingActivity
 
         ConnectivityManager connManager = (ConnectivityManager) this.getSystemService("connectivity");
         NetworkInfo network = connManager.getActiveNetworkInfo();
-        if (network != null && network.getType() == 1) {
+        if (network != null && network.getType() == ConnectivityManager.TYPE_WIFI) {
             DebugLog.info("MainActivity", "checkWifiBeforeReconnect() Have Wifi Connection");
             AppManager.getInstance().tryReconnect(socketID, waitTime);
         } else {
@@ -1636,7 +1636,7 @@ public class MeetingActivity
 
         if (this.videoView != null) {
             if (AppManager.getInstance().sessionInfo.myUser.isModeActive()) {
-                this.videoView.startShowMicMute2();
+                this.videoView.startShowMicMute();
             } else {
                 this.videoView.stopShowMicMute();
             }
@@ -1725,9 +1725,9 @@ public class MeetingActivity
             this.contentView = new ContentShareView(this);
             this.contentView.initialize(contentID, fileID);
             this.contentView.setEnableDrawing(enableDraw);
-            this.contentView.setPenColor(ColorConverter.rgbFromLong((long) mgr.sessionInfo.myUser.getQuality()));
-            this.contentView.setPenThickness(mgr.sessionInfo.myUser.getLayer());
-            this.contentView.setDrawMode(mgr.sessionInfo.myUser.getLayout());
+            this.contentView.setPenColor(ColorConverter.rgbFromLong((long) mgr.sessionInfo.myUser.getPenColor()));
+            this.contentView.setPenThickness(mgr.sessionInfo.myUser.getPenThickness());
+            this.contentView.setDrawMode(mgr.sessionInfo.myUser.getDrawMode());
             // The old view is removed only after the new one is configured, so the layer is never
             // left without a content view in between.
             if (oldLayer != null) {
@@ -1747,7 +1747,7 @@ public class MeetingActivity
                         this.setViewLayoutToMixedMode();
                     }
                 } else if (this.contentView != null) {
-                    this.contentView.setVisibility(4);
+                    this.contentView.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -1770,13 +1770,13 @@ public class MeetingActivity
                 if (AppManager.getInstance().sessionInfo.sessionType != AppManager.SessionType.SessionType_Contents) {
                     this.videoView.setFrame(this.videoBounds);
                     this.videoView.updateVideoPosition();
-                    this.videoView.setVisibility(0);
+                    this.videoView.setVisibility(View.VISIBLE);
                 } else {
-                    this.videoView.setVisibility(8);
+                    this.videoView.setVisibility(View.GONE);
                 }
 
                 if (this.contentView != null) {
-                    this.contentView.setVisibility(0);
+                    this.contentView.setVisibility(View.VISIBLE);
                 }
 
                 this.viewLayoutMode = 1;
@@ -1789,9 +1789,9 @@ public class MeetingActivity
     private void setViewLayoutToContentMode() {
         if (!AppManager.getInstance().isScreenShareOn() && !AppManager.getInstance().isMacOn()) {
             if (!"uibot".equalsIgnoreCase(this.defaultText)) {
-                this.videoView.setVisibility(4);
+                this.videoView.setVisibility(View.INVISIBLE);
                 if (this.contentView != null) {
-                    this.contentView.setVisibility(0);
+                    this.contentView.setVisibility(View.VISIBLE);
                 }
 
                 this.viewLayoutMode = 2;
@@ -1804,7 +1804,7 @@ public class MeetingActivity
     private void setViewLayoutToVideoMode() {
         DebugLog.info("MainActivity", " setViewLayoutToVideoMode()");
         if (this.contentView != null) {
-            this.contentView.setVisibility(4);
+            this.contentView.setVisibility(View.INVISIBLE);
         }
 
         // Leaving mixed mode saves the floating frame, including any user drag, so the next mixed
@@ -1816,7 +1816,7 @@ public class MeetingActivity
         this.videoView.setFrame(this.getFullScreenRect());
         DebugLog.info("MainActivity", "change to TFXViewModeVideoMode - LP " + this.videoBounds.toShortString() + " / F : " + this.videoView.getFrame().toShortString() + " / B : " + this.getFullScreenRect().toShortString());
         this.videoView.updateVideoPosition();
-        this.videoView.setVisibility(0);
+        this.videoView.setVisibility(View.VISIBLE);
         this.viewLayoutMode = 0;
     }
 
@@ -1989,7 +1989,7 @@ public class MeetingActivity
     private void toggleVideoOverlay() {
         AppConfig cfg = AppConfig.getInstance();
         cfg.setVisible(!cfg.isVisible());
-        cfg.save2();
+        cfg.save();
         if (this.videoView != null) {
             this.videoView.setPreviewVisible(cfg.isVisible());
         }
@@ -2139,7 +2139,7 @@ public class MeetingActivity
             else if(v.getId() == R.id.main_doclist_whboard)
             {
                 // 255, 255, 255 is a white whiteboard background.
-                MeetingActivity.this.docList.appendWhiteBoard2(255, 255, 255);
+                MeetingActivity.this.docList.appendWhiteBoard(255, 255, 255);
             }
             else if(v.getId() == R.id.main_doclist_close)
             {

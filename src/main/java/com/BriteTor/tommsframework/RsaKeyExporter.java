@@ -79,11 +79,10 @@ public class RsaKeyExporter
 			writeIntLe(publicExponent, bw);
 
 			// Modulus, little endian
-			byte[] tmp = modulusBytes;
 			// This reverses the shared array in place, so a leading sign byte moves to the end and
 			// writing only byteLength bytes drops it.
-			reverseBytes(tmp);
-			bw.write(tmp, 0, byteLength);
+			reverseBytes(modulusBytes);
+			bw.write(modulusBytes, 0, byteLength);
 			bw.flush();
 			bw.close();
 
@@ -99,12 +98,12 @@ public class RsaKeyExporter
 	/**
 	 * Writes the low byte first, so 0x00000400 becomes 00 04 00 00.
 	 */
-	private static void writeIntLe(int val, OutputStream var) throws IOException
+	private static void writeIntLe(int val, OutputStream out) throws IOException
 	{
-		var.write(val & 0xFF);
-		var.write((val >>> 8) & 0xFF);
-		var.write((val >>> 16) & 0xFF);
-		var.write((val >>> 24) & 0xFF);
+		out.write(val & 0xFF);
+		out.write((val >>> 8) & 0xFF);
+		out.write((val >>> 16) & 0xFF);
+		out.write((val >>> 24) & 0xFF);
 	}
 
 	public static void reverseBytes(byte[] data)

@@ -22,9 +22,9 @@ public class User2
 	private boolean cameraOn ;
 	private boolean speaking ;
 	private boolean handRaised;
-	private int quality;
-	private int layer ;
-	private int layout;
+	private int penColor;
+	private int penThickness ;
+	private int drawMode;
  	private byte viewSlot;
  	private byte appType;
  	private boolean onAir;
@@ -185,34 +185,34 @@ public class User2
 		this.handRaised = b;
 	}
 	
-	public int getQuality()
+	public int getPenColor()
 	{
-		return quality;
+		return penColor;
 	}
 	
-	public void setQuality(int nQuality)
+	public void setPenColor(int nPenColor)
 	{
-		this.quality = nQuality;
+		this.penColor = nPenColor;
 	}
 	
-	public int getLayer()
+	public int getPenThickness()
 	{
-		return layer;
+		return penThickness;
 	}
 	
-	public void setLayer(int nLayer)
+	public void setPenThickness(int nPenThickness)
 	{
-		this.layer = nLayer;
+		this.penThickness = nPenThickness;
 	}
 	
-	public int getLayout()
+	public int getDrawMode()
 	{
-		return layout;
+		return drawMode;
 	}
 	
-	public void setLayout(int nLayout)
+	public void setDrawMode(int nDrawMode)
 	{
-		this.layout = nLayout;
+		this.drawMode = nDrawMode;
 	}
 	
 	public byte getViewSlot() 
@@ -247,9 +247,9 @@ public class User2
 		cameraOn       = false;
 		speaking       = false;
 		handRaised     = false;
-		quality        = ColorConverter.toBgr(DrawObject.DEFAULT_COLOR);
-		layer          = 3;
-		layout         = 1;
+		penColor       = ColorConverter.toBgr(DrawObject.DEFAULT_COLOR);
+		penThickness   = 3;
+		drawMode       = 1;
 		appType        = 0;
 	}
 	

@@ -211,7 +211,7 @@ public class UserVideoView extends FrameLayout
 
 					cameraController = new VACapture(context);
 
-					cameraController.startCapture2(texture);
+					cameraController.startCapture(texture);
 				}else {
 					cameraController.resetSurface(texture);
 				}
@@ -538,7 +538,7 @@ public class UserVideoView extends FrameLayout
 			isStart = (Boolean)errInfo.get("start");
 		if( errInfo.get("novideo") != null )
 			isNoVideo = (Boolean)errInfo.get("novideo");
-		Boolean isMac = (Boolean)errInfo.get("mac_start") != null ? (Boolean)errInfo.get("mac_start") : false;
+		Boolean isMac = errInfo.get("mac_start") != null ? (Boolean)errInfo.get("mac_start") : false;
 
 		if( AppManager.getInstance().sessionInfo.sessionType == AppManager.SessionType.SessionType_Contents && isStart )
 		{
@@ -620,7 +620,7 @@ public class UserVideoView extends FrameLayout
 	 * Calling this again while the timer runs does nothing. The TimerTask runs on a timer thread,
 	 * so it only changes the paint alpha and then asks the handler to redraw on the UI thread.
 	 */
-	public void startShowMicMute2()
+	public void startShowMicMute()
 	{
 		DebugLog.info("UserVideoView", " startShowMicMute()");
 		if( micMuteTimer != null )
@@ -717,7 +717,7 @@ public class UserVideoView extends FrameLayout
 	public void setAudioOnly(boolean audioOnly)
 	{
 		DebugLog.info("UserVideoView", "## set audio only : " + audioOnly);
-		overlayView.setAudioOnly2(audioOnly);
+		overlayView.setAudioOnly(audioOnly);
 
 		Message msg = new Message();
 		msg.what = 1;
@@ -741,7 +741,7 @@ public class UserVideoView extends FrameLayout
 
 		if( cameraController != null )
 		{
-			cameraController.pauseVideoCapture2();
+			cameraController.pauseVideoCapture();
 			stopShowMicMute();
 		}
 	}
@@ -754,16 +754,16 @@ public class UserVideoView extends FrameLayout
 
 		if( cameraController != null )
 		{
-			cameraController.resumeVideoCapture2();
+			cameraController.resumeVideoCapture();
 		}
 
 		if( AppManager.getInstance().sessionInfo.myUser.isMuted() )
-			startShowMicMute2();
+			startShowMicMute();
 		else
 			stopShowMicMute();
 	}
 
-	public void pauseAudioCapture2()
+	public void pauseAudioCapture()
 	{
 		if( cameraController != null )
 		{
@@ -772,16 +772,16 @@ public class UserVideoView extends FrameLayout
 		}
 	}
 	
-	public void resumeAudioCapture2()
+	public void resumeAudioCapture()
 	{
 		if( cameraController != null )
 		{
 			DebugLog.info("UserVideoView", " resumeAudioCapture()");
-			cameraController.resumeAudioCapture3();
+			cameraController.resumeAudioCapture();
 		}
 	}
 
-	public void pauseAudioDecoding2()
+	public void pauseAudioDecoding()
 	{
 		if( mpsPlayer != null )
 		{
@@ -790,7 +790,7 @@ public class UserVideoView extends FrameLayout
 		}
 	}
 	
-	public void resumeAudioDecoding2()
+	public void resumeAudioDecoding()
 	{
 		if( mpsPlayer != null )
 		{
@@ -1090,7 +1090,7 @@ public class UserVideoView extends FrameLayout
 			}
 		}
 
-		public synchronized void setAudioOnly2(boolean audio_only_)
+		public synchronized void setAudioOnly(boolean audio_only_)
 		{
 			audioOnly = audio_only_;
 		}
@@ -1145,7 +1145,7 @@ public class UserVideoView extends FrameLayout
 			if( cameraController == null )
 				return;
 
-			cameraController.setAudioOnly3(result);
+			cameraController.setAudioOnly(result);
 		}
 
 		@Override
@@ -1188,12 +1188,12 @@ public class UserVideoView extends FrameLayout
 
 		@Override
 		public int getFrameRate() {
-			int queSize = 0;
+			int frameCount = 0;
 			if( mpsPlayer != null )
 			{
-				queSize = mpsPlayer.takeDecodedFrameCount();
+				frameCount = mpsPlayer.takeDecodedFrameCount();
 			}
-			return queSize;
+			return frameCount;
 		}
 
 		@Override

@@ -34,7 +34,7 @@ public class VACapture {
 	/**
 	 * Resets both sending flags and replaces any earlier capture objects; nothing is started here.
 	 */
-	public void startCapture2(SurfaceTexture surface)
+	public void startCapture(SurfaceTexture surface)
 	{
 		DebugLog.info(tag, "VACapture start.");
 		videoEnabled = false;
@@ -79,7 +79,7 @@ public class VACapture {
      * this disables the video stream
      * @param mode true if audio only mode
      */
-    public synchronized void setAudioOnly3(final boolean mode) {
+    public synchronized void setAudioOnly(final boolean mode) {
         // Repeated calls with the same mode do nothing; leaving audio-only mode does not restart
         // video.
         if (mode != audioOnly) {
@@ -99,7 +99,7 @@ public class VACapture {
 	}
 
 	/**
-	 * Requires startCapture2 to have run first; videoCapture is used without a null check.
+	 * Requires startCapture to have run first; videoCapture is used without a null check.
 	 */
 	public synchronized void enableVideoStream(final boolean video) {
 
@@ -116,27 +116,27 @@ public class VACapture {
 		}
 
 		// When SharedState reports enabled, a disable call leaves videoEnabled set, so
-		// resumeVideoCapture2 later restarts capture; an enable call always records true.
+		// resumeVideoCapture later restarts capture; an enable call always records true.
 		if(SharedState.getInstance().getEnabled()==false || video==true)
 			videoEnabled = video;
 	}
 
 	/**
-	 * Requires startCapture2 to have run first; audioCapture is dereferenced even in the log line.
+	 * Requires startCapture to have run first; audioCapture is dereferenced even in the log line.
 	 */
 	public synchronized void enableAudioStream(final boolean audio) {
 
 		DebugLog.info(tag, "VACapture audio enableStream. [audio : "+audio+"]"+" isCapturing: "+audioCapture.isCapturing());
 
 		if(audio) {
-			audioCapture.startCapture3();
+			audioCapture.startCapture();
 		}
 		else {
-			audioCapture.stopCapture2();
+			audioCapture.stopCapture();
 		}
 		
 		// Same rule as video: while SharedState is enabled, stopping audio keeps
-		// audioSendingEnabled, so resumeAudioCapture3 starts capture again.
+		// audioSendingEnabled, so resumeAudioCapture starts capture again.
 		if(SharedState.getInstance().getEnabled()==false || audio==true) {
 			DebugLog.info(tag, "VACapture audio enableStream. enableAudioSending_: "+audioSendingEnabled);
 			audioSendingEnabled = audio;
@@ -173,17 +173,17 @@ public class VACapture {
 		videoCapture.setMirror(flip);
 	}
 
-	public void pauseVideoCapture2() {
+	public void pauseVideoCapture() {
 		if(videoCapture==null) return;
 
 		DebugLog.info(tag, " pauseVideoCapture()");
-		// Marks the capture paused before stopping it; resumeVideoCapture2 restarts only when
+		// Marks the capture paused before stopping it; resumeVideoCapture restarts only when
 		// videoEnabled is set.
 		videoCapture.setResumePending(true);
 		videoCapture.stopCapture();
 	}
 	
-	public void resumeVideoCapture2() {
+	public void resumeVideoCapture() {
 		if(videoCapture==null) return;
 		
 		if(videoEnabled) {
@@ -199,22 +199,22 @@ public class VACapture {
 	public void pauseAudioCapture() {
 		if(audioCapture==null) return;
 
-		// Muting leaves capture running; resumeAudioCapture3 unmutes and then starts or stops by
+		// Muting leaves capture running; resumeAudioCapture unmutes and then starts or stops by
 		// audioSendingEnabled.
 		audioCapture.setMuted(true);
 	}
 	
-	public void resumeAudioCapture3() {
+	public void resumeAudioCapture() {
 		if(audioCapture==null) return;
 
 		audioCapture.setMuted(false);
 		if(audioSendingEnabled) {
 			DebugLog.info(tag, " resumeAudioCapture() resume");
-			audioCapture.startCapture3();
+			audioCapture.startCapture();
 		}
 		else {
 			DebugLog.info(tag, " resumeAudioCapture() pause");
-			audioCapture.stopCapture2();
+			audioCapture.stopCapture();
 		}
 	}
 

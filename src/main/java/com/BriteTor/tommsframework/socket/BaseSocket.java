@@ -242,7 +242,7 @@ public class BaseSocket
 	/**
 	 * Drops every packet still waiting to be sent.
 	 */
-	public void disconnect2()
+	public void disconnect()
 	{
 		for( int i = 0; i < 4; i++ )
 			queues[i].clear();
@@ -255,7 +255,7 @@ public class BaseSocket
 	 *            전송할 패킷
 	 */
 	
-	public void send2( byte[] buff )
+	public void send( byte[] buff )
 	{
 		if( buff == null )
 			return;

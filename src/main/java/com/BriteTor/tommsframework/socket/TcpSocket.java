@@ -416,7 +416,7 @@ public class TcpSocket extends BaseSocket
 	 * 접속을 종료한다.
 	 */
 	
-	public void disconnect2()
+	public void disconnect()
 	{
 		DebugLog.info( "Ta.Socket.TCPSocket", "TSocket::disconnect()." );
 		
@@ -460,7 +460,7 @@ public class TcpSocket extends BaseSocket
 			}
 		} catch(Exception e){}
 		
-		super.disconnect2();
+		super.disconnect();
 	}
 	
 	@Override
@@ -469,7 +469,7 @@ public class TcpSocket extends BaseSocket
 		if( !connected )
 			return "";
 		
-		// Relies on connected being false whenever socket is null; disconnect2 clears socket
+		// Relies on connected being false whenever socket is null; disconnect clears socket
 		// before connected.
 		return socket.getLocalAddress().getHostAddress();
 	}

@@ -281,7 +281,7 @@ public class UdpSocket extends BaseSocket
 	 * 소켓을 종료한다.
 	 */
 	
-	public void disconnect2()
+	public void disconnect()
 	{
 		DebugLog.info( "Ta.Socket.UDPSocket", "socket #" + socketIndex + " disconnect." );
 		
@@ -305,7 +305,7 @@ public class UdpSocket extends BaseSocket
 
 		connected = false;
 
-		super.disconnect2();
+		super.disconnect();
 	}
 	
 	@Override
