@@ -802,7 +802,7 @@ public class VoipService extends Service implements Phone.Callback {
             if (mIncomeEventListener != null) {
                 mIncomeEventListener.onIncomingCall((int) lineNumber);
             }
-            playRingAndVibrate(2);
+            playRingAndVibrate(AudioSession.RING_CALLIN);
             //显示呼叫进来的通知栏
             VNotificationCall.getInstance().showNotificationIncoming(isVideo);
             CallIncomeActivity.startThisActivity(VoipService.this, line, isVideo, "");
@@ -829,7 +829,7 @@ public class VoipService extends Service implements Phone.Callback {
      */
     @Override
     public void onCallRinging(int line) {
-        playRings(1);
+        playRings(AudioSession.RING_CALLOUT);
         setMicMute(false);
         boolean isVideo = SipPhoneOperater.isVideoMode(line);
         startCallPage(isVideo);
@@ -910,7 +910,7 @@ public class VoipService extends Service implements Phone.Callback {
         int code = SipPhoneOperater.getResponseCode(line);
         //从来没有接通到响铃，播放忙音
         if (code != 0 && code != 200 && sipLineState.isCallOut() && sipLineState.getStartTalkingTime() <= 0) {
-            playRings(3);
+            playRings(AudioSession.RING_BUSY);
             sipLineState.getCalloutState().setCallFail(true);
             String failReson = SipPhoneOperater.getResponseReason(line);
             sipLineState.getCalloutState().setFailReason(failReson);

@@ -287,7 +287,7 @@ public class JoinVideoMeetingActivity extends BaseActivity {
      */
     private void startRing() {
         AudioSession.set_speaker_on((AudioManager) getSystemService(AUDIO_SERVICE), true, false);
-        AudioSession.instance.playRing(2);
+        AudioSession.instance.playRing(AudioSession.RING_CALLIN);
     }
 
     /**
