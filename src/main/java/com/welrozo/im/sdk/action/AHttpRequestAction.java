@@ -158,8 +158,7 @@ public abstract class AHttpRequestAction {
             gos.flush();
             // finish must run before toByteArray, or the gzip trailer is missing from the output.
             gos.finish();
-            byte[] gzis = bos.toByteArray();
-            return gzis;
+            return bos.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

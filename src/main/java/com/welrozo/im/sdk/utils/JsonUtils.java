@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.brameto.base.utils.JSONUtils;
 import com.welrozo.im.sdk.bean.UCSResultBean;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSSendMessage;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
 import com.welrozo.im.sdk.communication.course.remote.service.business.IMRemoteServiceBusiness;
 import com.welrozo.imsdk.service.result.BaseResult;
 import com.welrozo.imsdk.types.MessageCustom;
@@ -208,7 +209,7 @@ public final class JsonUtils extends JSONUtils {
                     Object customObj = ((MessageItem) messageObj).getContent();
                     if (customObj instanceof MessageCustom) {
                         MessageCustom custom = (MessageCustom) customObj;
-                        if (custom.getType() == 6) {
+                        if (custom.getType() == UCSMessageCustomType.CUSTOM_MEETING_VIDEO) {
                             // no progress update for custom messages of type 6
                             needCall = false;
                         }

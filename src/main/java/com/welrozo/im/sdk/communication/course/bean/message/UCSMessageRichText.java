@@ -1,5 +1,6 @@
 package com.welrozo.im.sdk.communication.course.bean.message;
 
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 import java.util.ArrayList;
 
 /**
@@ -11,7 +12,7 @@ public final class UCSMessageRichText extends UCSMessageContent
 {
 	private ArrayList<UCSRichTextItem> richMessages;
 	//实际数据类型
-	private int realMsgType = 4;
+	private int realMsgType = UCSRichTextItemType.RICH_ITEM_TYPE_RICH;
 	//如果只有一个子项，那么会赋值这个对象。
 	private UCSRichTextItem mOnlyUCSRichTextItem;
 
@@ -39,7 +40,7 @@ public final class UCSMessageRichText extends UCSMessageContent
 		}
 		else
 		{
-			realMsgType = 4;
+			realMsgType = UCSRichTextItemType.RICH_ITEM_TYPE_RICH;
 		}
 		return realMsgType;
 	}

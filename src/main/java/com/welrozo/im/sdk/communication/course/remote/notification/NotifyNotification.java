@@ -4,11 +4,16 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brameto.base.utils.SDTextUtil;
 import com.welrozo.im.sdk.communication.course.bean.account.response.status.UCSUserStatus;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageCustom;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageCustomCard;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.UCSMessageFunction;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.gson.MessageGsonBuilder;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.gson.MessageJsonUtils;
@@ -71,7 +76,7 @@ public class NotifyNotification implements INotifyHandler {
                 String sender_avatar = "";
                 boolean remind = false;
                 // session type 2: group chat
-                if (2 == ucsMessageItemTemp.getSessionType()) {
+                if (UCSSessionType.GROUP == ucsMessageItemTemp.getSessionType()) {
                     GroupInfoResultBlock groupInfoResultBlock = Group.getGroupInfoBlock(ucsMessageItemTemp.getSessionId());
                     if (groupInfoResultBlock != null && groupInfoResultBlock.getGroupInfo() != null) {
                         int value = groupInfoResultBlock.getGroupInfo().getGroupType().getValue();
@@ -85,7 +90,7 @@ public class NotifyNotification implements INotifyHandler {
                         if (groupMemberResultBlock != null && groupMemberResultBlock.getGroupMember() != null) {
                             sender_name = groupMemberResultBlock.getGroupMember().getNickName();
                             // the member alias only applies to group types other than -1 and 0
-                            if (value != -1 && value != 0) {
+                            if (value != UCSGroupType.GROUP_TYPE_NULL && value != UCSGroupType.GROUP_TYPE_NORMAL) {
                                 if (!SDTextUtil.isEmpty(groupMemberResultBlock.getGroupMember().getMemberAlias())) {
                                     sender_name = groupMemberResultBlock.getGroupMember().getMemberAlias();
                                 }
@@ -101,7 +106,7 @@ public class NotifyNotification implements INotifyHandler {
                     // This runs even when groupInfoResultBlock is null. loadAtMessage checks for
                     // that and falls back to an empty nick.
                     loadAtMessage(groupInfoResultBlock, ucsMessageItemTemp);
-                } else if (1 == ucsMessageItemTemp.getSessionType()) {
+                } else if (UCSSessionType.USER == ucsMessageItemTemp.getSessionType()) {
                     PublicInfoResultBlock publicInfoResultBlock = User.getPublicInfoBlock(ucsMessageItemTemp.getSenderId());
                     if (publicInfoResultBlock != null && publicInfoResultBlock.getResult() != null) {
                         sender_name = publicInfoResultBlock.getResult().getNickName();
@@ -113,11 +118,11 @@ public class NotifyNotification implements INotifyHandler {
                 }
 
                 // custom message (1000) carrying a contact card (7)
-                if (ucsMessageItemTemp.getMessageType() == 1000) {
+                if (ucsMessageItemTemp.getMessageType() == UCSMessageType.MSG_TYPE_CUSTOM) {
                     // The cast assumes that every message of type 1000 deserializes to
                     // UCSMessageCustom. A null content passes the cast and then fails on getType.
                     UCSMessageCustom ucsMessageCustom = (UCSMessageCustom) ucsMessageItemTemp.getContent();
-                    if (ucsMessageCustom.getType() == 7) {
+                    if (ucsMessageCustom.getType() == UCSMessageCustomType.CUSTOM_BUSINESS_CARD) {
                         UCSMessageCustomCard cardMessag = JsonUtils.fromJson(ucsMessageCustom.getBuffer(), UCSMessageCustomCard.class);
                         if (cardMessag != null) {
                             PublicInfoResultBlock publicInfoResultBlock = User.getPublicInfoBlock(cardMessag.getUserId());
@@ -144,18 +149,18 @@ public class NotifyNotification implements INotifyHandler {
      * alias when the group type is neither -1 nor 0, and otherwise the nickname.
      */
     private void loadAtMessage(GroupInfoResultBlock groupInfoResultBlock, UCSMessageItem ucsMessageItemTemp) {
-        if (ucsMessageItemTemp.getMessageType() == 1
+        if (ucsMessageItemTemp.getMessageType() == UCSMessageType.MSG_TYPE_RICH_TEXT
                 && ucsMessageItemTemp.getContent() != null && ucsMessageItemTemp.getContent() instanceof UCSMessageRichText) {
             UCSMessageRichText richTextMsg = (UCSMessageRichText) ucsMessageItemTemp.getContent();
             if (richTextMsg.getRichMessages() == null || richTextMsg.getRichMessages().size() == 0) {
                 return;
             }
             // value type 3 marks an @ mention
-            if (richTextMsg.getRichMessages().size() == 1 && richTextMsg.getRichMessages().get(0).getValueType() != 3) {
+            if (richTextMsg.getRichMessages().size() == 1 && richTextMsg.getRichMessages().get(0).getValueType() != UCSRichTextItemType.RICH_ITEM_TYPE_AT) {
                 return;
             }
             for (UCSRichTextItem item : richTextMsg.getRichMessages()) {
-                if (item.getValueType() == 3 && item.getAt() != null && item.getAt().getUserId() > 0) {
+                if (item.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_AT && item.getAt() != null && item.getAt().getUserId() > 0) {
                     String user_name = "";
                     if (groupInfoResultBlock != null && groupInfoResultBlock.getGroupInfo() != null) {
                         int value = groupInfoResultBlock.getGroupInfo().getGroupType().getValue();
@@ -164,7 +169,7 @@ public class NotifyNotification implements INotifyHandler {
                         GroupMemberResultBlock groupMemberResultBlock = Group.getGroupMemberBlock(groupInfoResultBlock.getGroupInfo().getGroupNumber(), item.getAt().getUserId());
                         if (groupMemberResultBlock != null && groupMemberResultBlock.getGroupMember() != null) {
                             user_name = groupMemberResultBlock.getGroupMember().getNickName();
-                            if (value != -1 && value != 0) {
+                            if (value != UCSGroupType.GROUP_TYPE_NULL && value != UCSGroupType.GROUP_TYPE_NORMAL) {
                                 if (!SDTextUtil.isEmpty(groupMemberResultBlock.getGroupMember().getMemberAlias())) {
                                     user_name = groupMemberResultBlock.getGroupMember().getMemberAlias();
                                 }

@@ -26,6 +26,9 @@ import com.welrozo.im.sdk.communication.course.bean.collect.RichImageBean;
 import com.welrozo.im.sdk.communication.course.bean.collect.RichTextBean;
 import com.welrozo.im.sdk.communication.course.bean.collect.UCSCollectDataBean;
 import com.welrozo.im.sdk.communication.course.bean.collect.VideoBean;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.CollectTypeEnum;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.RichTextTypeEnum;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSAtMessage;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSFaceMessage;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSImageMessage;
@@ -40,6 +43,10 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageOfflineFil
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageVideoOffline;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.sdk.utils.JsonUtils;
 import com.welrozo.imsdk.service.Group;
 import com.welrozo.imsdk.service.User;
@@ -73,19 +80,19 @@ class MessageItemToCollectUtil {
         data.setSessionAvatar(sessionAvatar);
         if (list.size() == 1) {
             UCSMessageItem item = list.get(0);
-            BaseCollectContent color = getCollectMsg(item, true);
+            BaseCollectContent collectContent = getCollectMsg(item, true);
             // A single message of an unsupported type, or a custom message that is not a valid
             // card, gives no collect data at all.
-            if (color == null) {
+            if (collectContent == null) {
                 return null;
             }
-            data.setContentType(color.getMessageType());
-            data.setContent(color);
+            data.setContentType(collectContent.getMessageType());
+            data.setContent(collectContent);
         } else {
             //合并转发
-            data.setContentType(8);
+            data.setContentType(CollectTypeEnum.COLLECT_TYPE_FORWARD);
             CollectRecordContent record = new CollectRecordContent();
-            record.setMessageType(8);
+            record.setMessageType(CollectTypeEnum.COLLECT_TYPE_FORWARD);
             record.setFromSessionId(sessionId);
             record.setFromSessionType(sessionType);
             record.setFromSessionName(sessionName);
@@ -103,11 +110,11 @@ class MessageItemToCollectUtil {
                 }
                 // Items in a merge are converted with false, so a rich text holding a single image
                 // stays rich text instead of becoming an image entry.
-                BaseCollectContent messageColor = getCollectMsg(model, false);
-                if (messageColor == null) {
+                BaseCollectContent collectContent = getCollectMsg(model, false);
+                if (collectContent == null) {
                     continue;
                 }
-                recordMessages.add(messageColor);
+                recordMessages.add(collectContent);
             }
             record.setMessages(recordMessages);
             data.setContent(record);
@@ -121,28 +128,28 @@ class MessageItemToCollectUtil {
      * object matches the message type.
      */
     private static BaseCollectContent getCollectMsg(UCSMessageItem item, boolean isSingleMessage) {
-        BaseCollectContent messageColor = null;
+        BaseCollectContent collectContent = null;
         if (item == null) {
             return null;
         }
         switch (item.getMessageType()) {
-            case 1: // rich text
+            case UCSMessageType.MSG_TYPE_RICH_TEXT: // rich text
                 UCSMessageRichText richTextMessage = (UCSMessageRichText) item.getContent();
                 // Only a lone collected rich text whose real type is 1 is turned into a type 7
                 // image collect, using its single item's image.
-                if (isSingleMessage && richTextMessage.getRealMsgType() == 1) {
+                if (isSingleMessage && richTextMessage.getRealMsgType() == UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE) {
                     //单条富文本，只有一张图片
-                    messageColor = new CollectImageContent();
-                    messageColor.setMessageType(7);
+                    collectContent = new CollectImageContent();
+                    collectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_IMAGE);
                     RichImageBean richImage = new RichImageBean();
                     UCSImageMessage image = richTextMessage.getOnlyUCSRichTextItem().getImage();
                     richImage.setImageUri(image.getImageUri());
                     richImage.setImageHeight(image.getImageHeight());
                     richImage.setImageWidth(image.getImageWidth());
-                    ((CollectImageContent) messageColor).setImage(richImage);
+                    ((CollectImageContent) collectContent).setImage(richImage);
                 } else {
-                    messageColor = new CollectRichTextContent();
-                    messageColor.setMessageType(1);
+                    collectContent = new CollectRichTextContent();
+                    collectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_RICH_TEXT);
                     List<RichTextBean> list = new ArrayList<>();
                     for (UCSRichTextItem model : richTextMessage.getRichMessages()) {
                         if (model == null) {
@@ -152,22 +159,22 @@ class MessageItemToCollectUtil {
                         richTextBean.setTextType(model.getValueType());
                         // Value type 0 is text, 1 is image, 2 is face and 3 is @-mention. Any
                         // other value type is still added, with only the type number set.
-                        if (model.getValueType() == 0) {
+                        if (model.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_TEXT) {
                             richTextBean.setText(model.getText().getText());
-                        } else if (model.getValueType() == 1) {
+                        } else if (model.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE) {
                             RichImageBean richImage = new RichImageBean();
                             UCSImageMessage image = model.getImage();
                             richImage.setImageUri(image.getImageUri());
                             richImage.setImageHeight(image.getImageHeight());
                             richImage.setImageWidth(image.getImageWidth());
                             richTextBean.setImage(richImage);
-                        } else if (model.getValueType() == 3) {
+                        } else if (model.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_AT) {
                             UCSAtMessage atMessage = model.getAt();
                             RichAtBean richAt = new RichAtBean();
                             richAt.setUserId(atMessage.getUserId());
                             richAt.setUserNick(atMessage.getUserNick());
                             richTextBean.setAt(richAt);
-                        } else if (model.getValueType() == 2) {
+                        } else if (model.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_FACE) {
                             UCSFaceMessage faceMessage = model.getFace();
                             RichFaceBean richFace = new RichFaceBean();
                             richFace.setFaceId(faceMessage.getFaceId());
@@ -176,12 +183,12 @@ class MessageItemToCollectUtil {
                         }
                         list.add(richTextBean);
                     }
-                    ((CollectRichTextContent) messageColor).setRichText(list);
+                    ((CollectRichTextContent) collectContent).setRichText(list);
                 }
                 break;
-            case 6: // link
-                messageColor = new CollectLinkContent();
-                messageColor.setMessageType(6);
+            case UCSMessageType.MSG_TYPE_LINK: // link
+                collectContent = new CollectLinkContent();
+                collectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_LINK);
                 UCSMessageLink linkMsg = (UCSMessageLink) item.getContent();
                 LinkBean linkBean = new LinkBean();
                 linkBean.setFrom(linkMsg.getFrom());
@@ -190,32 +197,32 @@ class MessageItemToCollectUtil {
                 linkBean.setLinkUrl(linkMsg.getLinkUrl());
                 linkBean.setText(linkMsg.getText());
                 linkBean.setTitle(linkMsg.getTitle());
-                ((CollectLinkContent) messageColor).setLink(linkBean);
+                ((CollectLinkContent) collectContent).setLink(linkBean);
                 break;
-            case 2: // audio
-                messageColor = new CollectAudioContent();
-                messageColor.setMessageType(2);
+            case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE: // audio
+                collectContent = new CollectAudioContent();
+                collectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_AUDIO);
                 UCSMessageAudioOffline audioMsg = (UCSMessageAudioOffline) item.getContent();
                 AudioBean audioBean = new AudioBean();
                 audioBean.setAudioSize(audioMsg.getAudioSize());
                 audioBean.setAudioUri(audioMsg.getAudioUri());
                 audioBean.setTime(audioMsg.getTime());
-                ((CollectAudioContent) messageColor).setAudio(audioBean);
+                ((CollectAudioContent) collectContent).setAudio(audioBean);
                 break;
-            case 3: // video
-                messageColor = new CollectVideoContent();
-                messageColor.setMessageType(3);
+            case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE: // video
+                collectContent = new CollectVideoContent();
+                collectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_VIDEO);
                 UCSMessageVideoOffline videoMsg = (UCSMessageVideoOffline) item.getContent();
                 VideoBean videoBean = new VideoBean();
                 videoBean.setImageUri(videoMsg.getImageUri());
                 videoBean.setVideoSize(videoMsg.getVideoSize());
                 videoBean.setVideoTime(videoMsg.getVideoTime());
                 videoBean.setVideoUri(videoMsg.getVideoUri());
-                ((CollectVideoContent) messageColor).setVideo(videoBean);
+                ((CollectVideoContent) collectContent).setVideo(videoBean);
                 break;
-            case 5: // file
-                messageColor = new CollectFileContent();
-                messageColor.setMessageType(5);
+            case UCSMessageType.MSG_TYPE_OFFLINE_FILE: // file
+                collectContent = new CollectFileContent();
+                collectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_FILE);
                 UCSMessageOfflineFile fileMsg = (UCSMessageOfflineFile) item.getContent();
                 FileBean fileBean = new FileBean();
                 fileBean.setFileId(fileMsg.getFileId());
@@ -224,28 +231,28 @@ class MessageItemToCollectUtil {
                 fileBean.setHash(fileMsg.getHash());
                 fileBean.setOpCode(fileMsg.getOpCode());
                 fileBean.setFileUri(fileMsg.getFileUri());
-                ((CollectFileContent) messageColor).setFile(fileBean);
+                ((CollectFileContent) collectContent).setFile(fileBean);
                 break;
-            case 4: // location
-                messageColor = new CollectLocationContent();
-                messageColor.setMessageType(4);
+            case UCSMessageType.MSG_TYPE_LOCATION: // location
+                collectContent = new CollectLocationContent();
+                collectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_LOCATION);
                 UCSMessageLocation locationMsg = (UCSMessageLocation) item.getContent();
                 LocationBean locationBean = new LocationBean();
                 locationBean.setAddress(locationMsg.getAddress());
                 locationBean.setLatitude(locationMsg.getLatitude());
                 locationBean.setLongitude(locationMsg.getLongitude());
                 locationBean.setTitle(locationMsg.getTitle());
-                ((CollectLocationContent) messageColor).setLocation(locationBean);
+                ((CollectLocationContent) collectContent).setLocation(locationBean);
                 break;
-            case 7: // forwarded message group
-                messageColor = new CollectRecordContent();
-                messageColor.setMessageType(8);
+            case UCSMessageType.MSG_TYPE_FORWARD_MSGS: // forwarded message group
+                collectContent = new CollectRecordContent();
+                collectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_FORWARD);
                 UCSMessageForwardMsgs forwardMsg = (UCSMessageForwardMsgs) item.getContent();
-                ((CollectRecordContent) messageColor).setFromSessionId(forwardMsg.getFromSessionId());
-                ((CollectRecordContent) messageColor).setFromSessionType(forwardMsg.getFromSessionType());
-                ((CollectRecordContent) messageColor).setFromSessionName(getUserName(forwardMsg.getFromSessionId()));
-                ((CollectRecordContent) messageColor).setFirstForwarderId(forwardMsg.getFirstForwarderId());
-                ((CollectRecordContent) messageColor).setFirstForwarderName(getUserName(forwardMsg.getFirstForwarderId()));
+                ((CollectRecordContent) collectContent).setFromSessionId(forwardMsg.getFromSessionId());
+                ((CollectRecordContent) collectContent).setFromSessionType(forwardMsg.getFromSessionType());
+                ((CollectRecordContent) collectContent).setFromSessionName(getUserName(forwardMsg.getFromSessionId()));
+                ((CollectRecordContent) collectContent).setFirstForwarderId(forwardMsg.getFirstForwarderId());
+                ((CollectRecordContent) collectContent).setFirstForwarderName(getUserName(forwardMsg.getFirstForwarderId()));
                 List<BaseCollectContent> recordMessages = new ArrayList<>();
                 for (UCSMessageItem model : forwardMsg.getMessages()) {
                     if (model == null) {
@@ -266,31 +273,31 @@ class MessageItemToCollectUtil {
                     }
                     recordMessages.add(recordChild);
                 }
-                ((CollectRecordContent) messageColor).setMessages(recordMessages);
+                ((CollectRecordContent) collectContent).setMessages(recordMessages);
                 // For multi-message collects, a nested forward group is wrapped in MultiMsgContent
                 // so that it sits inside the outer record. For a single collect, the record itself
                 // becomes the top-level content.
                 if (!isSingleMessage) {
                     MultiMsgContent multiMsgContent = new MultiMsgContent();
-                    multiMsgContent.setMessageType(8);
-                    multiMsgContent.setRecord((CollectRecordContent) messageColor);
-                    messageColor = multiMsgContent;
+                    multiMsgContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_FORWARD);
+                    multiMsgContent.setRecord((CollectRecordContent) collectContent);
+                    collectContent = multiMsgContent;
                 }
                 break;
-            case 1000: // custom
+            case UCSMessageType.MSG_TYPE_CUSTOM: // custom
                 UCSMessageCustom customMsg = (UCSMessageCustom) item.getContent();
-                if (customMsg.getType() == 7) {
+                if (customMsg.getType() == UCSMessageCustomType.CUSTOM_BUSINESS_CARD) {
                     UCSMessageCustomCard customCardMsg = JsonUtils.fromJson(customMsg.getBuffer(), UCSMessageCustomCard.class);
                     // A card with a missing or non-positive user id is dropped, and the message
                     // then produces nothing.
                     if (customCardMsg != null && customCardMsg.getUserId() > 0) {
-                        messageColor = new CollectBusinessCardContent();
-                        messageColor.setMessageType(9);
+                        collectContent = new CollectBusinessCardContent();
+                        collectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_CARD);
                         BusinessCardBean cardBean = new BusinessCardBean();
                         cardBean.setAvatar(customCardMsg.getAvatar());
                         cardBean.setNickName(customCardMsg.getNickName());
                         cardBean.setUserId(customCardMsg.getUserId());
-                        ((CollectBusinessCardContent) messageColor).setCard(cardBean);
+                        ((CollectBusinessCardContent) collectContent).setCard(cardBean);
                     }
                 }
                 break;
@@ -299,13 +306,13 @@ class MessageItemToCollectUtil {
         }
         // Sender and timestamp are copied only onto content that was built, and always from the
         // outer item.
-        if (messageColor != null) {
-            messageColor.setFromId(item.getSenderId());
-            messageColor.setFromName(item.getSenderName());
-            messageColor.setFromAvatar(item.getSenderAvatar());
-            messageColor.setMessageTime(item.getTimestamp());
+        if (collectContent != null) {
+            collectContent.setFromId(item.getSenderId());
+            collectContent.setFromName(item.getSenderName());
+            collectContent.setFromAvatar(item.getSenderAvatar());
+            collectContent.setMessageTime(item.getTimestamp());
         }
-        return messageColor;
+        return collectContent;
     }
 
     /**
@@ -314,14 +321,14 @@ class MessageItemToCollectUtil {
      * the flag.
      */
     private static BaseCollectContent getRecordBean(UCSMessageItem item, boolean isSingleMessage) {
-        BaseCollectContent messageColor = null;
+        BaseCollectContent collectContent = null;
         if (item == null) {
             return null;
         }
         switch (item.getMessageType()) {
-            case 1: // rich text
-                messageColor = new CollectRichTextContent();
-                messageColor.setMessageType(1);
+            case UCSMessageType.MSG_TYPE_RICH_TEXT: // rich text
+                collectContent = new CollectRichTextContent();
+                collectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_RICH_TEXT);
                 UCSMessageRichText richTextMessage = (UCSMessageRichText) item.getContent();
                 List<RichTextBean> list = new ArrayList<>();
                 for (UCSRichTextItem model : richTextMessage.getRichMessages()) {
@@ -330,22 +337,22 @@ class MessageItemToCollectUtil {
                     }
                     RichTextBean richTextBean = new RichTextBean();
                     richTextBean.setTextType(model.getValueType());
-                    if (model.getValueType() == 0) {
+                    if (model.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_TEXT) {
                         richTextBean.setText(model.getText().getText());
-                    } else if (model.getValueType() == 1) {
+                    } else if (model.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE) {
                         RichImageBean richImage = new RichImageBean();
                         UCSImageMessage image = model.getImage();
                         richImage.setImageUri(image.getImageUri());
                         richImage.setImageHeight(image.getImageHeight());
                         richImage.setImageWidth(image.getImageWidth());
                         richTextBean.setImage(richImage);
-                    } else if (model.getValueType() == 3) {
+                    } else if (model.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_AT) {
                         UCSAtMessage atMessage = model.getAt();
                         RichAtBean richAt = new RichAtBean();
                         richAt.setUserId(atMessage.getUserId());
                         richAt.setUserNick(atMessage.getUserNick());
                         richTextBean.setAt(richAt);
-                    } else if (model.getValueType() == 2) {
+                    } else if (model.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_FACE) {
                         UCSFaceMessage faceMessage = model.getFace();
                         RichFaceBean richFace = new RichFaceBean();
                         richFace.setFaceId(faceMessage.getFaceId());
@@ -354,11 +361,11 @@ class MessageItemToCollectUtil {
                     }
                     list.add(richTextBean);
                 }
-                ((CollectRichTextContent) messageColor).setRichText(list);
+                ((CollectRichTextContent) collectContent).setRichText(list);
                 break;
-            case 6: // link
-                messageColor = new CollectLinkContent();
-                messageColor.setMessageType(6);
+            case UCSMessageType.MSG_TYPE_LINK: // link
+                collectContent = new CollectLinkContent();
+                collectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_LINK);
                 UCSMessageLink linkMsg = (UCSMessageLink) item.getContent();
                 LinkBean linkBean = new LinkBean();
                 linkBean.setFrom(linkMsg.getFrom());
@@ -367,32 +374,32 @@ class MessageItemToCollectUtil {
                 linkBean.setLinkUrl(linkMsg.getLinkUrl());
                 linkBean.setText(linkMsg.getText());
                 linkBean.setTitle(linkMsg.getTitle());
-                ((CollectLinkContent) messageColor).setLink(linkBean);
+                ((CollectLinkContent) collectContent).setLink(linkBean);
                 break;
-            case 2: // audio
-                messageColor = new CollectAudioContent();
-                messageColor.setMessageType(2);
+            case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE: // audio
+                collectContent = new CollectAudioContent();
+                collectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_AUDIO);
                 UCSMessageAudioOffline audioMsg = (UCSMessageAudioOffline) item.getContent();
                 AudioBean audioBean = new AudioBean();
                 audioBean.setAudioSize(audioMsg.getAudioSize());
                 audioBean.setAudioUri(audioMsg.getAudioUri());
                 audioBean.setTime(audioMsg.getTime());
-                ((CollectAudioContent) messageColor).setAudio(audioBean);
+                ((CollectAudioContent) collectContent).setAudio(audioBean);
                 break;
-            case 3: // video
-                messageColor = new CollectVideoContent();
-                messageColor.setMessageType(3);
+            case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE: // video
+                collectContent = new CollectVideoContent();
+                collectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_VIDEO);
                 UCSMessageVideoOffline videoMsg = (UCSMessageVideoOffline) item.getContent();
                 VideoBean videoBean = new VideoBean();
                 videoBean.setImageUri(videoMsg.getImageUri());
                 videoBean.setVideoSize(videoMsg.getVideoSize());
                 videoBean.setVideoTime(videoMsg.getVideoTime());
                 videoBean.setVideoUri(videoMsg.getVideoUri());
-                ((CollectVideoContent) messageColor).setVideo(videoBean);
+                ((CollectVideoContent) collectContent).setVideo(videoBean);
                 break;
-            case 5: // file
-                messageColor = new CollectFileContent();
-                messageColor.setMessageType(5);
+            case UCSMessageType.MSG_TYPE_OFFLINE_FILE: // file
+                collectContent = new CollectFileContent();
+                collectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_FILE);
                 UCSMessageOfflineFile fileMsg = (UCSMessageOfflineFile) item.getContent();
                 FileBean fileBean = new FileBean();
                 fileBean.setFileId(fileMsg.getFileId());
@@ -401,26 +408,26 @@ class MessageItemToCollectUtil {
                 fileBean.setHash(fileMsg.getHash());
                 fileBean.setOpCode(fileMsg.getOpCode());
                 fileBean.setFileUri(fileMsg.getFileUri());
-                ((CollectFileContent) messageColor).setFile(fileBean);
+                ((CollectFileContent) collectContent).setFile(fileBean);
                 break;
-            case 4: // location
-                messageColor = new CollectLocationContent();
-                messageColor.setMessageType(4);
+            case UCSMessageType.MSG_TYPE_LOCATION: // location
+                collectContent = new CollectLocationContent();
+                collectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_LOCATION);
                 UCSMessageLocation locationMsg = (UCSMessageLocation) item.getContent();
                 LocationBean locationBean = new LocationBean();
                 locationBean.setAddress(locationMsg.getAddress());
                 locationBean.setLatitude(locationMsg.getLatitude());
                 locationBean.setLongitude(locationMsg.getLongitude());
                 locationBean.setTitle(locationMsg.getTitle());
-                ((CollectLocationContent) messageColor).setLocation(locationBean);
+                ((CollectLocationContent) collectContent).setLocation(locationBean);
                 break;
-            case 7: // forwarded message group
+            case UCSMessageType.MSG_TYPE_FORWARD_MSGS: // forwarded message group
                 // Only in this branch is a nested forward group expanded. Its children are built
                 // with false, so any deeper group collapses to the "chat record" text. This keeps
                 // the recursion to a fixed depth.
                 if (isSingleMessage) {
                     CollectRecordContent recordContent = new CollectRecordContent();
-                    recordContent.setMessageType(8);
+                    recordContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_FORWARD);
                     UCSMessageForwardMsgs forwardMsg = (UCSMessageForwardMsgs) item.getContent();
                     recordContent.setFromSessionId(forwardMsg.getFromSessionId());
                     recordContent.setFromSessionType(forwardMsg.getFromSessionType());
@@ -444,46 +451,46 @@ class MessageItemToCollectUtil {
                     }
                     recordContent.setMessages(recordMessages);
                     MultiMsgContent multiContent = new MultiMsgContent();
-                    multiContent.setMessageType(8);
+                    multiContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_FORWARD);
                     multiContent.setRecord(recordContent);
-                    messageColor = multiContent;
+                    collectContent = multiContent;
                 } else {
                     // nested records are reduced to a plain "chat record" text
-                    messageColor = new CollectRichTextContent();
-                    messageColor.setMessageType(1);
+                    collectContent = new CollectRichTextContent();
+                    collectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_RICH_TEXT);
                     List<RichTextBean> textList = new ArrayList<>();
                     RichTextBean richTextBean = new RichTextBean();
-                    richTextBean.setTextType(0);
+                    richTextBean.setTextType(RichTextTypeEnum.TEXT);
                     richTextBean.setText(BaseApplication.getContext().getString(R.string.chat_record));
                     textList.add(richTextBean);
-                    ((CollectRichTextContent) messageColor).setRichText(textList);
+                    ((CollectRichTextContent) collectContent).setRichText(textList);
                 }
                 break;
-            case 1000: // custom
+            case UCSMessageType.MSG_TYPE_CUSTOM: // custom
                 UCSMessageCustom customMsg = (UCSMessageCustom) item.getContent();
-                if (customMsg.getType() == 7) {
+                if (customMsg.getType() == UCSMessageCustomType.CUSTOM_BUSINESS_CARD) {
                     UCSMessageCustomCard customCardMsg = JsonUtils.fromJson(customMsg.getBuffer(), UCSMessageCustomCard.class);
                     if (customCardMsg != null && customCardMsg.getUserId() > 0) {
-                        messageColor = new CollectBusinessCardContent();
-                        messageColor.setMessageType(9);
+                        collectContent = new CollectBusinessCardContent();
+                        collectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_CARD);
                         BusinessCardBean cardBean = new BusinessCardBean();
                         cardBean.setAvatar(customCardMsg.getAvatar());
                         cardBean.setNickName(customCardMsg.getNickName());
                         cardBean.setUserId(customCardMsg.getUserId());
-                        ((CollectBusinessCardContent) messageColor).setCard(cardBean);
+                        ((CollectBusinessCardContent) collectContent).setCard(cardBean);
                     }
                 }
                 break;
             default:
                 break;
         }
-        if (messageColor != null) {
-            messageColor.setFromId(item.getSenderId());
-            messageColor.setFromName(item.getSenderName());
-            messageColor.setFromAvatar(item.getSenderAvatar());
-            messageColor.setMessageTime(item.getTimestamp());
+        if (collectContent != null) {
+            collectContent.setFromId(item.getSenderId());
+            collectContent.setFromName(item.getSenderName());
+            collectContent.setFromAvatar(item.getSenderAvatar());
+            collectContent.setMessageTime(item.getTimestamp());
         }
-        return messageColor;
+        return collectContent;
     }
 
     /**
@@ -521,7 +528,7 @@ class MessageItemToCollectUtil {
      * session type.
      */
     static void completeSenderInfo(UCSMessageItem item) {
-        if (item.getSessionType() == 2) {
+        if (item.getSessionType() == UCSSessionType.GROUP) {
             String senderName = "";
             String senderAvatar = "";
             GroupInfoResultBlock groupInfoBlock = Group.getGroupInfoBlock(item.getSessionId());
@@ -532,7 +539,7 @@ class MessageItemToCollectUtil {
                 GroupMemberResultBlock memberInfoBlock = Group.getGroupMemberBlock(item.getSessionId(), item.getSenderId());
                 if (memberInfoBlock != null && memberInfoBlock.getGroupMember() != null) {
                     senderName = memberInfoBlock.getGroupMember().getNickName();
-                    if (groupType != -1 && groupType != 0 && !SDTextUtil.isEmpty(memberInfoBlock.getGroupMember().getMemberAlias())) {
+                    if (groupType != UCSGroupType.GROUP_TYPE_NULL && groupType != UCSGroupType.GROUP_TYPE_NORMAL && !SDTextUtil.isEmpty(memberInfoBlock.getGroupMember().getMemberAlias())) {
                         senderName = memberInfoBlock.getGroupMember().getMemberAlias();
                     }
                     senderAvatar = memberInfoBlock.getGroupMember().getAvatar();
@@ -546,7 +553,7 @@ class MessageItemToCollectUtil {
             }
             item.setSenderName(senderName);
             item.setSenderAvatar(senderAvatar);
-        } else if (item.getSessionType() == 1) {
+        } else if (item.getSessionType() == UCSSessionType.USER) {
             String senderName = "";
             String senderAvatar = "";
             PublicInfoResultBlock publicInfoBlock = User.getPublicInfoBlock(item.getSenderId());
@@ -558,9 +565,9 @@ class MessageItemToCollectUtil {
             item.setSenderAvatar(senderAvatar);
         }
         //修改自定义
-        if (1000 == item.getMessageType()) {
+        if (UCSMessageType.MSG_TYPE_CUSTOM == item.getMessageType()) {
             UCSMessageCustom customMsg = (UCSMessageCustom) item.getContent();
-            if (customMsg.getType() == 7) {
+            if (customMsg.getType() == UCSMessageCustomType.CUSTOM_BUSINESS_CARD) {
                 //名片
                 UCSMessageCustomCard customCardMsg = JsonUtils.fromJson(customMsg.getBuffer(), UCSMessageCustomCard.class);
                 if (customCardMsg != null) {

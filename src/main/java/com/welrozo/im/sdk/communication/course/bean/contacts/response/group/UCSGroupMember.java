@@ -1,6 +1,7 @@
 package com.welrozo.im.sdk.communication.course.bean.contacts.response.group;
 
 import com.brameto.base.utils.SDTextUtil;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 
 /**
  * 群成员信息
@@ -110,7 +111,7 @@ public class UCSGroupMember {
     public String getMemberShowName() {
         // A groupType of 0, or -1, always shows the nickname and ignores the alias. This holds
         // even though -1 is not in the documented values.
-        if(groupType == 0 || groupType == -1){
+        if(groupType == UCSGroupType.GROUP_TYPE_NORMAL || groupType == UCSGroupType.GROUP_TYPE_NULL){
             return getNickName();
         }else {
             String name = getMemberAlias();

@@ -11,6 +11,8 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageCustomCall
 import com.welrozo.im.sdk.communication.course.bean.message.request.CreateMsgRequestBean;
 import com.welrozo.im.sdk.communication.course.bean.message.request.GetLastMessageRequest;
 import com.welrozo.im.sdk.communication.course.bean.message.request.QueryMsgRequestBean;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomCallType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.callback.UCSDeleteMessageByIdCallback;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.callback.UCSFileRecordCallback;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.callback.UCSGetMessageImageRecordCallback;
@@ -329,10 +331,10 @@ public final class UCSMessageFunction {
                     case MSG_TYPE_CUSTOM:
                         MessageCustom custom = (MessageCustom) item.getContent();
                         // custom types 3 and 2 carry call data; op_code 3 marks it for the unread flag
-                        if (custom.getType() == 3 || custom.getType() == 2) {
+                        if (custom.getType() == UCSMessageCustomType.CUSTOM_VIDEO_CALL || custom.getType() == UCSMessageCustomType.CUSTOM_VOICE_CALL) {
                             if (!TextUtils.isEmpty(custom.getBuffer())) {
                                 UCSMessageCustomCall callMsg = JsonUtils.fromJson(custom.getBuffer(), UCSMessageCustomCall.class);
-                                if (callMsg.getOp_code() == 3) {
+                                if (callMsg.getOp_code() == UCSMessageCustomCallType.CUSTOM_CANCEL) {
                                     setMessageUnread(item);
                                 }
                             }

@@ -7,9 +7,13 @@ import com.brameto.base.utils.SDTextUtil;
 import com.brameto.base.utils.UCSLogUtils;
 import com.welrozo.im.sdk.R;
 import com.welrozo.im.sdk.bean.UCSResultBean;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSExtendData;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSSendMessage;
 import com.welrozo.im.sdk.communication.course.bean.message.request.CreateMsgRequestBean;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSForwardType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.callback.UCSISendMessageHandler;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.gson.MessageGsonBuilder;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.http.OkHttpUtils;
@@ -87,8 +91,8 @@ public class UCSMessageSender {
     /**
      * 文本消息
      */
-    protected static long sendTextMessage(String ret) {
-        CreateMsgRequestBean request = getCreateMsgRequestBean(ret);
+    protected static long sendTextMessage(String json) {
+        CreateMsgRequestBean request = getCreateMsgRequestBean(json);
         return sendTextMessage(request);
     }
 
@@ -390,12 +394,12 @@ public class UCSMessageSender {
         int msgType = mRequest.getMessageType().getValue();
         // 这些类型直接发送，其余类型需先上传文件
         switch (msgType) {
-            case 1:
-            case 4:
-            case 6:
-            case 7:
-            case 1000:
-            case 2000:
+            case UCSMessageType.MSG_TYPE_RICH_TEXT:
+            case UCSMessageType.MSG_TYPE_LOCATION:
+            case UCSMessageType.MSG_TYPE_LINK:
+            case UCSMessageType.MSG_TYPE_FORWARD_MSGS:
+            case UCSMessageType.MSG_TYPE_CUSTOM:
+            case UCSMessageType.MSG_TYPE_BIZ:
                 return sendMessage(mRequest);
         }
         return sendFileMessage(mRequest);
@@ -417,7 +421,7 @@ public class UCSMessageSender {
 
     private static void preInitBeforeSendMessage(CreateMsgRequestBean mRequest) {
         // Session type 2 is the group case that gets @ nicknames filled in before sending.
-        if (mRequest.getSessionType() == 2) {
+        if (mRequest.getSessionType() == UCSSessionType.GROUP) {
             preInitBeforeGroupSendMessage(mRequest);
         }
     }
@@ -466,8 +470,8 @@ public class UCSMessageSender {
             return name;
         }
         if (groupInfoResultBlock.getGroupInfo().getGroupType() == null
-                || groupInfoResultBlock.getGroupInfo().getGroupType().getValue() == -1
-                || groupInfoResultBlock.getGroupInfo().getGroupType().getValue() == 0) {
+                || groupInfoResultBlock.getGroupInfo().getGroupType().getValue() == UCSGroupType.GROUP_TYPE_NULL
+                || groupInfoResultBlock.getGroupInfo().getGroupType().getValue() == UCSGroupType.GROUP_TYPE_NORMAL) {
             return name;
         }
         String nick = groupMember.getGroupMember().getMemberAlias();
@@ -492,13 +496,13 @@ public class UCSMessageSender {
         int msgType = mRequest.getMessageType().getValue();
         long result;
         switch (msgType) {
-            case 2://语音
+            case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE://语音
                 result = sendAudioURLMessage(mRequest, createMessage(mRequest, mRequest.getFlag()));
                 break;
-            case 3://视频
+            case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE://视频
                 result = sendVideoMessage(mRequest, createMessage(mRequest, mRequest.getFlag()));
                 break;
-            case 5://二进制文件
+            case UCSMessageType.MSG_TYPE_OFFLINE_FILE://二进制文件
                 result = sendFileMessage(mRequest, createMessage(mRequest, mRequest.getFlag()));
                 break;
             default:
@@ -534,7 +538,7 @@ public class UCSMessageSender {
             nofityCreateMessage(mRequest.getSessionId(), mRequest.getSessionType(), mRequest.getFlag(), msgItem);
         }
         // Forward type 1 is used for a single forward and a file forward, 2 for a merge.
-        mRequest.setForwardType(1);
+        mRequest.setForwardType(UCSForwardType.FORWARD_ONE_BY_ONE);
         return sendMessage(mRequest, msgItem);
     }
 
@@ -555,7 +559,7 @@ public class UCSMessageSender {
         if (msgItem != null) {
             nofityCreateMessage(mRequest.getSessionId(), mRequest.getSessionType(), mRequest.getFlag(), msgItem);
         }
-        mRequest.setForwardType(1);
+        mRequest.setForwardType(UCSForwardType.FORWARD_ONE_BY_ONE);
         return sendMessage(mRequest,msgItem);
     }
 
@@ -614,7 +618,7 @@ public class UCSMessageSender {
         if (msgItem != null) {
             nofityCreateMessage(mRequest.getSessionId(), mRequest.getSessionType(), mRequest.getFlag(), msgItem);
         }
-        mRequest.setForwardType(2);
+        mRequest.setForwardType(UCSForwardType.FORWARD_COMBINE);
         return sendMessage(mRequest, msgItem);
     }
 

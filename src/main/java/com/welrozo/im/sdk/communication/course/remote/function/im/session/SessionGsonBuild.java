@@ -3,9 +3,13 @@ package com.welrozo.im.sdk.communication.course.remote.function.im.session;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brameto.base.utils.SDTextUtil;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.sdk.communication.course.bean.session.UCSSessionPush;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.gson.MessageGsonBuilder;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.gson.MessageJsonUtils;
@@ -49,7 +53,7 @@ public class SessionGsonBuild {
 
             // Session type 2 is treated as a group and 1 as a one-to-one user; ids of zero or
             // below skip the lookup, leaving name and avatar unset.
-            if (sticInfo.getSessionType() == 2 && sticInfo.getSessionId() > 0) {
+            if (sticInfo.getSessionType() == UCSSessionType.GROUP && sticInfo.getSessionId() > 0) {
                 GroupInfoResultBlock groupResult = Group.getGroupInfoBlock(sticInfo.getSessionId());
                 if (groupResult != null && groupResult.getGroupInfo() != null) {
                     ucsSessionPush.setSessionName(groupResult.getGroupInfo().getName());
@@ -63,7 +67,7 @@ public class SessionGsonBuild {
                     }
                 }
 
-            } else if (sticInfo.getSessionType() == 1 && sticInfo.getSessionId() > 0) {
+            } else if (sticInfo.getSessionType() == UCSSessionType.USER && sticInfo.getSessionId() > 0) {
 
 
                 PublicInfoResultBlock user = User.getPublicInfoBlock(sticInfo.getSessionId());
@@ -92,7 +96,7 @@ public class SessionGsonBuild {
             // drop it.
             ucsSessionPush.setDel(recentSessionInfo.getSyncType() == RecentSessionSyncType.SessionSync_Remove);
 
-            if (recentSessionInfo.getSessionType() == 2 && recentSessionInfo.getSessionId() > 0) {
+            if (recentSessionInfo.getSessionType() == UCSSessionType.GROUP && recentSessionInfo.getSessionId() > 0) {
                 GroupInfoResultBlock groupResult = Group.getGroupInfoBlock(recentSessionInfo.getSessionId());
                 if (groupResult != null && groupResult.getGroupInfo() != null) {
                     ucsSessionPush.setSessionName(groupResult.getGroupInfo().getName());
@@ -105,7 +109,7 @@ public class SessionGsonBuild {
                     }
                 }
 
-            } else if (recentSessionInfo.getSessionType() == 1 && recentSessionInfo.getSessionId() > 0) {
+            } else if (recentSessionInfo.getSessionType() == UCSSessionType.USER && recentSessionInfo.getSessionId() > 0) {
                 PublicInfoResultBlock user = User.getPublicInfoBlock(recentSessionInfo.getSessionId());
                 if (user != null && user.getResult() != null) {
                     ucsSessionPush.setSessionName(user.getResult().getNickName());
@@ -116,20 +120,20 @@ public class SessionGsonBuild {
             // Converts the SDK message to the client's UCSMessageItem by a JSON round trip through
             // the enum-aware Gson.
             String messItemStr = MessageGsonBuilder.getGsonBuilderEnumType().toJson(recentSessionInfo.getMessage());
-            Object temp1 = MessageJsonUtils.fromJsonDeserializerUCSMessageItem(messItemStr, UCSMessageItem.class);
-            if (temp1 != null) {
+            Object parsedMessage = MessageJsonUtils.fromJsonDeserializerUCSMessageItem(messItemStr, UCSMessageItem.class);
+            if (parsedMessage != null) {
 
-                UCSMessageItem ucsMessageItem = (UCSMessageItem) temp1;
+                UCSMessageItem ucsMessageItem = (UCSMessageItem) parsedMessage;
                 // Group messages show the member alias unless the group type is -1 or 0, where
                 // only the nickname is used; an empty alias falls back to the nickname.
-                if (ucsMessageItem.getSessionType() == 2) {
+                if (ucsMessageItem.getSessionType() == UCSSessionType.GROUP) {
 
                     if (ucsMessageItem.getSenderId() > 0) {
                         GroupMemberResultBlock senderResult = Group.getGroupMemberBlock(ucsMessageItem.getSessionId(), ucsMessageItem.getSenderId());
                         if (senderResult != null && senderResult.getGroupMember() != null) {
                             // Relies on groupType set by the group lookup above; if that lookup
                             // failed the field keeps whatever default UCSSessionPush gives it.
-                            if (ucsSessionPush.getGroupType() == -1 || ucsSessionPush.getGroupType() == 0) {
+                            if (ucsSessionPush.getGroupType() == UCSGroupType.GROUP_TYPE_NULL || ucsSessionPush.getGroupType() == UCSGroupType.GROUP_TYPE_NORMAL) {
                                 ucsMessageItem.setSenderName(senderResult.getGroupMember().getNickName());
                             } else {
                                 String userName = senderResult.getGroupMember().getMemberAlias();
@@ -141,7 +145,7 @@ public class SessionGsonBuild {
 
                         }
                     }
-                } else if (ucsMessageItem.getSessionType() == 1) {
+                } else if (ucsMessageItem.getSessionType() == UCSSessionType.USER) {
                     // In a one-to-one session only the peer's own messages take the session name
                     // as sender; the local user's messages keep their existing name.
                     if (ucsMessageItem.getSenderId() == ucsMessageItem.getSessionId()) {
@@ -159,15 +163,15 @@ public class SessionGsonBuild {
             // Same conversion and naming rules as above, applied to the message that mentioned
             // this user.
             messItemStr = MessageGsonBuilder.getGsonBuilderEnumType().toJson(recentSessionInfo.getPAtMessage());
-            temp1 = MessageJsonUtils.fromJsonDeserializerUCSMessageItem(messItemStr, UCSMessageItem.class);
-            if (temp1 != null) {
-                UCSMessageItem ucsMessageItem = (UCSMessageItem) temp1;
-                if (ucsMessageItem.getSessionType() == 2) {
+            parsedMessage = MessageJsonUtils.fromJsonDeserializerUCSMessageItem(messItemStr, UCSMessageItem.class);
+            if (parsedMessage != null) {
+                UCSMessageItem ucsMessageItem = (UCSMessageItem) parsedMessage;
+                if (ucsMessageItem.getSessionType() == UCSSessionType.GROUP) {
 
                     if (ucsMessageItem.getSenderId() > 0) {
                         GroupMemberResultBlock senderResult = Group.getGroupMemberBlock(ucsMessageItem.getSessionId(), ucsMessageItem.getSenderId());
                         if (senderResult != null && senderResult.getGroupMember() != null) {
-                            if (ucsSessionPush.getGroupType() == -1 || ucsSessionPush.getGroupType() == 0) {
+                            if (ucsSessionPush.getGroupType() == UCSGroupType.GROUP_TYPE_NULL || ucsSessionPush.getGroupType() == UCSGroupType.GROUP_TYPE_NORMAL) {
                                 ucsMessageItem.setSenderName(senderResult.getGroupMember().getNickName());
                             } else {
                                 String userName = senderResult.getGroupMember().getMemberAlias();
@@ -179,13 +183,12 @@ public class SessionGsonBuild {
 
                         }
                     }
-                } else if (ucsMessageItem.getSessionType() == 1) {
+                } else if (ucsMessageItem.getSessionType() == UCSSessionType.USER) {
                     if (ucsMessageItem.getSenderId() == ucsMessageItem.getSessionId()) {
                         ucsMessageItem.setSenderName(ucsSessionPush.getSessionName());
                     }
                 }
-                String str = new Gson().toJson(ucsMessageItem);
-                ucsSessionPush.setAtMessage(str);
+                ucsSessionPush.setAtMessage(new Gson().toJson(ucsMessageItem));
 
             } else {
                 ucsSessionPush.setAtMessage("");
@@ -212,14 +215,14 @@ public class SessionGsonBuild {
         String messStr = MessageGsonBuilder.getGsonBuilderEnumType().toJson(messages);
         Type token = new TypeToken<List<UCSMessageItem>>() {
         }.getType();
-        Object temp = MessageJsonUtils.fromJsonDeserializerUCSMessageItem(messStr, token);
-        if (temp == null) {
+        Object parsedMessages = MessageJsonUtils.fromJsonDeserializerUCSMessageItem(messStr, token);
+        if (parsedMessages == null) {
             return "";
         }
-        List<UCSMessageItem> ucsMessageItems = (List<UCSMessageItem>) temp;
+        List<UCSMessageItem> ucsMessageItems = (List<UCSMessageItem>) parsedMessages;
         for (UCSMessageItem messageItem : ucsMessageItems) {
             if (messageItem != null) {
-                if (messageItem.getSessionType() == 2) {
+                if (messageItem.getSessionType() == UCSSessionType.GROUP) {
 
                     GroupInfoResultBlock groupInfoResult = Group.getGroupInfoBlock(messageItem.getSessionId());
                     // Member lookup runs even when senderId is not positive; a failed lookup
@@ -231,7 +234,7 @@ public class SessionGsonBuild {
                     }
                     loadAtMessage(groupInfoResult,messageItem);
 
-                } else if (messageItem.getSessionType() == 1) {
+                } else if (messageItem.getSessionType() == UCSSessionType.USER) {
                     if (messageItem.getSenderId() > 0) {
                         PublicInfoResultBlock user = User.getPublicInfoBlock(messageItem.getSenderId());
                         if (user != null && user.getResult() != null) {
@@ -253,7 +256,7 @@ public class SessionGsonBuild {
         if (senderResult != null && senderResult.getGroupMember() != null) {
             String userNick = senderResult.getGroupMember().getNickName();
             if (groupInfoResult != null && groupInfoResult.getGroupInfo() != null && groupInfoResult.getGroupInfo().getGroupType() != null) {
-                if (groupInfoResult.getGroupInfo().getGroupType().getValue() == -1 || groupInfoResult.getGroupInfo().getGroupType().getValue() == 0) {
+                if (groupInfoResult.getGroupInfo().getGroupType().getValue() == UCSGroupType.GROUP_TYPE_NULL || groupInfoResult.getGroupInfo().getGroupType().getValue() == UCSGroupType.GROUP_TYPE_NORMAL) {
                     return userNick;
                 }else {
                     if (!SDTextUtil.isEmpty(senderResult.getGroupMember().getMemberAlias())) {
@@ -272,15 +275,15 @@ public class SessionGsonBuild {
      * display name; mentions with user id 0 or below are left as they are.
      */
     private static void loadAtMessage(GroupInfoResultBlock groupInfoResult, UCSMessageItem ucsMessageItem) {
-        if (ucsMessageItem.getMessageType() == 1 && ucsMessageItem.getContent() != null && ucsMessageItem.getContent() instanceof UCSMessageRichText) {
+        if (ucsMessageItem.getMessageType() == UCSMessageType.MSG_TYPE_RICH_TEXT && ucsMessageItem.getContent() != null && ucsMessageItem.getContent() instanceof UCSMessageRichText) {
             UCSMessageRichText ucsMessageRichText = (UCSMessageRichText) ucsMessageItem.getContent();
             if (ucsMessageRichText.getRichMessages() != null && ucsMessageRichText.getRichMessages().size() != 0) {
                 // A single item that is not a mention (value type 3) cannot contain one, so it is
                 // skipped.
-                if (ucsMessageRichText.getRichMessages().size() == 1 && ucsMessageRichText.getRichMessages().get(0).getValueType() != 3) {
+                if (ucsMessageRichText.getRichMessages().size() == 1 && ucsMessageRichText.getRichMessages().get(0).getValueType() != UCSRichTextItemType.RICH_ITEM_TYPE_AT) {
                 } else {
                     for (UCSRichTextItem richTextItem : ucsMessageRichText.getRichMessages()) {
-                        if (richTextItem.getValueType() == 3) {
+                        if (richTextItem.getValueType() == UCSRichTextItemType.RICH_ITEM_TYPE_AT) {
                             if (richTextItem.getAt() != null && richTextItem.getAt().getUserId() > 0) {
                                 GroupMemberResultBlock senderResult = Group.getGroupMemberBlock(ucsMessageItem.getSessionId(),richTextItem.getAt().getUserId());
                                 String userNick = getGroupMemberNickName(groupInfoResult,senderResult);

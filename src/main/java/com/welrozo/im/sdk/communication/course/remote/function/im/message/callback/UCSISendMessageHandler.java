@@ -8,6 +8,9 @@ import com.welrozo.im.sdk.bean.UCSResultBean;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSExtendData;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSSendMessage;
 import com.welrozo.im.sdk.communication.course.bean.message.request.CreateMsgRequestBean;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSForwardType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageSendStatus;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.UCSMessageSender;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.gson.MessageGsonBuilder;
 import com.welrozo.im.sdk.communication.course.remote.service.business.IMRemoteServiceBusiness;
@@ -80,7 +83,7 @@ public class UCSISendMessageHandler implements ISendMessageHandler {
         UCSSendMessage sendMessage = new UCSSendMessage();
         // Only a send status of exactly 200 counts as success; every other value takes the
         // onSendError branch with code -1.
-        if (sendStatus == 200) {
+        if (sendStatus == UCSMessageSendStatus.SEND_MSG_SUCCESS) {
             // Share reporting needs a non-null bean, but the code after this block reads bean
             // without a check.
             if (bean!=null&&bean.isNeedToReport()) {
@@ -89,7 +92,7 @@ public class UCSISendMessageHandler implements ISendMessageHandler {
                     //获取具体的Appid
                     String appId = BaseApplication.mContext.getString(R.string.custom_client_sid);
                     //群会话上报2,其他上报1
-                    int sessionType = bean.getSessionType() == 2 ? 2 : 1;
+                    int sessionType = bean.getSessionType() == UCSSessionType.GROUP ? 2 : 1;
                     // Group sessions (type 2) are reported as 2 and every other session type as 1;
                     // the result of the report is ignored.
                     MyPage.gatherShareEvent(appId, messageLink.getLinkUrl(), 1, sessionType, bean.getSessionId(), new BaseResultCallback() {
@@ -149,7 +152,7 @@ public class UCSISendMessageHandler implements ISendMessageHandler {
         // On success, a pending forward text starts a second send and the final callback is
         // skipped here; this relies on the short-circuit so a failed send never triggers the
         // forward.
-        if (sendStatus != 200 || !forwardSubjoinText(bean)) {
+        if (sendStatus != UCSMessageSendStatus.SEND_MSG_SUCCESS || !forwardSubjoinText(bean)) {
             // The result is cleared only for the request-ID callback; the progress update above
             // already carried the full message.
             resultBean.setResult(null);
@@ -165,8 +168,8 @@ public class UCSISendMessageHandler implements ISendMessageHandler {
     private boolean forwardSubjoinText(CreateMsgRequestBean bean) {
         // Runs at most once per bean: forward type is reset to -1, so the text send's own success
         // does not forward again.
-        if (bean.getForwardType() != -1 && !TextUtils.isEmpty(bean.getContentText())) {
-            bean.setForwardType(-1);
+        if (bean.getForwardType() != UCSForwardType.FORWARD_NO && !TextUtils.isEmpty(bean.getContentText())) {
+            bean.setForwardType(UCSForwardType.FORWARD_NO);
             // The device is reset before the text is sent through the same bean.
             bean.setDevice(DeviceType.Unknown);
             //转发文本消息

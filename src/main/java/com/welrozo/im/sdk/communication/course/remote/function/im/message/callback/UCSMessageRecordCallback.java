@@ -2,10 +2,14 @@ package com.welrozo.im.sdk.communication.course.remote.function.im.message.callb
 
 import com.google.gson.Gson;
 import com.brameto.base.utils.SDTextUtil;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageCustom;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageCustomCard;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRecordResult;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.gson.MessageGsonBuilder;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.gson.MessageJsonUtils;
 import com.welrozo.im.sdk.utils.JsonUtils;
@@ -42,7 +46,7 @@ public class UCSMessageRecordCallback implements MessageRecordCallback {
                     }
                     // Session type 2 is a group chat and 1 is a single chat; other types keep
                     // whatever sender name and avatar they arrived with.
-                    if (item.getSessionType() == 2) {
+                    if (item.getSessionType() == UCSSessionType.GROUP) {
                         //群消息
                         //获取发送者姓名以及头像,设置给消息数据结构
                         String senderName = "";
@@ -57,7 +61,7 @@ public class UCSMessageRecordCallback implements MessageRecordCallback {
                                 senderName = groupMemberResultBlock.getGroupMember().getNickName();
                                 // For group types other than -1 and 0, a non-empty member alias
                                 // takes the place of the nickname.
-                                if (groupType != -1 && groupType != 0) {
+                                if (groupType != UCSGroupType.GROUP_TYPE_NULL && groupType != UCSGroupType.GROUP_TYPE_NORMAL) {
                                     if (!SDTextUtil.isEmpty(groupMemberResultBlock.getGroupMember().getMemberAlias())) {
                                         senderName = groupMemberResultBlock.getGroupMember().getMemberAlias();
                                     }
@@ -78,7 +82,7 @@ public class UCSMessageRecordCallback implements MessageRecordCallback {
                         //设置群成员名字和头像
                         item.setSenderName(senderName);
                         item.setSenderAvatar(senderAvatar);
-                    } else if (item.getSessionType() == 1) {
+                    } else if (item.getSessionType() == UCSSessionType.USER) {
                         //单聊
                         String senderName = "";
                         String senderAvatar = "";
@@ -93,12 +97,12 @@ public class UCSMessageRecordCallback implements MessageRecordCallback {
                     }
                     // Message type 1000 is a custom message; the cast assumes deserialization
                     // produced a UCSMessageCustom for this type.
-                    if (item.getMessageType() == 1000) {
+                    if (item.getMessageType() == UCSMessageType.MSG_TYPE_CUSTOM) {
                         //自定义消息
                         UCSMessageCustom messageCustom = (UCSMessageCustom) item.getContent();
                         // Custom type 7 is a contact card; the card's name and avatar are
                         // refreshed from the user's current public info.
-                        if (messageCustom.getType() == 7) {
+                        if (messageCustom.getType() == UCSMessageCustomType.CUSTOM_BUSINESS_CARD) {
                             //自定义名片
                             UCSMessageCustomCard card = JsonUtils.fromJson(messageCustom.getBuffer(), UCSMessageCustomCard.class);
                             if (card != null) {

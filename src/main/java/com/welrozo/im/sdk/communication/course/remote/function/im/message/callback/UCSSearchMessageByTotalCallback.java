@@ -6,6 +6,7 @@ import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSUse
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupInfo;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSSearchMessageByTotalResult;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSSessionMesssageRecord;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.sdk.communication.course.remote.function.account.AccountGsonBuild;
 import com.welrozo.im.sdk.communication.course.remote.function.contacts.group.gson.GroupGsonBuilde;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.gson.MessageGsonBuilder;
@@ -36,14 +37,14 @@ public class UCSSearchMessageByTotalCallback implements SearchMessageByTotalCall
                     }
                     // Group records (type 2) receive group info and single records (type 1)
                     // receive user info; other types are left as they are.
-                    if (item.getSessionType() == 2) {
+                    if (item.getSessionType() == UCSSessionType.GROUP) {
                         //群消息
                         GroupInfoResultBlock groupInfoResultBlock = Group.getGroupInfoBlock(item.getSessionId());
                         if (groupInfoResultBlock != null && groupInfoResultBlock.getGroupInfo() != null) {
                             //设置群消息信息
                             item.setGroupInfo(GroupGsonBuilde.getGoupGson().fromJson(GroupGsonBuilde.getGoupGson().toJson(groupInfoResultBlock.getGroupInfo()), UCSGroupInfo.class));
                         }
-                    } else if (item.getSessionType() == 1) {
+                    } else if (item.getSessionType() == UCSSessionType.USER) {
                         //单聊
                         PublicInfoResultBlock publicInfoResultBlock = User.getPublicInfoBlock(item.getSessionId());
                         if (publicInfoResultBlock != null && publicInfoResultBlock.getResult() != null) {

@@ -214,8 +214,7 @@ public final class OkHttpUtils {
                 .addHeader(HEADER_FILE_NAME, URLEncoder.encode(file.getName()))
                 .addHeader(HEADER_FILE_MD5, fileMd5)
                 .build();
-        Response execute = getOkHttpClient().newCall(request).execute();
-        return execute;
+        return getOkHttpClient().newCall(request).execute();
     }
 
     /**
