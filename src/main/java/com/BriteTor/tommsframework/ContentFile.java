@@ -9,7 +9,7 @@ import java.io.IOException;
  */
 public class ContentFile {
 	private long contentId;
-	private long sessionId;
+	private long fileId;
 	private String title;
 	private String fileName;
 	private byte contentType;
@@ -20,13 +20,13 @@ public class ContentFile {
 	private int fileStatus = 0;
 	private int transferMode = 0;
 	private long totalLength = 0;
-	private boolean paused = false;
+	private boolean hasAnnotation = false;
 	private boolean cached = false;
 
-	public ContentFile(long contentId, long sessionId, String title,
+	public ContentFile(long contentId, long fileId, String title,
 			String fileName, byte contentType) {
 		this.contentId = contentId;
-		this.sessionId = sessionId;
+		this.fileId = fileId;
 		this.title = title;
 		this.fileName = fileName;
 		this.contentType = contentType;
@@ -34,7 +34,7 @@ public class ContentFile {
 		DebugLog.info(
 				"ContentFileInfo", "Content file created. ["
 						+ Long.toHexString(this.contentId) + "/"
-						+ Long.toHexString(this.sessionId) + "] "
+						+ Long.toHexString(this.fileId) + "] "
 						+ this.fileName);
 	}
 
@@ -43,24 +43,24 @@ public class ContentFile {
 		DebugLog.info(
 				"ContentFileInfo", "Content file destructed. ["
 						+ Long.toHexString(this.contentId) + "/"
-						+ Long.toHexString(this.sessionId) + "] "
+						+ Long.toHexString(this.fileId) + "] "
 						+ this.fileName);
 	}
 
-	public synchronized void setPaused(boolean paused) {
-		this.paused = paused;
+	public synchronized void setHasAnnotation(boolean hasAnnotation) {
+		this.hasAnnotation = hasAnnotation;
 	}
 
-	public synchronized boolean isPaused() {
-		return paused;
+	public synchronized boolean hasAnnotation() {
+		return hasAnnotation;
 	}
 
 	public long getContentId() {
 		return contentId;
 	}
 
-	public long getSessionId() {
-		return sessionId;
+	public long getFileId() {
+		return fileId;
 	}
 
 	public String getFileName() {
@@ -113,7 +113,7 @@ public class ContentFile {
 
 		boolean bUploadFile = false;
 		AppManager.getInstance().sendContentFileDownload(this.contentId,
-				this.sessionId, bUploadFile, (byte) 0x0a);
+				this.fileId, bUploadFile, (byte) 0x0a);
 	}
 
 	public void requestUpload() {
@@ -121,7 +121,7 @@ public class ContentFile {
 
 		boolean bUploadFile = true;
 		AppManager.getInstance().sendContentFileDownload(this.contentId,
-				this.sessionId, bUploadFile, (byte) 0x0a);
+				this.fileId, bUploadFile, (byte) 0x0a);
 	}
 
 	/**
@@ -214,7 +214,7 @@ public class ContentFile {
 
 		boolean bUpload = (transferMode == 2);
 		String szPath = ContentManager.getAnnotationFilePath(contentId,
-				sessionId, bUpload);
+				fileId, bUpload);
 
 		// The path is looked up before the mode is checked, but only modes 1 and 2 open a file.
 		if (transferMode != 1 && transferMode != 2) {
@@ -232,12 +232,13 @@ public class ContentFile {
 	}
 
 	/**
-	 * A paused download is followed by an upload request, signalled by returning 1.
+	 * A file with annotations is followed by an upload request in transfer mode 1, signalled by
+	 * returning 1.
 	 */
 	public int finish() {
 		this.closeOutput();
 
-		if (this.paused == true) {
+		if (this.hasAnnotation == true) {
 			if (this.transferMode == 1) {
 				this.requestUpload();
 				return 1;

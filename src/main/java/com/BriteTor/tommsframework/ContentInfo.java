@@ -127,7 +127,7 @@ public class ContentInfo {
 
 		synchronized (files) {
 			for (ContentFile cf : files) {
-				if (cf.getSessionId() == contentFile.getSessionId()) {
+				if (cf.getFileId() == contentFile.getFileId()) {
 					// Removing inside the for-each is followed by break, so the iterator is not
 					// used again.
 					files.remove(cf);
@@ -144,10 +144,10 @@ public class ContentInfo {
 		}
 	}
 
-	public ContentFile findFile(long sessionId) {
+	public ContentFile findFile(long fileId) {
 		synchronized (files) {
 			for (ContentFile contentFile : files) {
-				if (contentFile.getSessionId() == sessionId) {
+				if (contentFile.getFileId() == fileId) {
 					return contentFile;
 				}
 			}
@@ -243,9 +243,9 @@ public class ContentInfo {
 				}
 
 				byte fRotate = ContentManager.readRotate(this.contentId,
-						contentFile.getSessionId());
+						contentFile.getFileId());
 				ContentManager.writeAnnotations(this.contentId,
-						contentFile.getSessionId(), fRotate, null);
+						contentFile.getFileId(), fRotate, null);
 			}
 		}
 	}

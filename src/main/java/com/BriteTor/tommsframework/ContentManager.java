@@ -91,7 +91,7 @@ public class ContentManager {
 		byte prevRotate = 0;
 		ContentFile fileInfo = AppManager.getInstance().getDocumentManager().findFile(contentId, fileId);
 		if(fileInfo == null) return prevRotate;
-		if(fileInfo.isPaused() == false) return prevRotate;		
+		if(fileInfo.hasAnnotation() == false) return prevRotate;		
 		String annotationFileName = getAnnotationFilePath(contentId, fileId, true);
 		try {			
 			long fileSize = FileUtils2.getFileSize(annotationFileName); 
@@ -144,7 +144,7 @@ public class ContentManager {
 		if(fileInfo == null) {
 			return drawList;
 		}
-		if(fileInfo.isPaused() == false) {
+		if(fileInfo.hasAnnotation() == false) {
 			DebugLog.info("ContentManager", "readAnnotations fileInfo.hasAnnotation() == false");
 			return drawList;
 		}
@@ -245,7 +245,7 @@ public class ContentManager {
 	 		outputStream.close();
 	 		// The annotation flag reflects whether anything was written, so an empty save clears
 	 		// it.
-	 		fileInfo.setPaused(found);
+	 		fileInfo.setHasAnnotation(found);
 	 		
 		} catch (Exception e) {
 			DebugLog.error("ContentManager", "ContentManager::writeAnnotations() FN : " + fileName, e);
@@ -370,7 +370,7 @@ public class ContentManager {
 			for (ContentInfo c : contentsByType[type]) {
 				if (c.getContentId() == contentId) {
 					for ( int i=0; i < c.getPosition(); i++ ) {
-						if ( c.getFile(i).getSessionId() == fileIdHash )
+						if ( c.getFile(i).getFileId() == fileIdHash )
 							return ncontent;
 						++ncontent;
 					}
@@ -410,10 +410,10 @@ public class ContentManager {
 		return null;
 	}
 	
-	public ContentFile findFile(long contentId, long sessionId) {
+	public ContentFile findFile(long contentId, long fileId) {
 		ContentInfo key = findContent(contentId);
 		if(key == null) return null;
-		return key.findFile(sessionId);
+		return key.findFile(fileId);
 	}
 	
 	public void enqueueDownload(ContentInfo c){
@@ -476,7 +476,7 @@ public class ContentManager {
 			activeContent.addFile(file);
 			// Type 7 content does not take its duration from the file's session id.
 			if (activeContent.getContentType() != 7) {
-				activeContent.setDuration(file.getSessionId());
+				activeContent.setDuration(file.getFileId());
 			}
 			
 			// All files known: store the content and start the next queued one, or, once the queue
@@ -503,7 +503,7 @@ public class ContentManager {
 			}
 			
 			ContentFile newfile = new ContentFile(contentId, fileId, contentTitle, description, activeContent.getContentType());
-			newfile.setPaused(hasAnnotation);
+			newfile.setHasAnnotation(hasAnnotation);
 			// A nonzero CRC that matches the local copy marks the file for transfer mode 1 instead
 			// of a fresh download.
 			if (qfCRC != 0) {
@@ -667,7 +667,7 @@ public class ContentManager {
 		// the stored rotation.
 		if (downloadingFile.getFileStatus() == 2 && downloadingFile.isCached()) {
 			long contentId = downloadingFile.getContentId();
-			long fileId = downloadingFile.getSessionId();
+			long fileId = downloadingFile.getFileId();
 			byte rotate = readRotate(contentId, fileId);
 			ContentManager.writeAnnotations(contentId, fileId, rotate, null);
 			downloadingFile.setCached(false);
@@ -730,7 +730,7 @@ public class ContentManager {
 		// note. sequential downloading only.
 		
 		if(downloadingFile == null || downloadingFile.getContentId() != contentId
-			|| downloadingFile.getSessionId() != fileId){
+			|| downloadingFile.getFileId() != fileId){
 			AppManager.getInstance().sendContentFileDownloadAbort(contentId, fileId);
 			finishCurrentFile(false);
 			startNextFile();
@@ -784,7 +784,7 @@ public class ContentManager {
 	public void onFileDataReceived(long contentId, long fileId,	long offset, long length, PacketBuffer buffer) throws Exception {
 		
 		if(downloadingFile == null || downloadingFile.getContentId() != contentId
-			|| downloadingFile.getSessionId() != fileId){
+			|| downloadingFile.getFileId() != fileId){
 			AppManager.getInstance().sendContentFileDownloadAbort(contentId, fileId);
 			finishCurrentFile(false);
 			startNextFile();

@@ -131,14 +131,14 @@ public class DrawingContentView extends RangeFrameLayout {
 			Integer[] outExtraRotate = {null};
 			// readAnnotations reports the stored extra rotation through the one-element array;
 			// extraRotation is left unchanged when it reports none.
-			annotations = ContentManager.readAnnotations(cf.getContentId(), cf.getSessionId(), outExtraRotate);
+			annotations = ContentManager.readAnnotations(cf.getContentId(), cf.getFileId(), outExtraRotate);
 			if (outExtraRotate[0] != null) {
 				extraRotation = outExtraRotate[0];
 			}
 		}
 
         try {
-			String sFN = ContentManager.getAnnotationFilePath(cf.getContentId(), cf.getSessionId(), false);
+			String sFN = ContentManager.getAnnotationFilePath(cf.getContentId(), cf.getFileId(), false);
             ImageBuffer b = null;
             if (AppManager.getInstance().seedx.IsEncryptedFile(sFN)) { // 복호화가 필요한 파일인지 확인
                 String sTmpDir = AppManager.getInstance().getDirectoryPath("temp");

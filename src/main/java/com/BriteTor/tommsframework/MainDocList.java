@@ -300,7 +300,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 			if (item.getContentId() != content.getContentId())
 				continue;
 
-			if (item.getFileId() == file.getSessionId())
+			if (item.getFileId() == file.getFileId())
 				return item;
 		}
 		
@@ -396,7 +396,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 				if (file == null) {					
 					DebugLog.info("MainDocList", "" + " --> #" + i + " null");
 				} else {
-					item = new DocItem((byte)1, content.getContentType(), content.getContentId(), file.getSessionId(), file.getFileName());
+					item = new DocItem((byte)1, content.getContentType(), content.getContentId(), file.getFileId(), file.getFileName());
 					items.add(item);
 					
 					DebugLog.info("MainDocList", "" + " --> #" + i + " " + file.getFileName());
@@ -589,7 +589,7 @@ public class MainDocList implements AdapterView.OnItemClickListener {
 		// The ids are kept in fields because the confirm callback runs after this method has
 		// returned. Cancel resets them to -1.
 		pendingDeleteContentId = file.getContentId();
-		pendingDeleteFileId = file.getSessionId();
+		pendingDeleteFileId = file.getFileId();
 		
 		
 		String strMsg;

@@ -1547,8 +1547,8 @@ public class MeetingActivity
         } else {
             // Opens the file locally before sharing, so the sharer sees it without waiting for the
             // server echo.
-            this.openContentFileAndShow(file.getContentId(), file.getSessionId(), true);
-            AppManager.getInstance().sendContentsOpen(0L, file.getContentId(), file.getSessionId(), contentType);
+            this.openContentFileAndShow(file.getContentId(), file.getFileId(), true);
+            AppManager.getInstance().sendContentsOpen(0L, file.getContentId(), file.getFileId(), contentType);
         }
 
     }
