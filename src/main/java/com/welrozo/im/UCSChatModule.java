@@ -34,6 +34,8 @@ import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSUserEntersResult;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageCustom;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.gson.MessageJsonUtils;
 import com.welrozo.im.storage.UCSChatSharePrefManager;
 import com.welrozo.im.storage.db.manager.UCSChatDaoManager;
@@ -216,8 +218,8 @@ public class UCSChatModule extends AModule {
         for(UCSMessageItem ucsMessageItem : ucsMessageItems){
             // custom message sent to the current user in a single chat
             if(ucsMessageItem.getSessionId() == UCSChat.getUid()
-                    && ucsMessageItem.getSessionType() == 1
-                    && ucsMessageItem.getMessageType() == 1000
+                    && ucsMessageItem.getSessionType() == UCSSessionType.USER
+                    && ucsMessageItem.getMessageType() == UCSMessageType.MSG_TYPE_CUSTOM
                     && ucsMessageItem.getContent() instanceof UCSMessageCustom){
                 UCSMessageCustom ucsMessageCustom = (UCSMessageCustom) ucsMessageItem.getContent();
                 if(ucsMessageCustom.getType() == 6){

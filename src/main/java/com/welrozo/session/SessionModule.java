@@ -319,7 +319,7 @@ public class SessionModule extends AModule
             // Session id -203 or session type 0 means the outer result does not name the session,
             // so the ids are taken from the message item; without an item there is nothing to
             // resolve, so the push is dropped.
-            if (-203 == sessionId || sessionType == 0)
+            if (-203 == sessionId || sessionType == UCSSessionType.UNKNOWN)
             {
                 UCSMessageItem messageItem = (UCSMessageItem) item.getMessageItem();
                 if (null == messageItem)
@@ -328,7 +328,7 @@ public class SessionModule extends AModule
                 }
             }
             final UCSMessageItem messageItem = (UCSMessageItem) item.getMessageItem();
-            if (-203 == sessionId || sessionType == 0)
+            if (-203 == sessionId || sessionType == UCSSessionType.UNKNOWN)
             {
                 sessionId = messageItem.getSessionId();
                 sessionType = messageItem.getSessionType();
@@ -353,7 +353,7 @@ public class SessionModule extends AModule
                 updateEntity.setSessionItemType(3);
 
             }
-            else if (1 == sessionType)
+            else if (UCSSessionType.USER == sessionType)
             {
                 updateEntity.setSessionItemType(1);
 

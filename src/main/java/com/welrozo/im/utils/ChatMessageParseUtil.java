@@ -14,6 +14,8 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageLink;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 import com.welrozo.session.UCSSession;
 
 import java.lang.reflect.Field;
@@ -44,32 +46,32 @@ public class ChatMessageParseUtil {
                                          UCSMessageItem session) {
 
         int sessionType = session.getMessageType();
-        if (0 == sessionType) {
+        if (UCSMessageType.MSG_TYPE_UNKNOWN == sessionType) {
             return context.getResources().getString(
                     R.string.session_msg_type_unknow);
         }
 
-        if (2 == sessionType) {
+        if (UCSMessageType.MSG_TYPE_AUDIO_OFFLINE == sessionType) {
             return context.getResources().getString(
                     R.string.session_msg_type_voice);
         }
 
-        if (3 == sessionType) {
+        if (UCSMessageType.MSG_TYPE_VIDEO_OFFLINE == sessionType) {
             return context.getResources().getString(
                     R.string.session_msg_type_video);
         }
 
-        if (4 == sessionType) {
+        if (UCSMessageType.MSG_TYPE_LOCATION == sessionType) {
             return context.getResources().getString(
                     R.string.session_msg_type_location);
         }
 
-        if (5 == sessionType) {
+        if (UCSMessageType.MSG_TYPE_OFFLINE_FILE == sessionType) {
             return context.getResources().getString(
                     R.string.session_msg_type_off_file);
         }
 
-        if (6 == sessionType) {
+        if (UCSMessageType.MSG_TYPE_LINK == sessionType) {
             // A link-type message whose content is not a UCSMessageLink gets an empty summary, not
             // a ClassCastException.
             if (!(session.getContent() instanceof UCSMessageLink))
@@ -84,17 +86,17 @@ public class ChatMessageParseUtil {
             return str.toString();
         }
 
-        if (7 == sessionType) {
+        if (UCSMessageType.MSG_TYPE_FORWARD_MSGS == sessionType) {
             return context.getResources().getString(
                     R.string.session_msg_type_forward_msgs);
         }
 
-        if (201 == sessionType) {
+        if (UCSMessageType.MSG_TYPE_RECALL == sessionType) {
             return context.getResources().getString(
                     R.string.session_msg_type_recall);
         }
 
-        if (1000 == sessionType) {
+        if (UCSMessageType.MSG_TYPE_CUSTOM == sessionType) {
             // When the content is not a UCSMessageCustom, control falls through the later checks
             // and the method returns "".
             if (session.getContent() instanceof UCSMessageCustom) {
@@ -132,14 +134,14 @@ public class ChatMessageParseUtil {
             }
         }
 
-        if (1 == sessionType) {
+        if (UCSMessageType.MSG_TYPE_RICH_TEXT == sessionType) {
             return onParseRichText(context, session);
         }
 
         // The cast is unchecked, so content of another class throws ClassCastException here. The
         // biz HTML is flattened to text at this point and then passed through Html.fromHtml a
         // second time in formatText.
-        if (2000 == sessionType) {
+        if (UCSMessageType.MSG_TYPE_BIZ == sessionType) {
             String bizHtml = UCSSession.parseBiz(
                     (UCSMessageBiz) session.getContent());
             return Html.fromHtml(bizHtml).toString();
@@ -166,16 +168,16 @@ public class ChatMessageParseUtil {
         // plain text, so its getText() must be non-null.
         for (UCSRichTextItem richTextItem : richText.getRichMessages()) {
             switch (richTextItem.getValueType()) {
-                case 1:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE:
                     text.append(context.getString(R.string.session_msg_type_pic));
                     break;
-                case 2:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_FACE:
                     // The 10x10 size in the tag has no effect on the result. formatText sets the
                     // drawable bounds itself.
                     String imgHtml = "<img src='emoji_" + richTextItem.getFace().getFaceId()+ "'" + " height=\"10\" width=\"10\"" + "/>";
                     text.append(imgHtml);
                     break;
-                case 3:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_AT:
                     String atMessage = getAtMessageContent(context, richTextItem);
                     if (!TextUtils.isEmpty(atMessage)) {
                         text.append(atMessage);
@@ -201,15 +203,15 @@ public class ChatMessageParseUtil {
         StringBuilder text = new StringBuilder();
         for (UCSRichTextItem richTextItem : richText.getRichMessages()) {
             switch (richTextItem.getValueType()) {
-                case 1:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE:
                     text.append(context.getString(R.string.session_msg_type_pic));
                     break;
 
-                case 2:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_FACE:
                     text.append("[表情]");
                     break;
 
-                case 3:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_AT:
                     String atMessage = getAtMessageContent(context, richTextItem);
                     if (!TextUtils.isEmpty(atMessage)) {
                         text.append(atMessage);

@@ -24,6 +24,8 @@ import com.welrozo.im.sdk.communication.course.bean.collect.CollectRichTextConte
 import com.welrozo.im.sdk.communication.course.bean.collect.RichTextBean;
 import com.welrozo.im.sdk.communication.course.bean.collect.UCSCollectDataBean;
 import com.welrozo.im.sdk.communication.course.bean.collect.result.UCSColletMessageInfo;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.CollectTypeEnum;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.RichTextTypeEnum;
 import com.welrozo.im.sdk.communication.course.remote.function.collect.gson.CollectJsonUtils;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
 
@@ -601,44 +603,44 @@ public class CollectOperationDao {
         // is appended as the text "null".
         StringBuilder builder = new StringBuilder(SEPARATE);
         switch (info.getData().getContentType()) {
-            case 1: //文本
+            case CollectTypeEnum.COLLECT_TYPE_RICH_TEXT: //文本
 
                 CollectRichTextContent richTextContent = (CollectRichTextContent) info.getData().getContent();
                 List<RichTextBean> collectText = richTextContent.getRichText();
                 for (RichTextBean richTextBean : collectText) {
                     //需要0 的数据
-                    if (richTextBean.getTextType() == 0) {
+                    if (richTextBean.getTextType() == RichTextTypeEnum.TEXT) {
                         builder.append(richTextBean.getText()).append(SEPARATE);
                     }
                 }
                 break;
 
-            case 4: //位置
+            case CollectTypeEnum.COLLECT_TYPE_LOCATION: //位置
 
                 CollectLocationContent collectLocationContent = (CollectLocationContent) info.getData().getContent();
                 builder.append(collectLocationContent.getLocation().getTitle()).append(SEPARATE);
                 builder.append(collectLocationContent.getLocation().getAddress()).append(SEPARATE);
                 break;
 
-            case 5: //文件
+            case CollectTypeEnum.COLLECT_TYPE_FILE: //文件
 
                 CollectFileContent collectFileContent = (CollectFileContent) info.getData().getContent();
                 builder.append(collectFileContent.getFile().getFileName()).append(SEPARATE);
                 break;
 
-            case 6: //链接
+            case CollectTypeEnum.COLLECT_TYPE_LINK: //链接
                 CollectLinkContent collectLinkContent = (CollectLinkContent) info.getData().getContent();
                 builder.append(collectLinkContent.getLink().getFrom()).append(SEPARATE);
                 builder.append(collectLinkContent.getLink().getTitle()).append(SEPARATE);
                 builder.append(collectLinkContent.getLink().getText()).append(SEPARATE);
                 break;
 
-            case 9: //名片
+            case CollectTypeEnum.COLLECT_TYPE_CARD: //名片
                 CollectBusinessCardContent collectBusinessCardContent = (CollectBusinessCardContent) info.getData().getContent();
                 builder.append(collectBusinessCardContent.getCard().getNickName()).append(SEPARATE);
                 break;
 
-            case 8: //转发聊天记录
+            case CollectTypeEnum.COLLECT_TYPE_FORWARD: //转发聊天记录
                 CollectRecordContent collectRecordContent = (CollectRecordContent) info.getData().getContent();
                 // The record's messages are already joined by separators, and the opening "**"
                 // comes from the builder.
@@ -666,37 +668,37 @@ public class CollectOperationDao {
             }
             //1 文本 4位置 5文件 6链接 9名片
             switch (content.getMessageType()) {
-                case 4: //位置
+                case CollectTypeEnum.COLLECT_TYPE_LOCATION: //位置
 
                     CollectLocationContent collectLocationContent = (CollectLocationContent) content;
                     builder.append(collectLocationContent.getLocation().getTitle()).append(SEPARATE);
                     builder.append(collectLocationContent.getLocation().getAddress()).append(SEPARATE);
                     break;
 
-                case 5: //文件
+                case CollectTypeEnum.COLLECT_TYPE_FILE: //文件
 
                     CollectFileContent collectFileContent = (CollectFileContent) content;
                     builder.append(collectFileContent.getFile().getFileName()).append(SEPARATE);
                     break;
 
-                case 6: //链接
+                case CollectTypeEnum.COLLECT_TYPE_LINK: //链接
                     CollectLinkContent collectLinkContent = (CollectLinkContent) content;
                     builder.append(collectLinkContent.getLink().getFrom()).append(SEPARATE);
                     builder.append(collectLinkContent.getLink().getTitle()).append(SEPARATE);
                     builder.append(collectLinkContent.getLink().getText()).append(SEPARATE);
                     break;
 
-                case 9: //名片
+                case CollectTypeEnum.COLLECT_TYPE_CARD: //名片
                     CollectBusinessCardContent collectBusinessCardContent = (CollectBusinessCardContent) content;
                     builder.append(collectBusinessCardContent.getCard().getNickName()).append(SEPARATE);
                     break;
 
-                case 1: //文本
+                case CollectTypeEnum.COLLECT_TYPE_RICH_TEXT: //文本
                     CollectRichTextContent richTextContent = (CollectRichTextContent) content;
                     List<RichTextBean> collectText = richTextContent.getRichText();
                     for (RichTextBean richTextBean : collectText) {
                         //需要0 的数据
-                        if (richTextBean.getTextType() == 0) {
+                        if (richTextBean.getTextType() == RichTextTypeEnum.TEXT) {
                             builder.append(richTextBean.getText()).append(SEPARATE);
                         }
                     }

@@ -22,6 +22,7 @@ import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageCustomCard;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageForwardMsgs;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.msg.message.UCSMessage;
 import com.welrozo.msg.message.bean.response.GetMessageItemResponse;
 
@@ -214,7 +215,7 @@ public class ChatRecordActivity extends BaseActivity {
         List<UCSMessageItem> list = null;
         // Type 7 is a forwarded bundle whose content holds the inner messages; any other type is
         // shown as a single-item list.
-        if (result.getResult().getMessageType() == 7) {
+        if (result.getResult().getMessageType() == UCSMessageType.MSG_TYPE_FORWARD_MSGS) {
             if (result.getResult().getContent() != null) {
                 list = ((UCSMessageForwardMsgs) result.getResult().getContent()).getMessages();
             }

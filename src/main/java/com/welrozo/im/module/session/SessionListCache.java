@@ -17,6 +17,8 @@ import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSUse
 import com.welrozo.im.sdk.communication.course.bean.contacts.request.group.GroupIdAUserIDRequest;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupsMembersInfoResult;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
 import com.welrozo.session.UCSSession;
 import com.welrozo.session.observer.ISessionListDBObserver;
@@ -280,11 +282,11 @@ public class SessionListCache {
                 msgContentEntities.add(entity);
             }
 
-            if (1 == entity.getSessionType()) {
+            if (UCSSessionType.USER == entity.getSessionType()) {
                 if (isWaitPerfectUserOrGroupInfo(entity)) {
                     userEntities.add(entity);
                 }
-            } else if (2 == entity.getSessionType()) {
+            } else if (UCSSessionType.GROUP == entity.getSessionType()) {
 
                 if (isWaitPerfectUserOrGroupInfo(entity)) {
                     groupEntities.add(entity);
@@ -412,14 +414,14 @@ public class SessionListCache {
         for (SessionListDBEntity entity : entities) {
             SessionListMsgDBEntity lastContent = entity.getLastMsg();
             if (lastContent != null
-                    && lastContent.getMsgType() != 2000
+                    && lastContent.getMsgType() != UCSMessageType.MSG_TYPE_BIZ
                     && entity.getSessionId() > 0 && lastContent.getMsgSenderId() > 0) {
                 senderEntityList.add(new GroupIdAUserIDRequest((int) entity.getSessionId(), (int) lastContent.getMsgSenderId()));
             }
 
             SessionListMsgDBEntity specialContent = entity.getSpecialMsg();
             if (specialContent != null
-                    && specialContent.getMsgType() != 2000
+                    && specialContent.getMsgType() != UCSMessageType.MSG_TYPE_BIZ
                     && entity.getSessionId() > 0 && specialContent.getMsgSenderId() > 0) {
                 senderEntityList.add(new GroupIdAUserIDRequest((int) entity.getSessionId(), (int) specialContent.getMsgSenderId()));
             }

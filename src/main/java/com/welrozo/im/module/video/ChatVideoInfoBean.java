@@ -1,6 +1,7 @@
 package com.welrozo.im.module.video;
 
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageVideoOffline;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * 会话内容中视频消息的封装
@@ -63,9 +64,9 @@ public class ChatVideoInfoBean {
     // 会话类型 1 -> 来源 1，会话类型 2 -> 来源 2，其他 -> 100
     public int getSourceType() {
         int sourceType;
-        if (1 == sessionType) {
+        if (UCSSessionType.USER == sessionType) {
             sourceType = 1;
-        } else if (2 == sessionType) {
+        } else if (UCSSessionType.GROUP == sessionType) {
             sourceType = 2;
         } else {
             sourceType = 100;

@@ -385,7 +385,7 @@ public class BaseChatPresenter<T extends IBaseChatView> extends BasePresenter<T>
         }
         if (SDTextUtil.isEmptyList(msgList)) return;
         //1 单聊 2 群聊
-        int collectType = (1 == mSessionType) ? 1 : ((2 == mSessionType) ? 2 : 100);
+        int collectType = (UCSSessionType.USER == mSessionType) ? 1 : ((UCSSessionType.GROUP == mSessionType) ? 2 : 100);
         //单聊中收藏单条消息时使用发送者的名字
         String resultName = (list.size() == 1 && mSessionType == UCSSessionType.USER) ? list.get(0).getSenderName() : name;
 

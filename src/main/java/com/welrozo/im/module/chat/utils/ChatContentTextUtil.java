@@ -95,20 +95,20 @@ public class ChatContentTextUtil {
         // with an image span over it. Unknown types add nothing.
         for (UCSRichTextItem item : richTextItems) {
             switch (item.getValueType()) {
-                case 2: // 表情
+                case UCSRichTextItemType.RICH_ITEM_TYPE_FACE: // 表情
                     // The span covers just that one character, from len-1 to len.
                     text.append(String.valueOf(2));
                     int len = text.length();
                     text.setSpan(getEmojiSpan(item.getFace().getFaceId()), len - 1, len, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     break;
-                case 3: // @
+                case UCSRichTextItemType.RICH_ITEM_TYPE_AT: // @
                     text.append("@");
                     text.append(item.getAt().getUserNick());
                     break;
-                case 0: // 文本
+                case UCSRichTextItemType.RICH_ITEM_TYPE_TEXT: // 文本
                     text.append(item.getText().getText());
                     break;
-                case 1: // 图片
+                case UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE: // 图片
                     text.append(UCSChatApplication.getContext().getString(R.string.msg_type_pic));
                     break;
             }
@@ -425,18 +425,18 @@ public class ChatContentTextUtil {
         ArrayList<UCSRichTextItem> list = chatMessage.getChatRichText().getRichMessages();
         for (UCSRichTextItem item : list) {
             switch (item.getValueType()) {
-                case 0: // 文本
+                case UCSRichTextItemType.RICH_ITEM_TYPE_TEXT: // 文本
                     copyText.append(item.getText().getText());
                     break;
-                case 3: // @
+                case UCSRichTextItemType.RICH_ITEM_TYPE_AT: // @
                     copyText.append("@");
                     copyText.append(item.getAt().getUserNick());
                     break;
-                case 2: // 表情
+                case UCSRichTextItemType.RICH_ITEM_TYPE_FACE: // 表情
 
                     copyText.append(Smileyhelper.getInstance().smileyId2Text(item.getFace().getFaceId()));
                     break;
-                case 1: // 图片
+                case UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE: // 图片
                     copyText.append(UCSChatApplication.getContext().getString(R.string.msg_type_pic));
                     break;
             }
@@ -854,24 +854,24 @@ public class ChatContentTextUtil {
         for (int pos = 0; pos < size; pos++) {
             UCSRichTextItem item = chatRichText.getRichMessages().get(pos);
             switch (item.getValueType()) {
-                case 3: // @
+                case UCSRichTextItemType.RICH_ITEM_TYPE_AT: // @
                     initATUI(builder, item, editText.getTextSize());
                     break;
 
-                case 2: // 表情
+                case UCSRichTextItemType.RICH_ITEM_TYPE_FACE: // 表情
 
                     String emojiString = IMGSTART + String.valueOf(item.getFace().getFaceId()) + IMGEND;
                     builder.append(emojiString);
 
                     builder.setSpan(getEmojiSpan(item.getFace().getFaceId()), builder.length() - emojiString.length(), builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     break;
-                case 0: // 文本
+                case UCSRichTextItemType.RICH_ITEM_TYPE_TEXT: // 文本
                     builder.append(item.getText().getText());
                     // The whole builder is scanned again after every text item, so earlier text
                     // can get URL and number spans more than once.
                     builder = ChatContentTextUtil.patchUrlAndNumber(builder, true);
                     break;
-                case 1: // 图片
+                case UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE: // 图片
                     builder.append(UCSChatApplication.getContext().getString(R.string.msg_type_pic));
                     break;
 

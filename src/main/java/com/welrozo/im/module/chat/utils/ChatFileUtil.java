@@ -50,18 +50,18 @@ public class ChatFileUtil {
 		File file = null;
 		switch (chatMsg.getMessageType()) {
 		// 图片
-		case 1:
+		case UCSMessageType.MSG_TYPE_RICH_TEXT:
 			file = getImageFile(chatMsg);
 			break;
 		// 语音
-		case 2:
+		case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE:
 			file = getAudioFilePath(chatMsg);
 			break;
 		// 视频
-		case 3:
+		case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE:
 			file = getVideoFilePath(chatMsg);
 			break;
-		case 5:
+		case UCSMessageType.MSG_TYPE_OFFLINE_FILE:
 			file = getOfflineFilePath(chatMsg);
 			break;
 
@@ -181,7 +181,7 @@ public class ChatFileUtil {
 		File file = null;
 		UCSMessageRichText richText = chatMessage.getChatRichText();
 		// Only rich text whose real type is 1 counts as an image; any other rich text yields null.
-		if (richText == null || richText.getRealMsgType() != 1) {
+		if (richText == null || richText.getRealMsgType() != UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE) {
 			return null;
 		}
 		UCSRichTextItem richTextItem = richText.getOnlyUCSRichTextItem();
@@ -213,7 +213,7 @@ public class ChatFileUtil {
 		String url = null;
 		switch (chatMessage.getMessageType()) {
 			// 视频
-			case 3:
+			case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE:
 				// For the sender, the local cover path is preferred so the preview shows before
 				// the upload finishes.
 				if(chatMessage.isFromMe() && !TextUtils.isEmpty(chatMessage.getExtendData().getImagePath())) {
@@ -227,14 +227,14 @@ public class ChatFileUtil {
 				}
 				// 没有视频信息时按图文消息处理
 			// 图片
-			case 1:
+			case UCSMessageType.MSG_TYPE_RICH_TEXT:
 				UCSMessageRichText richText = chatMessage.getChatRichText();
 				// Case 3 reaches here only when the message has no video info, so a video message
 				// without it resolves its preview like an image message.
 				if (richText == null) {
 					return null;
 				}
-				if (richText.getRealMsgType() == 1) {
+				if (richText.getRealMsgType() == UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE) {
 					if(chatMessage.isFromMe() && !TextUtils.isEmpty(chatMessage.getExtendData().getImagePath())) {
 						url = chatMessage.getExtendData().getImagePath();
 					} else {
@@ -255,7 +255,7 @@ public class ChatFileUtil {
 		String serverUrl = "";
 		switch (chatMessage.getMessageType()) {
 		// 视频
-		case 3:
+		case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE:
 			// Case 3 falls into case 1 when the message has no video info, so the server URL is
 			// then read from the rich-text image.
 			UCSMessageVideoOffline videoInfo = chatMessage.getChatVideo();
@@ -265,9 +265,9 @@ public class ChatFileUtil {
 			}
 			// 没有视频信息时按图文消息处理
 		// 图片
-		case 1:
+		case UCSMessageType.MSG_TYPE_RICH_TEXT:
 			UCSMessageRichText richText = chatMessage.getChatRichText();
-			if (richText == null || richText.getRealMsgType() != 1)
+			if (richText == null || richText.getRealMsgType() != UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE)
 				return "";
 			// The item is dereferenced without a null check here, unlike in getImageFile.
 			UCSRichTextItem richTextItem = richText.getOnlyUCSRichTextItem();
@@ -277,11 +277,11 @@ public class ChatFileUtil {
 			}
 			break;
 		// 语音
-		case 2:
+		case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE:
 			// Voice messages never expose a server URL here and always return an empty string.
 			break;
 		//文件
-		case 5:
+		case UCSMessageType.MSG_TYPE_OFFLINE_FILE:
 			UCSMessageOfflineFile offlineFileInfo = chatMessage.getChatFile();
 			if (offlineFileInfo != null) {
 				// Only a URI that passes the URL check is returned; a local file path gives an
@@ -505,7 +505,7 @@ public class ChatFileUtil {
 		if (chatMessage == null)
 			return null;
 		switch (chatMessage.getMessageType()) {
-		case 3:
+		case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE:
 			UCSMessageVideoOffline videoInfo = chatMessage.getChatVideo();
 			if (videoInfo == null) {
 				return null;

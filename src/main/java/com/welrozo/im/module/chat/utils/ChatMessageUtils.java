@@ -29,6 +29,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRecall;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageVideoOffline;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 import com.welrozo.im.sdk.utils.JsonUtils;
 import com.welrozo.im.utils.CommonUtil;
 import com.welrozo.im.utils.TextUtil;
@@ -160,12 +161,12 @@ public class ChatMessageUtils {
 		switch (message.getMessageType()) {
 			// The sender prefix ("nick: ") is appended before the type text. The prefix is used
 			// for every type except recall (201) and biz (2000).
-			case 1:
+			case UCSMessageType.MSG_TYPE_RICH_TEXT:
 				builder.append(getBottomNewMsgUser(message, userPublicInfo));
 				if (message.getChatRichText() == null) {
 					// 图文消息对象，解析失败
 					builder.append(UCSChatApplication.getContext().getString(R.string.msg_type_unknow));
-				} else if (message.getChatRichText().getRealMsgType() == 1) {
+				} else if (message.getChatRichText().getRealMsgType() == UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE) {
 					// 图文消息对象，只有一张图片
 					builder.append(UCSChatApplication.getContext().getString(R.string.msg_type_pic));
 				} else {
@@ -173,38 +174,38 @@ public class ChatMessageUtils {
 					setTextSpannable(message.getChatRichText(), builder);
 				}
 				break;
-			case 2:
+			case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE:
 				builder.append(getBottomNewMsgUser(message, userPublicInfo));
 				builder.append(UCSChatApplication.getContext().getString(R.string.msg_type_voice));
 				break;
-			case 3:
+			case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE:
 				builder.append(getBottomNewMsgUser(message, userPublicInfo));
 				builder.append(UCSChatApplication.getContext().getString(com.welrozo.im.sdk.R.string.msg_type_video));
 				break;
-			case 4:
+			case UCSMessageType.MSG_TYPE_LOCATION:
 				builder.append(getBottomNewMsgUser(message, userPublicInfo));
 				builder.append(UCSChatApplication.getContext().getString(
 						R.string.msg_type_location));
 				break;
-			case 5:
+			case UCSMessageType.MSG_TYPE_OFFLINE_FILE:
 				builder.append(getBottomNewMsgUser(message, userPublicInfo));
 				builder.append(UCSChatApplication.getContext()
 						.getString(R.string.msg_type_off_file));
 				break;
-			case 6:
+			case UCSMessageType.MSG_TYPE_LINK:
 				// 链接消息
 				if (message.getChatLink() == null) return builder;
 				builder.append(getBottomNewMsgUser(message, userPublicInfo));
 				builder.append(UCSChatApplication.getContext().getString(
 						R.string.chat_share, message.getChatLink().getTitle()));
 				break;
-			case 7:
+			case UCSMessageType.MSG_TYPE_FORWARD_MSGS:
 				// 批量转发消息
 				builder.append(getBottomNewMsgUser(message, userPublicInfo));
 				builder.append(UCSChatApplication.getContext().getString(
 						R.string.message_manager_chat_record));
 				break;
-			case 201:
+			case UCSMessageType.MSG_TYPE_RECALL:
 				// 撤回消息
 				if (message.getChatType() == 1) {
 					// chatType为1时显示对方撤回提示，否则显示撤回人的昵称
@@ -222,12 +223,12 @@ public class ChatMessageUtils {
 					}
 				}
 				break;
-			case 1000:
+			case UCSMessageType.MSG_TYPE_CUSTOM:
 				// 自定义消息
 				builder.append(getBottomNewMsgUser(message, userPublicInfo));
 				builder.append(message.getSpanRickText());
 				break;
-			case 2000:
+			case UCSMessageType.MSG_TYPE_BIZ:
 				// Biz text is rendered from HTML and then flattened by toString(), so no spans or
 				// markup reach the preview. This case also takes no sender prefix.
 				builder.append(Html.fromHtml(UCSSession.parseBiz(message.getChatBiz())).toString());
@@ -255,11 +256,11 @@ public class ChatMessageUtils {
 		// The cases in this switch that break instead of returning end in the empty string at the
 		// bottom.
 		switch (ucsMessage.getMessageType()) {
-			case 1:
+			case UCSMessageType.MSG_TYPE_RICH_TEXT:
 				if (ucsMessage.getChatRichText() == null) {
 					// 图文消息对象，解析失败
 					return UCSChatApplication.getContext().getString(R.string.message_manager_unknow_msg_type);
-				} else if (ucsMessage.getChatRichText().getRealMsgType() == 1) {
+				} else if (ucsMessage.getChatRichText().getRealMsgType() == UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE) {
 					// 图文消息对象，只有一张图片
 					return UCSChatApplication.getContext().getString(R.string.msg_type_pic);
 				} else {
@@ -267,18 +268,18 @@ public class ChatMessageUtils {
 					// message text itself rather than a type label.
 					break;
 				}
-			case 2:
+			case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE:
 				return UCSChatApplication.getContext().getString(R.string.msg_type_voice);
-			case 3:
+			case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE:
 				return UCSChatApplication.getContext().getString(com.welrozo.im.sdk.R.string.msg_type_video);
-			case 4:
+			case UCSMessageType.MSG_TYPE_LOCATION:
 				return UCSChatApplication.getContext().getString(R.string.msg_type_location);
-			case 5:
+			case UCSMessageType.MSG_TYPE_OFFLINE_FILE:
 				return UCSChatApplication.getContext().getString(R.string.msg_type_off_file);
-			case 7:
+			case UCSMessageType.MSG_TYPE_FORWARD_MSGS:
 				// 批量转发消息
 				return UCSChatApplication.getContext().getString(R.string.message_manager_chat_record);
-			case 1000:
+			case UCSMessageType.MSG_TYPE_CUSTOM:
 				UCSMessageCustomCard chatCustom = ucsMessage.getCustomCard();
 				// Only a card with a positive userId counts as a business card. Other custom
 				// messages (1000) yield "".
@@ -336,17 +337,17 @@ public class ChatMessageUtils {
 		// Items are appended in list order. A valueType outside 0..3 adds nothing.
 		for (UCSRichTextItem richTextItem : richText.getRichMessages()) {
 			switch (richTextItem.getValueType()) {
-				case 0:
+				case UCSRichTextItemType.RICH_ITEM_TYPE_TEXT:
 					builder.append(richTextItem.getText().getText());
 					break;
-				case 1:
+				case UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE:
 					// An image without a URI adds nothing to the text.
 					if (SDTextUtil.isEmpty(richTextItem.getImage().getImageUri()) == false) {
 						builder.append(UCSChatApplication.getContext()
 								.getString(R.string.msg_type_pic));
 					}
 					break;
-				case 2:
+				case UCSRichTextItemType.RICH_ITEM_TYPE_FACE:
 					// One placeholder character is appended so that the emoji span has exactly one
 					// char to cover. The span range is [length-1, length).
 					builder.append(String.valueOf(2));
@@ -354,7 +355,7 @@ public class ChatMessageUtils {
 							.getFaceId()), builder.length() - 1, builder.length(),
 							Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 					break;
-				case 3:
+				case UCSRichTextItemType.RICH_ITEM_TYPE_AT:
 					UCSAtMessage atMessage = richTextItem.getAt();
 					builder.append("@");
 					builder.append(atMessage.getUserNick());

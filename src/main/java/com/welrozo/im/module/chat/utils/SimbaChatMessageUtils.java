@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageSendStatus;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 
 public class SimbaChatMessageUtils {
     /**
@@ -37,13 +38,13 @@ public class SimbaChatMessageUtils {
             menuStringList.add(UCSChatApplication.mContext.getResources().getString(R.string.chatmsg_transpond_str));
         }
         switch (chatRichText.getRealMsgType()) {
-            case 0:
-            case 2:
-            case 3:
-            case 4:
+            case UCSRichTextItemType.RICH_ITEM_TYPE_TEXT:
+            case UCSRichTextItemType.RICH_ITEM_TYPE_FACE:
+            case UCSRichTextItemType.RICH_ITEM_TYPE_AT:
+            case UCSRichTextItemType.RICH_ITEM_TYPE_RICH:
                 menuStringList.add(UCSChatApplication.mContext.getResources().getString(R.string.chatmsg_copy_str));
                 break;
-            case 1:
+            case UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE:
                 addSaveImage(menuStringList, item);
                 break;
             default:
@@ -73,20 +74,20 @@ public class SimbaChatMessageUtils {
         List<String> menuStrRetList = new ArrayList<String>();
         if (chatMessage != null) {
             switch (chatMessage.getMessageType()) {
-                case 1:
+                case UCSMessageType.MSG_TYPE_RICH_TEXT:
                     getRichMenu(chatMessage, menuStrRetList);
                     if (UCSChat.isLogin() && CustomVersionUtil.isOpenCollection()) {
                         menuStrRetList.add(UCSChatApplication.mContext.getResources()
                                 .getString(R.string.chatmsg_collect_str));
                     }
                     break;
-                case 2:
+                case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE:
                     if (UCSChat.isLogin() && CustomVersionUtil.isOpenCollection()) {
                         menuStrRetList.add(UCSChatApplication.mContext.getResources()
                                 .getString(R.string.chatmsg_collect_str));
                     }
                     break;
-                case 3:
+                case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE:
                     if (UCSChat.isLogin()) {
                         menuStrRetList.add(SDTextUtil.getString(R.string.chatmsg_transpond_str));
                     }
@@ -100,7 +101,7 @@ public class SimbaChatMessageUtils {
                     }
 
                     break;
-                case 4:
+                case UCSMessageType.MSG_TYPE_LOCATION:
                     if (UCSChat.isLogin()) {
                         menuStrRetList.add(SDTextUtil.getString(R.string.chatmsg_transpond_str));
                         if (CustomVersionUtil.isOpenCollection()) {
@@ -109,7 +110,7 @@ public class SimbaChatMessageUtils {
                         }
                     }
                     break;
-                case 5:
+                case UCSMessageType.MSG_TYPE_OFFLINE_FILE:
                     // Type 5 can be forwarded or collected only after a send status of 200.
                     if (UCSChat.isLogin() && chatMessage.getSendStatus() == UCSMessageSendStatus.SEND_MSG_SUCCESS) {
                         menuStrRetList.add(SDTextUtil.getString(R.string.chatmsg_transpond_str));
@@ -119,7 +120,7 @@ public class SimbaChatMessageUtils {
                         }
                     }
                     break;
-                case 6:
+                case UCSMessageType.MSG_TYPE_LINK:
                     if (UCSChat.isLogin()) {
                         menuStrRetList.add(SDTextUtil.getString(R.string.chatmsg_transpond_str));
                         if (CustomVersionUtil.isOpenCollection()) {
@@ -128,7 +129,7 @@ public class SimbaChatMessageUtils {
                         }
                     }
                     break;
-                case 7:
+                case UCSMessageType.MSG_TYPE_FORWARD_MSGS:
                     if (UCSChat.isLogin()) {
                         menuStrRetList.add(SDTextUtil.getString(R.string.chatmsg_transpond_str));
                         if (CustomVersionUtil.isOpenCollection()) {
@@ -137,7 +138,7 @@ public class SimbaChatMessageUtils {
                         }
                     }
                     break;
-                case 1000:
+                case UCSMessageType.MSG_TYPE_CUSTOM:
                     // A type 1000 card counts as usable only when it has a positive user id;
                     // otherwise it gets no forward or collect entry.
                     if (UCSChat.isLogin() && chatMessage.getCustomCard() != null && chatMessage.getCustomCard()
@@ -180,7 +181,7 @@ public class SimbaChatMessageUtils {
             if (richText == null) {
                 return menuStrRetList;
             }
-            if (richText.getRealMsgType() == 0) {
+            if (richText.getRealMsgType() == UCSRichTextItemType.RICH_ITEM_TYPE_TEXT) {
                 menuStrRetList.add(SDTextUtil.getString(R.string.chatmsg_copy_str));
                 menuStrRetList.add(SDTextUtil.getString(R.string.chatmsg_transpond_str));
             }
@@ -202,10 +203,10 @@ public class SimbaChatMessageUtils {
                 return menuStrRetList;
             }
             switch (richText.getRealMsgType()) {
-                case 0:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_TEXT:
                     menuStrRetList.add(SDTextUtil.getString(R.string.chatmsg_copy_str));
                     break;
-                case 1:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE:
                     File file = GlideCacheUtils.getCacheFile(UCSChatApplication.mContext,
                             richText.getOnlyUCSRichTextItem().getImage().getImageUri());
                     if (file != null && file.exists()) {

@@ -23,6 +23,9 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageForwardMsg
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageLink;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.utils.CommonUtil;
 
 /**
@@ -80,7 +83,7 @@ public class BaseCombineViewHolder extends MyViewHolder {
         if (forwardMsgs == null) return null;
         StringBuilder strTitleNameBuilder = new StringBuilder();
         switch (forwardMsgs.getFromSessionType()) {
-            case 1: //单聊
+            case UCSSessionType.USER: //单聊
 
                 UCSUserPublicInfo firstInfo = mChatAdapter.getBaseChatPresenter().getUserInfo(forwardMsgs.getFirstForwarderId());
                 // With no nickname the numeric id is appended, so a title can read like "1001 and
@@ -103,7 +106,7 @@ public class BaseCombineViewHolder extends MyViewHolder {
                 }
                 strTitleNameBuilder.append(UCSChatApplication.getContext().getString(R.string.chat_record2));
                 break;
-            case 2:
+            case UCSSessionType.GROUP:
                 strTitleNameBuilder.append(UCSChatApplication.getContext().getString(R.string.chat_record3));
                 break;
             default:
@@ -168,12 +171,12 @@ public class BaseCombineViewHolder extends MyViewHolder {
         }
 
         switch (messageItem.getMessageType()) {
-            case 1:
+            case UCSMessageType.MSG_TYPE_RICH_TEXT:
                 if (messageItem.getContent() != null && messageItem.getContent() instanceof UCSMessageRichText) {
                     UCSMessageRichText richText = (UCSMessageRichText) messageItem.getContent();
                     // A rich text whose real type is 1 is shown only as the picture label; other
                     // rich text is rendered as inline spans.
-                    if (richText.getRealMsgType() == 1) {
+                    if (richText.getRealMsgType() == UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE) {
                         stringBuilder.append(UCSChatApplication.getContext().getString(R.string.msg_type_pic));
                     } else {
                         ChatContentTextUtil.setCombineSpan(richText, stringBuilder);
@@ -182,28 +185,28 @@ public class BaseCombineViewHolder extends MyViewHolder {
                     stringBuilder.append(UCSChatApplication.getContext().getString(R.string.message_manager_unknow_msg_type));
                 }
                 break;
-            case 2:
+            case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE:
                 stringBuilder.append(UCSChatApplication.getContext().getString(R.string.msg_type_voice));
                 break;
-            case 3:
+            case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE:
                 stringBuilder.append(UCSChatApplication.getContext().getString(com.welrozo.im.sdk.R.string.msg_type_video));
                 break;
-            case 4:
+            case UCSMessageType.MSG_TYPE_LOCATION:
                 stringBuilder.append(UCSChatApplication.getContext().getString(R.string.msg_type_location));
                 break;
-            case 5:
+            case UCSMessageType.MSG_TYPE_OFFLINE_FILE:
                 stringBuilder.append(UCSChatApplication.getContext().getString(R.string.msg_type_off_file));
                 break;
-            case 6:
+            case UCSMessageType.MSG_TYPE_LINK:
                 stringBuilder.append(UCSChatApplication.getContext().getString(R.string.msg_type_share));
                 // The cast assumes every type 6 item holds link content; any other content type
                 // throws here.
                 stringBuilder.append(((UCSMessageLink) messageItem.getContent()).getTitle());
                 break;
-            case 7:
+            case UCSMessageType.MSG_TYPE_FORWARD_MSGS:
                 stringBuilder.append(UCSChatApplication.getContext().getString(R.string.chat_record));
                 break;
-            case 1000:
+            case UCSMessageType.MSG_TYPE_CUSTOM:
                 // The custom type 1000 is cast to custom content without a check, and only card
                 // subtype 7 adds a label.
                 UCSMessageCustom customMessage = (UCSMessageCustom) messageItem.getContent();

@@ -14,6 +14,7 @@ import com.welrozo.im.module.chat.adapter.ChatAdapter;
 import com.welrozo.im.module.chat.bean.ChatMessage;
 import com.welrozo.im.module.chat.span.ImageClickableSpan;
 import com.welrozo.im.module.chat.widget.RichMessageTextview;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 import com.welrozo.im.utils.ActivityUtil;
 import com.welrozo.im.utils.ChatMessageParseUtil;
 import com.welrozo.im.utils.CommonUtil;
@@ -37,7 +38,7 @@ public class BaseTextViewHolder extends MyViewHolder implements ImageClickableSp
 
         // Rich text whose real type is 1 is drawn without a bubble. Otherwise the sender decides
         // which bubble background is used.
-        if (item.getChatRichText() != null && item.getChatRichText().getRealMsgType() == 1) {
+        if (item.getChatRichText() != null && item.getChatRichText().getRealMsgType() == UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE) {
             mLLChatBg.setBackgroundColor(Color.TRANSPARENT);
         } else if (getItemData().isFromMe()) {
             mLLChatBg.setBackgroundResource(R.drawable.chatto_bg);

@@ -55,6 +55,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
@@ -582,13 +583,13 @@ public class MyViewHolder extends BaseChatViewHolder implements View.OnClickList
             // Only images (1) and videos (3) are copied; other types pass the exists check and
             // then do nothing.
             switch (getItemData().getMessageType()) {
-                case 1:
+                case UCSMessageType.MSG_TYPE_RICH_TEXT:
                     //图片拷贝
                     String outFilePath = getSaveFilePath("/image");
                     ChatFileUtil.copyImage((BaseActivity) ctx, mChatFilePath, outFilePath);
 
                     break;
-                case 3:
+                case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE:
                     //视频文件也复制
                     String outVideoFilePath = getSaveFilePath("/video");
                     // Video is copied with the same copyImage helper.

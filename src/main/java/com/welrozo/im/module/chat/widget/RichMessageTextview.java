@@ -28,6 +28,7 @@ import com.welrozo.im.module.chat.utils.ChatContentTextUtil;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSAtMessage;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 
 import java.io.File;
 
@@ -132,12 +133,12 @@ public class RichMessageTextview extends AppCompatTextView {
         for (int i = 0; i < size; i++) {
             UCSRichTextItem richTextItem = item.getRichMessages().get(i);
             switch (richTextItem.getValueType()) {
-                case 0:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_TEXT:
                     spannableString.append(richTextItem.getText().getText());
                     //显示URL和电话
                     spannableString = ChatContentTextUtil.patchUrlAndNumber(spannableString, true);
                     continue;
-                case 1:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE:
                     //以前的图片地址
                     if (!SDTextUtil.isEmpty(richTextItem.getImage().getImageUri())) {
                         //不是第一条加上换行
@@ -202,11 +203,11 @@ public class RichMessageTextview extends AppCompatTextView {
                         }
                     }
                     continue;
-                case 2:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_FACE:
                     spannableString.append(String.valueOf(2));
                     spannableString.setSpan(ChatContentTextUtil.getEmojiSpan(richTextItem.getFace().getFaceId()), spannableString.length() - 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     continue;
-                case 3:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_AT:
                     initATUI(spannableString, richTextItem);
                     continue;
                 default:

@@ -16,6 +16,7 @@ import com.welrozo.im.module.chat.utils.ChatContentTextUtil;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -112,7 +113,7 @@ public class TextViewSearchContent extends TextView {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("");
         for (UCSRichTextItem ucsRichTextItem : ucsRichTextItems) {
             switch (ucsRichTextItem.getValueType()) {
-                case 0:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_TEXT:
                     //普通文本
                     List<Integer> indexList = new ArrayList<>();
                     // A null key throws here as soon as any text item is present.
@@ -149,16 +150,16 @@ public class TextViewSearchContent extends TextView {
                                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                     break;
-                case 1:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE:
                     // Images are shown only as a type label in search results, never as an image.
                     spannableStringBuilder.append(getContext().getString(R.string.msg_type_pic));
                     break;
-                case 2:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_FACE:
                     spannableStringBuilder.append(String.valueOf(2));
                     spannableStringBuilder.setSpan(ChatContentTextUtil.getEmojiSpan(ucsRichTextItem.getFace().getFaceId()),
                             spannableStringBuilder.length() - 1, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     break;
-                case 3:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_AT:
                     // Mentions are shown as plain "@nick" text with no span.
                     spannableStringBuilder.append("@");
                     spannableStringBuilder.append(ucsRichTextItem.getAt().getUserNick());

@@ -29,6 +29,7 @@ import com.welrozo.im.sdk.communication.course.bean.collect.CollectRecordContent
 import com.welrozo.im.sdk.communication.course.bean.collect.CollectRichTextContent;
 import com.welrozo.im.sdk.communication.course.bean.collect.CollectVideoContent;
 import com.welrozo.im.sdk.communication.course.bean.collect.MultiMsgContent;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.utils.TextUtil;
 import com.welrozo.im.utils.TimeUtils;
 import com.welrozo.im.utils.helper.FileHelper;
@@ -153,7 +154,7 @@ public class CollectRecordAdapter extends BaseMultiItemQuickAdapter<BaseCollectC
                 // session itself, the session name is used, or the title stays empty when that
                 // name is empty. Otherwise the title names both the first forwarder and the
                 // session.
-                if (2 == collectRecordContent.getFromSessionType()) {
+                if (UCSSessionType.GROUP == collectRecordContent.getFromSessionType()) {
                     forwordTitle = UCSChatApplication.mContext.getString(R.string.group_chat);
                 } else if (collectRecordContent.getFromSessionId() == collectRecordContent.getFirstForwarderId()) {
                     if (!SDTextUtil.isEmpty(collectRecordContent.getFromSessionName())) {

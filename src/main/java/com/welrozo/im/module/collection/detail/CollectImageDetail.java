@@ -29,6 +29,7 @@ import com.welrozo.im.module.contacts.ReqCallback;
 import com.welrozo.im.module.contacts.choose.ChooseToForwardActivity;
 import com.welrozo.im.sdk.communication.course.bean.collect.CollectImageContent;
 import com.welrozo.im.sdk.communication.course.bean.collect.result.UCSColletMessageInfo;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.CollectTypeEnum;
 import com.welrozo.im.sdk.communication.course.remote.function.collect.gson.CollectJsonUtils;
 import com.welrozo.im.utils.TimeUtils;
 import com.welrozo.im.utils.helper.FileHelper;
@@ -155,7 +156,7 @@ public class CollectImageDetail extends BaseActivity {
                 // Anything other than content type 7 holding a CollectImageContent is ignored
                 // silently, leaving the screen blank rather than closing it.
                 if (ucsColletMessageInfo == null || ucsColletMessageInfo.getData() == null ||
-                        ucsColletMessageInfo.getData().getContentType() != 7 ||
+                        ucsColletMessageInfo.getData().getContentType() != CollectTypeEnum.COLLECT_TYPE_IMAGE ||
                         !(ucsColletMessageInfo.getData().getContent() instanceof CollectImageContent)
                         ) {
                     return;

@@ -48,6 +48,7 @@ import com.welrozo.im.sdk.communication.course.bean.collect.CollectVideoContent;
 import com.welrozo.im.sdk.communication.course.bean.collect.LocationBean;
 import com.welrozo.im.sdk.communication.course.bean.collect.MultiMsgContent;
 import com.welrozo.im.sdk.communication.course.bean.collect.result.UCSColletMessageInfo;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.sdk.communication.course.remote.function.collect.gson.CollectJsonUtils;
 import com.welrozo.im.utils.CommonUtil;
 import com.welrozo.im.widget.WaterMarkBackgroundDrawable;
@@ -316,7 +317,7 @@ public class CollectRecordDetailActivity extends BaseActivity {
         // Session type 2 is a group chat. When the session id equals the first forwarder, it is a
         // one-to-one chat shown by one name. Otherwise it is a batch forward shown as "sender and
         // partner".
-        if (2 == mCollectRecordContent.getFromSessionType()) {
+        if (UCSSessionType.GROUP == mCollectRecordContent.getFromSessionType()) {
             // 群聊
             sessionName = getString(R.string.group_chat);
         } else if (mCollectRecordContent.getFromSessionId() == mCollectRecordContent.getFirstForwarderId()) {

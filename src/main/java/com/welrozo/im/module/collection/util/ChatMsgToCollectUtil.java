@@ -42,6 +42,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageOfflineFil
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageVideoOffline;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.utils.JsonUtils;
 
 import java.util.ArrayList;
@@ -121,11 +122,11 @@ public class ChatMsgToCollectUtil {
         }
         BaseCollectContent baseCollectContent = null;
         switch (item.getMessageType()) {
-            case 1://图文
+            case UCSMessageType.MSG_TYPE_RICH_TEXT://图文
                 UCSMessageRichText chatRichText = item.getChatRichText();
                 // A rich text whose real type is 1 is stored as a plain image (type 7), but only
                 // when it is collected alone. Inside a multi-message record it stays rich text.
-                if (isSignalCollect && chatRichText.getRealMsgType() == 1) {
+                if (isSignalCollect && chatRichText.getRealMsgType() == UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE) {
                     // 是单独的图片消息
                     baseCollectContent = new CollectImageContent();
                     baseCollectContent.setMessageType(7);
@@ -178,7 +179,7 @@ public class ChatMsgToCollectUtil {
                 }
 
                 break;
-            case 2://语音
+            case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE://语音
                 baseCollectContent = new CollectAudioContent();
                 baseCollectContent.setMessageType(2);
                 UCSMessageAudioOffline chatAudio = item.getChatAudio();
@@ -188,7 +189,7 @@ public class ChatMsgToCollectUtil {
                 audioBean.setTime(chatAudio.getTime());
                 ((CollectAudioContent) baseCollectContent).setAudio(audioBean);
                 break;
-            case 3://视频
+            case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE://视频
                 baseCollectContent = new CollectVideoContent();
                 baseCollectContent.setMessageType(3);
                 UCSMessageVideoOffline chatVideo = item.getChatVideo();
@@ -199,7 +200,7 @@ public class ChatMsgToCollectUtil {
                 videoBean.setVideoUri(chatVideo.getVideoUri());
                 ((CollectVideoContent) baseCollectContent).setVideo(videoBean);
                 break;
-            case 4://位置
+            case UCSMessageType.MSG_TYPE_LOCATION://位置
                 baseCollectContent = new CollectLocationContent();
                 baseCollectContent.setMessageType(4);
                 UCSMessageLocation chatLocation = item.getChatLocation();
@@ -210,7 +211,7 @@ public class ChatMsgToCollectUtil {
                 locationBean.setTitle(chatLocation.getTitle());
                 ((CollectLocationContent) baseCollectContent).setLocation(locationBean);
                 break;
-            case 5://文件
+            case UCSMessageType.MSG_TYPE_OFFLINE_FILE://文件
                 baseCollectContent = new CollectFileContent();
                 baseCollectContent.setMessageType(5);
                 UCSMessageOfflineFile chatFile = item.getChatFile();
@@ -224,7 +225,7 @@ public class ChatMsgToCollectUtil {
                 ((CollectFileContent) baseCollectContent).setFile(fileBean);
 
                 break;
-            case 6://网络连接
+            case UCSMessageType.MSG_TYPE_LINK://网络连接
                 baseCollectContent = new CollectLinkContent();
                 baseCollectContent.setMessageType(6);
                 UCSMessageLink chatLink = item.getChatLink();
@@ -237,7 +238,7 @@ public class ChatMsgToCollectUtil {
                 linkBean.setTitle(chatLink.getTitle());
                 ((CollectLinkContent) baseCollectContent).setLink(linkBean);
                 break;
-            case 7://转发聊天记录
+            case UCSMessageType.MSG_TYPE_FORWARD_MSGS://转发聊天记录
                 baseCollectContent = new CollectRecordContent();
                 // Forwarded chat records use collect type 8 and not their message type 7.
                 baseCollectContent.setMessageType(8);
@@ -274,7 +275,7 @@ public class ChatMsgToCollectUtil {
 
                 break;
 
-            case 1000:
+            case UCSMessageType.MSG_TYPE_CUSTOM:
                 // Cards without a positive user id are skipped rather than stored.
                 if (item.getCustomCard() == null || item.getCustomCard().getUserId() <= 0) {
                     return null;
@@ -318,7 +319,7 @@ public class ChatMsgToCollectUtil {
         }
         BaseCollectContent baseCollectContent = null;
         switch (item.getMessageType()) {
-            case 1://图文
+            case UCSMessageType.MSG_TYPE_RICH_TEXT://图文
             {
                 baseCollectContent = new CollectRichTextContent();
                 baseCollectContent.setMessageType(1);
@@ -357,7 +358,7 @@ public class ChatMsgToCollectUtil {
                 ((CollectRichTextContent) baseCollectContent).setRichText(richTexts);
                 break;
             }
-            case 2://语音
+            case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE://语音
                 baseCollectContent = new CollectAudioContent();
                 baseCollectContent.setMessageType(2);
                 UCSMessageAudioOffline chatAudio = (UCSMessageAudioOffline) item.getContent();
@@ -367,7 +368,7 @@ public class ChatMsgToCollectUtil {
                 audioBean.setTime(chatAudio.getTime());
                 ((CollectAudioContent) baseCollectContent).setAudio(audioBean);
                 break;
-            case 3://视频
+            case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE://视频
                 baseCollectContent = new CollectVideoContent();
                 baseCollectContent.setMessageType(3);
                 UCSMessageVideoOffline chatVideo = (UCSMessageVideoOffline) item.getContent();
@@ -378,7 +379,7 @@ public class ChatMsgToCollectUtil {
                 videoBean.setVideoUri(chatVideo.getVideoUri());
                 ((CollectVideoContent) baseCollectContent).setVideo(videoBean);
                 break;
-            case 4://位置
+            case UCSMessageType.MSG_TYPE_LOCATION://位置
                 baseCollectContent = new CollectLocationContent();
                 baseCollectContent.setMessageType(4);
                 UCSMessageLocation chatLocation = (UCSMessageLocation) item.getContent();
@@ -389,7 +390,7 @@ public class ChatMsgToCollectUtil {
                 locationBean.setTitle(chatLocation.getTitle());
                 ((CollectLocationContent) baseCollectContent).setLocation(locationBean);
                 break;
-            case 5://文件
+            case UCSMessageType.MSG_TYPE_OFFLINE_FILE://文件
                 baseCollectContent = new CollectFileContent();
                 baseCollectContent.setMessageType(5);
                 UCSMessageOfflineFile chatFile = (UCSMessageOfflineFile) item.getContent();
@@ -403,7 +404,7 @@ public class ChatMsgToCollectUtil {
                 ((CollectFileContent) baseCollectContent).setFile(fileBean);
 
                 break;
-            case 6://网络连接
+            case UCSMessageType.MSG_TYPE_LINK://网络连接
                 baseCollectContent = new CollectLinkContent();
                 baseCollectContent.setMessageType(6);
                 UCSMessageLink chatLink = (UCSMessageLink) item.getContent();
@@ -416,7 +417,7 @@ public class ChatMsgToCollectUtil {
                 linkBean.setTitle(chatLink.getTitle());
                 ((CollectLinkContent) baseCollectContent).setLink(linkBean);
                 break;
-            case 7://转发聊天记录
+            case UCSMessageType.MSG_TYPE_FORWARD_MSGS://转发聊天记录
                 // Nesting is capped. Only a lone collect expands a nested record, and its own
                 // children are mapped with false. Any deeper record therefore becomes a text
                 // placeholder, which stops unbounded recursion.
@@ -460,7 +461,7 @@ public class ChatMsgToCollectUtil {
                 }
                 break;
 
-            case 1000:
+            case UCSMessageType.MSG_TYPE_CUSTOM:
                 // 先不处理item里的UCSMessageType.CUSTOM_MSG_TYPE_CHANNEL_PUSH
                 UCSMessageCustom message = (UCSMessageCustom) item.getContent();
                 // Only custom type 7 is kept here. Other custom payloads return null and are

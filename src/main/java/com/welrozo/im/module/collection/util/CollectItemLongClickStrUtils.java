@@ -6,6 +6,7 @@ import com.welrozo.im.UCSChat;
 import com.welrozo.im.UCSChatApplication;
 import com.welrozo.im.module.collection.adapter.CollectListEntity;
 import com.welrozo.im.sdk.communication.course.bean.collect.UCSCollectDataBean;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.CollectTypeEnum;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ public class CollectItemLongClickStrUtils {
         }
         boolean isLogin = UCSChat.isLogin();
         // voice collections cannot be forwarded
-        if(isLogin && data.getContentType() != 2){
+        if(isLogin && data.getContentType() != CollectTypeEnum.COLLECT_TYPE_AUDIO){
             datas.add(UCSChatApplication.mContext.getResources().getString(R.string.chatmsg_transpond_str));
         }
 

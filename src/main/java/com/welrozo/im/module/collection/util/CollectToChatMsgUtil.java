@@ -4,6 +4,7 @@ import com.brameto.base.utils.SDTextUtil;
 import com.welrozo.im.module.chat.bean.ChatMessage;
 import com.welrozo.im.sdk.communication.course.bean.collect.CollectRichTextContent;
 import com.welrozo.im.sdk.communication.course.bean.collect.RichTextBean;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.RichTextTypeEnum;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSAtMessage;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSFaceMessage;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSImageMessage;
@@ -34,11 +35,11 @@ public class CollectToChatMsgUtil {
                 ucsRichTextItem.setValueType(textBean.getTextType());
                 // Text types 0, 1, 2 and 3 map to text, image, face and @ items. Any other type
                 // still adds an item that carries only its value type.
-                if(textBean.getTextType() == 0){
+                if(textBean.getTextType() == RichTextTypeEnum.TEXT){
                     UCSTextMessage ucsTextMessage = new UCSTextMessage();
                     ucsTextMessage.setText(textBean.getText());
                     ucsRichTextItem.setText(ucsTextMessage);
-                }else if(textBean.getTextType() == 1){
+                }else if(textBean.getTextType() == RichTextTypeEnum.IMAGE){
                     UCSImageMessage ucsImageMessage = new UCSImageMessage();
                     // Type 1 needs a non-null image bean, type 3 needs an at bean and type 2 needs
                     // a face bean. Otherwise the getters below throw.
@@ -46,12 +47,12 @@ public class CollectToChatMsgUtil {
                     ucsImageMessage.setImageWidth(textBean.getImage().getImageWidth());
                     ucsImageMessage.setImageHeight(textBean.getImage().getImageHeight());
                     ucsRichTextItem.setImage(ucsImageMessage);
-                }else if(textBean.getTextType() == 3){
+                }else if(textBean.getTextType() == RichTextTypeEnum.AT){
                     UCSAtMessage ucsAtMessage = new UCSAtMessage();
                     ucsAtMessage.setUserNick(textBean.getAt().getUserNick());
                     ucsAtMessage.setUserId(textBean.getAt().getUserId());
                     ucsRichTextItem.setAt(ucsAtMessage);
-                }else if(textBean.getTextType() == 2){
+                }else if(textBean.getTextType() == RichTextTypeEnum.EMOJI){
                     UCSFaceMessage ucsFaceMessage = new UCSFaceMessage();
                     ucsFaceMessage.setRemark(textBean.getFace().getRemark());
                     ucsFaceMessage.setFaceId(textBean.getFace().getFaceId());

@@ -18,6 +18,8 @@ import com.welrozo.im.sdk.communication.course.bean.collect.CollectRecordContent
 import com.welrozo.im.sdk.communication.course.bean.collect.CollectRichTextContent;
 import com.welrozo.im.sdk.communication.course.bean.collect.RichAtBean;
 import com.welrozo.im.sdk.communication.course.bean.collect.RichTextBean;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.CollectTypeEnum;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.RichTextTypeEnum;
 import com.welrozo.voip.R;
 
 import java.util.List;
@@ -160,32 +162,32 @@ public class CollectToStrUtil {
         String mMsgText = "";
         switch (message)
         {
-            case 1://文本消息
+            case CollectTypeEnum.COLLECT_TYPE_RICH_TEXT://文本消息
                 break;
-            case 2:
+            case CollectTypeEnum.COLLECT_TYPE_AUDIO:
                 // The labels use the application context, not a caller context, so they follow the
                 // app-wide locale.
                 mMsgText = UCSChatApplication.getContext().getString(cn.brameto.activity.R.string.msg_type_voice);
                 break;
-            case 7:
+            case CollectTypeEnum.COLLECT_TYPE_IMAGE:
                 mMsgText = UCSChatApplication.getContext().getString(cn.brameto.activity.R.string.msg_type_pic);
                 break;
-            case 3:
+            case CollectTypeEnum.COLLECT_TYPE_VIDEO:
                 mMsgText = UCSChatApplication.getContext().getString(com.welrozo.im.sdk.R.string.msg_type_video);
                 break;
-            case 4:
+            case CollectTypeEnum.COLLECT_TYPE_LOCATION:
                 mMsgText = UCSChatApplication.getContext().getString(cn.brameto.activity.R.string.msg_type_location);
                 break;
-            case 5:
+            case CollectTypeEnum.COLLECT_TYPE_FILE:
                 mMsgText = UCSChatApplication.getContext().getString(cn.brameto.activity.R.string.collect_file);
                 break;
-            case 6:
+            case CollectTypeEnum.COLLECT_TYPE_LINK:
                 mMsgText = UCSChatApplication.getContext().getString(cn.brameto.activity.R.string.collect_link);
                 break;
-            case 9:
+            case CollectTypeEnum.COLLECT_TYPE_CARD:
                 mMsgText = UCSChatApplication.getContext().getString(cn.brameto.activity.R.string.session_msg_type_business_card);
                 break;
-            case 8:
+            case CollectTypeEnum.COLLECT_TYPE_FORWARD:
                 mMsgText = UCSChatApplication.getContext().getString(cn.brameto.activity.R.string.chat_record);//消息记录
                 break;
             default:
@@ -213,16 +215,16 @@ public class CollectToStrUtil {
         // is parsed by Html.fromHtml later.
         for (RichTextBean textItem : mRichMessages) {
             switch (textItem.getTextType()) {
-                case 1://图片
+                case RichTextTypeEnum.IMAGE://图片
                     msgContent.append(context.getString(cn.brameto.activity.R.string.session_msg_type_pic));//图片无论是gif还是jpg等都统一显示为图片
                     break;
-                case 3://@
+                case RichTextTypeEnum.AT://@
                     String atMsgContent = getAtMessageContent(context, textItem.getAt());
                     if(!TextUtils.isEmpty(atMsgContent)){
                         msgContent.append(atMsgContent);
                     }
                     break;
-                case 2://表情
+                case RichTextTypeEnum.EMOJI://表情
                     // Faces become img tags named emoji_<faceId>. getResourceId resolves these
                     // against the drawable class by field name.
                     msgContent.append("<img src='emoji_" + textItem.getFace().getFaceId() + "' height=\"10\" width=\"10\"/>");

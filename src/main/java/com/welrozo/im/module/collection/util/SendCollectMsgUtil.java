@@ -37,6 +37,8 @@ import com.welrozo.im.sdk.communication.course.bean.collect.RichImageBean;
 import com.welrozo.im.sdk.communication.course.bean.collect.RichTextBean;
 import com.welrozo.im.sdk.communication.course.bean.collect.VideoBean;
 import com.welrozo.im.sdk.communication.course.bean.collect.result.UCSColletMessageInfo;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.CollectTypeEnum;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.RichTextTypeEnum;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSAtMessage;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSFaceMessage;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSImageMessage;
@@ -175,7 +177,7 @@ public class SendCollectMsgUtil {
         // A lone audio item is refused outright, while audio inside a multi-item selection only
         // triggers a confirmation; doSendOperation still calls sendAudio for each audio item in a
         // batch.
-        if (collectContents.size() == 1 && 2 == collectContents.get(0).getMessageType()) {
+        if (collectContents.size() == 1 && CollectTypeEnum.COLLECT_TYPE_AUDIO == collectContents.get(0).getMessageType()) {
 
             final CommonDialog mKickOutDialog = new CommonDialog();
             mKickOutDialog.showTipsDialog(context,
@@ -192,7 +194,7 @@ public class SendCollectMsgUtil {
             // Any single audio entry is enough to require confirmation, so the scan stops at the
             // first one.
             for (BaseCollectContent collectContent : collectContents) {
-                if (2 == collectContent.getMessageType()) {
+                if (CollectTypeEnum.COLLECT_TYPE_AUDIO == collectContent.getMessageType()) {
                     isShowDialog = true;
                     break;
                 }
@@ -333,19 +335,19 @@ public class SendCollectMsgUtil {
         // The type codes are 1 rich text, 2 audio, 3 video, 4 location, 5 file, 6 link, 7 image, 8
         // chat record and 9 card. Any other code sends nothing.
         switch (msgType) {
-            case 1: // rich text
+            case CollectTypeEnum.COLLECT_TYPE_RICH_TEXT: // rich text
                 if (lastCollect instanceof CollectRichTextContent) {
                     CollectRichTextContent richTextContent = (CollectRichTextContent) lastCollect;
                     forwardRichText(sessionId, sessionType, richTextContent.getRichText());
                 }
                 break;
-            case 7: // image
+            case CollectTypeEnum.COLLECT_TYPE_IMAGE: // image
                 if (lastCollect instanceof CollectImageContent) {
                     CollectImageContent imageContent = (CollectImageContent) lastCollect;
                     sendImage(sessionId, sessionType, imageContent.getImage());
                 }
                 break;
-            case 2: // audio
+            case CollectTypeEnum.COLLECT_TYPE_AUDIO: // audio
                 if (lastCollect instanceof CollectAudioContent) {
                     CollectAudioContent audioContent = (CollectAudioContent) lastCollect;
                     sendAudio(sessionId, sessionType, audioContent);
@@ -353,7 +355,7 @@ public class SendCollectMsgUtil {
 
                 break;
 
-            case 3: // video
+            case CollectTypeEnum.COLLECT_TYPE_VIDEO: // video
                 if (lastCollect instanceof CollectVideoContent) {
                     CollectVideoContent videoContent = (CollectVideoContent) lastCollect;
                     sendVideo(sessionId, sessionType, videoContent.getVideo());
@@ -362,34 +364,34 @@ public class SendCollectMsgUtil {
                 break;
 
 
-            case 8: // chat record
+            case CollectTypeEnum.COLLECT_TYPE_FORWARD: // chat record
                 if (lastCollect instanceof CollectRecordContent) {
                     sendMsgRecord(sessionId, sessionType, (CollectRecordContent) lastCollect);
                 }
 
                 break;
-            case 5: // file
+            case CollectTypeEnum.COLLECT_TYPE_FILE: // file
                 if (lastCollect instanceof CollectFileContent) {
                     CollectFileContent fileContent = (CollectFileContent) lastCollect;
                     sendFile(sessionId, sessionType, fileContent.getFile());
                 }
 
                 break;
-            case 6: // link
+            case CollectTypeEnum.COLLECT_TYPE_LINK: // link
                 if (lastCollect instanceof CollectLinkContent) {
                     CollectLinkContent linkContent = (CollectLinkContent) lastCollect;
                     sendLink(sessionId, sessionType, linkContent.getLink());
                 }
                 break;
 
-            case 4: // location
+            case CollectTypeEnum.COLLECT_TYPE_LOCATION: // location
                 if (lastCollect instanceof CollectLocationContent) {
                     sendLocation(sessionId, sessionType, ((CollectLocationContent) lastCollect));
                 }
 
                 break;
 
-            case 9: // business card
+            case CollectTypeEnum.COLLECT_TYPE_CARD: // business card
                 if (lastCollect instanceof CollectBusinessCardContent) {
                     CollectBusinessCardContent businessCardContent = (CollectBusinessCardContent) lastCollect;
                     sendCard(sessionId, sessionType, businessCardContent.getCard());
@@ -438,7 +440,7 @@ public class SendCollectMsgUtil {
         UCSMessageItem msgItem = null;
         int messageType = msgBean.getMessageType();
         switch (messageType) {
-            case 1: // rich text
+            case CollectTypeEnum.COLLECT_TYPE_RICH_TEXT: // rich text
                 if (msgBean instanceof CollectRichTextContent) {
                     CollectRichTextContent textBean = (CollectRichTextContent) msgBean;
                     msgItem = new UCSMessageItem();
@@ -448,7 +450,7 @@ public class SendCollectMsgUtil {
                 break;
             // The item type is set to 1 because an image is wrapped as a single-item rich text,
             // not sent as an image message.
-            case 7: // image, sent as rich text
+            case CollectTypeEnum.COLLECT_TYPE_IMAGE: // image, sent as rich text
                 if (msgBean instanceof CollectImageContent) {
                     CollectImageContent imageBean = (CollectImageContent) msgBean;
                     msgItem = new UCSMessageItem();
@@ -459,13 +461,13 @@ public class SendCollectMsgUtil {
                 break;
             // No class check is needed here because only the placeholder text is used, never the
             // item's content.
-            case 2: // audio, replaced by a text placeholder
+            case CollectTypeEnum.COLLECT_TYPE_AUDIO: // audio, replaced by a text placeholder
                 msgItem = new UCSMessageItem();
                 msgItem.setMessageType(1);
                 msgItem.setContent(getTextMsg(UCSChatApplication.getContext().getString(R.string.msg_type_voice)));
                 break;
 
-            case 3: // video
+            case CollectTypeEnum.COLLECT_TYPE_VIDEO: // video
                 if (msgBean instanceof CollectVideoContent) {
                     CollectVideoContent videoBean = (CollectVideoContent) msgBean;
                     msgItem = new UCSMessageItem();
@@ -474,12 +476,12 @@ public class SendCollectMsgUtil {
                 }
                 break;
 
-            case 5: // file, replaced by a text placeholder
+            case CollectTypeEnum.COLLECT_TYPE_FILE: // file, replaced by a text placeholder
                 msgItem = new UCSMessageItem();
                 msgItem.setMessageType(1);
                 msgItem.setContent(getTextMsg(UCSChatApplication.getContext().getString(R.string.msg_type_off_file)));
                 break;
-            case 6: // link
+            case CollectTypeEnum.COLLECT_TYPE_LINK: // link
                 if (msgBean instanceof CollectLinkContent) {
                     CollectLinkContent linkBean = (CollectLinkContent) msgBean;
                     msgItem = new UCSMessageItem();
@@ -487,7 +489,7 @@ public class SendCollectMsgUtil {
                     msgItem.setContent(getLinkMsg(linkBean.getLink()));
                 }
                 break;
-            case 4: // location
+            case CollectTypeEnum.COLLECT_TYPE_LOCATION: // location
                 if (msgBean instanceof CollectLocationContent) {
                     LocationBean locationBean = ((CollectLocationContent) msgBean).getLocation();
                     // A location without its bean is dropped, where the other types would still
@@ -499,12 +501,12 @@ public class SendCollectMsgUtil {
                     }
                 }
                 break;
-            case 8: // chat record, replaced by a text placeholder
+            case CollectTypeEnum.COLLECT_TYPE_FORWARD: // chat record, replaced by a text placeholder
                 msgItem = new UCSMessageItem();
                 msgItem.setMessageType(1);
                 msgItem.setContent(getTextMsg(UCSChatApplication.getContext().getString(R.string.chat_record)));
                 break;
-            case 9: // business card, sent as custom message
+            case CollectTypeEnum.COLLECT_TYPE_CARD: // business card, sent as custom message
                 if (msgBean instanceof CollectBusinessCardContent) {
                     CollectBusinessCardContent businessCardContent = (CollectBusinessCardContent) msgBean;
                     msgItem = new UCSMessageItem();
@@ -558,13 +560,13 @@ public class SendCollectMsgUtil {
         // at all.
         for (RichTextBean richTextBean : richTextBeans) {
             UCSRichTextItem mRichTextItem = new UCSRichTextItem();
-            if (richTextBean.getTextType() == 0) {//文本
+            if (richTextBean.getTextType() == RichTextTypeEnum.TEXT) {//文本
                 UCSTextMessage mText = new UCSTextMessage();
                 mText.setText(richTextBean.getText());
                 mRichTextItem.setText(mText);
                 mRichTextItem.setValueType(0);
 
-            } else if (1 == richTextBean.getTextType()) {//图片
+            } else if (RichTextTypeEnum.IMAGE == richTextBean.getTextType()) {//图片
                 if (richTextBean.getImage() == null) {
                     continue;
                 }
@@ -574,7 +576,7 @@ public class SendCollectMsgUtil {
                 uCSImageMessage.setImageWidth(richTextBean.getImage().getImageWidth());
                 mRichTextItem.setImage(uCSImageMessage);
                 mRichTextItem.setValueType(1);
-            } else if (3 == richTextBean.getTextType()) {//@
+            } else if (RichTextTypeEnum.AT == richTextBean.getTextType()) {//@
                 if (richTextBean.getAt() == null) {
                     continue;
                 }
@@ -583,7 +585,7 @@ public class SendCollectMsgUtil {
                 uCSAtMessage.setUserNick(richTextBean.getAt().getUserNick());
                 mRichTextItem.setAt(uCSAtMessage);
                 mRichTextItem.setValueType(3);
-            } else if (2 == richTextBean.getTextType()) {//表情
+            } else if (RichTextTypeEnum.EMOJI == richTextBean.getTextType()) {//表情
                 if (richTextBean.getFace() == null) {
                     continue;
                 }

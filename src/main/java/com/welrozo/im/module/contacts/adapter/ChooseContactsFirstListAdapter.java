@@ -18,6 +18,7 @@ import com.welrozo.im.module.contacts.data.ChooseContactsFixedItemBean;
 import com.welrozo.im.module.contacts.data.ChooseEnterEntity;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSDepartmentInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSUserEntersAndDeptsInfo;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 import java.util.List;
 
@@ -138,7 +139,7 @@ public class ChooseContactsFirstListAdapter extends BaseMultiItemQuickAdapter<Ch
             ivArrow.setVisibility(View.VISIBLE);
         }
 
-        if (contact.getSessionType() == 2) { //群
+        if (contact.getSessionType() == UCSSessionType.GROUP) { //群
             GlideUtils.loadCircleImage((ImageView) helper.getView(R.id.iv_user_face), contact.getAvatar(), contact.getDefaultAvatar());
         } else {
             int defFace = R.drawable.face_male;

@@ -22,6 +22,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageLink;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
 import com.welrozo.im.utils.TimeUtils;
 import com.welrozo.session.UCSSession;
@@ -229,16 +230,16 @@ public class ChooseExistGroupAdapter extends BaseQuickAdapter<UCSGroupByMembersR
         StringBuilder stringBuilder = new StringBuilder();
         for (UCSRichTextItem item: items){
             switch (item.getValueType()){
-                case 2:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_FACE:
                     stringBuilder.append("<img src='emoji_" + item.getFace().getFaceId() + "' height=\"10\" width=\"10\"/>");
                     break;
-                case 3:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_AT:
                     String atText = getAtMessageContent(context,item);
                     if (!TextUtils.isEmpty(atText)){
                         stringBuilder.append(atText);
                     }
                     break;
-                case 1:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE:
                     stringBuilder.append(context.getString(R.string.session_msg_type_pic));
                     break;
                 default:

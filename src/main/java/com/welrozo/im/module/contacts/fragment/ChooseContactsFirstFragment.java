@@ -19,6 +19,7 @@ import com.welrozo.im.module.contacts.data.ChooseBaseBean;
 import com.welrozo.im.module.contacts.data.ChooseContactsBean;
 import com.welrozo.im.module.contacts.data.ChooseEnterEntity;
 import com.welrozo.im.module.contacts.presenter.ChooseContactsFirstPresenter;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -247,7 +248,7 @@ public class ChooseContactsFirstFragment extends BaseContactChooseFragment {
                         contactsBean.setRequired(false);
                         contactsBean.setDisabled(false);
                         contactsBean.setClickSelected(false);
-                        if (contactsBean.getSessionType()==1){
+                        if (contactsBean.getSessionType()==UCSSessionType.USER){
                             if (mActivity.requiredUsers.contains(contactsBean.getUserIdInt())){
                                 contactsBean.setRequired(true);
                             }else if (mActivity.disabledUsers.contains(contactsBean.getUserIdInt())){

@@ -14,6 +14,7 @@ import com.welrozo.im.module.record.viewholder.RecordRickTextViewHolder;
 import com.welrozo.im.module.record.viewholder.RecordUserCardViewHolder;
 import com.welrozo.im.module.record.viewholder.RecordVideoViewHolder;
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSUserPublicInfo;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,29 +49,29 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<BaseRecordViewHolder
         // Types without a dedicated holder, including 2, 5 and 7, fall through to the plain text
         // holder.
         switch (viewType) {
-            case 4:
+            case UCSMessageType.MSG_TYPE_LOCATION:
                 // 位置
                 baseViewHolder = new RecordLocationViewHolder(parent, this);
                 break;
-            case 6:
+            case UCSMessageType.MSG_TYPE_LINK:
                 // 链接
                 baseViewHolder = new RecordLinkViewHolder(parent, this);
                 break;
-            case 1:
+            case UCSMessageType.MSG_TYPE_RICH_TEXT:
                 // 图文消息
                 baseViewHolder = new RecordRickTextViewHolder(parent, this);
                 break;
-            case 3:
+            case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE:
                 // 视频
                 baseViewHolder = new RecordVideoViewHolder(parent, this);
                 break;
-            case 1000:
+            case UCSMessageType.MSG_TYPE_CUSTOM:
                 // 个人名片
                 baseViewHolder = new RecordUserCardViewHolder(parent, this);
                 break;
-            case 7:
-            case 2:
-            case 5:
+            case UCSMessageType.MSG_TYPE_FORWARD_MSGS:
+            case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE:
+            case UCSMessageType.MSG_TYPE_OFFLINE_FILE:
             default:
                 // 其它按纯文本处理
                 baseViewHolder = new RecordOutlineViewHolder(parent, this);

@@ -10,6 +10,7 @@ import cn.brameto.activity.R;
 import com.brameto.base.utils.SDTextUtil;
 import com.welrozo.im.module.chat.bean.ChatMessage;
 import com.welrozo.im.module.record.adapter.ChatRecordAdapter;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 
 /**
  * Shows a recorded message as a single summary label picked by message type.
@@ -39,13 +40,13 @@ public class RecordOutlineViewHolder extends BaseRecordViewHolder {
         // Only types 7, 2 and 5 get their own label. Every other value shows the unknown-message
         // text.
         switch (data.getMessageType()) {
-            case 7:
+            case UCSMessageType.MSG_TYPE_FORWARD_MSGS:
                 mTVOutline.setText(SDTextUtil.getString(R.string.message_manager_chat_record));// 聊天记录
                 break;
-            case 2:
+            case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE:
                 mTVOutline.setText(SDTextUtil.getString(R.string.msg_type_voice));// 语音
                 break;
-            case 5:
+            case UCSMessageType.MSG_TYPE_OFFLINE_FILE:
                 mTVOutline.setText(SDTextUtil.getString(R.string.msg_type_off_file));// 文件
                 break;
             default:

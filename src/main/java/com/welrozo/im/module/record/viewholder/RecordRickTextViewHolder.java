@@ -18,6 +18,7 @@ import com.welrozo.im.module.chat.span.ImageClickableSpan;
 import com.welrozo.im.module.chat.utils.ChatContentTextUtil;
 import com.welrozo.im.module.chat.widget.RichMessageTextview;
 import com.welrozo.im.module.record.adapter.ChatRecordAdapter;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 import com.welrozo.im.utils.ActivityUtil;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class RecordRickTextViewHolder extends BaseRecordViewHolder implements Ri
         if (getItemData().getChatRichText() == null) {
             return;
         }
-        if (getItemData().getChatRichText().getRealMsgType() == 1) {
+        if (getItemData().getChatRichText().getRealMsgType() == UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE) {
             return;
         }
         // The popup has one entry, so any click on it copies.

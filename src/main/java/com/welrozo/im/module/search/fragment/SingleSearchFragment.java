@@ -30,6 +30,7 @@ import com.welrozo.im.module.search.presenter.SearchAllPresenter;
 import com.welrozo.im.module.search.searchadapter.SearchChatRecordAdapter;
 import com.welrozo.im.module.search.searchadapter.SearchDeptAGroupAdapter;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSSessionMesssageRecord;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.utils.TextUtil;
 import com.welrozo.im.widget.SearchEditText;
 
@@ -204,10 +205,10 @@ public class SingleSearchFragment extends BaseFragment {
                     String avatar = "";
 
                     // 1 = single chat, 2 = group chat
-                    if (searchAllBean.getSessionType() == 1 && searchAllBean.getUserPublicInfo() != null) {
+                    if (searchAllBean.getSessionType() == UCSSessionType.USER && searchAllBean.getUserPublicInfo() != null) {
                         title = searchAllBean.getUserPublicInfo().getNickName();
                         avatar = searchAllBean.getUserPublicInfo().getAvatar();
-                    } else if (searchAllBean.getSessionType() == 2 && searchAllBean.getGroupInfo() != null) {
+                    } else if (searchAllBean.getSessionType() == UCSSessionType.GROUP && searchAllBean.getGroupInfo() != null) {
                         title = searchAllBean.getGroupInfo().getName();
                         avatar = searchAllBean.getGroupInfo().getAvatar();
                     }
@@ -223,9 +224,9 @@ public class SingleSearchFragment extends BaseFragment {
                     int sessionId = searchAllBean.getSessionId();
                     int sessiongType = searchAllBean.getSessionType();
                     String title = "";
-                    if (searchAllBean.getSessionType() == 1 && searchAllBean.getUserPublicInfo() != null) {
+                    if (searchAllBean.getSessionType() == UCSSessionType.USER && searchAllBean.getUserPublicInfo() != null) {
                         title = searchAllBean.getUserPublicInfo().getNickName();
-                    } else if (searchAllBean.getSessionType() == 2 && searchAllBean.getGroupInfo() != null) {
+                    } else if (searchAllBean.getSessionType() == UCSSessionType.GROUP && searchAllBean.getGroupInfo() != null) {
                         title = searchAllBean.getGroupInfo().getName();
                     }
 

@@ -19,6 +19,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRecordResult;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSSearchMessageByTotalResult;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSSessionMesssageRecord;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.sdk.communication.course.bean.search.result.UCSEnterDeptSearch;
 import com.welrozo.im.sdk.communication.course.bean.search.result.UCSEnterUserSearch;
 import com.welrozo.im.sdk.communication.course.bean.search.result.UCSGroupMemberSearch;
@@ -695,10 +696,10 @@ public class SearchAllPresenter extends BasePresenter {
                                             // The title and avatar come from the group for type 2
                                             // sessions and from the user for type 1; other types
                                             // get neither.
-                                            if (item.getSessionType() == 2 && item.getGroupInfo() != null) {
+                                            if (item.getSessionType() == UCSSessionType.GROUP && item.getGroupInfo() != null) {
                                                 searchAllBean.setSearchTitle(item.getGroupInfo().getName());
                                                 searchAllBean.setSearchAvatar(item.getGroupInfo().getAvatar());
-                                            } else if (item.getSessionType() == 1 && item.getUserPublicInfo() != null) {
+                                            } else if (item.getSessionType() == UCSSessionType.USER && item.getUserPublicInfo() != null) {
                                                 searchAllBean.setSearchTitle(item.getUserPublicInfo().getNickName());
                                                 searchAllBean.setSearchAvatar(item.getUserPublicInfo().getAvatar());
                                             }

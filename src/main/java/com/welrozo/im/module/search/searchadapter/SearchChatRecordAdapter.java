@@ -13,6 +13,7 @@ import com.brameto.base.glide.GlideUtils;
 import com.brameto.base.utils.SDTextUtil;
 import com.welrozo.im.UCSChatApplication;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSSessionMesssageRecord;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.utils.ChatMessageParseUtil;
 
 import java.util.List;
@@ -35,11 +36,11 @@ public class SearchChatRecordAdapter extends BaseQuickAdapter<UCSSessionMesssage
         String name="";
         int defIcon = R.drawable.face_male;
         // Session type 1: single chat, 2: group chat
-        if (item.getSessionType() == 1 && item.getUserPublicInfo() != null) {
+        if (item.getSessionType() == UCSSessionType.USER && item.getUserPublicInfo() != null) {
             // With no avatar, the nickname is passed as the image source instead.
             icon = !SDTextUtil.isEmpty(item.getUserPublicInfo().getAvatar()) ? item.getUserPublicInfo().getAvatar() : item.getUserPublicInfo().getNickName();
             name=item.getUserPublicInfo().getNickName();
-        }else if (item.getSessionType() == 2 && item.getGroupInfo() != null) {
+        }else if (item.getSessionType() == UCSSessionType.GROUP && item.getGroupInfo() != null) {
             defIcon = R.drawable.face_group;
             icon = item.getGroupInfo().getAvatar();
             name=item.getGroupInfo().getName();

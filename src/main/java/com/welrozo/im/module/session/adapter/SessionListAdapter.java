@@ -21,6 +21,7 @@ import com.brameto.base.widget.swiptemenu.EasySwipeMenuLayout;
 import com.welrozo.im.UCSChat;
 import com.welrozo.im.UCSChatApplication;
 import com.welrozo.im.module.biz.verify.VerifyMsgListPresenter;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
 import com.welrozo.im.utils.TimeUtils;
 import com.welrozo.session.UCSSession;
@@ -138,7 +139,7 @@ public class SessionListAdapter extends BaseQuickAdapter<SessionListDBEntity, Ba
         }
         Drawable msgStateIcon = null;
         if (null != msg && msg.getMsgTime() > 0) {
-            if (msg.getMsgType() == 201) { // 召回消息
+            if (msg.getMsgType() == UCSMessageType.MSG_TYPE_RECALL) { // 召回消息
                 if (msg.getMsgSenderId() == UCSChat.getUid()) { // 是自己发的
                     content = UCSChatApplication.mContext.getString(R.string.session_message_you_recall_message);
 
@@ -157,7 +158,7 @@ public class SessionListAdapter extends BaseQuickAdapter<SessionListDBEntity, Ba
                     }
                 }
             } else {
-                if (2 == sessionItemType && 2000 != msg.getMsgType()) {
+                if (2 == sessionItemType && UCSMessageType.MSG_TYPE_BIZ != msg.getMsgType()) {
                     if (msg.getMsgSenderId() == UCSChat.getUid()) { // 是自己发的，不显示@标记
                         content = "";
                     }

@@ -13,6 +13,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRecall;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageVideoOffline;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 import com.welrozo.msg.message.MessageModule;
 import com.welrozo.msg.message.MessageService;
 
@@ -78,7 +79,7 @@ public class UCSCreateMsgRequestBean extends UCSBaseMsgRequestBean {
             // Only rich text whose real type is 1 gets an upload path; it reads the image of the
             // first rich item and fails if that list is empty or the first item is not a
             // UCSRichTextItem.
-            if (richText.getRealMsgType() == 1) {
+            if (richText.getRealMsgType() == UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE) {
                 setOriginalFilePath(richText.getRichMessages().get(0).getImage().getImageUri());
                 setUploadServerUrl(getAudioVisualFileAndImageUrl());
             }

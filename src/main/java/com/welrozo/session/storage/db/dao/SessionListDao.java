@@ -1114,7 +1114,7 @@ public class SessionListDao {
                 //设置会话创建时间
                 table.setSessionCreateTime(System.currentTimeMillis());
                 //聊天系统消息
-                boolean isSystemMsg = entity.getLastMsg() != null && entity.getLastMsg().getMsgType() == 201;
+                boolean isSystemMsg = entity.getLastMsg() != null && entity.getLastMsg().getMsgType() == UCSMessageType.MSG_TYPE_RECALL;
                 if (isAddUnreadCount && !isSystemMsg) {
                     table.setUnReadCount(table.getUnReadCount() + 1);
                 }

@@ -11,6 +11,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageLink;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRecall;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
 import com.welrozo.session.R;
 import com.welrozo.session.UCSSession;
@@ -138,7 +139,7 @@ public class SessionListMsgDBEntity {
         // Left as an empty string unless a business message produces no readable text; then the
         // raw biz JSON is kept so the row can still be parsed later.
         String noAnalysisContent="";
-        if(2000==msgType){//业务消息
+        if(UCSMessageType.MSG_TYPE_BIZ==msgType){//业务消息
             if(UCSTextUtils.isEmpty(content)){
                 // Casts without a type check, so a type 2000 message whose content is not a
                 // UCSMessageBiz throws ClassCastException here.
@@ -156,22 +157,22 @@ public class SessionListMsgDBEntity {
      * message whose content is not a UCSMessageCustom, fall through to an empty string.
      */
     private static String optContent(Context context, int msgType, UCSMessageItem messageItem) {
-        if (0 == msgType) {//未知类型消息
+        if (UCSMessageType.MSG_TYPE_UNKNOWN == msgType) {//未知类型消息
             String unKonwnString = context.getResources().getString(R.string.session_msg_type_unknow);
             return unKonwnString;
-        } else if (2 == msgType) {//语音消息
+        } else if (UCSMessageType.MSG_TYPE_AUDIO_OFFLINE == msgType) {//语音消息
             String voiceString = context.getResources().getString(R.string.session_msg_type_voice);
             return voiceString;
-        } else if (3 == msgType) {//视频消息
+        } else if (UCSMessageType.MSG_TYPE_VIDEO_OFFLINE == msgType) {//视频消息
             String videoString = context.getResources().getString(R.string.session_msg_type_video);
             return videoString;
-        } else if (4 == msgType) {//位置消息
+        } else if (UCSMessageType.MSG_TYPE_LOCATION == msgType) {//位置消息
             String locationString = context.getResources().getString(R.string.session_msg_type_location);
             return locationString;
-        } else if (5 == msgType) {//文件类型消息
+        } else if (UCSMessageType.MSG_TYPE_OFFLINE_FILE == msgType) {//文件类型消息
             String fileString = context.getResources().getString(R.string.session_msg_type_off_file);
             return fileString;
-        } else if (6 == msgType) {//链接文件类型消息
+        } else if (UCSMessageType.MSG_TYPE_LINK == msgType) {//链接文件类型消息
             // A link message without UCSMessageLink content gives an empty preview instead of
             // failing on the cast.
             if (!(messageItem.getContent() instanceof UCSMessageLink)) {
@@ -185,13 +186,13 @@ public class SessionListMsgDBEntity {
             // as the text "null".
             builder.append("【").append(linkString.getTitle()).append("】");
             return builder.toString();
-        } else if (7 == msgType) {//合并转发消息
+        } else if (UCSMessageType.MSG_TYPE_FORWARD_MSGS == msgType) {//合并转发消息
             String multiString = context.getResources().getString(R.string.session_msg_type_forward_msgs);
             return multiString;
-        } else if (201 == msgType) {//针对撤回消息
+        } else if (UCSMessageType.MSG_TYPE_RECALL == msgType) {//针对撤回消息
             String revokeString = context.getResources().getString(R.string.session_msg_type_recall);
             return revokeString;
-        } else if (1000 == msgType) {//自定义消息
+        } else if (UCSMessageType.MSG_TYPE_CUSTOM == msgType) {//自定义消息
             UCSMessageCustom customMsgInfo = null;
             if (messageItem.getContent() instanceof UCSMessageCustom) {
                 customMsgInfo = (UCSMessageCustom) messageItem.getContent();
@@ -229,9 +230,9 @@ public class SessionListMsgDBEntity {
                         return customString;
                 }
             }
-        } else if (1 == msgType) {//文字类型消息
+        } else if (UCSMessageType.MSG_TYPE_RICH_TEXT == msgType) {//文字类型消息
             return onParseRichText(context, messageItem);
-        } else if (2000 == msgType) {//业务消息
+        } else if (UCSMessageType.MSG_TYPE_BIZ == msgType) {//业务消息
             // The parsed biz text is first turned into a span; only when that is null or empty
             // does the code fall back to stripping the same text as HTML.
             StringBuilder span = SessionBizMessageParseUtil
@@ -263,18 +264,18 @@ public class SessionListMsgDBEntity {
         UCSMessageRichText richTexts = (UCSMessageRichText) messageItem.getContent();
         for (UCSRichTextItem item : richTexts.getRichMessages()) {
             switch (item.getValueType()) {
-                case 2:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_FACE:
                     //表情标志
                     builder.append("<img src=\'emoji_" + item.getFace().getFaceId() + "\' height=\"" + 10 + "\" width=\"" + 10 + "\"/>");
                     break;
-                case 3:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_AT:
                     //at标志
                     String atString = getAtMessageContent(context, item);
                     if (!TextUtils.isEmpty(atString)) {
                         builder.append(atString);
                     }
                     break;
-                case 1:
+                case UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE:
                     //图片标志
                     String imagesString = context.getString(R.string.session_msg_type_pic);
                     builder.append(imagesString);

@@ -17,6 +17,7 @@ import com.welrozo.im.sdk.communication.course.bean.collect.CollectLocationConte
 import com.welrozo.im.sdk.communication.course.bean.collect.CollectRichTextContent;
 import com.welrozo.im.sdk.communication.course.bean.collect.CollectVideoContent;
 import com.welrozo.im.sdk.communication.course.bean.collect.MultiMsgContent;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.CollectTypeEnum;
 
 import java.lang.reflect.Type;
 
@@ -57,34 +58,34 @@ public class MultiMsgDeserializer implements JsonDeserializer<BaseCollectContent
             // returns null and getAsInt throws a NullPointerException.
             int messageType = object.get(CONTENT_TYPE).getAsInt();
             switch (messageType) {
-                case 1:
+                case CollectTypeEnum.COLLECT_TYPE_RICH_TEXT:
                     itemContent = getCollectItem(json, CollectRichTextContent.class);
                     break;
-                case 2:
+                case CollectTypeEnum.COLLECT_TYPE_AUDIO:
                     itemContent = getCollectItem(json, CollectAudioContent.class);
                     break;
-                case 3:
+                case CollectTypeEnum.COLLECT_TYPE_VIDEO:
                     itemContent = getCollectItem(json, CollectVideoContent.class);
                     break;
-                case 4:
+                case CollectTypeEnum.COLLECT_TYPE_LOCATION:
                     itemContent = getCollectItem(json, CollectLocationContent.class);
                     break;
-                case 5:
+                case CollectTypeEnum.COLLECT_TYPE_FILE:
                     itemContent = getCollectItem(json, CollectFileContent.class);
                     break;
-                case 6:
+                case CollectTypeEnum.COLLECT_TYPE_LINK:
                     itemContent = getCollectItem(json, CollectLinkContent.class);
                     break;
-                case 7:
+                case CollectTypeEnum.COLLECT_TYPE_IMAGE:
                     itemContent = getCollectItem(json, CollectImageContent.class);
                     break;
                 // Merged messages use the Gson with this deserializer registered; the other cases
                 // use plain Gson, which would not dispatch nested items.
-                case 8:
+                case CollectTypeEnum.COLLECT_TYPE_FORWARD:
                     // 合并消息的子条目需要再次经过本解析器
                     itemContent = getGson().fromJson(json, MultiMsgContent.class);
                     break;
-                case 9:
+                case CollectTypeEnum.COLLECT_TYPE_CARD:
                     itemContent = getCollectItem(json, CollectBusinessCardContent.class);
                     break;
                 // Unknown type numbers fall back to the base class, so only the common fields are

@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.brameto.base.utils.SDTextUtil;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.imsdk.types.DeviceType;
 import com.welrozo.imsdk.types.FileListType;
 import com.welrozo.imsdk.types.MessageAudioOffline;
@@ -92,34 +93,34 @@ public class MessageItemDeserializer implements JsonDeserializer<MessageItem> {
 
             // Numbers with no case, such as 0 or 8, keep the content from the first pass.
             switch (messageType) {
-                case 1:
+                case UCSMessageType.MSG_TYPE_RICH_TEXT:
                     messageItem.setContent((MessageContent) getMessageItem(messageTypeObject, MessageRichText.class));
                     break;
-                case 2:
+                case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE:
                     messageItem.setContent((MessageContent) getMessageItem(messageTypeObject, MessageAudioOffline.class));
                     break;
-                case 3:
+                case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE:
                     messageItem.setContent((MessageContent) getMessageItem(messageTypeObject, MessageVideoOffline.class));
                     break;
-                case 4:
+                case UCSMessageType.MSG_TYPE_LOCATION:
                     messageItem.setContent((MessageContent) getMessageItem(messageTypeObject, MessageLocation.class));
                     break;
-                case 5:
+                case UCSMessageType.MSG_TYPE_OFFLINE_FILE:
                     messageItem.setContent((MessageContent) getMessageItem(messageTypeObject, MessageOfflineFile.class));
                     break;
-                case 7:
+                case UCSMessageType.MSG_TYPE_FORWARD_MSGS:
                     messageItem.setContent((MessageContent) getMessageItem(messageTypeObject, MessageForwardMsgs.class));
                     break;
-                case 6:
+                case UCSMessageType.MSG_TYPE_LINK:
                     messageItem.setContent((MessageContent) getMessageItem(messageTypeObject, MessageLink.class));
                     break;
-                case 1000:
+                case UCSMessageType.MSG_TYPE_CUSTOM:
                     messageItem.setContent((MessageContent) getMessageItem(messageTypeObject, MessageCustom.class));
                     break;
-                case 201:
+                case UCSMessageType.MSG_TYPE_RECALL:
                     messageItem.setContent((MessageContent) getMessageItem(messageTypeObject, MessageRecall.class));
                     break;
-                case 2000:
+                case UCSMessageType.MSG_TYPE_BIZ:
                     messageItem.setContent((MessageContent) getMessageItem(messageTypeObject, MessageBiz.class));
                     break;
                 default:

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welrozo.im.sdk.communication.course.bean.message.request.CreateMsgRequestBean;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.imsdk.types.DeviceType;
 import com.welrozo.imsdk.types.FileListType;
 import com.welrozo.imsdk.types.MessageAudioOffline;
@@ -73,43 +74,43 @@ public class MsgRequestBeanDeserializer implements JsonDeserializer<CreateMsgReq
 
         CreateMsgRequestBean msgDataBean;
         switch (messageType) {
-            case 1:
+            case UCSMessageType.MSG_TYPE_RICH_TEXT:
                 msgDataBean = getMessageContent(json, new TypeToken<CreateMsgRequestBean<MessageRichText>>() {
                 }.getType());
                 break;
-            case 2:
+            case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE:
                 msgDataBean =
                         getMessageContent(json, new TypeToken<CreateMsgRequestBean<MessageAudioOffline>>() {}.getType());
                 break;
-            case 3:
+            case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE:
                 msgDataBean =
                         getMessageContent(json, new TypeToken<CreateMsgRequestBean<MessageVideoOffline>>() {}.getType());
                 break;
-            case 4:
+            case UCSMessageType.MSG_TYPE_LOCATION:
                 msgDataBean =
                         getMessageContent(json, new TypeToken<CreateMsgRequestBean<MessageLocation>>() {}.getType());
                 break;
-            case 5:
+            case UCSMessageType.MSG_TYPE_OFFLINE_FILE:
                 msgDataBean = getMessageContent(json,
                         new TypeToken<CreateMsgRequestBean<MessageOfflineFile>>() {}.getType());
                 break;
-            case 6:
+            case UCSMessageType.MSG_TYPE_LINK:
                 msgDataBean = getMessageContent(json, new TypeToken<CreateMsgRequestBean<MessageLink>>() {}.getType());
                 break;
-            case 7:
+            case UCSMessageType.MSG_TYPE_FORWARD_MSGS:
                 // The enum Gson would not resolve the nested message items, so this case uses the
                 // forward-aware Gson instead.
                 msgDataBean = getGsonContentItem().fromJson(json, new TypeToken<CreateMsgRequestBean<MessageForwardMsgs>>() {}.getType());
                 break;
-            case 1000:
+            case UCSMessageType.MSG_TYPE_CUSTOM:
                 msgDataBean =
                         getMessageContent(json, new TypeToken<CreateMsgRequestBean<MessageCustom>>() {}.getType());
                 break;
-            case 201:
+            case UCSMessageType.MSG_TYPE_RECALL:
                 msgDataBean = getMessageContent(json, new TypeToken<CreateMsgRequestBean<MessageRecall>>() {}.getType
                         ());
                 break;
-            case 2000:
+            case UCSMessageType.MSG_TYPE_BIZ:
                 msgDataBean =
                         getMessageContent(json, new TypeToken<CreateMsgRequestBean<MessageBiz>>() {}.getType());
                 break;

@@ -22,6 +22,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageOfflineFil
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRecall;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageVideoOffline;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 
 import java.lang.reflect.Type;
 
@@ -90,52 +91,52 @@ public class UCSMessageItemDeserializer implements JsonDeserializer<UCSMessageIt
         // Each known type code binds the payload generic so Gson builds the concrete payload
         // class; an unknown code falls back to the raw UCSMessageItem with no payload type.
         switch (messageType) {
-            case 1:
+            case UCSMessageType.MSG_TYPE_RICH_TEXT:
                 tToken = new TypeToken<UCSMessageItem<UCSMessageRichText>>() {
                 };
                 ucsMessageItem = getUCSMessageItem(json, tToken.getType());
                 break;
-            case 2:
+            case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE:
                 tToken = new TypeToken<UCSMessageItem<UCSMessageAudioOffline>>() {
                 };
                 ucsMessageItem = getUCSMessageItem(json, tToken.getType());
                 break;
-            case 3:
+            case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE:
                 tToken = new TypeToken<UCSMessageItem<UCSMessageVideoOffline>>() {
                 };
                 ucsMessageItem = getUCSMessageItem(json, tToken.getType());
                 break;
-            case 4:
+            case UCSMessageType.MSG_TYPE_LOCATION:
                 tToken = new TypeToken<UCSMessageItem<UCSMessageLocation>>() {
                 };
                 ucsMessageItem = getUCSMessageItem(json, tToken.getType());
                 break;
-            case 5:
+            case UCSMessageType.MSG_TYPE_OFFLINE_FILE:
                 tToken = new TypeToken<UCSMessageItem<UCSMessageOfflineFile>>() {
                 };
                 ucsMessageItem = getUCSMessageItem(json, tToken.getType());
                 break;
-            case 6:
+            case UCSMessageType.MSG_TYPE_LINK:
                 tToken = new TypeToken<UCSMessageItem<UCSMessageLink>>() {
                 };
                 ucsMessageItem = getUCSMessageItem(json, tToken.getType());
                 break;
-            case 7:
+            case UCSMessageType.MSG_TYPE_FORWARD_MSGS:
                 tToken = new TypeToken<UCSMessageItem<UCSMessageForwardMsgs>>() {
                 };
                 ucsMessageItem = getUCSMessageItem(json, tToken.getType());
                 break;
-            case 201:
+            case UCSMessageType.MSG_TYPE_RECALL:
                 tToken = new TypeToken<UCSMessageItem<UCSMessageRecall>>() {
                 };
                 ucsMessageItem = getUCSMessageItem(json, tToken.getType());
                 break;
-            case 2000:
+            case UCSMessageType.MSG_TYPE_BIZ:
                 tToken = new TypeToken<UCSMessageItem<UCSMessageBiz>>() {
                 };
                 ucsMessageItem = getUCSMessageItem(json, tToken.getType());
                 break;
-            case 1000:
+            case UCSMessageType.MSG_TYPE_CUSTOM:
                 tToken = new TypeToken<UCSMessageItem<UCSMessageCustom>>() {
                 };
                 ucsMessageItem = getUCSMessageItem(json, tToken.getType());
