@@ -33,8 +33,8 @@ public class ChatMessageParseUtil {
      * flattened to plain text with emoji images resolved.
      */
     public static String optContent(Context context,
-                                    UCSMessageItem session) {
-        String content = getContentHtml(context, session);
+                                    UCSMessageItem messageItem) {
+        String content = getContentHtml(context, messageItem);
         return formatText(context, content);
     }
 
@@ -43,40 +43,40 @@ public class ChatMessageParseUtil {
      * whose content is not a UCSMessageCustom, give "", which optContent then turns into "".
      */
     private static String getContentHtml(Context context,
-                                         UCSMessageItem session) {
+                                         UCSMessageItem messageItem) {
 
-        int sessionType = session.getMessageType();
-        if (UCSMessageType.MSG_TYPE_UNKNOWN == sessionType) {
+        int messageType = messageItem.getMessageType();
+        if (UCSMessageType.MSG_TYPE_UNKNOWN == messageType) {
             return context.getResources().getString(
                     R.string.session_msg_type_unknow);
         }
 
-        if (UCSMessageType.MSG_TYPE_AUDIO_OFFLINE == sessionType) {
+        if (UCSMessageType.MSG_TYPE_AUDIO_OFFLINE == messageType) {
             return context.getResources().getString(
                     R.string.session_msg_type_voice);
         }
 
-        if (UCSMessageType.MSG_TYPE_VIDEO_OFFLINE == sessionType) {
+        if (UCSMessageType.MSG_TYPE_VIDEO_OFFLINE == messageType) {
             return context.getResources().getString(
                     R.string.session_msg_type_video);
         }
 
-        if (UCSMessageType.MSG_TYPE_LOCATION == sessionType) {
+        if (UCSMessageType.MSG_TYPE_LOCATION == messageType) {
             return context.getResources().getString(
                     R.string.session_msg_type_location);
         }
 
-        if (UCSMessageType.MSG_TYPE_OFFLINE_FILE == sessionType) {
+        if (UCSMessageType.MSG_TYPE_OFFLINE_FILE == messageType) {
             return context.getResources().getString(
                     R.string.session_msg_type_off_file);
         }
 
-        if (UCSMessageType.MSG_TYPE_LINK == sessionType) {
+        if (UCSMessageType.MSG_TYPE_LINK == messageType) {
             // A link-type message whose content is not a UCSMessageLink gets an empty summary, not
             // a ClassCastException.
-            if (!(session.getContent() instanceof UCSMessageLink))
+            if (!(messageItem.getContent() instanceof UCSMessageLink))
                 return "";
-            UCSMessageLink mLinkContent = (UCSMessageLink) session
+            UCSMessageLink mLinkContent = (UCSMessageLink) messageItem
                     .getContent();
             StringBuilder str = new StringBuilder();
             str.append(context.getResources().getString(
@@ -86,21 +86,21 @@ public class ChatMessageParseUtil {
             return str.toString();
         }
 
-        if (UCSMessageType.MSG_TYPE_FORWARD_MSGS == sessionType) {
+        if (UCSMessageType.MSG_TYPE_FORWARD_MSGS == messageType) {
             return context.getResources().getString(
                     R.string.session_msg_type_forward_msgs);
         }
 
-        if (UCSMessageType.MSG_TYPE_RECALL == sessionType) {
+        if (UCSMessageType.MSG_TYPE_RECALL == messageType) {
             return context.getResources().getString(
                     R.string.session_msg_type_recall);
         }
 
-        if (UCSMessageType.MSG_TYPE_CUSTOM == sessionType) {
+        if (UCSMessageType.MSG_TYPE_CUSTOM == messageType) {
             // When the content is not a UCSMessageCustom, control falls through the later checks
             // and the method returns "".
-            if (session.getContent() instanceof UCSMessageCustom) {
-                UCSMessageCustom customContent = (UCSMessageCustom) session.getContent();
+            if (messageItem.getContent() instanceof UCSMessageCustom) {
+                UCSMessageCustom customContent = (UCSMessageCustom) messageItem.getContent();
                 int customType = customContent.getType();
                 switch (customType) {
                     case 1:
@@ -134,16 +134,16 @@ public class ChatMessageParseUtil {
             }
         }
 
-        if (UCSMessageType.MSG_TYPE_RICH_TEXT == sessionType) {
-            return onParseRichText(context, session);
+        if (UCSMessageType.MSG_TYPE_RICH_TEXT == messageType) {
+            return onParseRichText(context, messageItem);
         }
 
         // The cast is unchecked, so content of another class throws ClassCastException here. The
         // biz HTML is flattened to text at this point and then passed through Html.fromHtml a
         // second time in formatText.
-        if (UCSMessageType.MSG_TYPE_BIZ == sessionType) {
+        if (UCSMessageType.MSG_TYPE_BIZ == messageType) {
             String bizHtml = UCSSession.parseBiz(
-                    (UCSMessageBiz) session.getContent());
+                    (UCSMessageBiz) messageItem.getContent());
             return Html.fromHtml(bizHtml).toString();
         }
 

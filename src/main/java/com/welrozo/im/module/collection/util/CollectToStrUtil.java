@@ -155,12 +155,12 @@ public class CollectToStrUtil {
     /**
      * 文本以外的消息转换成字符串
      *
-     * @param message
+     * @param messageType
      */
-    public static String onParseOtherMsgText(int message) {
+    public static String onParseOtherMsgText(int messageType) {
         // Type 1 gives an empty string, because text is rendered by onParseRichText.
         String mMsgText = "";
-        switch (message)
+        switch (messageType)
         {
             case CollectTypeEnum.COLLECT_TYPE_RICH_TEXT://文本消息
                 break;
