@@ -34,6 +34,7 @@ import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSUserEntersResult;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageCustom;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.gson.MessageJsonUtils;
@@ -222,7 +223,7 @@ public class UCSChatModule extends AModule {
                     && ucsMessageItem.getMessageType() == UCSMessageType.MSG_TYPE_CUSTOM
                     && ucsMessageItem.getContent() instanceof UCSMessageCustom){
                 UCSMessageCustom ucsMessageCustom = (UCSMessageCustom) ucsMessageItem.getContent();
-                if(ucsMessageCustom.getType() == 6){
+                if(ucsMessageCustom.getType() == UCSMessageCustomType.CUSTOM_MEETING_VIDEO){
                     doHandlerVideoMeeting(ucsMessageCustom.getBuffer());
                 }
             }

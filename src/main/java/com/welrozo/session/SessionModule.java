@@ -42,6 +42,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
@@ -489,7 +490,7 @@ public class SessionModule extends AModule
             if(item.getMessageType() == UCSMessageType.MSG_TYPE_CUSTOM && item.getContent() instanceof UCSMessageCustom)
             {
                 UCSMessageCustom customItem = (UCSMessageCustom) item.getContent();
-                if(customItem != null && customItem.getType() == 6)
+                if(customItem != null && customItem.getType() == UCSMessageCustomType.CUSTOM_MEETING_VIDEO)
                 {
                     continue;
                 }

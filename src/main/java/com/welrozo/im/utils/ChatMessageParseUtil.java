@@ -14,6 +14,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageLink;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 import com.welrozo.session.UCSSession;
@@ -103,27 +104,27 @@ public class ChatMessageParseUtil {
                 UCSMessageCustom customContent = (UCSMessageCustom) messageItem.getContent();
                 int customType = customContent.getType();
                 switch (customType) {
-                    case 1:
+                    case UCSMessageCustomType.CUSTOM_ONLINE_FILE:
                         return context.getResources().getString(
                                 R.string.session_msg_type_online_file);
-                    case 2:
+                    case UCSMessageCustomType.CUSTOM_VOICE_CALL:
                         return context.getResources().getString(
                                 R.string.session_msg_type_voice_call);
-                    case 3:
+                    case UCSMessageCustomType.CUSTOM_VIDEO_CALL:
                         return context.getResources().getString(
                                 R.string.session_msg_type_video_call);
-                    case 4:
+                    case UCSMessageCustomType.CUSTOM_MEETING_EMERGENCY:
                         return context.getResources().getString(
                                 R.string.session_msg_type_consultation_invitation);
-                    case 5:
+                    case UCSMessageCustomType.CUSTOM_UI_SHAKE:
                         // This string comes from com.welrozo.session.R, unlike the other cases, which
                         // use the app's R.
                         return context.getResources().getString(
                                 com.welrozo.session.R.string.session_msg_type_shake);
-                    case 6:
+                    case UCSMessageCustomType.CUSTOM_MEETING_VIDEO:
                         return context.getResources().getString(
                                 R.string.session_msg_type_meeting_video);
-                    case 7:
+                    case UCSMessageCustomType.CUSTOM_BUSINESS_CARD:
                         return context.getResources().getString(
                                 R.string.session_msg_type_business_card);
                     // Any custom subtype other than 1 to 7 shows the generic custom label.

@@ -17,6 +17,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageOfflineFil
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRecall;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageVideoOffline;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.task.AsyncOperationCallbackReqIdTask;
 import com.welrozo.im.sdk.task.AsyncOperationTask;
 import com.welrozo.msg.message.bean.request.UCSCreateMsgRequestBean;
@@ -425,34 +426,34 @@ public class UCSMessage {
         // another. Content that matches no branch leaves the message type unset.
         if (content instanceof UCSMessageRichText) {
             //富文本
-            messageRequest.setMessageType(1);
+            messageRequest.setMessageType(UCSMessageType.MSG_TYPE_RICH_TEXT);
         } else if (content instanceof UCSMessageAudioOffline) {
             //音频
-            messageRequest.setMessageType(2);
+            messageRequest.setMessageType(UCSMessageType.MSG_TYPE_AUDIO_OFFLINE);
         } else if (content instanceof UCSMessageBiz) {
             //自定义接口消息
-            messageRequest.setMessageType(2000);
+            messageRequest.setMessageType(UCSMessageType.MSG_TYPE_BIZ);
         } else if (content instanceof UCSMessageCustom) {
             //自定义消息
-            messageRequest.setMessageType(1000);
+            messageRequest.setMessageType(UCSMessageType.MSG_TYPE_CUSTOM);
         } else if (content instanceof UCSMessageForwardMsgs) {
             //转发消息
-            messageRequest.setMessageType(7);
+            messageRequest.setMessageType(UCSMessageType.MSG_TYPE_FORWARD_MSGS);
         } else if (content instanceof UCSMessageLink) {
             //链接
-            messageRequest.setMessageType(6);
+            messageRequest.setMessageType(UCSMessageType.MSG_TYPE_LINK);
         } else if (content instanceof UCSMessageLocation) {
             //位置
-            messageRequest.setMessageType(4);
+            messageRequest.setMessageType(UCSMessageType.MSG_TYPE_LOCATION);
         } else if (content instanceof UCSMessageOfflineFile) {
             //文件
-            messageRequest.setMessageType(5);
+            messageRequest.setMessageType(UCSMessageType.MSG_TYPE_OFFLINE_FILE);
         } else if (content instanceof UCSMessageRecall) {
             //撤回
-            messageRequest.setMessageType(201);
+            messageRequest.setMessageType(UCSMessageType.MSG_TYPE_RECALL);
         } else if (content instanceof UCSMessageVideoOffline) {
             //视频
-            messageRequest.setMessageType(3);
+            messageRequest.setMessageType(UCSMessageType.MSG_TYPE_VIDEO_OFFLINE);
         }
         // Here the callback itself, not a returned task, is added as the lifecycle observer, so
         // the callback must also be a lifecycle observer. It is registered before the request
@@ -487,7 +488,7 @@ public class UCSMessage {
         messageRequest.setContentText(pushText);
         // Merged forwards are always tagged with the same message type as forwarded-message
         // content in the mapping above.
-        messageRequest.setMessageType(7);
+        messageRequest.setMessageType(UCSMessageType.MSG_TYPE_FORWARD_MSGS);
         messageRequest.setMsgIds(msgIds);
         // As with file and image sends, the uid is read from the module context, which needs init
         // first.

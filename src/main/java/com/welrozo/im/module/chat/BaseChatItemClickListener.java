@@ -10,6 +10,7 @@ import com.welrozo.im.module.chat.bean.ChatMessage;
 import com.welrozo.im.module.contacts.friend.FriendInfoDetailActivity;
 import com.welrozo.im.module.user.info.UserInfoActivity;
 import com.welrozo.voip.event.StartCallVoIpEvent;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 
 /**
@@ -37,7 +38,7 @@ class BaseChatItemClickListener implements MyQuickAdapter.onItemClickListner {
                     int type = chatActivity.mChatIntent.getSessionType();
                     if (type == 1) {
                         //点击拨打通话，类型 3 为视频
-                        boolean isVideo = chatMessage.getChatCustom().getType() == 3;
+                        boolean isVideo = chatMessage.getChatCustom().getType() == UCSMessageCustomType.CUSTOM_VIDEO_CALL;
                         // Posts an event carrying the session's id, name and avatar instead of
                         // starting the call directly.
                         SDEventManager.post(new StartCallVoIpEvent(String.valueOf(chatActivity.mChatIntent.getSessionId()), chatActivity.mChatIntent.getSessionName(), chatActivity.mChatIntent.getSessionHead(), isVideo));

@@ -57,6 +57,7 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.CollectTypeEnum;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
@@ -540,25 +541,25 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
                 msgType = 0;
                 break;
             case R.id.tv_picture:
-                msgType = 7;
+                msgType = CollectTypeEnum.COLLECT_TYPE_IMAGE;
                 break;
             case R.id.tv_video:
-                msgType = 3;
+                msgType = CollectTypeEnum.COLLECT_TYPE_VIDEO;
                 break;
             case R.id.tv_audio:
-                msgType = 2;
+                msgType = CollectTypeEnum.COLLECT_TYPE_AUDIO;
                 break;
             case R.id.tv_file:
-                msgType = 5;
+                msgType = CollectTypeEnum.COLLECT_TYPE_FILE;
                 break;
             case R.id.tv_link:
-                msgType = 6;
+                msgType = CollectTypeEnum.COLLECT_TYPE_LINK;
                 break;
             case R.id.tv_position:
-                msgType = 4;
+                msgType = CollectTypeEnum.COLLECT_TYPE_LOCATION;
                 break;
             case R.id.tv_record:
-                msgType = 8;
+                msgType = CollectTypeEnum.COLLECT_TYPE_FORWARD;
                 break;
         }
         if (msgType >= 0) {

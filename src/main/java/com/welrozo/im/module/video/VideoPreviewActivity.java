@@ -35,6 +35,7 @@ import com.welrozo.im.module.video.widget.fenster.FensterVideoView;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.collect.CollectVideoContent;
 import com.welrozo.im.sdk.communication.course.bean.collect.VideoBean;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.CollectTypeEnum;
 import com.welrozo.im.sdk.communication.course.remote.function.collect.gson.CollectJsonUtils;
 
 import java.util.ArrayList;
@@ -278,7 +279,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                             list.add(mCollectVideo);
                         } else {
                             CollectVideoContent content = new CollectVideoContent();
-                            content.setMessageType(3);
+                            content.setMessageType(CollectTypeEnum.COLLECT_TYPE_VIDEO);
                             VideoBean video = new VideoBean();
                             video.setImageUri(mChatVideo.getVideoInfo().getImageUri());
                             video.setVideoSize(mChatVideo.getVideoInfo().getVideoSize());

@@ -9,6 +9,7 @@ import com.welrozo.msg.message.bean.response.SendMessageResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 
 /**
@@ -69,7 +70,7 @@ public class MessageObservable {
                     if (item.getMessageType() == UCSMessageType.MSG_TYPE_CUSTOM) {
                         if (item.getContent() instanceof UCSMessageCustom) {
                             UCSMessageCustom content = (UCSMessageCustom) item.getContent();
-                            if (content != null && content.getType() == 6) {
+                            if (content != null && content.getType() == UCSMessageCustomType.CUSTOM_MEETING_VIDEO) {
                                 continue;
                             }
                         }

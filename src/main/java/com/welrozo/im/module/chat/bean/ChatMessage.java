@@ -25,6 +25,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRecall;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageVideoOffline;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageSendStatus;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 
 /**
  * 逻辑消息实体
@@ -57,7 +58,7 @@ public class ChatMessage implements Comparable<ChatMessage> {
     /**
      * -110 marks a message not built from a UCSMessageItem, since that constructor overwrites it.
      */
-    private int mMessageType = -110;
+    private int mMessageType = UCSMessageType.MSG_TYPE_OUT_OF_IT;
 
     //其他数据
     private boolean isFromMe = false;

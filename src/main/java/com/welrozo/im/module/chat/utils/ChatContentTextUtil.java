@@ -726,7 +726,7 @@ public class ChatContentTextUtil {
 
                 UCSRichTextItem item = new UCSRichTextItem();
                 item.setText(textMessage);
-                item.setValueType(0);
+                item.setValueType(UCSRichTextItemType.RICH_ITEM_TYPE_TEXT);
                 list.add(item);
             }
             String matchStr = matcher.group();
@@ -747,7 +747,7 @@ public class ChatContentTextUtil {
 
                 UCSRichTextItem item = new UCSRichTextItem();
                 item.setFace(faceMessage);
-                item.setValueType(2);
+                item.setValueType(UCSRichTextItemType.RICH_ITEM_TYPE_FACE);
                 list.add(item);
             } else if (atMatcher.matches()) {
                 UCSAtMessage atmsg = new UCSAtMessage();
@@ -761,7 +761,7 @@ public class ChatContentTextUtil {
                 }
                 UCSRichTextItem item = new UCSRichTextItem();
                 item.setAt(atmsg);
-                item.setValueType(3);
+                item.setValueType(UCSRichTextItemType.RICH_ITEM_TYPE_AT);
                 list.add(item);
             }
 

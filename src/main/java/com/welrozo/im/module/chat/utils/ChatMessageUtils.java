@@ -29,6 +29,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRecall;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageVideoOffline;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 import com.welrozo.im.sdk.utils.JsonUtils;
 import com.welrozo.im.utils.CommonUtil;
@@ -431,7 +432,7 @@ public class ChatMessageUtils {
 		UCSMessageCustom messageCustom = (UCSMessageCustom) needBuilder;
 		sysMsg.setChatCustom(messageCustom);
 		switch (messageCustom.getType()) {
-			case 5: // 抖一抖
+			case UCSMessageCustomType.CUSTOM_UI_SHAKE: // 抖一抖
 				sysMsg.setViewType(R.layout.chatting_item_sys);
 				String tip = sysMsg.getFromId() == UCSChat.getUid()
 						? UCSChatApplication.mContext.getString(R.string.metting_message_parser_i_Shake)
@@ -439,7 +440,7 @@ public class ChatMessageUtils {
 				sysMsg.setSpanRickText(new SpannableStringBuilder(tip));
 				break;
 
-			case 1: // 在线文件传输
+			case UCSMessageCustomType.CUSTOM_ONLINE_FILE: // 在线文件传输
 				// An empty buffer cannot be parsed, so the message falls back to the unknown
 				// layout and gets no text.
 				if (TextUtils.isEmpty(messageCustom.getBuffer())) {
@@ -451,8 +452,8 @@ public class ChatMessageUtils {
 						sysMsg.getFromId() == UCSChat.getUid() ? true : false);
 				sysMsg.setSpanRickText(new SpannableStringBuilder(content));
 				break;
-			case 2: // 音视频通话
-			case 3:
+			case UCSMessageCustomType.CUSTOM_VOICE_CALL: // 音视频通话
+			case UCSMessageCustomType.CUSTOM_VIDEO_CALL:
 				if (TextUtils.isEmpty(messageCustom.getBuffer())) {
 					sysMsg.setViewType(R.layout.chatting_item_unknown);
 					return;
@@ -532,12 +533,12 @@ public class ChatMessageUtils {
 				break;
 			// Types 4 and 6 only keep the custom object. The view type and text are left as they
 			// were.
-			case 6: // 忽略
+			case UCSMessageCustomType.CUSTOM_MEETING_VIDEO: // 忽略
 				break;
-			case 4: // 忽略
+			case UCSMessageCustomType.CUSTOM_MEETING_EMERGENCY: // 忽略
 				break;
 
-			case 7: // 显示商务名片
+			case UCSMessageCustomType.CUSTOM_BUSINESS_CARD: // 显示商务名片
 				sysMsg.setViewType(sysMsg.isFromMe()
 						? R.layout.chatting_item_to_card
 						: R.layout.chatting_item_from_card);
@@ -564,7 +565,7 @@ public class ChatMessageUtils {
 		// unsupported, and chatBiz is not stored for it.
 		if (sysMsg.getSpanRickText() == null) {
 			// 解析失败，标记为不支持的消息类型
-			sysMsg.setMessageType(-110);
+			sysMsg.setMessageType(UCSMessageType.MSG_TYPE_OUT_OF_IT);
 		} else {
 			sysMsg.setChatBiz(messageBiz);
 			sysMsg.setViewType(R.layout.chatting_item_sys);

@@ -49,6 +49,7 @@ import com.welrozo.im.module.contacts.choose.ChooseToForwardActivity;
 import com.welrozo.im.sdk.communication.course.bean.collect.BaseCollectContent;
 import com.welrozo.im.sdk.communication.course.bean.collect.CollectImageContent;
 import com.welrozo.im.sdk.communication.course.bean.collect.RichImageBean;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.CollectTypeEnum;
 import com.welrozo.im.utils.CustomVersionUtil;
 import com.welrozo.im.utils.glide.GlideCacheUtils;
 import com.welrozo.im.utils.helper.FileHelper;
@@ -426,7 +427,7 @@ public class ImageViewPagerActivity extends BaseActivity implements ViewPager.On
                             CollectImageContent collectImageContent = new CollectImageContent();
                             // Message type 7 marks the forwarded content as an image; width and
                             // height may be 0 if no drawable is available yet.
-                            collectImageContent.setMessageType(7);
+                            collectImageContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_IMAGE);
                             RichImageBean richImageBean = new RichImageBean();
                             richImageBean.setImageUri(imgUrl);
                             int[] widthAndHeight = getImageWidthAndHeight();

@@ -23,6 +23,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageForwardMsg
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageLink;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
@@ -211,7 +212,7 @@ public class BaseCombineViewHolder extends MyViewHolder {
                 // subtype 7 adds a label.
                 UCSMessageCustom customMessage = (UCSMessageCustom) messageItem.getContent();
                 switch (customMessage.getType()) {
-                    case 7: //名片类型
+                    case UCSMessageCustomType.CUSTOM_BUSINESS_CARD: //名片类型
                         stringBuilder.append(UCSChatApplication.getContext().getString(R.string.session_msg_type_business_card));
                         break;
                 }

@@ -11,6 +11,7 @@ import cn.brameto.activity.R;
 
 import com.welrozo.im.module.chat.adapter.ChatAdapter;
 import com.welrozo.im.module.chat.bean.ChatMessage;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
 import com.welrozo.im.utils.CommonUtil;
 
 /**
@@ -39,10 +40,10 @@ public class BaseVoipViewHolder extends MyViewHolder {
         //2: 语音通话通知  3: 视频通话通知
         switch (item.getChatCustom().getType()) {
             // For any other type the icon stays as the recycled view had it.
-            case 2:
+            case UCSMessageCustomType.CUSTOM_VOICE_CALL:
                 mIVVoipStatus.setImageResource(R.drawable.icon_fromcallphone_bg);
                 break;
-            case 3:
+            case UCSMessageCustomType.CUSTOM_VIDEO_CALL:
                 mIVVoipStatus.setImageResource(R.drawable.ct_table_videocall);
                 break;
             default:

@@ -27,6 +27,7 @@ import com.welrozo.im.module.contacts.event.SendUserCardEvent;
 import com.welrozo.im.module.file.selector.LocaleFileMainActivity;
 import com.welrozo.im.module.location.LocationOverlayActivity;
 import com.welrozo.im.module.video.VideoRecordActivity;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.utils.ActivityUtil;
 import com.welrozo.im.utils.CapturePhotoHelper;
 import com.welrozo.im.utils.PermissionUtil;
@@ -100,7 +101,7 @@ public class ChatBottomView extends KPSwitchFSPanelLinearLayout {
     void initVPFunction() {
         // a session with oneself uses session type 4
         if(mChatIntent.getSessionId()== UCSChat.getUid()) {
-            mChatIntent.setSessionType(4);
+            mChatIntent.setSessionType(UCSSessionType.FILE_ASSISTANT);
         }
         // The function set depends on the session type, so the type override has to come first.
         ChatFunctionsPagerAdapter adapter = new ChatFunctionsPagerAdapter(getContext(), mChatIntent.getSessionType());

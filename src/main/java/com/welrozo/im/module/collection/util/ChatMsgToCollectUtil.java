@@ -42,6 +42,9 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageOfflineFil
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageVideoOffline;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.CollectTypeEnum;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.RichTextTypeEnum;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.utils.JsonUtils;
 
@@ -77,9 +80,9 @@ public class ChatMsgToCollectUtil {
         } else {
             // With several messages the bean is always type 8, whatever the types of the messages
             // inside it.
-            bean.setContentType(8);
+            bean.setContentType(CollectTypeEnum.COLLECT_TYPE_FORWARD);
             CollectRecordContent record = new CollectRecordContent();
-            record.setMessageType(8);
+            record.setMessageType(CollectTypeEnum.COLLECT_TYPE_FORWARD);
             record.setFromSessionId(sessionId);
             record.setFromSessionType(chatType);
             record.setFromSessionName(sessionName);
@@ -129,7 +132,7 @@ public class ChatMsgToCollectUtil {
                 if (isSignalCollect && chatRichText.getRealMsgType() == UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE) {
                     // 是单独的图片消息
                     baseCollectContent = new CollectImageContent();
-                    baseCollectContent.setMessageType(7);
+                    baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_IMAGE);
                     RichImageBean imageBean = new RichImageBean();
                     // This assumes a lone-image rich text has exactly one item, and that the item
                     // carries an image.
@@ -140,7 +143,7 @@ public class ChatMsgToCollectUtil {
                     ((CollectImageContent) baseCollectContent).setImage(imageBean);
                 } else {
                     baseCollectContent = new CollectRichTextContent();
-                    baseCollectContent.setMessageType(1);
+                    baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_RICH_TEXT);
                     List<RichTextBean> richTexts = new ArrayList<>();
 
                     for (UCSRichTextItem aRichMessage : chatRichText.getRichMessages()) {
@@ -181,7 +184,7 @@ public class ChatMsgToCollectUtil {
                 break;
             case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE://语音
                 baseCollectContent = new CollectAudioContent();
-                baseCollectContent.setMessageType(2);
+                baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_AUDIO);
                 UCSMessageAudioOffline chatAudio = item.getChatAudio();
                 AudioBean audioBean = new AudioBean();
                 audioBean.setAudioSize(chatAudio.getAudioSize());
@@ -191,7 +194,7 @@ public class ChatMsgToCollectUtil {
                 break;
             case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE://视频
                 baseCollectContent = new CollectVideoContent();
-                baseCollectContent.setMessageType(3);
+                baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_VIDEO);
                 UCSMessageVideoOffline chatVideo = item.getChatVideo();
                 VideoBean videoBean = new VideoBean();
                 videoBean.setImageUri(chatVideo.getImageUri());
@@ -202,7 +205,7 @@ public class ChatMsgToCollectUtil {
                 break;
             case UCSMessageType.MSG_TYPE_LOCATION://位置
                 baseCollectContent = new CollectLocationContent();
-                baseCollectContent.setMessageType(4);
+                baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_LOCATION);
                 UCSMessageLocation chatLocation = item.getChatLocation();
                 LocationBean locationBean = new LocationBean();
                 locationBean.setAddress(chatLocation.getAddress());
@@ -213,7 +216,7 @@ public class ChatMsgToCollectUtil {
                 break;
             case UCSMessageType.MSG_TYPE_OFFLINE_FILE://文件
                 baseCollectContent = new CollectFileContent();
-                baseCollectContent.setMessageType(5);
+                baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_FILE);
                 UCSMessageOfflineFile chatFile = item.getChatFile();
                 FileBean fileBean = new FileBean();
                 fileBean.setFileId(chatFile.getFileId());
@@ -227,7 +230,7 @@ public class ChatMsgToCollectUtil {
                 break;
             case UCSMessageType.MSG_TYPE_LINK://网络连接
                 baseCollectContent = new CollectLinkContent();
-                baseCollectContent.setMessageType(6);
+                baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_LINK);
                 UCSMessageLink chatLink = item.getChatLink();
                 LinkBean linkBean = new LinkBean();
                 linkBean.setFrom(chatLink.getFrom());
@@ -241,7 +244,7 @@ public class ChatMsgToCollectUtil {
             case UCSMessageType.MSG_TYPE_FORWARD_MSGS://转发聊天记录
                 baseCollectContent = new CollectRecordContent();
                 // Forwarded chat records use collect type 8 and not their message type 7.
-                baseCollectContent.setMessageType(8);
+                baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_FORWARD);
                 UCSMessageForwardMsgs chatForward = item.getChatForward();
                 ((CollectRecordContent) baseCollectContent).setFromSessionId(chatForward.getFromSessionId());
                 ((CollectRecordContent) baseCollectContent).setFromSessionType(chatForward.getFromSessionType());
@@ -269,7 +272,7 @@ public class ChatMsgToCollectUtil {
                 if (!isSignalCollect) {
                     CollectRecordContent record = (CollectRecordContent) baseCollectContent;
                     baseCollectContent = new MultiMsgContent();
-                    baseCollectContent.setMessageType(8);
+                    baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_FORWARD);
                     ((MultiMsgContent) baseCollectContent).setRecord(record);
                 }
 
@@ -282,7 +285,7 @@ public class ChatMsgToCollectUtil {
                 }
                 baseCollectContent = new CollectBusinessCardContent();
                 // Custom message type 1000 (a card) is stored as collect type 9.
-                baseCollectContent.setMessageType(9);
+                baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_CARD);
                 UCSMessageCustomCard card = item.getCustomCard();
                 BusinessCardBean cardBean = new BusinessCardBean();
                 cardBean.setAvatar(card.getAvatar());
@@ -322,7 +325,7 @@ public class ChatMsgToCollectUtil {
             case UCSMessageType.MSG_TYPE_RICH_TEXT://图文
             {
                 baseCollectContent = new CollectRichTextContent();
-                baseCollectContent.setMessageType(1);
+                baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_RICH_TEXT);
                 List<RichTextBean> richTexts = new ArrayList<>();
 
                 for (UCSRichTextItem aRichMessage : ((UCSMessageRichText) item.getContent()).getRichMessages()) {
@@ -360,7 +363,7 @@ public class ChatMsgToCollectUtil {
             }
             case UCSMessageType.MSG_TYPE_AUDIO_OFFLINE://语音
                 baseCollectContent = new CollectAudioContent();
-                baseCollectContent.setMessageType(2);
+                baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_AUDIO);
                 UCSMessageAudioOffline chatAudio = (UCSMessageAudioOffline) item.getContent();
                 AudioBean audioBean = new AudioBean();
                 audioBean.setAudioSize(chatAudio.getAudioSize());
@@ -370,7 +373,7 @@ public class ChatMsgToCollectUtil {
                 break;
             case UCSMessageType.MSG_TYPE_VIDEO_OFFLINE://视频
                 baseCollectContent = new CollectVideoContent();
-                baseCollectContent.setMessageType(3);
+                baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_VIDEO);
                 UCSMessageVideoOffline chatVideo = (UCSMessageVideoOffline) item.getContent();
                 VideoBean videoBean = new VideoBean();
                 videoBean.setImageUri(chatVideo.getImageUri());
@@ -381,7 +384,7 @@ public class ChatMsgToCollectUtil {
                 break;
             case UCSMessageType.MSG_TYPE_LOCATION://位置
                 baseCollectContent = new CollectLocationContent();
-                baseCollectContent.setMessageType(4);
+                baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_LOCATION);
                 UCSMessageLocation chatLocation = (UCSMessageLocation) item.getContent();
                 LocationBean locationBean = new LocationBean();
                 locationBean.setAddress(chatLocation.getAddress());
@@ -392,7 +395,7 @@ public class ChatMsgToCollectUtil {
                 break;
             case UCSMessageType.MSG_TYPE_OFFLINE_FILE://文件
                 baseCollectContent = new CollectFileContent();
-                baseCollectContent.setMessageType(5);
+                baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_FILE);
                 UCSMessageOfflineFile chatFile = (UCSMessageOfflineFile) item.getContent();
                 FileBean fileBean = new FileBean();
                 fileBean.setFileId(chatFile.getFileId());
@@ -406,7 +409,7 @@ public class ChatMsgToCollectUtil {
                 break;
             case UCSMessageType.MSG_TYPE_LINK://网络连接
                 baseCollectContent = new CollectLinkContent();
-                baseCollectContent.setMessageType(6);
+                baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_LINK);
                 UCSMessageLink chatLink = (UCSMessageLink) item.getContent();
                 LinkBean linkBean = new LinkBean();
                 linkBean.setFrom(chatLink.getFrom());
@@ -423,7 +426,7 @@ public class ChatMsgToCollectUtil {
                 // placeholder, which stops unbounded recursion.
                 if (isSignalCollect) {
                     baseCollectContent = new CollectRecordContent();
-                    baseCollectContent.setMessageType(8);
+                    baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_FORWARD);
                     UCSMessageForwardMsgs chatForward = (UCSMessageForwardMsgs) item.getContent();
                     ((CollectRecordContent) baseCollectContent).setFromSessionId(chatForward.getFromSessionId());
                     ((CollectRecordContent) baseCollectContent).setFromSessionType(chatForward.getFromSessionType());
@@ -444,16 +447,16 @@ public class ChatMsgToCollectUtil {
 
                     CollectRecordContent record = (CollectRecordContent) baseCollectContent;
                     baseCollectContent = new MultiMsgContent();
-                    baseCollectContent.setMessageType(8);
+                    baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_FORWARD);
                     ((MultiMsgContent) baseCollectContent).setRecord(record);
                 } else {
                     //单独转发打开合并转发的话 只显示（聊天记录）
                     baseCollectContent = new CollectRichTextContent();
-                    baseCollectContent.setMessageType(1);
+                    baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_RICH_TEXT);
                     List<RichTextBean> richTexts = new ArrayList<>();
 
                     RichTextBean textBean = new RichTextBean();
-                    textBean.setTextType(0);
+                    textBean.setTextType(RichTextTypeEnum.TEXT);
                     textBean.setText(UCSChatApplication.getContext().getString(R.string.chat_record));
                     richTexts.add(textBean);
 
@@ -466,7 +469,7 @@ public class ChatMsgToCollectUtil {
                 UCSMessageCustom message = (UCSMessageCustom) item.getContent();
                 // Only custom type 7 is kept here. Other custom payloads return null and are
                 // dropped from the record.
-                if (message.getType() != 7) {
+                if (message.getType() != UCSMessageCustomType.CUSTOM_BUSINESS_CARD) {
                     // 不是名片
                     return null;
                 }
@@ -479,7 +482,7 @@ public class ChatMsgToCollectUtil {
                 }
 
                 baseCollectContent = new CollectBusinessCardContent();
-                baseCollectContent.setMessageType(9);
+                baseCollectContent.setMessageType(CollectTypeEnum.COLLECT_TYPE_CARD);
                 BusinessCardBean cardBean = new BusinessCardBean();
                 cardBean.setAvatar(card.getAvatar());
                 cardBean.setNickName(card.getNickName());

@@ -15,6 +15,7 @@ import com.welrozo.im.sdk.communication.course.bean.collect.FileBean;
 import com.welrozo.im.sdk.communication.course.bean.collect.LinkBean;
 import com.welrozo.im.sdk.communication.course.bean.collect.RichImageBean;
 import com.welrozo.im.sdk.communication.course.bean.collect.UCSCollectDataBean;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.CollectTypeEnum;
 
 import java.util.ArrayList;
 
@@ -43,7 +44,7 @@ public class CollectNotChatMsgUtil {
         CollectImageContent content = new CollectImageContent();
         // Content type 7 is the value that onParseOtherMsgText renders as a picture. It is set
         // both on the content and on the wrapper below, and the two values must match.
-        content.setMessageType(7);
+        content.setMessageType(CollectTypeEnum.COLLECT_TYPE_IMAGE);
         RichImageBean richImageBean = new RichImageBean();
         richImageBean.setImageUri(path);
         content.setImage(richImageBean);
@@ -54,7 +55,7 @@ public class CollectNotChatMsgUtil {
         content.setFromAvatar(sessionPortrait);
 
         UCSCollectDataBean data = new UCSCollectDataBean();
-        data.setContentType(7);
+        data.setContentType(CollectTypeEnum.COLLECT_TYPE_IMAGE);
         data.setContent(content);
         data.setSessionAvatar(sessionPortrait);
         data.setSessionId(sessionId);
@@ -93,9 +94,9 @@ public class CollectNotChatMsgUtil {
      */
     public static void collectFile(LifecycleOwner owner, DownFileIntent downFileIntent, IAfterCollectListener iAfterCollectListener) {
         CollectFileContent content = new CollectFileContent();
-        // Type 5 is rendered as a file by onParseOtherMsgText. It must match setContentType(5)
-        // below.
-        content.setMessageType(5);
+        // COLLECT_TYPE_FILE is rendered as a file by onParseOtherMsgText. It must match the
+        // setContentType below.
+        content.setMessageType(CollectTypeEnum.COLLECT_TYPE_FILE);
         FileBean fileBean = new FileBean();
         // The message id of the file is reused as its file id.
         fileBean.setFileId(downFileIntent.getMsgId());
@@ -113,7 +114,7 @@ public class CollectNotChatMsgUtil {
         data.setSessionName(downFileIntent.getSenderName());
         data.setSessionId(downFileIntent.getSenderId());
         data.setSessionAvatar(downFileIntent.getSenderAvatar());
-        data.setContentType(5);
+        data.setContentType(CollectTypeEnum.COLLECT_TYPE_FILE);
         data.setContent(content);
 
         Gson gson = new Gson();
@@ -146,9 +147,9 @@ public class CollectNotChatMsgUtil {
      */
     public static void collectLink(LifecycleOwner owner, LinkMessage linkMessage,int fromId,String fromName,String fromAvatar, IAfterCollectListener iAfterCollectListener) {
         CollectLinkContent content = new CollectLinkContent();
-        // Type 6 is rendered as a link card by onParseOtherMsgText. It must match
-        // setContentType(6) below.
-        content.setMessageType(6);
+        // COLLECT_TYPE_LINK is rendered as a link card by onParseOtherMsgText. It must match the
+        // setContentType below.
+        content.setMessageType(CollectTypeEnum.COLLECT_TYPE_LINK);
 
         LinkBean linkBean = new LinkBean();
         // The LinkMessage fields are copied as they are, including nulls, and their mapping is
@@ -166,7 +167,7 @@ public class CollectNotChatMsgUtil {
         data.setSessionName(fromName);
         data.setSessionId(fromId);
         data.setSessionAvatar(fromAvatar);
-        data.setContentType(6);
+        data.setContentType(CollectTypeEnum.COLLECT_TYPE_LINK);
         data.setContent(content);
 
         Gson gson = new Gson();

@@ -54,6 +54,9 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageVideoOffline;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSTextMessage;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 import com.welrozo.msg.message.UCSMessage;
 
 import io.reactivex.annotations.NonNull;
@@ -444,7 +447,7 @@ public class SendCollectMsgUtil {
                 if (msgBean instanceof CollectRichTextContent) {
                     CollectRichTextContent textBean = (CollectRichTextContent) msgBean;
                     msgItem = new UCSMessageItem();
-                    msgItem.setMessageType(1);
+                    msgItem.setMessageType(UCSMessageType.MSG_TYPE_RICH_TEXT);
                     msgItem.setContent(getRichMsg(textBean.getRichText()));
                 }
                 break;
@@ -454,7 +457,7 @@ public class SendCollectMsgUtil {
                 if (msgBean instanceof CollectImageContent) {
                     CollectImageContent imageBean = (CollectImageContent) msgBean;
                     msgItem = new UCSMessageItem();
-                    msgItem.setMessageType(1);
+                    msgItem.setMessageType(UCSMessageType.MSG_TYPE_RICH_TEXT);
                     msgItem.setContent(getImageMsg(imageBean.getImage()));
                 }
 
@@ -463,7 +466,7 @@ public class SendCollectMsgUtil {
             // item's content.
             case CollectTypeEnum.COLLECT_TYPE_AUDIO: // audio, replaced by a text placeholder
                 msgItem = new UCSMessageItem();
-                msgItem.setMessageType(1);
+                msgItem.setMessageType(UCSMessageType.MSG_TYPE_RICH_TEXT);
                 msgItem.setContent(getTextMsg(UCSChatApplication.getContext().getString(R.string.msg_type_voice)));
                 break;
 
@@ -471,21 +474,21 @@ public class SendCollectMsgUtil {
                 if (msgBean instanceof CollectVideoContent) {
                     CollectVideoContent videoBean = (CollectVideoContent) msgBean;
                     msgItem = new UCSMessageItem();
-                    msgItem.setMessageType(3);
+                    msgItem.setMessageType(UCSMessageType.MSG_TYPE_VIDEO_OFFLINE);
                     msgItem.setContent(getVideoMsg(videoBean.getVideo()));
                 }
                 break;
 
             case CollectTypeEnum.COLLECT_TYPE_FILE: // file, replaced by a text placeholder
                 msgItem = new UCSMessageItem();
-                msgItem.setMessageType(1);
+                msgItem.setMessageType(UCSMessageType.MSG_TYPE_RICH_TEXT);
                 msgItem.setContent(getTextMsg(UCSChatApplication.getContext().getString(R.string.msg_type_off_file)));
                 break;
             case CollectTypeEnum.COLLECT_TYPE_LINK: // link
                 if (msgBean instanceof CollectLinkContent) {
                     CollectLinkContent linkBean = (CollectLinkContent) msgBean;
                     msgItem = new UCSMessageItem();
-                    msgItem.setMessageType(6);
+                    msgItem.setMessageType(UCSMessageType.MSG_TYPE_LINK);
                     msgItem.setContent(getLinkMsg(linkBean.getLink()));
                 }
                 break;
@@ -496,14 +499,14 @@ public class SendCollectMsgUtil {
                     // build an item.
                     if (locationBean != null) {
                         msgItem = new UCSMessageItem();
-                        msgItem.setMessageType(4);
+                        msgItem.setMessageType(UCSMessageType.MSG_TYPE_LOCATION);
                         msgItem.setContent(getLocationMsg(locationBean));
                     }
                 }
                 break;
             case CollectTypeEnum.COLLECT_TYPE_FORWARD: // chat record, replaced by a text placeholder
                 msgItem = new UCSMessageItem();
-                msgItem.setMessageType(1);
+                msgItem.setMessageType(UCSMessageType.MSG_TYPE_RICH_TEXT);
                 msgItem.setContent(getTextMsg(UCSChatApplication.getContext().getString(R.string.chat_record)));
                 break;
             case CollectTypeEnum.COLLECT_TYPE_CARD: // business card, sent as custom message
@@ -512,9 +515,9 @@ public class SendCollectMsgUtil {
                     msgItem = new UCSMessageItem();
                     // Type 1000 marks a custom item; the inner custom type 7 matches the card type
                     // used in sendCard.
-                    msgItem.setMessageType(1000);
+                    msgItem.setMessageType(UCSMessageType.MSG_TYPE_CUSTOM);
                     UCSMessageCustom customCard = new UCSMessageCustom();
-                    customCard.setType(7);
+                    customCard.setType(UCSMessageCustomType.CUSTOM_BUSINESS_CARD);
                     customCard.setBuffer(new Gson().toJson(getCardMsg(businessCardContent.getCard())));
                     msgItem.setContent(customCard);
                 }
@@ -544,7 +547,7 @@ public class SendCollectMsgUtil {
         imageItem.setImage(uCSImageMessage);
         // Value type 1 marks an image item; getRichMsg uses the same codes: 0 text, 1 image, 2
         // face, 3 at.
-        imageItem.setValueType(1);
+        imageItem.setValueType(UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE);
         richTextList.add(imageItem);
         richText.setRichMessages(richTextList);
 
@@ -564,7 +567,7 @@ public class SendCollectMsgUtil {
                 UCSTextMessage mText = new UCSTextMessage();
                 mText.setText(richTextBean.getText());
                 mRichTextItem.setText(mText);
-                mRichTextItem.setValueType(0);
+                mRichTextItem.setValueType(UCSRichTextItemType.RICH_ITEM_TYPE_TEXT);
 
             } else if (RichTextTypeEnum.IMAGE == richTextBean.getTextType()) {//图片
                 if (richTextBean.getImage() == null) {
@@ -575,7 +578,7 @@ public class SendCollectMsgUtil {
                 uCSImageMessage.setImageHeight(richTextBean.getImage().getImageHeight());
                 uCSImageMessage.setImageWidth(richTextBean.getImage().getImageWidth());
                 mRichTextItem.setImage(uCSImageMessage);
-                mRichTextItem.setValueType(1);
+                mRichTextItem.setValueType(UCSRichTextItemType.RICH_ITEM_TYPE_IMAGE);
             } else if (RichTextTypeEnum.AT == richTextBean.getTextType()) {//@
                 if (richTextBean.getAt() == null) {
                     continue;
@@ -584,7 +587,7 @@ public class SendCollectMsgUtil {
                 uCSAtMessage.setUserId(richTextBean.getAt().getUserId());
                 uCSAtMessage.setUserNick(richTextBean.getAt().getUserNick());
                 mRichTextItem.setAt(uCSAtMessage);
-                mRichTextItem.setValueType(3);
+                mRichTextItem.setValueType(UCSRichTextItemType.RICH_ITEM_TYPE_AT);
             } else if (RichTextTypeEnum.EMOJI == richTextBean.getTextType()) {//表情
                 if (richTextBean.getFace() == null) {
                     continue;
@@ -593,7 +596,7 @@ public class SendCollectMsgUtil {
                 uCSFaceMessage.setFaceId(richTextBean.getFace().getFaceId());
                 uCSFaceMessage.setRemark(richTextBean.getFace().getRemark());
                 mRichTextItem.setFace(uCSFaceMessage);
-                mRichTextItem.setValueType(2);
+                mRichTextItem.setValueType(UCSRichTextItemType.RICH_ITEM_TYPE_FACE);
             } else {
                 continue;
             }

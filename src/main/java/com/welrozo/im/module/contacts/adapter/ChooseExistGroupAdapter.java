@@ -21,6 +21,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageLink;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
@@ -164,19 +165,19 @@ public class ChooseExistGroupAdapter extends BaseQuickAdapter<UCSGroupByMembersR
                 UCSMessageCustom info = (UCSMessageCustom)mUCSMessageItem.getContent();
                 int _type = info.getType();
                 switch (_type){
-                    case 1:
+                    case UCSMessageCustomType.CUSTOM_ONLINE_FILE:
                         body = context.getResources().getString(R.string.session_msg_type_online_file);
                         break;
-                    case 2:
+                    case UCSMessageCustomType.CUSTOM_VOICE_CALL:
                         body = context.getResources().getString(R.string.session_msg_type_voice_call);
                         break;
-                    case 3:
+                    case UCSMessageCustomType.CUSTOM_VIDEO_CALL:
                         body = context.getResources().getString(R.string.session_msg_type_video_call);
                         break;
-                    case 4:
+                    case UCSMessageCustomType.CUSTOM_MEETING_EMERGENCY:
                         body = context.getResources().getString(R.string.session_msg_type_consultation_invitation);;
                         break;
-                    case 5:
+                    case UCSMessageCustomType.CUSTOM_UI_SHAKE:
                         // Case 5 picks send or receive wording by comparing the sender with
                         // UCSSession's uid, not UCSChat's.
                         if (UCSSession.getUid() == mUCSMessageItem.getSenderId()){
@@ -185,10 +186,10 @@ public class ChooseExistGroupAdapter extends BaseQuickAdapter<UCSGroupByMembersR
                             body = context.getResources().getString(R.string.receive_shake_remind);
                         }
                         break;
-                    case 6:
+                    case UCSMessageCustomType.CUSTOM_MEETING_VIDEO:
                         body = context.getResources().getString(R.string.session_msg_type_meeting_video);//企业视频会议
                         break;
-                    case 7:
+                    case UCSMessageCustomType.CUSTOM_BUSINESS_CARD:
                         body = context.getResources().getString(R.string.session_msg_type_business_card);
                         break;
                     default:

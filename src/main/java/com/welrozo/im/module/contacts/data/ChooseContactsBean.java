@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.welrozo.im.module.browser.bean.response.ChooseUserResponseBean;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.utils.TextUtil;
 
 /**
@@ -14,7 +15,7 @@ public class ChooseContactsBean extends ChooseUserResponseBean implements Parcel
      * defaultAvatar is not written to the parcel, so it resets to 0 after unparcelling.
      */
     private int defaultAvatar = 0;
-    private int sessionType = 1;
+    private int sessionType = UCSSessionType.USER;
     private int contactOnlineState = 0;
     //是否必选
     private boolean isRequired = false;

@@ -45,6 +45,7 @@ import com.welrozo.im.module.file.share.ShareFileListActivity;
 import com.welrozo.im.module.user.HeadIconSelectDialogActivity;
 import com.welrozo.im.sdk.UCSConfig;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupInfo;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.sdk.communication.course.remote.notification.GroupMemberIdentityChangeNotifyBean;
 import com.welrozo.im.sdk.communication.course.remote.notification.GroupSettingChangeNotifyBean;
 import com.welrozo.im.sdk.communication.course.remote.notification.GroupTypeChangeNotifyBean;
@@ -528,7 +529,7 @@ public class GroupInfoActivity extends BaseLiveDataActivity<GroupInfoModel> {
                 // The session type is set to 2 separately here, because the constructor's second
                 // argument is -1 in this event.
                 RefreshChatAdapterEvent event = new RefreshChatAdapterEvent(mGroupId, -1);
-                event.setSessionType(2);
+                event.setSessionType(UCSSessionType.GROUP);
                 SDEventManager.post(event);
                 SDToastUtils.showShortToast(R.string.clear_msg_record_success);
             } else {

@@ -36,6 +36,7 @@ import com.welrozo.im.module.file.utils.OpenFileUtils;
 import com.welrozo.im.module.video.VideoPreviewActivity;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSUserPublicInfo;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.manager.observer.DownloadObserver;
 import com.welrozo.im.utils.DownloadUtil;
 import com.welrozo.im.utils.ShareFileUtils;
@@ -447,7 +448,7 @@ public class DownloadFileActivity extends BaseActivity {
         msgIds.add(mDownFileIntent.getMsgId());
         forwardBean.setMsgIds(msgIds);
         forwardBean.setForwardType(-1);
-        forwardBean.setMessageType(5);
+        forwardBean.setMessageType(UCSMessageType.MSG_TYPE_OFFLINE_FILE);
         ChooseToForwardActivity.startThisActivity(getActivity(), forwardBean);
     }
 

@@ -34,6 +34,7 @@ import com.welrozo.im.module.file.lib.library.PullToRefreshListView;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageOfflineFile;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSOfflineFile;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.utils.ActivityUtil;
 import com.welrozo.im.utils.PermissionUtil;
 import com.welrozo.im.utils.helper.FileHelper;
@@ -449,7 +450,7 @@ public class OfflineFileFragment extends BaseFragment implements View.OnClickLis
                     ForwardEvent forwardEvent = new ForwardEvent();
                     forwardEvent.setMsgIds(msgids);
                     forwardEvent.setForwardType(1);
-                    forwardEvent.setMessageType(5);
+                    forwardEvent.setMessageType(UCSMessageType.MSG_TYPE_OFFLINE_FILE);
                     forwardEvent.setOfflineFiles(offlineFiles);
                     ChooseToForwardActivity.startThisActivity(getActivity(), forwardEvent);
                 } else {

@@ -447,7 +447,7 @@ public class SearchAllPresenter extends BasePresenter {
                                 for (UCSFriendInfo userInfo : searchFriendInfoResponse.getResult()) {
                                     SearchAllBean searchAllBean = new SearchAllBean(2);
                                     searchAllBean.setSearchAvatar(userInfo.getAvatar());
-                                    searchAllBean.setSessionType(1);
+                                    searchAllBean.setSessionType(UCSSessionType.USER);
                                     searchAllBean.setSearchCount(searchFriendInfoResponse.getResult().size());
                                     searchAllBean.setSearchId(String.valueOf(userInfo.getFriendNumber()));
                                     searchAllBean.setSearchDescribe(UCSChatApplication.getContext().getString(R.string.search_rcyc_adapter_from) +
@@ -494,7 +494,7 @@ public class SearchAllPresenter extends BasePresenter {
                                     searchAllBean.setSearchAvatar(userInfo.getAvatar());
                                     searchAllBean.setSearchCount(searchEnterUserResponse.getResult().size());
                                     searchAllBean.setSearchId(String.valueOf(userInfo.getUserId()));
-                                    searchAllBean.setSessionType(1);
+                                    searchAllBean.setSessionType(UCSSessionType.USER);
                                     searchAllBean.setEnterId(userInfo.getEnterId());
                                     searchAllBean.setSearchDescribe(
                                             UCSChatApplication.getContext().getString(R.string.session_user_message_content, userInfo.getEnterName(), userInfo.getDeptName()));
@@ -548,7 +548,7 @@ public class SearchAllPresenter extends BasePresenter {
                                             searchAllBean.setSearchAvatar(userInfo.getAvatar());
                                             searchAllBean.setSearchCount(searchGroupMemberResponse.getResult().size());
                                             searchAllBean.setSearchId(String.valueOf(userInfo.getUserNumber()));
-                                            searchAllBean.setSessionType(1);
+                                            searchAllBean.setSessionType(UCSSessionType.USER);
                                             searchAllBean.setSearchDescribe(UCSChatApplication.getContext().getString(R.string.search_rcyc_adapter_from) +
                                                     UCSChatApplication.mContext.getString(R.string.group));
                                             searchAllBean.setSearchTitle(userInfo.getNickName());
@@ -561,7 +561,7 @@ public class SearchAllPresenter extends BasePresenter {
                                     if (memberInfo.getGroupInfo() != null) {
                                         UCSGroupInfo groupInfo = memberInfo.getGroupInfo();
                                         SearchAllBean searchAllBean = new SearchAllBean(3);
-                                        searchAllBean.setSessionType(2);
+                                        searchAllBean.setSessionType(UCSSessionType.GROUP);
                                         searchAllBean.setSearchId(String.valueOf(groupInfo.getGroupNumber()));
                                         searchAllBean.setSearchCount(searchGroupMemberResponse.getResult().size());
                                         searchAllBean.setEnterId(groupInfo.getEnterId());
@@ -623,7 +623,7 @@ public class SearchAllPresenter extends BasePresenter {
                                 for (UCSGroupInfo groupInfo : searchGroupNameResponse.getResult()) {
                                     SearchAllBean searchAllBean = new SearchAllBean(3);
                                     searchAllBean.setEnterId(groupInfo.getEnterId());
-                                    searchAllBean.setSessionType(2);
+                                    searchAllBean.setSessionType(UCSSessionType.GROUP);
                                     if (groupInfo.getGroupType() == 2) {
                                         searchAllBean.setDefaultDrawble(R.drawable.icon_enter);
                                         searchAllBean.setSearchDescribe(UCSChatApplication.getContext().getString(R.string.search_rcyc_adapter_whole_group, groupInfo.getEnterName()));

@@ -13,6 +13,7 @@ import com.welrozo.im.module.search.bean.SearchContactBean;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.friend.UCSFriendInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupMember;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.sdk.communication.course.bean.search.result.UCSEnterUserSearch;
 import com.welrozo.im.sdk.communication.course.bean.search.result.UCSGroupMemberSearch;
 import com.welrozo.search.UCSSearch;
@@ -151,7 +152,7 @@ public class SearchContactPresenter extends BasePresenter {
                                         }
                                         SearchContactBean bean = new SearchContactBean(2);
                                         bean.setUserAvatar(info.getAvatar());
-                                        bean.setSessionType(1);
+                                        bean.setSessionType(UCSSessionType.USER);
                                         // The count is the size of the raw result, taken before
                                         // disabled users are skipped. For example, 5 results with
                                         // 2 disabled give 3 beans that each carry 5.
@@ -210,7 +211,7 @@ public class SearchContactPresenter extends BasePresenter {
                                         //TODO 这里设置搜索总数，返回为当前匹配数，还是所有的数据
                                         bean.setSearchCount(result.getResult().size());
                                         bean.setUserId(search.getUserId());
-                                        bean.setSessionType(1);
+                                        bean.setSessionType(UCSSessionType.USER);
                                         // The enterprise id is kept alongside the user id, since
                                         // the same user number can come from an enterprise entry.
                                         bean.setEnterId(search.getEnterId());
@@ -267,7 +268,7 @@ public class SearchContactPresenter extends BasePresenter {
                                                 //TODO 这里设置搜索总数，返回为当前匹配数，还是所有的数据
                                                 bean.setSearchCount(result.getResult().size());
                                                 bean.setUserId(member.getUserNumber());
-                                                bean.setSessionType(1);
+                                                bean.setSessionType(UCSSessionType.USER);
                                                 bean.setUserSign(UCSChatApplication.getContext().getString(R.string.search_rcyc_adapter_from)
                                                         + UCSChatApplication.mContext.getString(R.string.group));
                                                 bean.setUserName(member.getNickName());

@@ -13,6 +13,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRecall;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageVideoOffline;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 import com.welrozo.msg.message.MessageModule;
 import com.welrozo.msg.message.MessageService;
@@ -74,7 +75,7 @@ public class UCSCreateMsgRequestBean extends UCSBaseMsgRequestBean {
         // 201, biz 2000, anything else 0. Order matters only if a content class extends another
         // listed one, since the first matching branch wins.
         if (content instanceof UCSMessageRichText) {
-            messageType = 1;
+            messageType = UCSMessageType.MSG_TYPE_RICH_TEXT;
             UCSMessageRichText richText = (UCSMessageRichText) content;
             // Only rich text whose real type is 1 gets an upload path; it reads the image of the
             // first rich item and fails if that list is empty or the first item is not a
@@ -84,14 +85,14 @@ public class UCSCreateMsgRequestBean extends UCSBaseMsgRequestBean {
                 setUploadServerUrl(getAudioVisualFileAndImageUrl());
             }
         } else if (content instanceof UCSMessageLocation) {
-            messageType = 4;
+            messageType = UCSMessageType.MSG_TYPE_LOCATION;
         } else if (content instanceof UCSMessageAudioOffline) {
-            messageType = 2;
+            messageType = UCSMessageType.MSG_TYPE_AUDIO_OFFLINE;
             UCSMessageAudioOffline audioOffline = (UCSMessageAudioOffline) content;
             setOriginalFilePath(audioOffline.getAudioUri());
             setUploadServerUrl(getAudioVisualFileAndImageUrl());
         } else if (content instanceof UCSMessageVideoOffline) {
-            messageType = 3;
+            messageType = UCSMessageType.MSG_TYPE_VIDEO_OFFLINE;
             UCSMessageVideoOffline videoOffline = (UCSMessageVideoOffline) content;
             setUploadServerUrl(getAudioVisualFileAndImageUrl());
             // With no cover image, one is named after the video by swapping its extension:
@@ -105,20 +106,20 @@ public class UCSCreateMsgRequestBean extends UCSBaseMsgRequestBean {
             // Set after the cover is derived; the path is the video itself, not the cover.
             setOriginalFilePath(videoOffline.getVideoUri());
         } else if (content instanceof UCSMessageOfflineFile) {
-            messageType = 5;
+            messageType = UCSMessageType.MSG_TYPE_OFFLINE_FILE;
             UCSMessageOfflineFile offlineFile = (UCSMessageOfflineFile) content;
             // Offline files use their own upload URL; audio, video and rich-text images share
             // another.
             setUploadServerUrl(getOfflineFileUploadUrl());
             setOriginalFilePath(offlineFile.getFileUri());
         } else if (content instanceof UCSMessageRecall) {
-            messageType = 201;
+            messageType = UCSMessageType.MSG_TYPE_RECALL;
         } else if (content instanceof UCSMessageLink) {
-            messageType = 6;
+            messageType = UCSMessageType.MSG_TYPE_LINK;
         } else if(content instanceof UCSMessageBiz){
-            messageType=2000;
+            messageType=UCSMessageType.MSG_TYPE_BIZ;
         }else {
-            messageType = 0;
+            messageType = UCSMessageType.MSG_TYPE_UNKNOWN;
         }
         this.content = content;
     }

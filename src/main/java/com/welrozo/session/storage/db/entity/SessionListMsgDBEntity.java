@@ -11,6 +11,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageLink;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRecall;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageRichText;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSRichTextItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
 import com.welrozo.session.R;
@@ -198,19 +199,19 @@ public class SessionListMsgDBEntity {
                 customMsgInfo = (UCSMessageCustom) messageItem.getContent();
                 int customType = customMsgInfo.getType();
                 switch (customType) {
-                    case 1:
+                    case UCSMessageCustomType.CUSTOM_ONLINE_FILE:
                         String onlineFileString = context.getResources().getString(R.string.session_msg_type_online_file);
                         return onlineFileString;
-                    case 2:
+                    case UCSMessageCustomType.CUSTOM_VOICE_CALL:
                         String vioceCallString = context.getResources().getString(R.string.session_msg_type_voice_call);
                         return vioceCallString;
-                    case 3:
+                    case UCSMessageCustomType.CUSTOM_VIDEO_CALL:
                         String videoCallString = context.getResources().getString(R.string.session_msg_type_video_call);
                         return videoCallString;
-                    case 4:
+                    case UCSMessageCustomType.CUSTOM_MEETING_EMERGENCY:
                         String cpString = context.getResources().getString(R.string.session_msg_type_consultation_invitation);
                         return cpString;
-                    case 5:
+                    case UCSMessageCustomType.CUSTOM_UI_SHAKE:
                         // A shake reads differently depending on whether the current user sent it.
                         if (UCSSession.getUid() == messageItem.getSenderId()) {
                             String shakeSendString = context.getResources().getString(R.string.send_shake_remind);
@@ -219,10 +220,10 @@ public class SessionListMsgDBEntity {
                             String shakeReceiverString = context.getResources().getString(R.string.receive_shake_remind);
                             return shakeReceiverString;
                         }
-                    case 6:
+                    case UCSMessageCustomType.CUSTOM_MEETING_VIDEO:
                         String liveString = context.getResources().getString(R.string.session_msg_type_meeting_video);
                         return liveString;
-                    case 7:
+                    case UCSMessageCustomType.CUSTOM_BUSINESS_CARD:
                         String friendString = context.getResources().getString(R.string.session_msg_type_business_card);
                         return friendString;
                     default:

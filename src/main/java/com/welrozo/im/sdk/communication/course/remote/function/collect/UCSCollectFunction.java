@@ -8,6 +8,7 @@ import com.welrozo.im.sdk.communication.course.bean.collect.request.CollectByMsg
 import com.welrozo.im.sdk.communication.course.bean.collect.request.CollectMessageRequest;
 import com.welrozo.im.sdk.communication.course.bean.collect.request.TagsCollectIdRequest;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.sdk.communication.course.remote.function.UCSBaseResultCallback;
 import com.welrozo.im.sdk.communication.course.remote.function.collect.callback.UCSCollectByMsgIdCallback;
 import com.welrozo.im.sdk.communication.course.remote.function.collect.callback.UCSCollectMessageCallback;
@@ -128,7 +129,7 @@ public final class UCSCollectFunction {
                 sessionName = groupInfoBlock.getGroupInfo().getName();
                 sessionImg = groupInfoBlock.getGroupInfo().getAvatar();
             }
-            sessionType = 2;
+            sessionType = UCSSessionType.GROUP;
             collectSource = 2;
         } else if(1 == entityType){
             // 1对1单聊，返回对方的名称
@@ -137,7 +138,7 @@ public final class UCSCollectFunction {
                 sessionName = publicInfoBlock.getResult().getNickName();
                 sessionImg = publicInfoBlock.getResult().getAvatar();
             }
-            sessionType = 1;
+            sessionType = UCSSessionType.USER;
             collectSource = 1;
         } else if(4 == entityType){
             // 返回自己的名称
@@ -147,7 +148,7 @@ public final class UCSCollectFunction {
             }
             sessionName = userInfoBlock.getUserInfo().getNickName();
             sessionImg = userInfoBlock.getUserInfo().getAvatar();
-            sessionType = 1;
+            sessionType = UCSSessionType.USER;
             collectSource = 1;
         } else {
             sessionType = entityType;
