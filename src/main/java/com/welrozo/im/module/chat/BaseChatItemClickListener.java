@@ -12,6 +12,7 @@ import com.welrozo.im.module.user.info.UserInfoActivity;
 import com.welrozo.voip.event.StartCallVoIpEvent;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * Handles clicks on parts of a chat item, dispatching on the clicked view's id.
@@ -33,10 +34,10 @@ class BaseChatItemClickListener implements MyQuickAdapter.onItemClickListner {
             case R.id.mLLChatBg:
                 //语音和视频通话
                 if (chatMessage.getMessageType() == UCSMessageType.MSG_TYPE_CUSTOM) {
-                    // The call is placed only when the session type is 1; in other sessions the
+                    // The call is placed only in a one-to-one session; in other sessions the
                     // tap does nothing.
                     int type = chatActivity.mChatIntent.getSessionType();
-                    if (type == 1) {
+                    if (type == UCSSessionType.USER) {
                         //点击拨打通话，类型 3 为视频
                         boolean isVideo = chatMessage.getChatCustom().getType() == UCSMessageCustomType.CUSTOM_VIDEO_CALL;
                         // Posts an event carrying the session's id, name and avatar instead of

@@ -26,6 +26,7 @@ import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSG
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 
 /**
  * Group chat screen; group info, mute state and group type reach it through LiveData in
@@ -127,16 +128,16 @@ public class GroupChatMsgActivity extends BaseChatActivity<GroupChatPresenter> i
      */
     private void refreshGroupType(String enterName, int groupType) {
         switch (groupType) {
-            case 1:
+            case UCSGroupType.GROUP_TYPE_INNER:
                 mGroupTypeTextView.setVisibility(View.VISIBLE);
                 mGroupTypeTextView.setText(getString(R.string.chat_base_activity_internal_group, enterName));
                 break;
-            case 2:
+            case UCSGroupType.GROUP_TYPE_ALL:
                 mGroupTypeTextView.setVisibility(View.VISIBLE);
                 mGroupTypeTextView.setText(getString(R.string.chat_base_activity_whole_group, enterName));
                 break;
-            case 3:
-            case 4:
+            case UCSGroupType.GROUP_TYPE_DEPT:
+            case UCSGroupType.GROUP_TYPE_MDEPT:
                 mGroupTypeTextView.setVisibility(View.VISIBLE);
                 mGroupTypeTextView.setText(getString(R.string.chat_base_activity_department_group, enterName));
                 break;
@@ -162,16 +163,16 @@ public class GroupChatMsgActivity extends BaseChatActivity<GroupChatPresenter> i
             // Repeats the same type mapping as refreshGroupType, so the two must be changed
             // together.
             switch (groupInfo.getGroupType()) {
-                case 1:
+                case UCSGroupType.GROUP_TYPE_INNER:
                     mGroupTypeTextView.setVisibility(View.VISIBLE);
                     mGroupTypeTextView.setText(getString(R.string.chat_base_activity_internal_group, groupInfo.getEnterName()));
                     break;
-                case 2:
+                case UCSGroupType.GROUP_TYPE_ALL:
                     mGroupTypeTextView.setVisibility(View.VISIBLE);
                     mGroupTypeTextView.setText(getString(R.string.chat_base_activity_whole_group, groupInfo.getEnterName()));
                     break;
-                case 3:
-                case 4:
+                case UCSGroupType.GROUP_TYPE_DEPT:
+                case UCSGroupType.GROUP_TYPE_MDEPT:
                     mGroupTypeTextView.setVisibility(View.VISIBLE);
                     mGroupTypeTextView.setText(getString(R.string.chat_base_activity_department_group, groupInfo.getEnterName()));
                     break;

@@ -73,6 +73,7 @@ import java.util.Set;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
+import com.welrozo.im.sdk.communication.course.bean.collect.type.CollectTypeEnum;
 
 /**
  * 收藏搜索页
@@ -232,25 +233,25 @@ public class CollectSearchActivity extends BaseActivity {
         if (mSearchType > 0) {
             String text = "";
             switch (mSearchType) {
-                case 8:
+                case CollectTypeEnum.COLLECT_TYPE_FORWARD:
                     text = getString(R.string.tv_msg_str);
                     break;
-                case 7:
+                case CollectTypeEnum.COLLECT_TYPE_IMAGE:
                     text = getString(R.string.picture);
                     break;
-                case 2:
+                case CollectTypeEnum.COLLECT_TYPE_AUDIO:
                     text = getString(R.string.audio_collect);
                     break;
-                case 3:
+                case CollectTypeEnum.COLLECT_TYPE_VIDEO:
                     text = getString(R.string.select_camera_dialog_video);
                     break;
-                case 4:
+                case CollectTypeEnum.COLLECT_TYPE_LOCATION:
                     text = getString(R.string.chat_bottom_item_send_my_location);
                     break;
-                case 6:
+                case CollectTypeEnum.COLLECT_TYPE_LINK:
                     text = getString(R.string.link_collect);
                     break;
-                case 5:
+                case CollectTypeEnum.COLLECT_TYPE_FILE:
                     text = getString(R.string.file);
                     break;
 
@@ -519,19 +520,19 @@ public class CollectSearchActivity extends BaseActivity {
             return;
         }
         switch (item.getItemType()) {
-            case 1:
+            case CollectTypeEnum.COLLECT_TYPE_RICH_TEXT:
                 CollectRichTextDetail.startThisActivity(this, item.getCollectId());
                 break;
-            case 7:
+            case CollectTypeEnum.COLLECT_TYPE_IMAGE:
                 CollectImageDetail.startThisActivity(this, item.getCollectId());
                 break;
-            case 2:
+            case CollectTypeEnum.COLLECT_TYPE_AUDIO:
                 CollectAudioDetail.startThisActivity(this, item.getCollectId());
                 break;
-            case 3:
+            case CollectTypeEnum.COLLECT_TYPE_VIDEO:
                 CollectVideoDetail.startThisActivity(this, item.getCollectId());
                 break;
-            case 4:
+            case CollectTypeEnum.COLLECT_TYPE_LOCATION:
                 if (item.getData() != null) {
                     if (item.getData().getContent() instanceof CollectLocationContent) {
                         CollectLocationContent content = (CollectLocationContent) item.getData().getContent();
@@ -539,7 +540,7 @@ public class CollectSearchActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 6:
+            case CollectTypeEnum.COLLECT_TYPE_LINK:
                 if (item.getData() != null) {
                     if (item.getData().getContent() instanceof CollectLinkContent) {
                         CollectLinkContent content = (CollectLinkContent) item.getData().getContent();
@@ -547,10 +548,10 @@ public class CollectSearchActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 5:
+            case CollectTypeEnum.COLLECT_TYPE_FILE:
                 CollectFileDetail.startThisActivity(this, item.getCollectId());
                 break;
-            case 8:
+            case CollectTypeEnum.COLLECT_TYPE_FORWARD:
                 if (item.getData() != null) {
                     if (item.getData().getContent() instanceof CollectRecordContent) {
                         CollectRecordContent content = (CollectRecordContent) item.getData().getContent();
@@ -558,7 +559,7 @@ public class CollectSearchActivity extends BaseActivity {
                 }
                 CollectRecordDetailActivity.startThisActivity(this, item.getCollectId());
                 break;
-            case 9:
+            case CollectTypeEnum.COLLECT_TYPE_CARD:
                 if (item.getData() != null) {
                     if (item.getData().getContent() instanceof CollectBusinessCardContent) {
                         CollectBusinessCardContent content = (CollectBusinessCardContent) item.getData().getContent();

@@ -57,6 +57,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSForwardType;
 
 /**
  * Base holder for one chat row: binds shared parts (time, avatar, nickname, multi-select box,
@@ -565,7 +566,7 @@ public class MyViewHolder extends BaseChatViewHolder implements View.OnClickList
             if (userInfo1 != null) {
                 eventForward.setFromUserName(userInfo1.getNickName());
             }
-            eventForward.setForwardType(1);
+            eventForward.setForwardType(UCSForwardType.FORWARD_ONE_BY_ONE);
             ArrayList<String> strings = new ArrayList<>();
             strings.add(getItemData().getMsgId());
 

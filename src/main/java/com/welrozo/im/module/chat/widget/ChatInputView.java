@@ -75,6 +75,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSForwardType;
 
 /**
  * 聊天输入框
@@ -723,12 +724,12 @@ public class ChatInputView extends RelativeLayout implements View.OnClickListene
                 public void onClickOneByOne() { // 逐条转发
                     // Forward type 1 sends messages one by one, type 2 combines them into one
                     // message.
-                    forward(1);
+                    forward(UCSForwardType.FORWARD_ONE_BY_ONE);
                 }
 
                 @Override
                 public void onClickCombine() { // 合并转发
-                    forward(2);
+                    forward(UCSForwardType.FORWARD_COMBINE);
                 }
             });
             forwardDialog.show();

@@ -304,7 +304,7 @@ public class SendCollectMsgUtil {
         if (businessCardBean != null) {
             UCSMessageCustomCard customCard = getCardMsg(businessCardBean);
             // 7: custom message type of a business card
-            UCSMessage.sendCustomMessage(sessionId, sessionType, 7, new Gson().toJson(customCard), 0, 0, "", null);
+            UCSMessage.sendCustomMessage(sessionId, sessionType, UCSMessageCustomType.CUSTOM_BUSINESS_CARD, new Gson().toJson(customCard), 0, 0, "", null);
         }
     }
 

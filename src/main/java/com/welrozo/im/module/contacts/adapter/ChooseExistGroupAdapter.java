@@ -31,6 +31,7 @@ import com.welrozo.session.storage.db.util.SessionBizMessageParseUtil;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 
 /**
  * Binds each existing group that matches a member set to one row, showing its avatar, name, type
@@ -269,11 +270,11 @@ public class ChooseExistGroupAdapter extends BaseQuickAdapter<UCSGroupByMembersR
      */
     private Drawable optGroupTypeIcon(int groupType){
         Drawable drawable = null;
-        if (3 == groupType){
+        if (UCSGroupType.GROUP_TYPE_DEPT == groupType){
             drawable = mContext.getResources().getDrawable(R.drawable.tag_department);
-        }else if (1 == groupType){
+        }else if (UCSGroupType.GROUP_TYPE_INNER == groupType){
             drawable = mContext.getResources().getDrawable(R.drawable.tag_internal);
-        }else if (2 == groupType){
+        }else if (UCSGroupType.GROUP_TYPE_ALL == groupType){
             drawable = mContext.getResources().getDrawable(R.drawable.tag_org);
         }
         return drawable;
@@ -300,9 +301,9 @@ public class ChooseExistGroupAdapter extends BaseQuickAdapter<UCSGroupByMembersR
         int drawalbeId = R.drawable.face_group;
         // Types 3 and 4 share the department avatar, type 2 uses its own, and every other type
         // uses the generic group face.
-        if (3 == groupType || 4 == groupType){
+        if (UCSGroupType.GROUP_TYPE_DEPT == groupType || UCSGroupType.GROUP_TYPE_MDEPT == groupType){
             drawalbeId = R.drawable.icon_depart;
-        }else if (2 == groupType) {
+        }else if (UCSGroupType.GROUP_TYPE_ALL == groupType) {
             drawalbeId = R.drawable.icon_enter;
         }else {
             drawalbeId = R.drawable.face_group;

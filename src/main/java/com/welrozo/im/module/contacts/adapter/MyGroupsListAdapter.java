@@ -17,6 +17,7 @@ import com.welrozo.im.module.contacts.data.GroupsInfoEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 
 /**
  * Groups list with a search row, collapsible section titles and group rows.
@@ -85,19 +86,19 @@ public class MyGroupsListAdapter extends BaseMultiItemQuickAdapter<GroupsInfoEnt
 
         switch (item1.getGroupType()) {
             // Types 1 and 4 share the internal tag and use the group's own avatar.
-            case 1://------------------------------------------------------------------讨论组
-            case 4:
+            case UCSGroupType.GROUP_TYPE_INNER://------------------------------------------------------------------讨论组
+            case UCSGroupType.GROUP_TYPE_MDEPT:
                 Drawable gtDrawable = groupTypeIcon.getResources().getDrawable(R.drawable.tag_internal);
                 groupTypeIcon.setImageDrawable(gtDrawable);
                 GlideUtils.loadCircleImage((ImageView) helper.getView(R.id.iv_group_head), item1.getAvatar(), R.drawable.face_group);
                 break;
-            case 2://------------------------------------------------------------------企业群组
+            case UCSGroupType.GROUP_TYPE_ALL://------------------------------------------------------------------企业群组
                 Drawable otDrawable = groupTypeIcon.getResources().getDrawable(R.drawable.tag_org);
                 groupTypeIcon.setImageDrawable(otDrawable);
                 // Enterprise and department groups always use a fixed icon in place of the avatar.
                 GlideUtils.loadCircleImage((ImageView) helper.getView(R.id.iv_group_head), R.drawable.icon_enter);
                 break;
-            case 3://------------------------------------------------------------------部门群组
+            case UCSGroupType.GROUP_TYPE_DEPT://------------------------------------------------------------------部门群组
                 Drawable odDrawable = groupTypeIcon.getResources().getDrawable(R.drawable.tag_department);
                 groupTypeIcon.setImageDrawable(odDrawable);
                 GlideUtils.loadCircleImage((ImageView) helper.getView(R.id.iv_group_head), R.drawable.icon_depart);

@@ -13,6 +13,7 @@ import com.brameto.base.utils.SDTextUtil;
 import com.welrozo.session.storage.db.entity.SessionListDBEntity;
 
 import java.util.List;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 
 public class RecentChatGroupsAdapter extends BaseQuickAdapter<SessionListDBEntity, BaseViewHolder> {
 
@@ -28,18 +29,18 @@ public class RecentChatGroupsAdapter extends BaseQuickAdapter<SessionListDBEntit
         // Group types 1 and 4 show the internal tag and the group avatar. Type 2 shows the org tag
         // and type 3 the department tag, each with a fixed icon. Any other type shows no tag.
         switch (item.getGroupType()){
-            case 1:
-            case 4:
+            case UCSGroupType.GROUP_TYPE_INNER:
+            case UCSGroupType.GROUP_TYPE_MDEPT:
                 ivType.setImageDrawable(ivType.getResources().getDrawable(R.drawable.tag_internal));
                 GlideUtils.loadCircleImage((ImageView) helper.getView(R.id.iv_group_head), item.getAvatar(), R.drawable.face_group);
                 break;
 
-            case 2:
+            case UCSGroupType.GROUP_TYPE_ALL:
                 ivType.setImageDrawable(ivType.getResources().getDrawable(R.drawable.tag_org));
                 GlideUtils.loadCircleImage((ImageView) helper.getView(R.id.iv_group_head), R.drawable.icon_enter);
                 break;
 
-            case 3:
+            case UCSGroupType.GROUP_TYPE_DEPT:
                 ivType.setImageDrawable(ivType.getResources().getDrawable(R.drawable.tag_department));
                 GlideUtils.loadCircleImage((ImageView) helper.getView(R.id.iv_group_head), R.drawable.icon_depart);
                 break;

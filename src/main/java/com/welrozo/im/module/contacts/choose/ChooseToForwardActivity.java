@@ -65,6 +65,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSForwardType;
 
 /**
  * 转发目标联系人，群
@@ -777,9 +778,9 @@ public class ChooseToForwardActivity extends ChooseContactsActivity implements I
                     spannableStringBuilder,
                     message -> {
                         // 1 逐条转发，2 合并转发
-                        if (mForwardEvent.getForwardType() == 1) {
+                        if (mForwardEvent.getForwardType() == UCSForwardType.FORWARD_ONE_BY_ONE) {
                             getFrowardPresenter().forwardMessageOneByOne(mForwardEvent.getMsgIds(), message);
-                        } else if (mForwardEvent.getForwardType() == 2) {
+                        } else if (mForwardEvent.getForwardType() == UCSForwardType.FORWARD_COMBINE) {
                             getFrowardPresenter().forwardMessageCombine(mForwardEvent.getMsgIds(), message);
                         }
                     });

@@ -15,6 +15,7 @@ import static com.welrozo.im.module.contacts.data.MyGroupSortEnums.MY_DEPARTMENT
 import static com.welrozo.im.module.contacts.data.MyGroupSortEnums.MY_JOIN_GROUP;
 import static com.welrozo.im.module.contacts.data.MyGroupSortEnums.MY_JOIN_GROUP_TITLE;
 import static com.welrozo.im.module.contacts.data.MyGroupSortEnums.TYPE_SEARCH;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 
 /**
  * Describe:群组信息实体类
@@ -83,11 +84,11 @@ public class GroupsInfoEntity extends UCSGroupInfo implements MultiItemEntity,IP
             // "4", any other type to "5", all still between the department title "1" and the
             // created title "6".
             case MY_DEPARTMENT_GROUP:
-                if (getGroupType()==2) {
+                if (getGroupType()==UCSGroupType.GROUP_TYPE_ALL) {
                     sort = "2";
-                }else if (getGroupType()==3){
+                }else if (getGroupType()==UCSGroupType.GROUP_TYPE_DEPT){
                     sort = "3";
-                }else if (getGroupType()==4){
+                }else if (getGroupType()==UCSGroupType.GROUP_TYPE_MDEPT){
                     sort = "4";
                 }else {
                     sort = "5";

@@ -14,6 +14,7 @@ import com.welrozo.im.module.chat.utils.ChatMessageUtils;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageOfflineFile;
 
 import java.util.ArrayList;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSForwardType;
 
 /**
  * Description: 转发事件
@@ -42,7 +43,7 @@ public class ForwardEvent implements Parcelable {
         }
         int size = mMsgIds.size();
         // 2: 合并转发
-        if(forwardType == 2){
+        if(forwardType == UCSForwardType.FORWARD_COMBINE){
             // 1: 单聊
             if(message.getChatType() == 1){
                 // The titled private-chat text needs both names; if either is empty, the plain
@@ -66,7 +67,7 @@ public class ForwardEvent implements Parcelable {
             }
         }
         // 1: 逐条转发
-        else if(forwardType == 1){
+        else if(forwardType == UCSForwardType.FORWARD_ONE_BY_ONE){
             // With more than one id the text only states the count, for example 3 ids give the
             // count string with 3.
             if(size > 1){

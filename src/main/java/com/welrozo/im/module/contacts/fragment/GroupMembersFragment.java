@@ -50,6 +50,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 
 /**
  * Lists a group's members, either for browsing and managing them (page type 1) or for picking one
@@ -467,8 +468,8 @@ public class GroupMembersFragment extends BaseLiveDataFragment<GroupMemberActivi
                             // info has loaded, the common invite is used.
                             if (mGroupInfo != null) {
                                 // 群类型为 -1 或 0 时使用普通邀请
-                                if (mGroupInfo.getGroupType() != -1
-                                        && mGroupInfo.getGroupType() != 0) {
+                                if (mGroupInfo.getGroupType() != UCSGroupType.GROUP_TYPE_NULL
+                                        && mGroupInfo.getGroupType() != UCSGroupType.GROUP_TYPE_NORMAL) {
                                     ChooseToInviteGroupMemberActivity.startInviteInner(getActivity(), mGroupId, mGroupInfo.getEnterId(), groupMemberIds);
                                 } else {
                                     ChooseToInviteGroupMemberActivity.startInviteCommon(getActivity(), mGroupId,groupMemberIds);

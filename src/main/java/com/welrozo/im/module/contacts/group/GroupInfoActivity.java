@@ -63,6 +63,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 
 /**
  * 群信息
@@ -263,7 +264,7 @@ public class GroupInfoActivity extends BaseLiveDataActivity<GroupInfoModel> {
                 // uses the normal one. Each ViewStub can be inflated only once. That is why the
                 // helper's existence decides between inflate() and plain setVisibility, and why
                 // the other stub is hidden when the type changes at runtime.
-                boolean visible = mGroupInfo.getGroupType() == 2 || mGroupInfo.getGroupType() == 3;
+                boolean visible = mGroupInfo.getGroupType() == UCSGroupType.GROUP_TYPE_ALL || mGroupInfo.getGroupType() == UCSGroupType.GROUP_TYPE_DEPT;
                 if (visible) {
 
                     if (normalGroupViewStub.getVisibility() == View.VISIBLE) {
@@ -418,25 +419,25 @@ public class GroupInfoActivity extends BaseLiveDataActivity<GroupInfoModel> {
         // icon. Only 2 and 3 are locked further down, so a type-4 group still gets the normal quit
         // and edit controls.
         switch (mGroupInfo.getGroupType()) {
-            case 2://企业群
+            case UCSGroupType.GROUP_TYPE_ALL://企业群
                 tvGroupName1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.tag_org, 0);
                 tvGroupType.setVisibility(View.VISIBLE);
                 tvGroupType.setText(getString(R.string.search_rcyc_adapter_whole_group, mGroupInfo.getEnterName()));
                 GlideUtils.loadCircleImage(ivGroupHead, mGroupInfo.getAvatar(), R.drawable.icon_enter);
                 break;
-            case 1://内部群
+            case UCSGroupType.GROUP_TYPE_INNER://内部群
                 tvGroupName1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.tag_internal, 0);
                 tvGroupType.setVisibility(View.VISIBLE);
                 tvGroupType.setText(getString(R.string.inner_group_str, mGroupInfo.getEnterName()));
                 GlideUtils.loadCircleImage(ivGroupHead, mGroupInfo.getAvatar(), R.drawable.face_group);
                 break;
-            case 3://部门群
+            case UCSGroupType.GROUP_TYPE_DEPT://部门群
                 tvGroupName1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.tag_department, 0);
                 tvGroupType.setVisibility(View.VISIBLE);
                 tvGroupType.setText(getString(R.string.department_group_str, mGroupInfo.getEnterName()));
                 GlideUtils.loadCircleImage(ivGroupHead, mGroupInfo.getAvatar(), R.drawable.icon_depart);
                 break;
-            case 4://部门群
+            case UCSGroupType.GROUP_TYPE_MDEPT://部门群
                 tvGroupName1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.tag_department, 0);
                 tvGroupType.setVisibility(View.VISIBLE);
                 tvGroupType.setText(getString(R.string.department_group_str, mGroupInfo.getEnterName()));
@@ -450,7 +451,7 @@ public class GroupInfoActivity extends BaseLiveDataActivity<GroupInfoModel> {
         }
 
         //group type == 2:企业群    3:部门群   不能退出该群
-        if (mGroupInfo.getGroupType() == 2 || mGroupInfo.getGroupType() == 3) {
+        if (mGroupInfo.getGroupType() == UCSGroupType.GROUP_TYPE_ALL || mGroupInfo.getGroupType() == UCSGroupType.GROUP_TYPE_DEPT) {
             llQuitGroup.setVisibility(View.GONE);
             ivEditIcon.setVisibility(View.GONE);
             rlModifyGroupHead.setEnabled(false);
@@ -660,7 +661,7 @@ public class GroupInfoActivity extends BaseLiveDataActivity<GroupInfoModel> {
         }
         switch (view.getId()) {
             case R.id.ll_modify_group_name1://修改群名称
-                if (mGroupInfo.getGroupType() != 3 && mGroupInfo.getGroupType() != 2) {
+                if (mGroupInfo.getGroupType() != UCSGroupType.GROUP_TYPE_DEPT && mGroupInfo.getGroupType() != UCSGroupType.GROUP_TYPE_ALL) {
                     //群资料
                     EditGroupInfoActivity.startThisActivityForResult(GroupInfoActivity.this, mGroupId, tvGroupName1.getText().toString().trim(), EditGroupInfoActivity.VALUE_GROUPNAME, EDIT_GROUP_NAME);
                 }
@@ -695,7 +696,7 @@ public class GroupInfoActivity extends BaseLiveDataActivity<GroupInfoModel> {
     }
 
     private void onClickGroupIcon() {
-        if (mGroupInfo.getGroupType() == 3 || mGroupInfo.getGroupType() == 2) {//企业群和部门群不能更改头像
+        if (mGroupInfo.getGroupType() == UCSGroupType.GROUP_TYPE_DEPT || mGroupInfo.getGroupType() == UCSGroupType.GROUP_TYPE_ALL) {//企业群和部门群不能更改头像
             return;
         }
         // 选择头像

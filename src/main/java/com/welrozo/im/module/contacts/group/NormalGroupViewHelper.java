@@ -22,6 +22,7 @@ import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSG
 import com.welrozo.voip.utils.ToastUtils;
 
 import java.util.ArrayList;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 
 /**
  * Binds the normal-group section of the group info screen after its ViewStub inflates. The view
@@ -412,7 +413,7 @@ public class NormalGroupViewHelper implements ViewStub.OnInflateListener,
                         int groupType = mGroupInfoActivity.mGroupInfo.getGroupType();
                         // Group types -1 and 0 use the common invite flow; every other type
                         // invites within the group's enterprise.
-                        if (groupType == -1 || groupType == 0) {
+                        if (groupType == UCSGroupType.GROUP_TYPE_NULL || groupType == UCSGroupType.GROUP_TYPE_NORMAL) {
                             ChooseToInviteGroupMemberActivity.startInviteCommon(mGroupInfoActivity,
                                     mGroupInfoActivity.mGroupId, result);
                         } else {

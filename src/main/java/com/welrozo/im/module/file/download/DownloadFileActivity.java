@@ -48,6 +48,7 @@ import com.welrozo.voip.utils.VToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSForwardType;
 
 /**
  * 描述：文件下载Activity
@@ -447,7 +448,7 @@ public class DownloadFileActivity extends BaseActivity {
         ArrayList<String> msgIds = new ArrayList<>();
         msgIds.add(mDownFileIntent.getMsgId());
         forwardBean.setMsgIds(msgIds);
-        forwardBean.setForwardType(-1);
+        forwardBean.setForwardType(UCSForwardType.FORWARD_NO);
         forwardBean.setMessageType(UCSMessageType.MSG_TYPE_OFFLINE_FILE);
         ChooseToForwardActivity.startThisActivity(getActivity(), forwardBean);
     }

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSForwardType;
 
 public class OfflineFileFragment extends BaseFragment implements View.OnClickListener,PullToRefreshBase.OnRefreshListener2 {
     @BindView(R.id.layoutCloud_tv_selectSize)
@@ -449,7 +450,7 @@ public class OfflineFileFragment extends BaseFragment implements View.OnClickLis
                     mAdapter.clearSelected();
                     ForwardEvent forwardEvent = new ForwardEvent();
                     forwardEvent.setMsgIds(msgids);
-                    forwardEvent.setForwardType(1);
+                    forwardEvent.setForwardType(UCSForwardType.FORWARD_ONE_BY_ONE);
                     forwardEvent.setMessageType(UCSMessageType.MSG_TYPE_OFFLINE_FILE);
                     forwardEvent.setOfflineFiles(offlineFiles);
                     ChooseToForwardActivity.startThisActivity(getActivity(), forwardEvent);

@@ -48,6 +48,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 
 public class SearchAllPresenter extends BasePresenter {
 
@@ -566,13 +567,13 @@ public class SearchAllPresenter extends BasePresenter {
                                         searchAllBean.setSearchCount(searchGroupMemberResponse.getResult().size());
                                         searchAllBean.setEnterId(groupInfo.getEnterId());
                                         searchAllBean.setSearchTitle(groupInfo.getName());
-                                        if (groupInfo.getGroupType() == 2) {
+                                        if (groupInfo.getGroupType() == UCSGroupType.GROUP_TYPE_ALL) {
                                             searchAllBean.setDefaultDrawble(R.drawable.icon_enter);
                                             searchAllBean.setSearchDescribe(UCSChatApplication.getContext().getString(R.string.search_rcyc_adapter_whole_group, groupInfo.getEnterName()));
-                                        } else if (groupInfo.getGroupType() == 3 || groupInfo.getGroupType() == 4) {
+                                        } else if (groupInfo.getGroupType() == UCSGroupType.GROUP_TYPE_DEPT || groupInfo.getGroupType() == UCSGroupType.GROUP_TYPE_MDEPT) {
                                             searchAllBean.setDefaultDrawble(R.drawable.icon_depart);
                                             searchAllBean.setSearchDescribe(UCSChatApplication.getContext().getString(R.string.search_rcyc_adapter_from_department_group, groupInfo.getEnterName()));
-                                        } else if (groupInfo.getGroupType() == 1) {
+                                        } else if (groupInfo.getGroupType() == UCSGroupType.GROUP_TYPE_INNER) {
                                             searchAllBean.setSearchAvatar(groupInfo.getAvatar());
                                             searchAllBean.setDefaultDrawble(R.drawable.face_group);
                                             searchAllBean.setSearchDescribe(UCSChatApplication.getContext().getString(R.string.search_rcyc_adapter_from_inner_group, groupInfo.getEnterName()));
@@ -624,13 +625,13 @@ public class SearchAllPresenter extends BasePresenter {
                                     SearchAllBean searchAllBean = new SearchAllBean(3);
                                     searchAllBean.setEnterId(groupInfo.getEnterId());
                                     searchAllBean.setSessionType(UCSSessionType.GROUP);
-                                    if (groupInfo.getGroupType() == 2) {
+                                    if (groupInfo.getGroupType() == UCSGroupType.GROUP_TYPE_ALL) {
                                         searchAllBean.setDefaultDrawble(R.drawable.icon_enter);
                                         searchAllBean.setSearchDescribe(UCSChatApplication.getContext().getString(R.string.search_rcyc_adapter_whole_group, groupInfo.getEnterName()));
-                                    } else if (groupInfo.getGroupType() == 3 || groupInfo.getGroupType() == 4) {
+                                    } else if (groupInfo.getGroupType() == UCSGroupType.GROUP_TYPE_DEPT || groupInfo.getGroupType() == UCSGroupType.GROUP_TYPE_MDEPT) {
                                         searchAllBean.setDefaultDrawble(R.drawable.icon_depart);
                                         searchAllBean.setSearchDescribe(UCSChatApplication.getContext().getString(R.string.search_rcyc_adapter_from_department_group, groupInfo.getEnterName()));
-                                    } else if (groupInfo.getGroupType() == 1) {
+                                    } else if (groupInfo.getGroupType() == UCSGroupType.GROUP_TYPE_INNER) {
                                         searchAllBean.setSearchAvatar(groupInfo.getAvatar());
                                         searchAllBean.setDefaultDrawble(R.drawable.face_group);
                                         searchAllBean.setSearchDescribe(UCSChatApplication.getContext().getString(R.string.search_rcyc_adapter_from_inner_group, groupInfo.getEnterName()));

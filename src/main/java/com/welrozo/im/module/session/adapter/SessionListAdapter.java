@@ -30,6 +30,7 @@ import com.welrozo.session.storage.db.entity.SessionListDBEntity;
 import com.welrozo.session.storage.db.entity.SessionListMsgDBEntity;
 
 import java.util.List;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 
 public class SessionListAdapter extends BaseQuickAdapter<SessionListDBEntity, BaseViewHolderWithBadge> {
 
@@ -285,11 +286,11 @@ public class SessionListAdapter extends BaseQuickAdapter<SessionListDBEntity, Ba
     }
 
     private Drawable optGroupTypeIcon(int groupType){
-        if (3 == groupType) {
+        if (UCSGroupType.GROUP_TYPE_DEPT == groupType) {
             return mContext.getResources().getDrawable(R.drawable.tag_department);
-        } else if (1 == groupType) {
+        } else if (UCSGroupType.GROUP_TYPE_INNER == groupType) {
             return mContext.getResources().getDrawable(R.drawable.tag_internal);
-        } else if (2 == groupType) {
+        } else if (UCSGroupType.GROUP_TYPE_ALL == groupType) {
             return mContext.getResources().getDrawable(R.drawable.tag_org);
         } else {
             return null;
@@ -346,10 +347,10 @@ public class SessionListAdapter extends BaseQuickAdapter<SessionListDBEntity, Ba
         } else if (4 == sessionItemType) { // 校验消息
             errorResId = R.drawable.icon_sysmsg;
         } else if (2 == sessionItemType) { // 群组
-            if (3 == groupType ||
-                    4 == groupType) { // 部门
+            if (UCSGroupType.GROUP_TYPE_DEPT == groupType ||
+                    UCSGroupType.GROUP_TYPE_MDEPT == groupType) { // 部门
                 errorResId = R.drawable.icon_depart;
-            } else if (2 == groupType) { // 企业
+            } else if (UCSGroupType.GROUP_TYPE_ALL == groupType) { // 企业
                 errorResId = R.drawable.icon_enter;
             } else {
                 errorResId = R.drawable.face_group;

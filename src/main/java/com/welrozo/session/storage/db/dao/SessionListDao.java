@@ -25,6 +25,7 @@ import org.greenrobot.greendao.async.AsyncSession;
 import org.greenrobot.greendao.query.QueryBuilder;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 
 /**
  * description: 会话列表
@@ -642,7 +643,7 @@ public class SessionListDao {
                 // field means "unchanged". A reminder value of 1 turns remind on, and any other
                 // value turns it off.
                 if(infoEntity.getSessionType() == UCSSessionType.GROUP){
-                    if (infoEntity.getGroupType() != -1) {
+                    if (infoEntity.getGroupType() != UCSGroupType.GROUP_TYPE_NULL) {
                         table.setGroupType(infoEntity.getGroupType());
                     }
                     if (infoEntity.getReminder() != -1){
@@ -1191,7 +1192,7 @@ public class SessionListDao {
         }
 
         //3. group sess type 更新才有,  单聊不存在
-        if (newTable.getSessionType() == UCSSessionType.GROUP && (newTable.getGroupType() != -1)) {
+        if (newTable.getSessionType() == UCSSessionType.GROUP && (newTable.getGroupType() != UCSGroupType.GROUP_TYPE_NULL)) {
             oldTable.setGroupType(newTable.getGroupType());
         }
 

@@ -2,6 +2,7 @@ package com.welrozo.session.storage.db.entity;
 
 import com.welrozo.im.sdk.utils.UCSTextUtils;
 import com.welrozo.session.storage.db.bean.SessionListTable;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 
 /**
  * 云信会话列表实体对象
@@ -68,7 +69,7 @@ public class SessionListDBEntity {
     /**
      * 群类型
      */
-    private int groupType = -1;
+    private int groupType = UCSGroupType.GROUP_TYPE_NULL;
     /**
      * 列表刷新时间
      */

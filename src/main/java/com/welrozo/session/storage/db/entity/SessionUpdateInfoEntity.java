@@ -1,5 +1,7 @@
 package com.welrozo.session.storage.db.entity;
 
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
+
 /**
  * Fresh info of a session's peer, group or group member. Empty strings leave the stored title and
  * avatar alone; groupType and reminder stay -1 when not known.
@@ -9,7 +11,7 @@ public class SessionUpdateInfoEntity {
     private long sessionId;
     private String avatar;
     private String name;
-    private int groupType = -1;
+    private int groupType = UCSGroupType.GROUP_TYPE_NULL;
     private int reminder = -1;
     private long memberId;
 

@@ -1,6 +1,7 @@
 package com.welrozo.im.sdk.communication.course.bean.session;
 
 import java.io.Serializable;
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
 
 /**
  * 最近会话实体类
@@ -35,7 +36,7 @@ public class UCSSessionPush implements Serializable {
      * Stays -1 until set, which is neither of the two listed values, so readers can tell "not a
      * group or not filled in" apart from an ordinary group.
      */
-    private int groupType = -1;//群组类型：0：一般群组，1：话题组
+    private int groupType = UCSGroupType.GROUP_TYPE_NULL;//群组类型：0：一般群组，1：话题组
 
     /**
      * Zero means no jump target; it is only meaningful when the session was opened from a

@@ -114,16 +114,16 @@ public final class UCSCollectFunction {
             MessageItemToCollectUtil.completeSenderInfo(ucsMessageItem);
             list.add(ucsMessageItem);
         }
-        // Name and avatar stay empty when the group or peer lookup returns nothing; only type 4
-        // treats a failed lookup as an error.
+        // Name and avatar stay empty when the group or peer lookup returns nothing; only the file
+        // assistant treats a failed lookup as an error.
         String sessionName = "";
         String sessionImg = "";
         int entityType = requestPt.getSessionType();
         short collectSource;
         int sessionType;
-        // Session type 2 maps to collect source 2, types 1 and 4 both map to 1, and any other type
-        // keeps its own value with source 100.
-        if(2 == entityType){
+        // A group session maps to collect source 2, one-to-one and file assistant sessions both map
+        // to 1, and any other session type keeps its own value with source 100.
+        if(UCSSessionType.GROUP == entityType){
             GroupInfoResultBlock groupInfoBlock = Group.getGroupInfoBlock(requestPt.getSessionId());
             if(groupInfoBlock != null && groupInfoBlock.getGroupInfo() != null){
                 sessionName = groupInfoBlock.getGroupInfo().getName();
@@ -131,7 +131,7 @@ public final class UCSCollectFunction {
             }
             sessionType = UCSSessionType.GROUP;
             collectSource = 2;
-        } else if(1 == entityType){
+        } else if(UCSSessionType.USER == entityType){
             // 1对1单聊，返回对方的名称
             PublicInfoResultBlock publicInfoBlock = User.getPublicInfoBlock(requestPt.getSessionId());
             if(publicInfoBlock != null && publicInfoBlock.getResult() != null){
@@ -140,7 +140,7 @@ public final class UCSCollectFunction {
             }
             sessionType = UCSSessionType.USER;
             collectSource = 1;
-        } else if(4 == entityType){
+        } else if(UCSSessionType.FILE_ASSISTANT == entityType){
             // 返回自己的名称
             UserInfoResultBlock userInfoBlock = User.getUserInfoBlock();
             if(userInfoBlock == null || userInfoBlock.getUserInfo() == null){

@@ -1,5 +1,7 @@
 package com.welrozo.im.sdk.communication.course.bean.contacts.response.group;
 
+import com.welrozo.im.sdk.communication.course.bean.contacts.type.UCSGroupType;
+
 /**
  * 群基础信息
  */
@@ -61,7 +63,7 @@ public class UCSGroupInfo {
      */
     private int attribute = -1;
     /**群分类标签*/
-    private int groupType = -1;
+    private int groupType = UCSGroupType.GROUP_TYPE_NULL;
     /**
      * 表示群的状态（0表示正常，1表示群不存在，4表示群被禁用）
      */

@@ -30,7 +30,7 @@ public class UCSGroupMember {
     /**
      * 群标签 0:普通组，1：官方组，3：临时组
      */
-    private int groupType = 0;
+    private int groupType = UCSGroupType.GROUP_TYPE_NORMAL;
 
 
     /**
