@@ -87,6 +87,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.easydarwin.easyclient.EasyClinApplication;
 import org.easydarwin.easyclient.EasyclientConfig;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * Application entry point. Crash reporting and logging run in every process; IM, VoIP, push,
@@ -279,10 +281,8 @@ public class UCSChatApplication extends BaseApplication {
                                     messageCallHangUP.setCalling(String.valueOf(UCSChat.getUid()));
                                     messageCallHangUP.setOp_code(opcode);
                                     messageCallHangUP.setTime(duration);
-                                    // Custom message type 3 marks a video call and 2 marks a voice
-                                    // call.
-                                    int type = isVideoCall ? 3 : 2;
-                                    UCSMessage.sendCustomMessage(TextUtil.stringToInt(receiverId), 1,
+                                    int type = isVideoCall ? UCSMessageCustomType.CUSTOM_VIDEO_CALL : UCSMessageCustomType.CUSTOM_VOICE_CALL;
+                                    UCSMessage.sendCustomMessage(TextUtil.stringToInt(receiverId), UCSSessionType.USER,
                                             type, new Gson().toJson(messageCallHangUP),
                                             0, 0, "", null);
                                 }

@@ -37,6 +37,8 @@ import com.dalromex.AudioSession;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.Map;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * 加入视频会议界面
@@ -325,8 +327,8 @@ public class JoinVideoMeetingActivity extends BaseActivity {
         // The message is addressed to the current user's own uid, and the status reply is sent as
         // JSON.
         UCSMessage.sendCustomMessage((int) UCSChat.getUid(),
-                1,
-                6,
+                UCSSessionType.USER,
+                UCSMessageCustomType.CUSTOM_MEETING_VIDEO,
                 backString,
                 25,
                 0,

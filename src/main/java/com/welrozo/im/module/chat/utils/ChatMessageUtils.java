@@ -45,6 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * 消息转对象
@@ -208,7 +209,7 @@ public class ChatMessageUtils {
 				break;
 			case UCSMessageType.MSG_TYPE_RECALL:
 				// 撤回消息
-				if (message.getChatType() == 1) {
+				if (message.getChatType() == UCSSessionType.USER) {
 					// chatType为1时显示对方撤回提示，否则显示撤回人的昵称
 					builder.append(UCSChatApplication.getContext()
 							.getString(R.string.session_message_adverse_recall_message));

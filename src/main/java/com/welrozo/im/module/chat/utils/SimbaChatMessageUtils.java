@@ -16,6 +16,7 @@ import java.util.List;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageSendStatus;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSRichTextItemType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 public class SimbaChatMessageUtils {
     /**
@@ -252,8 +253,8 @@ public class SimbaChatMessageUtils {
         }
 
         if (chatMessage.getSendStatus() == UCSMessageSendStatus.SEND_MSG_SUCCESS) {
-            if (chatMessage.getChatType() == 1 || chatMessage
-                    .getChatType() == 2) {
+            if (chatMessage.getChatType() == UCSSessionType.USER || chatMessage
+                    .getChatType() == UCSSessionType.GROUP) {
                 menuStrRetList.add(UCSChatApplication.mContext.getResources().getString(R.string.chatmsg_recall_str));
             }
         }

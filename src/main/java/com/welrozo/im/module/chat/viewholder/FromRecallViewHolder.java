@@ -11,6 +11,7 @@ import com.brameto.base.utils.SDTextUtil;
 import com.welrozo.im.module.chat.adapter.ChatAdapter;
 import com.welrozo.im.module.chat.bean.ChatMessage;
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSUserPublicInfo;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * Shows the notice that the other party recalled a message.
@@ -27,7 +28,7 @@ public class FromRecallViewHolder extends MyViewHolder {
     public void bind(ChatMessage data, int position) {
         super.bind(data, position);
         // 聊天类型 1：单聊
-        if (getItemData().getChatType() == 1) {
+        if (getItemData().getChatType() == UCSSessionType.USER) {
             mTVContent.setText(R.string.session_message_adverse_recall_message);
         } else {
             // Name fallback order: sender name on the message, then the cached user nickname, then

@@ -281,7 +281,7 @@ public class MyViewHolder extends BaseChatViewHolder implements View.OnClickList
             //昵称是否显示
             if (mTVNickName != null) {
                 // Nicknames appear only in chat type 2; other chat types hide them.
-                if (mItemData.getChatType() ==2) {
+                if (mItemData.getChatType() == UCSSessionType.GROUP) {
                     mTVNickName.setVisibility(View.VISIBLE);
                     if (userPublicInfo != null) {
                         mTVNickName.setText(userPublicInfo.getNickName());
@@ -300,7 +300,7 @@ public class MyViewHolder extends BaseChatViewHolder implements View.OnClickList
             GlideUtils.loadCircleImage(mIVHead, headUrl, R.drawable.face_male);
             //昵称是否显示
             if (mTVNickName != null) {
-                if (mItemData.getChatType() == 2) {
+                if (mItemData.getChatType() == UCSSessionType.GROUP) {
                     mTVNickName.setVisibility(View.VISIBLE);
                     if (!SDTextUtil.isEmpty(mItemData.getSenderName())) {
                         mTVNickName.setText(mItemData.getSenderName());
@@ -407,7 +407,7 @@ public class MyViewHolder extends BaseChatViewHolder implements View.OnClickList
         if (mItemData == null) {
             return;
         }
-        if (mItemData.getChatType() != 2) {
+        if (mItemData.getChatType() != UCSSessionType.GROUP) {
             return;
         }
         if (mItemData.getFromId() == UCSChat.getUid()) {

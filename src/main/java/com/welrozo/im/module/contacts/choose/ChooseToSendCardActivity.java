@@ -21,6 +21,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSTextMessage;
 import com.welrozo.msg.message.UCSMessage;
 
 import java.util.ArrayList;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageCustomType;
 
 /**
  * 选择分享名片
@@ -134,10 +135,10 @@ public class ChooseToSendCardActivity extends ChooseContactsActivity {
         card.setUserId(userId);
         card.setAvatar(avatar);
         card.setNickName(nickName);
-        // Custom message type 7 carries the card as JSON built from userId, avatar and nickName.
+        // A CUSTOM_BUSINESS_CARD message carries the card as JSON built from userId, avatar and nickName.
         UCSMessage.sendCustomMessage(sendUserId,
                 sessionType,
-                7, new Gson().toJson(card),
+                UCSMessageCustomType.CUSTOM_BUSINESS_CARD, new Gson().toJson(card),
                 0, 0, "", null);
     }
 

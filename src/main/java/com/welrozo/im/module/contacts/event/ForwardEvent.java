@@ -15,6 +15,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageOfflineFil
 
 import java.util.ArrayList;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSForwardType;
+import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 
 /**
  * Description: 转发事件
@@ -45,7 +46,7 @@ public class ForwardEvent implements Parcelable {
         // 2: 合并转发
         if(forwardType == UCSForwardType.FORWARD_COMBINE){
             // 1: 单聊
-            if(message.getChatType() == 1){
+            if(message.getChatType() == UCSSessionType.USER){
                 // The titled private-chat text needs both names; if either is empty, the plain
                 // merge title is used.
                 if(!TextUtils.isEmpty(this.getToUserName()) && !TextUtils.isEmpty(this.getFromUserName())){
@@ -62,7 +63,7 @@ public class ForwardEvent implements Parcelable {
                 }
             }
             // 2: 群聊
-            else if(message.getChatType() == 2){
+            else if(message.getChatType() == UCSSessionType.GROUP){
                 this.setShowText(UCSChatApplication.getContext().getString(R.string.merger_forward_group_title));
             }
         }
