@@ -48,6 +48,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageCustomCall
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 import com.welrozo.im.sdk.manager.observer.ConfigChangeObserver;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.storage.UCSBeforeInitSharePrefManager;
 import com.welrozo.im.utils.CustomVersionUtil;
 import com.welrozo.im.utils.MsgPromptUtil;
@@ -393,7 +394,7 @@ public class UCSChatApplication extends BaseApplication {
                                     showMsgDetail, 0, 0, mutePCNotify, notificationRepeatRemind, new IResultReceiver<SubscribePushByXiaoMiResultBean>() {
                                         @Override
                                         public void complete(SubscribePushByXiaoMiResultBean result) {
-                                            if (result.getCode() != 200) {
+                                            if (result.getCode() != CommonCode.COMMON_CODE_SUCCESS) {
                                                 UCSChat.setInitPush(false);
                                             }
                                         }
@@ -411,7 +412,7 @@ public class UCSChatApplication extends BaseApplication {
                                     mutePCNotify, notificationRepeatRemind, new IResultReceiver<SubscribePushByHuaWeiResultBean>() {
                                         @Override
                                         public void complete(SubscribePushByHuaWeiResultBean resultBean) {
-                                            if (resultBean.getCode() != 200) {
+                                            if (resultBean.getCode() != CommonCode.COMMON_CODE_SUCCESS) {
                                                 UCSChat.setInitPush(false);
                                             }
                                         }
@@ -428,7 +429,7 @@ public class UCSChatApplication extends BaseApplication {
                                     showMsgDetail, 0, 0, mutePCNotify, notificationRepeatRemind, new IResultReceiver<SubscribePushByOtherResultBean>() {
                                         @Override
                                         public void complete(SubscribePushByOtherResultBean result) {
-                                            if (result.getCode() != 200) {
+                                            if (result.getCode() != CommonCode.COMMON_CODE_SUCCESS) {
                                                 UCSChat.setInitPush(false);
                                             }
                                         }

@@ -29,6 +29,7 @@ import com.welrozo.im.sdk.bean.UCSVoidResultBean;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSUserEntersResult;
 import com.welrozo.im.sdk.task.AsyncOperationCallbackReqIdTask;
 import com.welrozo.im.sdk.task.AsyncOperationTask;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.storage.UCSChatSharePrefManager;
 import com.welrozo.im.task.mark.AppTaskMark;
 import com.welrozo.im.task.mark.AppearCaptureEventTaskMark;
@@ -112,7 +113,7 @@ public class UCSChatService extends AService<UCSChatModule> {
             UCSAccount.getUserInfo(null, new IResultReceiver<UserInfoResponse>() {
                 @Override
                 public void complete(UserInfoResponse response) {
-                    if(200 == response.getCode() && response.getResult() != null){
+                    if(CommonCode.COMMON_CODE_SUCCESS == response.getCode() && response.getResult() != null){
                         UserInfoEntity userInfoEntity = UserInfoEntity.buildEntity(response.getResult());
                         setUserInfoEntity(userInfoEntity);
                     }

@@ -11,6 +11,7 @@ import com.welrozo.im.module.account.entity.LoginInfoEntity;
 import com.welrozo.im.module.account.entity.UserInfoEntity;
 import com.welrozo.im.module.session.NetWorkStateChangeEvent;
 import com.welrozo.im.sdk.IResultReceiver;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.session.UCSSession;
 
 import java.util.ArrayList;
@@ -170,7 +171,7 @@ public class UCSChatContext {
                         public void complete(UserInfoResponse userInfoResponse) {
                             // Only code 200 with a result updates the entity; failures leave the
                             // old one in place.
-                            if (200 == userInfoResponse.getCode() && userInfoResponse.getResult() != null) {
+                            if (CommonCode.COMMON_CODE_SUCCESS == userInfoResponse.getCode() && userInfoResponse.getResult() != null) {
                                 UserInfoEntity userInfoEntity = UserInfoEntity.buildEntity(userInfoResponse.getResult());
                                 setUserInfoEntity(userInfoEntity);
                             }

@@ -14,6 +14,7 @@ import com.brameto.base.utils.SDToastUtils;
 import com.welrozo.im.UCSChatApplication;
 import com.welrozo.im.module.account.AccountFragmentHelper;
 import com.welrozo.im.module.account.AccountInterface;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 public class UIHelper {
     public static void logout(Context context) {
@@ -22,7 +23,7 @@ public class UIHelper {
             // user stays logged in and sees the message, if there is one. Offline, the local
             // logout happens at once.
             new AccountInterface().logout(null, context, (code, msg, data) -> {
-                if (200 == code) {
+                if (CommonCode.COMMON_CODE_SUCCESS == code) {
                     exitAccountAction(context);
                 } else if (!SDTextUtil.isEmpty(msg)) {
                     SDToastUtils.showShortToast(msg);

@@ -5,6 +5,7 @@ import com.welrozo.im.sdk.action.IAction;
 import com.welrozo.im.sdk.bean.UCSResultBean;
 import com.welrozo.im.sdk.handler.AExecuteAsyncTaskHandler;
 import com.welrozo.im.sdk.task.mark.UCSTaskMark;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 /**
  * Runs synchronously rather than through a callback, so the result is built here.
@@ -22,7 +23,7 @@ public class DisconnectLongAsyncTaskHandler extends AExecuteAsyncTaskHandler<UCS
             UCSResultBean<String> ucsResultBean = new UCSResultBean<>();
             // Code 200 is set whatever disconnectLong returned; its string is passed on as the
             // result.
-            ucsResultBean.setCode(200);
+            ucsResultBean.setCode(CommonCode.COMMON_CODE_SUCCESS);
             ucsResultBean.setResult(string);
             return ucsResultBean;
         }

@@ -50,6 +50,7 @@ import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSSet
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSUserInfoResponse;
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSValidatePwdResponse;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSUserEntersAndDeptsInfo;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.utils.SharePrefs;
 import com.welrozo.im.utils.TextUtil;
 import com.welrozo.msg.message.UCSMessage;
@@ -94,7 +95,7 @@ public class AccountInterface {
                 // The collection refresh after token authentication is throttled. It runs only
                 // when the last successful refresh, stored in SharePrefs, is at least
                 // UPDATE_TIME_INTERVAL old. With a stored time of 0 it always runs.
-                if (200 == loginResponse.getCode() && loginResponse!=null) {
+                if (CommonCode.COMMON_CODE_SUCCESS == loginResponse.getCode() && loginResponse!=null) {
                     long updateTime = SharePrefs.getLong(UCSChatApplication.mContext, CollectConst.UPDATE_COLLECT_TIME, 0L);
                     if (System.currentTimeMillis() - updateTime >= CollectConst.UPDATE_TIME_INTERVAL) {
                         resetCollect(owner,loginResponse);
@@ -122,7 +123,7 @@ public class AccountInterface {
                 // The entity is built before the code is checked. Any non-200 code, or a null
                 // entity, reaches the callback with null data and the server's message.
                 VerificationCodeEntity entity = VerificationCodeEntity.buildEntity(verificationCodeResponse.getResult());
-                if (200 == verificationCodeResponse.getCode() && entity != null) {
+                if (CommonCode.COMMON_CODE_SUCCESS == verificationCodeResponse.getCode() && entity != null) {
                     callback.onCallback(verificationCodeResponse.getCode(), verificationCodeResponse.getMessage(), entity);
                 } else {
                     callback.onCallback(verificationCodeResponse.getCode(), verificationCodeResponse.getMessage(), null);
@@ -164,7 +165,7 @@ public class AccountInterface {
             @Override
             public void complete(VerificationResponse verificationResponse) {
                 VerificationCodeEntity entity = VerificationCodeEntity.buildEntity(verificationResponse.getResult());
-                if (200 == verificationResponse.getCode() && entity != null) {
+                if (CommonCode.COMMON_CODE_SUCCESS == verificationResponse.getCode() && entity != null) {
                     callback.onCallback(verificationResponse.getCode(), verificationResponse.getMessage(), entity);
                 } else {
                     callback.onCallback(verificationResponse.getCode(), verificationResponse.getMessage(), null);
@@ -184,7 +185,7 @@ public class AccountInterface {
             @Override
             public void complete(CheckVerificationResponse checkVerificationResponse) {
                 CheckVerificationEntity entity = CheckVerificationEntity.buildEntity(checkVerificationResponse.getResult());
-                if (200 == checkVerificationResponse.getCode() && entity != null) {
+                if (CommonCode.COMMON_CODE_SUCCESS == checkVerificationResponse.getCode() && entity != null) {
                     callback.onCallback(checkVerificationResponse.getCode(), checkVerificationResponse.getMessage(), entity);
                 } else {
                     callback.onCallback(checkVerificationResponse.getCode(), checkVerificationResponse.getMessage(), null);
@@ -206,7 +207,7 @@ public class AccountInterface {
             @Override
             public void complete(SetPwdResponse setPwdResponse) {
                 UCSSetPwdResponse result = setPwdResponse.getResult();
-                if (200 == setPwdResponse.getCode() && result != null) {
+                if (CommonCode.COMMON_CODE_SUCCESS == setPwdResponse.getCode() && result != null) {
                     callback.onCallback(setPwdResponse.getCode(), setPwdResponse.getMessage(), result);
                 } else {
                     callback.onCallback(setPwdResponse.getCode(), setPwdResponse.getMessage(), null);
@@ -226,7 +227,7 @@ public class AccountInterface {
             @Override
             public void complete(RegisterResponse registerResponse) {
                 UCSRegisterResponse result = registerResponse.getResult();
-                if (200 == registerResponse.getCode() && result != null) {
+                if (CommonCode.COMMON_CODE_SUCCESS == registerResponse.getCode() && result != null) {
                     callback.onCallback(registerResponse.getCode(), registerResponse.getMessage(), result);
                 } else {
                     callback.onCallback(registerResponse.getCode(), registerResponse.getMessage(), null);
@@ -246,7 +247,7 @@ public class AccountInterface {
             @Override
             public void complete(VerificationResponse verificationResponse) {
                 VerificationCodeEntity entity = VerificationCodeEntity.buildEntity(verificationResponse.getResult());
-                if (200 == verificationResponse.getCode() && entity != null) {
+                if (CommonCode.COMMON_CODE_SUCCESS == verificationResponse.getCode() && entity != null) {
                     callback.onCallback(verificationResponse.getCode(), verificationResponse.getMessage(), entity);
                 } else {
                     callback.onCallback(verificationResponse.getCode(), verificationResponse.getMessage(), null);
@@ -266,7 +267,7 @@ public class AccountInterface {
             @Override
             public void complete(CheckVerificationResponse checkVerificationResponse) {
                 CheckVerificationEntity entity = CheckVerificationEntity.buildEntity(checkVerificationResponse.getResult());
-                if (200 == checkVerificationResponse.getCode() && entity != null) {
+                if (CommonCode.COMMON_CODE_SUCCESS == checkVerificationResponse.getCode() && entity != null) {
                     callback.onCallback(checkVerificationResponse.getCode(), checkVerificationResponse.getMessage(), entity);
                 } else {
                     callback.onCallback(checkVerificationResponse.getCode(), checkVerificationResponse.getMessage(), null);
@@ -287,7 +288,7 @@ public class AccountInterface {
             public void complete(UCSVoidResultBean result) {
                 // After a successful password reset the local session is logged out, so a stored
                 // login can't be reused. The callback still fires on every outcome.
-                if (200 == result.getCode()) {
+                if (CommonCode.COMMON_CODE_SUCCESS == result.getCode()) {
                     UCSChat.logout(context);
                 }
                 callback.onCallback(result.getCode(), result.getMessage(), null);
@@ -320,7 +321,7 @@ public class AccountInterface {
             @Override
             public void complete(ValidatePwdResponse validatePwdResponse) {
                 UCSValidatePwdResponse result = validatePwdResponse.getResult();
-                if (200 == validatePwdResponse.getCode() && result != null) {
+                if (CommonCode.COMMON_CODE_SUCCESS == validatePwdResponse.getCode() && result != null) {
                     callback.onCallback(validatePwdResponse.getCode(), validatePwdResponse.getMessage(), result);
                 } else {
                     callback.onCallback(validatePwdResponse.getCode(), validatePwdResponse.getMessage(), null);
@@ -339,7 +340,7 @@ public class AccountInterface {
             @Override
             public void complete(VerificationResponse verificationResponse) {
                 VerificationCodeEntity entity = VerificationCodeEntity.buildEntity(verificationResponse.getResult());
-                if (200 == verificationResponse.getCode() && entity != null) {
+                if (CommonCode.COMMON_CODE_SUCCESS == verificationResponse.getCode() && entity != null) {
                     callback.onCallback(verificationResponse.getCode(), verificationResponse.getMessage(), entity);
                 } else {
                     callback.onCallback(verificationResponse.getCode(), verificationResponse.getMessage(), null);
@@ -404,7 +405,7 @@ public class AccountInterface {
             @Override
             public void complete(VerificationCodeResponse verificationCodeResponse) {
                 VerificationCodeEntity entity = VerificationCodeEntity.buildEntity(verificationCodeResponse.getResult());
-                if (200 == verificationCodeResponse.getCode() && entity != null) {
+                if (CommonCode.COMMON_CODE_SUCCESS == verificationCodeResponse.getCode() && entity != null) {
                     callback.onCallback(verificationCodeResponse.getCode(), verificationCodeResponse.getMessage(), entity);
                 } else {
                     callback.onCallback(verificationCodeResponse.getCode(), verificationCodeResponse.getMessage(), null);
@@ -426,7 +427,7 @@ public class AccountInterface {
             public void complete(UserInfoResponse userInfoResponse) {
                 UCSUserInfoResponse result = userInfoResponse.getResult();
                 UserInfoEntity entity = UserInfoEntity.buildEntity(result);
-                if (200 == userInfoResponse.getCode() && entity != null) {
+                if (CommonCode.COMMON_CODE_SUCCESS == userInfoResponse.getCode() && entity != null) {
                     UCSChat.setUserInfoEntity(entity);
                     //更新数据库
                     UCSAccount.insertOrUpdateUserInfo(userId, result.getResult());
@@ -474,7 +475,7 @@ public class AccountInterface {
         UCSAccount.logout(owner, new IResultReceiver<UCSVoidResultBean>() {
             @Override
             public void complete(UCSVoidResultBean result) {
-                if (200 == result.getCode()) {
+                if (CommonCode.COMMON_CODE_SUCCESS == result.getCode()) {
                     UCSChat.logout(context);
                 }
                 // A null callback is allowed, since handleLoginResult calls this for code 60021
@@ -501,7 +502,7 @@ public class AccountInterface {
      */
     private void handleLoginResult(LifecycleOwner owner, Context context, LoginResponse loginResponse, UICallback<LoginInfoEntity> callback) {
         UCSLoginResponse result = loginResponse.getResult();
-        if (200 == loginResponse.getCode() && result != null) {
+        if (CommonCode.COMMON_CODE_SUCCESS == loginResponse.getCode() && result != null) {
             LoginInfoEntity entity = LoginInfoEntity.buildEntity(result);
             UCSChat.setLoginEntity(entity);
             UCSChat.setLogin(true);
@@ -660,7 +661,7 @@ public class AccountInterface {
             @Override
             public void complete(DeviceStatusResponse deviceStatusResponse) {
                 UCSDeviceStatusResponse result = deviceStatusResponse.getResult();
-                if (200 == deviceStatusResponse.getCode() && result != null) {
+                if (CommonCode.COMMON_CODE_SUCCESS == deviceStatusResponse.getCode() && result != null) {
                     callback.onCallback(deviceStatusResponse.getCode(), deviceStatusResponse.getMessage(), result.getListStatus());
                 } else {
                     callback.onCallback(deviceStatusResponse.getCode(), deviceStatusResponse.getMessage(), null);
@@ -696,7 +697,7 @@ public class AccountInterface {
             @Override
             public void complete(AuthorizedDevicesResponse authorizedDevicesResponse) {
                 AuthDevicesEntity entity = AuthDevicesEntity.buildEntity(authorizedDevicesResponse.getResult());
-                if (200 == authorizedDevicesResponse.getCode() && entity != null) {
+                if (CommonCode.COMMON_CODE_SUCCESS == authorizedDevicesResponse.getCode() && entity != null) {
                     callback.onCallback(authorizedDevicesResponse.getCode(), authorizedDevicesResponse.getMessage(), entity);
                 } else {
                     callback.onCallback(authorizedDevicesResponse.getCode(), authorizedDevicesResponse.getMessage(), null);
@@ -794,7 +795,7 @@ public class AccountInterface {
      */
     private void resetCollect(LifecycleOwner owner, LoginResponse response) {
 
-        if (response != null && 200 == response.getCode()){
+        if (response != null && CommonCode.COMMON_CODE_SUCCESS == response.getCode()){
             UCSCollect.dropAllTabs();
             UCSCollect.viewCollectMessage(owner, new IResultReceiver<ViewCollectMessageResponse>() {
                 @Override

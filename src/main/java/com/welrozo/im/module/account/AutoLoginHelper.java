@@ -14,6 +14,7 @@ import com.welrozo.im.UCSChatApplication;
 import com.welrozo.im.module.UICallback;
 import com.welrozo.im.module.account.entity.LoginInfoEntity;
 import com.welrozo.im.module.session.NetWorkStateChangeEvent;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 /**
  * 自动登陆帮助类
@@ -81,7 +82,7 @@ public class AutoLoginHelper {
                             // The in-login flag is cleared before the result is handled, on
                             // success and on failure.
                             UCSChat.setInLogin(false);
-                            if (200 == code) {
+                            if (CommonCode.COMMON_CODE_SUCCESS == code) {
                                 SDEventManager.post(new NetWorkStateChangeEvent(true));
                                 UCSChat.getUCSChatObserver().notifyLoginProgress(0);
                             } else {

@@ -41,6 +41,7 @@ import com.welrozo.im.module.contacts.group.GroupInfoActivity;
 import com.welrozo.im.module.settings.ChatFontSizeSetActivity;
 import com.welrozo.im.sdk.communication.course.bean.account.response.status.UCSUserStatus;
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSUserPublicInfo;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.utils.SharePrefs;
 import com.welrozo.im.widget.WaterMarkBackgroundDrawable;
 import com.zhihu.matisse.Matisse;
@@ -362,7 +363,7 @@ public class BaseChatActivity<T extends ChatPresenter> extends BaseActivity<T> i
     @Override
     public void doCompleteCollect(int errorCode) {
         CollectStatueUtil.showCollectResult(this, errorCode);
-        if (200 == errorCode && mChatAdapter.isShowMultiSelect) {
+        if (CommonCode.COMMON_CODE_SUCCESS == errorCode && mChatAdapter.isShowMultiSelect) {
             cancelMultiSelect();
         }
     }

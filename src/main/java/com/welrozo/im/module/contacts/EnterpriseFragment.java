@@ -69,6 +69,7 @@ import com.welrozo.im.sdk.communication.course.remote.notification.EnterDeptMemb
 import com.welrozo.im.sdk.communication.course.remote.notification.EnterDeptRemoveBean;
 import com.welrozo.im.sdk.communication.course.remote.notification.EnterDeptSortUpdateBean;
 import com.welrozo.im.sdk.communication.course.remote.notification.EnterMemberAddBean;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.utils.CustomVersionUtil;
 import com.welrozo.im.utils.GetHomeMenuUtil;
 import com.welrozo.im.utils.PermissionUtil;
@@ -562,7 +563,7 @@ public class EnterpriseFragment extends AContactsFragment<EnterpriseContactsMode
             public void onCallback(int responseCode, String responseMsg, Void aVoid) {
                 // Any response code other than 200 shows the tap-to-refresh banner. The null check
                 // covers a callback that arrives without the bound view.
-                if (responseCode != 200 && layoutNewversion != null) {
+                if (responseCode != CommonCode.COMMON_CODE_SUCCESS && layoutNewversion != null) {
                     layoutNewversion.setVisibility(View.VISIBLE);
                 }
             }

@@ -20,6 +20,7 @@ import com.welrozo.im.module.chat.BaseChatActivity;
 import com.welrozo.im.module.chat.bean.ChatIntent;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.bean.UCSVoidResultBean;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.utils.SystemSetSharePrefs;
 
 public class DeviceOnlineActivity extends BaseActivity implements View.OnClickListener {
@@ -189,7 +190,7 @@ public class DeviceOnlineActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public void complete(UCSVoidResultBean requestResultBean) {
                             dismissProDialog();
-                            if (requestResultBean != null && 200 == requestResultBean.getCode()) {
+                            if (requestResultBean != null && CommonCode.COMMON_CODE_SUCCESS == requestResultBean.getCode()) {
                                 finish();
                             }
                         }

@@ -23,6 +23,7 @@ import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.account.response.page.UCSGroupAppResponse;
 import com.welrozo.im.sdk.communication.course.bean.account.response.page.UCSMyAppResponse;
 import com.welrozo.im.sdk.communication.course.bean.account.response.page.UCSMyGroupAppResponse;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -172,7 +173,7 @@ public class MyselfPresenter extends BasePresenter<MyselfContract.MyselfView>
                 // Refresh is ended first so the spinner stops even when the code is not 200 or the
                 // result is empty.
                 mView.completeRefresh();
-                if (resultInfo.getCode() == 200) {
+                if (resultInfo.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     //成功
                     UCSGroupAppResponse result = resultInfo.getResult();
                     List<FunctionGroup> resultList;

@@ -20,6 +20,7 @@ import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSG
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSSessionType;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.session.UCSSession;
 import com.welrozo.session.observer.ISessionListDBObserver;
 import com.welrozo.session.storage.db.entity.SessionListDBEntity;
@@ -366,7 +367,7 @@ public class SessionListCache {
             @Override
             public void complete(PublicInfosResponse response) {
                 UCSPublicInfosResponse entityList = response.getResult();
-                if (200 == response.getCode() && entityList != null && !SDTextUtil.isEmptyList(entityList.getResult())) {
+                if (CommonCode.COMMON_CODE_SUCCESS == response.getCode() && entityList != null && !SDTextUtil.isEmptyList(entityList.getResult())) {
                     ArrayList<UCSUserPublicInfo> userInfoList = entityList.getResult();
                     replaceUserChatEntity(userInfoList);
                 }
@@ -393,7 +394,7 @@ public class SessionListCache {
             @Override
             public void complete(GetGroupsInfoResponse response) {
                 List<UCSGroupInfo> groupInfoList = response.getResult();
-                if (200 == response.getCode() && !SDTextUtil.isEmptyList(groupInfoList)) {
+                if (CommonCode.COMMON_CODE_SUCCESS == response.getCode() && !SDTextUtil.isEmptyList(groupInfoList)) {
                     replaceGroupChatEntity(groupInfoList);
                 }
             }
@@ -433,7 +434,7 @@ public class SessionListCache {
             @Override
             public void complete(GetGroupsMembersInfoResponse response) {
                 List<UCSGroupsMembersInfoResult> groupInfoList = response.getResult();
-                if (200 == response.getCode() && !SDTextUtil.isEmptyList(groupInfoList)) {
+                if (CommonCode.COMMON_CODE_SUCCESS == response.getCode() && !SDTextUtil.isEmptyList(groupInfoList)) {
                     replaceGroupChatSenderInfoEntity(groupInfoList);
                 }
             }

@@ -22,6 +22,7 @@ import com.welrozo.im.module.settings.widget.switchbutton.SwitchButton;
 import com.welrozo.im.module.settings.widget.switchbutton.SwitchDialogButton;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.push.response.UCSPushResponse;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.utils.SystemSetSharePrefs;
 import com.welrozo.push.UCSPush;
 import com.welrozo.push.bean.SubscribePushByHuaWeiResultBean;
@@ -331,7 +332,7 @@ public class SoundActivity extends BaseActivity<BasePresenter> implements View.O
      */
     private void subscribePushComplete(int code, String message, UCSPushResponse ucsPushResponse, SwitchButton switchButton, boolean status, boolean isDetail, boolean isRepert) {
         dismissLoadingDialog();
-        if (code == 200) {
+        if (code == CommonCode.COMMON_CODE_SUCCESS) {
             ToastUtils.display(this, UCSChatApplication.mContext.getString(R.string.sound_activity_set_success));
             // Prefs are written first, then every switch is redrawn from them, so the UI shows the
             // stored state masked by the master flag. Example: status false with isDetail true

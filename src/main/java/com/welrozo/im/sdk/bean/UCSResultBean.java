@@ -1,5 +1,7 @@
 package com.welrozo.im.sdk.bean;
 
+import com.welrozo.im.sdk.utils.code.CommonCode;
+
 /**
  * 功能简述: 请求返回结果，code、描述与数据
  */
@@ -33,10 +35,10 @@ public class UCSResultBean<T> {
     }
 
     /**
-     * 200 is the success code of every request.
+     * COMMON_CODE_SUCCESS is the success code of every request.
      */
     public boolean isSuccess() {
-        return code == 200;
+        return code == CommonCode.COMMON_CODE_SUCCESS;
     }
 
     public T getResult() {

@@ -3,6 +3,7 @@ package com.welrozo.msg.message.handler;
 import com.brameto.base.utils.SDEmptyUtils;
 import com.brameto.base.utils.SDFileUtils;
 import com.welrozo.im.sdk.bean.UCSResultBean;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.msg.message.action.IMessageLocalAction;
 import com.welrozo.msg.message.constants.MapKey;
 import com.welrozo.msg.message.task.mark.UCSMapTaskMark;
@@ -33,7 +34,7 @@ public class CopyFileHandler extends AMessageLocalTaskMark {
 
             boolean copyFlag = SDFileUtils.copyFile(fromFile, toFile);
             if (copyFlag) {
-                result.setCode(200);
+                result.setCode(CommonCode.COMMON_CODE_SUCCESS);
             }
         }
 

@@ -3,6 +3,7 @@ package com.welrozo.session.handler.biz;
 import com.google.gson.Gson;
 import com.welrozo.im.sdk.communication.course.bean.biz.UCSNotificationsResult;
 import com.welrozo.im.sdk.task.mark.UCSTaskMark;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.session.SessionModule;
 import com.welrozo.session.action.imp.SessionAction;
 import com.welrozo.session.bean.GetNotificationsResultBean;
@@ -45,7 +46,7 @@ public class GetNotificationsHandler extends ASessionCallbackReqIdAsyncTaskHandl
         if (groupTables == null || groupTables.size() == 0) {
             // Only a parsed result with code 200 is written; other codes leave the database
             // unchanged even when parsing succeeded.
-            if (bean.getResult() != null && bean.getCode() == 200) {
+            if (bean.getResult() != null && bean.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                 List eventTemplateTables = BizNotifyDataMapper.EventTemplate2Table(bean.getResult().getEventTemplates());
                 List bizGroupTables = BizNotifyDataMapper.bizGroup2Table(bean.getResult().getBizGroups());
                 List bizTypeTables = BizNotifyDataMapper.bizType2Table(bean.getResult().getBizTypes());

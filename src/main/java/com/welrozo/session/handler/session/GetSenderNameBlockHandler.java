@@ -3,6 +3,7 @@ package com.welrozo.session.handler.session;
 import com.welrozo.im.sdk.action.IAction;
 import com.welrozo.im.sdk.handler.AExecuteAsyncTaskHandler;
 import com.welrozo.im.sdk.task.mark.UCSTaskMark;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.session.action.imp.SessionAction;
 import com.welrozo.session.action.imp.course.SessionListCourseAction;
 import com.welrozo.session.bean.GetSenderNameBlockResponse;
@@ -27,7 +28,7 @@ public class GetSenderNameBlockHandler extends AExecuteAsyncTaskHandler<GetSende
                 GetSenderNameBlockResponse response = new GetSenderNameBlockResponse();
                 response.setResult(senderName);
                 // Code 200 is set unconditionally, even when the looked-up name is null or empty.
-                response.setCode(200);
+                response.setCode(CommonCode.COMMON_CODE_SUCCESS);
                 return response;
             }
         }

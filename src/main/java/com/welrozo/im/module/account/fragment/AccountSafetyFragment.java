@@ -26,6 +26,7 @@ import com.welrozo.im.module.account.adapter.OnlineDeviceListAdapter;
 import com.welrozo.im.module.account.entity.AuthDevicesEntity;
 import com.welrozo.im.sdk.communication.course.bean.account.response.status.UCSDeviceStatus;
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSValidatePwdResponse;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.utils.CustomVersionUtil;
 
 import java.util.List;
@@ -246,7 +247,7 @@ public class AccountSafetyFragment extends BaseFragment implements View.OnClickL
                         commonDialog.dismissDialog();
                         // Success needs both code 200 and a non-null result; the commit key from
                         // the response is passed on to the phone-binding page.
-                        if (200 == code && result != null) {
+                        if (CommonCode.COMMON_CODE_SUCCESS == code && result != null) {
                             toBindingPhone(result.getCommitKey());
                             return;
                         }

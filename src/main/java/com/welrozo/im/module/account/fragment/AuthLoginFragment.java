@@ -14,6 +14,7 @@ import com.brameto.base.BaseFragment;
 import com.brameto.base.utils.SDToastUtils;
 import com.brameto.base.widget.HeaderView;
 import com.welrozo.im.module.account.AccountActivity;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.Objects;
 
@@ -146,7 +147,7 @@ public class AuthLoginFragment extends BaseFragment implements View.OnClickListe
                             // On 200 the identification code from the result is handed to the
                             // code-entry page along with the same user, type and target; any other
                             // code shows the server message as a toast.
-                            if (200 == errCode) {
+                            if (CommonCode.COMMON_CODE_SUCCESS == errCode) {
                                 ((AccountActivity) Objects.requireNonNull(getActivity())).getAccountFragmentHelper()
                                         .showAuthLoginVerificationCodeFragment(this,
                                                 userId,

@@ -18,6 +18,7 @@ import com.welrozo.im.module.account.AccountActivity;
 import com.welrozo.im.module.account.adapter.AuthDeviceListAdapter;
 import com.welrozo.im.module.account.entity.DeviceInfoEntity;
 import com.welrozo.im.module.settings.widget.switchbutton.SwitchButton;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -130,7 +131,7 @@ public class DeviceSafetyAuthFragment extends BaseFragment {
         ((AccountActivity) getActivity()).getAccountInterface().getAuthorizedDevices(this, getContext(), (code, msg, data) -> {
             // Only code 200 counts as success; any other code shows the switch off and hides the
             // list label.
-            if (200 == code) {
+            if (CommonCode.COMMON_CODE_SUCCESS == code) {
                 if (data.getList() != null) {
                     // A null list from the server keeps the previous list, so stale rows may still
                     // be shown.
@@ -180,7 +181,7 @@ public class DeviceSafetyAuthFragment extends BaseFragment {
                     // switch to on, because the user cancelled.
                     if (view.getId() == com.welrozo.voip.R.id.mBtnDialogTipsLeft) {
                         ((AccountActivity) Objects.requireNonNull(getActivity())).getAccountInterface().closeDeviceAuthorized(this, Objects.requireNonNull(getContext()), (code, msg, data) -> {
-                            if (code == 200) {
+                            if (code == CommonCode.COMMON_CODE_SUCCESS) {
                                 // Clears the list only when the server confirms. If the close
                                 // fails, the switch stays off while the rows remain.
                                 authDeviceListAdapter.setNewData(null);
@@ -214,7 +215,7 @@ public class DeviceSafetyAuthFragment extends BaseFragment {
         UICallback<Void> mUICallback = new UICallback<Void>() {
             @Override
             public void onCallback(int code, String msg, Void map) {
-                if (200 == code) {
+                if (CommonCode.COMMON_CODE_SUCCESS == code) {
                     // Removes the row by the position captured at tap time, not by device id.
                     authDeviceListAdapter.remove(position);
                 } else {

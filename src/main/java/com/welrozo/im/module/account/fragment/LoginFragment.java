@@ -41,6 +41,7 @@ import com.welrozo.im.module.account.entity.LoginInfoEntity;
 import com.welrozo.im.module.browser.NotLoginBrowserActivity;
 import com.welrozo.im.module.main.MainActivity;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.utils.CustomVersionUtil;
 import com.welrozo.voip.event.LoginOutEvent;
 
@@ -582,7 +583,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         UICallback<LoginInfoEntity> loginResultListener = (code, errMsg, data) -> {
             commonDialog.dismissDialog();
             //登录成功
-            if (200 == code) {
+            if (CommonCode.COMMON_CODE_SUCCESS == code) {
                 //跳入主页
                 MainActivity.startThisActivity(getContext());
                 // The login host activity is finished after starting the main page, so back from

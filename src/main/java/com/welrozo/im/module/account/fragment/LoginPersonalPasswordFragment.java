@@ -43,6 +43,7 @@ import com.welrozo.im.module.account.entity.LoginInfoEntity;
 import com.welrozo.im.module.browser.NotLoginBrowserActivity;
 import com.welrozo.im.module.main.MainActivity;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.storage.UCSBeforeInitSharePrefManager;
 import com.welrozo.im.utils.CustomVersionUtil;
 import com.welrozo.im.utils.SharePrefs;
@@ -398,7 +399,7 @@ public class LoginPersonalPasswordFragment extends BaseFragment implements View.
             // recovery. 2528 goes on to verification-code auth with the returned entity. 60001 to
             // 60101 cover SDK, cancellation and network failures, and any other code shows the
             // server message.
-            if (200 == resultCode) {
+            if (CommonCode.COMMON_CODE_SUCCESS == resultCode) {
                 MainActivity.startThisActivity(getContext());
                 Objects.requireNonNull(getActivity()).finish();
             } else if (AccountResultCode.ACCOUNT_CODE_LOGIN_PWD_ERR == resultCode) {// 提示找回密码

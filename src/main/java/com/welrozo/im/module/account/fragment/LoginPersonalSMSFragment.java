@@ -30,6 +30,7 @@ import com.welrozo.im.module.account.concert.CountdownManager;
 import com.welrozo.im.module.account.entity.LoginInfoEntity;
 import com.welrozo.im.module.browser.NotLoginBrowserActivity;
 import com.welrozo.im.module.main.MainActivity;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.utils.CustomVersionUtil;
 import com.welrozo.im.utils.SharePrefs;
 
@@ -264,7 +265,7 @@ public class LoginPersonalSMSFragment extends BaseFragment {
 
                     LoginPersonalSMSFragment.this.commonDialog.dismissDialog();
 
-                    if (200 == code) {
+                    if (CommonCode.COMMON_CODE_SUCCESS == code) {
                         showToastShort(R.string.fragment_get_verify_send_verify_code_by_msg);
 
                         // A later successful login-code request clears any earlier register mode.
@@ -290,7 +291,7 @@ public class LoginPersonalSMSFragment extends BaseFragment {
                 .sendVerificationCodeForRegister(this, Objects.requireNonNull(getContext()), account, (code, message, data) -> {
                     LoginPersonalSMSFragment.this.commonDialog.dismissDialog();
 
-                    if (200 == code) {
+                    if (CommonCode.COMMON_CODE_SUCCESS == code) {
                         showToastShort(R.string.fragment_get_verify_send_verify_code_by_msg);
 
                         identificationCode = data.getIdentificationCode();
@@ -310,7 +311,7 @@ public class LoginPersonalSMSFragment extends BaseFragment {
 
         ((AccountActivity) Objects.requireNonNull(getActivity())).getAccountInterface()
                 .checkVerificationCodeForRegister(this, Objects.requireNonNull(getContext()), account, identificationCode, verificationCode, (code, message, data) -> {
-                    if (200 == code) {
+                    if (CommonCode.COMMON_CODE_SUCCESS == code) {
                         final String commitKey = data.getCommitKey();
                         final long userNumber = data.getUserNumber();
 
@@ -366,7 +367,7 @@ public class LoginPersonalSMSFragment extends BaseFragment {
             // its countdown state.
             LoginPersonalSMSFragment.this.countdownManager.cancel();
 
-            if (200 == code) {
+            if (CommonCode.COMMON_CODE_SUCCESS == code) {
                 MainActivity.startThisActivity(getContext());
                 Objects.requireNonNull(getActivity()).finish();
                 return;

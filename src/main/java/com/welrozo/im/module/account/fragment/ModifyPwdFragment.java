@@ -24,6 +24,7 @@ import com.brameto.base.widget.HeaderView;
 import com.welrozo.im.module.UICallback;
 import com.welrozo.im.module.account.AccountActivity;
 import com.welrozo.im.module.account.AccountDialogViewFactory;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.utils.UCSRegexUtils;
 
 /**
@@ -293,7 +294,7 @@ public class ModifyPwdFragment extends BaseFragment implements View.OnClickListe
                 commonDialog.dismissDialog();
                 // Only code 200 counts as success; any other code shows the server message in a
                 // dialog and keeps the user on this page.
-                if (200 == code){
+                if (CommonCode.COMMON_CODE_SUCCESS == code){
 
                     SDToastUtils.showShortToast(R.string.modify_password_activity_password_modify_success);
                     toModifySuccess();

@@ -27,6 +27,7 @@ import com.welrozo.im.module.account.AccountDialogViewFactory;
 import com.welrozo.im.module.account.concert.CountdownManager;
 import com.welrozo.im.module.account.entity.CheckVerificationEntity;
 import com.welrozo.im.module.account.entity.VerificationCodeEntity;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.Objects;
 
@@ -272,7 +273,7 @@ public class RegisterVerificationCodeFragment extends BaseFragment implements Vi
             @Override
             public void onCallback(int code, String message, CheckVerificationEntity checkVerificationEntity) {
 
-                if (200 == code) {
+                if (CommonCode.COMMON_CODE_SUCCESS == code) {
                     String commitKey = checkVerificationEntity.getCommitKey();
                     long userNumber = checkVerificationEntity.getUserNumber();
                     // Both the identificationCode and the typed code are passed forward together

@@ -17,6 +17,7 @@ import com.brameto.base.utils.SDToastUtils;
 import com.brameto.base.widget.HeaderView;
 import com.welrozo.im.module.UICallback;
 import com.welrozo.im.module.account.AccountActivity;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 /**
  * Edits an authorized device's name. On a successful save it reports the list position and new
@@ -151,7 +152,7 @@ public class RenameDeviceFragment extends BaseFragment implements View.OnClickLi
             ((AccountActivity) getActivity()).getAccountInterface().renameAuthorizedDevice(this, getContext(), deviceId, newDeviceName, new UICallback<Void>() {
                 @Override
                 public void onCallback(int code, String message, Void aVoid) {
-                    if (200 == code) {
+                    if (CommonCode.COMMON_CODE_SUCCESS == code) {
                         // The listener is optional. Without it the rename is still saved and the
                         // screen still closes.
                         if (listener != null) {

@@ -22,6 +22,7 @@ import com.welrozo.im.module.UICallback;
 import com.welrozo.im.module.account.AccountActivity;
 import com.welrozo.im.module.account.AccountDialogViewFactory;
 import com.welrozo.im.module.account.entity.VerificationCodeEntity;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.utils.CustomVersionUtil;
 
 /**
@@ -180,7 +181,7 @@ public class SMSLoginFragment extends BaseFragment implements View.OnClickListen
                 commonDialog.dismissDialog();
 
                 // 200 means the code was sent; resultData is read only in this branch.
-                if (200 == errCode) {
+                if (CommonCode.COMMON_CODE_SUCCESS == errCode) {
                     ((AccountActivity) getActivity()).getAccountFragmentHelper().showSMSLoginVerificationCodeFragment(SMSLoginFragment.this, account, resultData.getIdentificationCode());
                 } else if (AccountResultCode.ACCOUNT_CODE_LOGIN_ACCOUNT_UNREGISTERED == errCode) { // 未注册
                     showUnRegisterHint(errCodeMsg);

@@ -28,6 +28,7 @@ import com.welrozo.im.module.account.concert.CountdownManager;
 import com.welrozo.im.module.account.entity.LoginInfoEntity;
 import com.welrozo.im.module.account.entity.VerificationCodeEntity;
 import com.welrozo.im.module.main.MainActivity;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.Objects;
 
@@ -176,7 +177,7 @@ public class SMSLoginVerificationCodeFragment extends BaseFragment implements Vi
             public void onCallback(int errCode, String errCodeMsg, VerificationCodeEntity resultData) {
                 commonDialog.dismissDialog();
 
-                if (200 == errCode) { // 成功
+                if (CommonCode.COMMON_CODE_SUCCESS == errCode) { // 成功
                     identificationCode = resultData.getIdentificationCode();
                 } else {
                     AccountDialogViewFactory.showTipsDialog(getContext(), commonDialog, errCodeMsg);
@@ -219,7 +220,7 @@ public class SMSLoginVerificationCodeFragment extends BaseFragment implements Vi
                 // Any reply ends the countdown, whatever the outcome.
                 countdownManager.cancel();
 
-                if (200 == errCode) {
+                if (CommonCode.COMMON_CODE_SUCCESS == errCode) {
                     // 短信登录成功
                     MainActivity.startThisActivity(getContext());
                     getActivity().finish();

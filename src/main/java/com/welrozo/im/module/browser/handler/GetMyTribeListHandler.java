@@ -7,6 +7,7 @@ import com.welrozo.im.module.browser.bean.response.GetMyTribeListResponse;
 import com.welrozo.im.module.browser.fragment.BrowserFragment;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupInfo;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ public class GetMyTribeListHandler extends BaseBridgeHandler<Void, List<GetMyTri
     UCSContacts.getUserGroups(null, new IResultReceiver<UserGroupsResponse>() {
       @Override
       public void complete(UserGroupsResponse result) {
-        if (result.getCode() == 200 && !SDTextUtil.isEmptyList(result.getResult().getGroupInfoList())) {
+        if (result.getCode() == CommonCode.COMMON_CODE_SUCCESS && !SDTextUtil.isEmptyList(result.getResult().getGroupInfoList())) {
           List<UCSGroupInfo> uucsGroupInfos = result.getResult().getGroupInfoList();
           List<GetMyTribeListResponse> tribeList = new ArrayList<>();
           for (UCSGroupInfo item : uucsGroupInfos) {

@@ -7,6 +7,7 @@ import com.welrozo.im.module.browser.bean.response.GetTribeMemberListResponse;
 import com.welrozo.im.module.browser.fragment.BrowserFragment;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupMember;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class GetTribeMemberListHandler extends BaseBridgeHandler<String, List<Ge
     UCSContacts.getGroupMembers(null, SDTextUtil.stringToInt(tribeId), 0, new IResultReceiver<GroupMembersResponse>() {
       @Override
       public void complete(GroupMembersResponse groupMembersResponse) {
-        if (groupMembersResponse.getCode() == 200) {
+        if (groupMembersResponse.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
           List<GetTribeMemberListResponse> tribeMemberLit = new ArrayList<>();
           List<UCSGroupMember> ucsGroupMembers = groupMembersResponse.getResult().getGroupMemberList();
           if (ucsGroupMembers != null && !ucsGroupMembers.isEmpty()) {

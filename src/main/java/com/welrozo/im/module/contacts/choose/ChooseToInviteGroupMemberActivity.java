@@ -16,6 +16,7 @@ import com.welrozo.im.module.contacts.ReqCallback;
 import com.welrozo.im.module.contacts.event.RefreshGroupMembersEvent;
 import com.welrozo.im.module.contacts.presenter.ChooseContactPresenter;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSInviteGroupResult;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,7 +123,7 @@ public class ChooseToInviteGroupMemberActivity extends ChooseContactsActivity {
                         dismissProDialog();
                         // Success means code 200 and at least one result; anything else shows the
                         // server message and keeps the screen open.
-                        if (code == 200 && !SDTextUtil.isEmptyList(data)) {
+                        if (code == CommonCode.COMMON_CODE_SUCCESS && !SDTextUtil.isEmptyList(data)) {
                             SDToastUtils.showShortToast(R.string.addmemberoneactivity_invitation_success);
                             // Other screens refresh this group's member list when they receive the
                             // event.

@@ -14,6 +14,7 @@ import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSDepartmentInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSDeptMemberTreeInfo;
 import com.welrozo.im.module.contacts.ReqCallback;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -116,7 +117,7 @@ public class GetDepartmentUsersUtil {
                 UCSContacts.getDepartmentTree(owner, enterId, deptId, new IResultReceiver<GetDepartmentTreeResponse>() {
                     @Override
                     public void complete(GetDepartmentTreeResponse response) {
-                        if (response != null && response.getCode() == 200 && response.getResult() != null) {
+                        if (response != null && response.getCode() == CommonCode.COMMON_CODE_SUCCESS && response.getResult() != null) {
                             ArrayList<UCSDeptMemberTreeInfo> users = response.getResult().getUsers();
                             if (users != null) {
                                 for (UCSDeptMemberTreeInfo user : users) {

@@ -20,6 +20,7 @@ import com.welrozo.im.module.contacts.adapter.IndustryAadapter;
 import com.welrozo.im.module.contacts.event.SelectIndustryEvent;
 import com.welrozo.im.module.contacts.presenter.CreateEnterPresenter;
 import com.welrozo.im.sdk.communication.course.bean.config.response.UCSIndustryInfo;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +77,7 @@ public class ChooseEnterTemplateActivity extends BaseActivity {
                 dismissProDialog();
                 // Only code 200 fills the list; any other code shows the server's description as a
                 // toast and leaves the list empty.
-                if (code == 200) {
+                if (code == CommonCode.COMMON_CODE_SUCCESS) {
                     if(data==null){
                         data=new ArrayList<>();
                     }

@@ -38,6 +38,7 @@ import com.welrozo.im.module.contacts.presenter.AddFriendPresenter;
 import com.welrozo.im.module.qrcode.CaptureActivity;
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSUserPublicInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.friend.UCSSearchFriendResult;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.utils.CommonUtil;
 import com.welrozo.im.utils.CustomVersionUtil;
 import com.welrozo.im.utils.TextUtil;
@@ -276,7 +277,7 @@ public class AddFriendFragment extends BaseFragment {
             public void onCallback(int code, String msg, SearchFriendResponse data) {
                 // Only code 200 is treated as success. Any other code shows the server message
                 // both as a toast and as the empty-result text.
-                if (code == 200) {
+                if (code == CommonCode.COMMON_CODE_SUCCESS) {
                     dealResponse(data, key);
                 } else {
                     SDToastUtils.showShortToast(msg);
@@ -406,7 +407,7 @@ public class AddFriendFragment extends BaseFragment {
     public void applyFriendResult(int code, String msg) {
         // On 200 the request is pending verification, so the button stays disabled to prevent a
         // second application. Every other code just shows the server message.
-        if (code == 200) {
+        if (code == CommonCode.COMMON_CODE_SUCCESS) {
             // 发送好友请求
             SDToastUtils.showShortToast(UCSChatApplication.mContext.getString(R.string.search_user_fragment_wait_verify));
             searchfriendBtnAdd.setEnabled(false);

@@ -32,6 +32,7 @@ import com.welrozo.im.module.contacts.presenter.GroupOperationPresenter;
 import com.welrozo.im.module.settings.widget.switchbutton.SwitchButton;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupInfo;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.session.UCSSession;
 import com.welrozo.session.storage.db.entity.SessionListDBEntity;
 
@@ -183,7 +184,7 @@ public class CreateGroupFragment extends BaseContactChooseFragment {
             dismissProDialog();
             // Only code 200 together with group info counts as success; anything else shows the
             // server message.
-            if (code == 200 && result != null && result.getGroupInfo() != null) {
+            if (code == CommonCode.COMMON_CODE_SUCCESS && result != null && result.getGroupInfo() != null) {
                 SDEventManager.post(new RefreshGroupListEvent());
                 UCSGroupInfo groupInfo = result.getGroupInfo();
                 // The session row is written before the chat opens, so the new group is already in

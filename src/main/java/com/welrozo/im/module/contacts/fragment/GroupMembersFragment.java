@@ -41,6 +41,7 @@ import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSG
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupMember;
 import com.welrozo.im.sdk.communication.course.remote.notification.GroupMemberIdentityChangeNotifyBean;
 import com.welrozo.im.sdk.communication.course.remote.notification.UserIdGroupIdNotifyBean;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.widget.QuickAlphabeticBar;
 
 import java.util.ArrayList;
@@ -277,7 +278,7 @@ public class GroupMembersFragment extends BaseLiveDataFragment<GroupMemberActivi
             public void onCallback(int code, String msg, UCSGroupInfo groupInfo) {
                 // The plus icon only shows on the manage page, and only when the group allows open
                 // invitation (1). On any other code the header keeps what initHeadView set.
-                if (code == 200) {
+                if (code == CommonCode.COMMON_CODE_SUCCESS) {
                     mGroupInfo = groupInfo;
                     // 确定显示加号图标
                     if (mGroupMemberType != 2) {
@@ -344,7 +345,7 @@ public class GroupMembersFragment extends BaseLiveDataFragment<GroupMemberActivi
                         mPresenter.cancelAdmin(mGroupId, item1.getUserNumber(), new ReqCallback<Void>() {
                             @Override
                             public void onCallback(int code, String msg, Void var) {
-                                if (code == 200) {
+                                if (code == CommonCode.COMMON_CODE_SUCCESS) {
                                     // The identity is only changed locally after the server
                                     // accepts it. changeItem recomputes the pinyin sort key before
                                     // the list is reposted.
@@ -360,7 +361,7 @@ public class GroupMembersFragment extends BaseLiveDataFragment<GroupMemberActivi
                         mPresenter.setAdmin(mGroupId, item1.getUserNumber(), new ReqCallback<Void>() {
                             @Override
                             public void onCallback(int code, String msg, Void var) {
-                                if (code == 200) {
+                                if (code == CommonCode.COMMON_CODE_SUCCESS) {
                                     item1.setMemberIdentity(1);
                                     changeItem(item1);
                                     mDataModel.getLiveData().postValue(mGroupMembersAdapter.getData());
@@ -380,7 +381,7 @@ public class GroupMembersFragment extends BaseLiveDataFragment<GroupMemberActivi
                     mPresenter.removeGroupMember(mGroupId, item2.getUserNumber(), new ReqCallback<Void>() {
                         @Override
                         public void onCallback(int code, String msg, Void var) {
-                            if (code == 200) {
+                            if (code == CommonCode.COMMON_CODE_SUCCESS) {
                                 // The member's removal notice may have taken him off the list
                                 // already, so he is removed by himself, not by the clicked position.
                                 mGroupMembersAdapter.getData().remove(item2);

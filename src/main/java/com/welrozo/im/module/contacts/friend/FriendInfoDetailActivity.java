@@ -53,6 +53,7 @@ import com.welrozo.im.module.user.info.widget.CustomScrollView;
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSUserPublicInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSEnterUserInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.friend.UCSFriendInfo;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.utils.CommonUtil;
 import com.welrozo.im.utils.CustomVersionUtil;
 import com.welrozo.im.widget.CheckCallTypeDialog;
@@ -362,7 +363,7 @@ public class FriendInfoDetailActivity extends BaseActivity {
                 public void onCallback(int code, String msg, UCSFriendInfo friendInfo) {
                     // Only a 200 with a non-null body updates the screen; on failure the earlier
                     // name, avatar and views stay as they were.
-                    if (code == 200 && friendInfo != null) {
+                    if (code == CommonCode.COMMON_CODE_SUCCESS && friendInfo != null) {
                         setData(friendInfo);
                         // Name and avatar are cached here for later use by calls, chat, card
                         // sharing and the enterprise tabs; until the first reply they are empty
@@ -376,7 +377,7 @@ public class FriendInfoDetailActivity extends BaseActivity {
             mPresenter.getUserPublicInfo(mFriendId, new ReqCallback<UCSUserPublicInfo>() {
                 @Override
                 public void onCallback(int code, String msg, UCSUserPublicInfo userPublicInfo) {
-                    if (code == 200 && userPublicInfo != null){
+                    if (code == CommonCode.COMMON_CODE_SUCCESS && userPublicInfo != null){
                         setData(userPublicInfo);
                         mFriendName = userPublicInfo.getNickName();
                         mFriendFace = userPublicInfo.getAvatar();
@@ -448,7 +449,7 @@ public class FriendInfoDetailActivity extends BaseActivity {
         mPresenter.addFriend(mFriendId, new ReqCallback<Void>() {
             @Override
             public void onCallback(int code, String msg, Void data) {
-                if (code == 200) {
+                if (code == CommonCode.COMMON_CODE_SUCCESS) {
                     SDToastUtils.showShortToast(R.string.userinfo_add_friend_request_send_successfully);
                 } else {
                     SDToastUtils.showShortToast(msg);

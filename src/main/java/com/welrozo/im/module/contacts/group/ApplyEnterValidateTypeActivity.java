@@ -17,6 +17,7 @@ import com.brameto.base.widget.HeaderView;
 import com.welrozo.im.module.contacts.ReqCallback;
 import com.welrozo.im.module.contacts.event.GroupValidateTypeEvent;
 import com.welrozo.im.module.contacts.presenter.GroupOperationPresenter;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.voip.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public class ApplyEnterValidateTypeActivity extends BaseActivity {
         mPresenter.editGroupIdentify(mGroupId, verification, new ReqCallback<Void>() {
             @Override
             public void onCallback(int code, String msg, Void bean) {
-                if (code == 200) {
+                if (code == CommonCode.COMMON_CODE_SUCCESS) {
                     // Only a 200 result changes the stored value, posts the event and closes the
                     // screen.
                     identityVerification = verification;

@@ -24,6 +24,7 @@ import com.brameto.base.widget.HeaderView;
 import com.welrozo.im.module.contacts.ReqCallback;
 import com.welrozo.im.module.contacts.event.RefreshGroupListEvent;
 import com.welrozo.im.module.contacts.presenter.EditGroupInfoPresenter;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.session.UCSSession;
 import com.welrozo.voip.utils.ToastUtils;
 
@@ -188,7 +189,7 @@ public class EditGroupInfoActivity extends BaseActivity {
                             public void onCallback(int code, String msg, Void result) {
                                 // Only 200 counts as success; any other code shows the server
                                 // message and the page stays open.
-                                if (code == 200) {
+                                if (code == CommonCode.COMMON_CODE_SUCCESS) {
                                     // The session title is updated locally so the conversation
                                     // shows the new name without waiting for a reload.
                                     UCSSession.updateTitle(mGroupId, 2, values);
@@ -205,7 +206,7 @@ public class EditGroupInfoActivity extends BaseActivity {
                         mPresenter.modifyGroupNotice(mGroupId, values, new ReqCallback<Void>() {
                             @Override
                             public void onCallback(int code, String msg, Void result) {
-                                if (code == 200) {
+                                if (code == CommonCode.COMMON_CODE_SUCCESS) {
                                     setResult(values);
                                 } else {
                                     ToastUtils.display(getActivity(), msg);
@@ -217,7 +218,7 @@ public class EditGroupInfoActivity extends BaseActivity {
                         mPresenter.modifyGroupSynopsis(mGroupId, values, new ReqCallback<Void>() {
                             @Override
                             public void onCallback(int code, String msg, Void result) {
-                                if (code == 200) {
+                                if (code == CommonCode.COMMON_CODE_SUCCESS) {
                                     setResult(values);
                                 } else {
                                     ToastUtils.display(getActivity(), msg);

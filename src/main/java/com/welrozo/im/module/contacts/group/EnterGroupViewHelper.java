@@ -11,6 +11,7 @@ import com.brameto.base.BaseApplication;
 import com.welrozo.im.module.contacts.ReqCallback;
 import com.welrozo.im.module.settings.widget.switchbutton.SwitchButton;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupInfo;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 /**
  * Fills and wires the views of the enterprise-group section once its ViewStub inflates; every
@@ -77,7 +78,7 @@ public class EnterGroupViewHelper implements ViewStub.OnInflateListener, View.On
             public void onCallback(int resCode, String resMsg, Void data) {
                 // setCheckedNoAnimate is used for the reply so the switch shows the result without
                 // a second user-driven request.
-                if (resCode == 200) {
+                if (resCode == CommonCode.COMMON_CODE_SUCCESS) {
                     swbEnterNoDisturb.setCheckedNoAnimate(isChecked);
                 } else {
                     swbEnterNoDisturb.setCheckedNoAnimate(!isChecked);

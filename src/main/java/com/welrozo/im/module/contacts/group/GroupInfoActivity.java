@@ -51,6 +51,7 @@ import com.welrozo.im.sdk.communication.course.remote.notification.GroupSettingC
 import com.welrozo.im.sdk.communication.course.remote.notification.GroupTypeChangeNotifyBean;
 import com.welrozo.im.sdk.communication.course.remote.notification.UserIdGroupIdNotifyBean;
 import com.welrozo.im.sdk.manager.observer.UploadObserver;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.task.UCSAvatarAsyncUploadTask;
 import com.welrozo.im.utils.CapturePhotoHelper;
 import com.welrozo.session.UCSSession;
@@ -502,7 +503,7 @@ public class GroupInfoActivity extends BaseLiveDataActivity<GroupInfoModel> {
                         // On success the same cleanup as for a vanished group is run: list
                         // refresh, chat adapter refresh and deletion of the type-2 session. Any
                         // other code only shows the server message and keeps the page open.
-                        if (code == 200) {
+                        if (code == CommonCode.COMMON_CODE_SUCCESS) {
                             //退群  通知群列表 改变
                             SDEventManager.post(new RefreshGroupListEvent(mGroupId));
                             SDEventManager.post(new RefreshChatAdapterEvent(mGroupId, 2));
@@ -526,7 +527,7 @@ public class GroupInfoActivity extends BaseLiveDataActivity<GroupInfoModel> {
         CommonTitleAlertDialog dialog = new CommonTitleAlertDialog(this,
                 getString(R.string.dialog_clearmsg_delete_local_record_remind), getString(R.string.clear_msg_record),
                 -2008494, () -> mPresenter.deleteSession(mGroupId, 2, (code, info, data) -> {
-            if (code == 200 && data) {
+            if (code == CommonCode.COMMON_CODE_SUCCESS && data) {
                 // The session type is set to 2 separately here, because the constructor's second
                 // argument is -1 in this event.
                 RefreshChatAdapterEvent event = new RefreshChatAdapterEvent(mGroupId, -1);
@@ -554,7 +555,7 @@ public class GroupInfoActivity extends BaseLiveDataActivity<GroupInfoModel> {
                         dismissProDialog();
                         // Code 1503 is handled exactly like 200, so the group is removed locally
                         // and the page closes on either code.
-                        if (code == 200 || 1503 == code) {
+                        if (code == CommonCode.COMMON_CODE_SUCCESS || 1503 == code) {
                             //群解散 通知群列表 改变
                             SDEventManager.post(new RefreshGroupListEvent(mGroupId));
                             SDEventManager.post(new RefreshChatAdapterEvent(mGroupId, 2));
@@ -586,7 +587,7 @@ public class GroupInfoActivity extends BaseLiveDataActivity<GroupInfoModel> {
             @Override
             public void onCallback(int code, String info, Void result) {
                 dismissProDialog();
-                if (code == 200) {
+                if (code == CommonCode.COMMON_CODE_SUCCESS) {
                     // The header is updated from the uploaded remote path.
                     GlideUtils.loadCircleImage(ivGroupHead, remotePath);
                     UCSSession.updateAvatar(mGroupId, 2, remotePath);

@@ -13,6 +13,7 @@ import com.welrozo.im.module.contacts.ReqCallback;
 import com.welrozo.im.module.contacts.presenter.GroupNotifySettingPresenter;
 import com.welrozo.im.module.settings.widget.switchbutton.SwitchButton;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupNoticeActionSet;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.List;
 
@@ -57,7 +58,7 @@ public class GroupNotifySettingActivity extends BaseActivity {
         mPresenter.getGroupNotifySetting(mGroupId, new ReqCallback<List<UCSGroupNoticeActionSet>>() {
             @Override
             public void onCallback(int resCode, String resMsg, List<UCSGroupNoticeActionSet> data) {
-                if (resCode == 200) {
+                if (resCode == CommonCode.COMMON_CODE_SUCCESS) {
                     // Assumes data is non-null on a 200 reply; entries with other action types are
                     // ignored.
                     for (int i = 0; i < data.size(); i++) {
@@ -118,7 +119,7 @@ public class GroupNotifySettingActivity extends BaseActivity {
             public void onCallback(int resCode, String resMsg, Void data) {
                 // Only a failure is handled: the switch is put back to its previous state, while
                 // success keeps what the user chose.
-                if (resCode != 200) {
+                if (resCode != CommonCode.COMMON_CODE_SUCCESS) {
                     swbCheckEnter.setCheckedNoAnimate(!isChecked);
                 }
             }
@@ -129,7 +130,7 @@ public class GroupNotifySettingActivity extends BaseActivity {
         mPresenter.setLeaveNotify(mGroupId, isChecked ? 1 : 0, new ReqCallback<Void>() {
             @Override
             public void onCallback(int resCode, String resMsg, Void data) {
-                if (resCode != 200) {
+                if (resCode != CommonCode.COMMON_CODE_SUCCESS) {
                     swbCheckLeave.setCheckedNoAnimate(!isChecked);
                 }
             }

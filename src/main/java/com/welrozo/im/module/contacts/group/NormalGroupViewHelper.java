@@ -19,6 +19,7 @@ import com.welrozo.im.module.contacts.choose.ChooseToInviteGroupMemberActivity;
 import com.welrozo.im.module.contacts.event.GroupValidateTypeEvent;
 import com.welrozo.im.module.settings.widget.switchbutton.SwitchButton;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupInfo;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.voip.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -159,7 +160,7 @@ public class NormalGroupViewHelper implements ViewStub.OnInflateListener,
         mGroupInfoActivity.mPresenter.setDisturb(mGroupInfoActivity.mGroupId, isDisturb, new ReqCallback<Void>() {
             @Override
             public void onCallback(int code, String message, Void result) {
-                if (code == 200) {
+                if (code == CommonCode.COMMON_CODE_SUCCESS) {
                     swbNoDisturb.setCheckedNoAnimate(isDisturb);
                 } else {
                     swbNoDisturb.setCheckedNoAnimate(!isDisturb);
@@ -183,7 +184,7 @@ public class NormalGroupViewHelper implements ViewStub.OnInflateListener,
                         1, new ReqCallback<Void>() {
                     @Override
                     public void onCallback(int code, String message, Void result) {
-                        if (code == 200) {
+                        if (code == CommonCode.COMMON_CODE_SUCCESS) {
                             swbFindGroupFromNumber.setCheckedNoAnimate(isAllow);
                         } else {
                             ToastUtils.displayInMid(mGroupInfoActivity, message);
@@ -228,7 +229,7 @@ public class NormalGroupViewHelper implements ViewStub.OnInflateListener,
         mGroupInfoActivity.mPresenter.editInvitation(mGroupInfoActivity.mGroupId, isOpen, new ReqCallback<Void>() {
             @Override
             public void onCallback(int code, String message, Void result) {
-                if (code == 200) {
+                if (code == CommonCode.COMMON_CODE_SUCCESS) {
                     swbMemberInvitation.setCheckedNoAnimate(isOpen);
                 } else {
                     ToastUtils.displayInMid(mGroupInfoActivity, message);

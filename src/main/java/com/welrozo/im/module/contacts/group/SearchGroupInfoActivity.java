@@ -28,6 +28,7 @@ import com.welrozo.im.module.contacts.ReqCallback;
 import com.welrozo.im.module.contacts.presenter.SearchGroupInfoPresenter;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupPublicInfo;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.utils.CommonUtil;
 import com.welrozo.im.utils.TextUtil;
 
@@ -217,7 +218,7 @@ public class SearchGroupInfoActivity extends BaseActivity {
                                     dismissProDialog();
                                     // Only code 200 counts as success and closes the page; any
                                     // other code keeps the page open and shows the server message.
-                                    if (code == 200) {
+                                    if (code == CommonCode.COMMON_CODE_SUCCESS) {
                                         SDToastUtils.showShortToast(R.string.your_request_has_been_sent_to_join_group_is_waiting_for_the_other_party);
                                         finish();
                                     } else {

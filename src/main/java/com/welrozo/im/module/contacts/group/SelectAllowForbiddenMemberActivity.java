@@ -20,6 +20,7 @@ import com.welrozo.im.module.contacts.bean.ChooseGroupMemberBean;
 import com.welrozo.im.module.contacts.event.RefreshGroupMemberTalkEvent;
 import com.welrozo.im.module.contacts.fragment.SelectAllowForbiddenMemberFragment;
 import com.welrozo.im.module.contacts.presenter.GroupMembersOperationPresenter;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import io.dcloud.R;
 
@@ -245,7 +246,7 @@ public class SelectAllowForbiddenMemberActivity extends BaseActivity implements
         mPresenter.addBlackList(mGroupId, list, new ReqCallback<Void>() {
             @Override
             public void onCallback(int code, String msg, Void result) {
-                if (code == 200) {
+                if (code == CommonCode.COMMON_CODE_SUCCESS) {
                     SDEventManager.post(new RefreshGroupMemberTalkEvent());
                 }
                 // Closes the page whatever the result; only on code 200 is the refresh event
@@ -260,7 +261,7 @@ public class SelectAllowForbiddenMemberActivity extends BaseActivity implements
         mPresenter.addWhiteList(mGroupId, list, new ReqCallback<Void>() {
             @Override
             public void onCallback(int code, String msg, Void result) {
-                if (code == 200) {
+                if (code == CommonCode.COMMON_CODE_SUCCESS) {
                     SDEventManager.post(new RefreshGroupMemberTalkEvent());
                 }
                 finish();

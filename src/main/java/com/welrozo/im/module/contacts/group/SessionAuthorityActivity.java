@@ -25,6 +25,7 @@ import com.welrozo.im.module.contacts.data.SessionAuthorityBean;
 import com.welrozo.im.module.contacts.event.RefreshGroupMemberTalkEvent;
 import com.welrozo.im.module.contacts.presenter.GroupTalkAuthPresenter;
 import com.welrozo.im.sdk.communication.course.remote.notification.UserIdGroupIdNotifyBean;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -230,7 +231,7 @@ public class SessionAuthorityActivity extends BaseActivity {
             public void onCallback(int resultCode, String resultDesc, GroupSessionAuthResultBean result) {
                 // Only code 200 replaces the result; on any other code the old list and switch
                 // state stay as they were.
-                if (resultCode == 200) {
+                if (resultCode == CommonCode.COMMON_CODE_SUCCESS) {
                     mAuthResult = result;
                     mAdapter.setAllForbidden(result.getAllForbitTalk() == 1);
                     mAdapter.setNewData(result.getResultList());
@@ -246,7 +247,7 @@ public class SessionAuthorityActivity extends BaseActivity {
         mPresenter.removeBlack(mGroupId, blackMember.getUserNumber(), new ReqCallback<Void>() {
             @Override
             public void onCallback(int resultCode, String resultDesc, Void result) {
-                if (resultCode == 200) {
+                if (resultCode == CommonCode.COMMON_CODE_SUCCESS) {
 
                     // Removes by the position captured when the row was tapped; if the list
                     // changed before the reply came, another row may be taken out.
@@ -275,7 +276,7 @@ public class SessionAuthorityActivity extends BaseActivity {
         mPresenter.removeWhite(mGroupId, whiteMember.getUserNumber(), new ReqCallback<Void>() {
             @Override
             public void onCallback(int resultCode, String resultDesc, Void result) {
-                if (resultCode == 200) {
+                if (resultCode == CommonCode.COMMON_CODE_SUCCESS) {
                     mAdapter.remove(position);
                     if (mAuthResult != null) {
                         Iterator<Integer> whiteIterator = mAuthResult.getWhiteList().iterator();
@@ -297,7 +298,7 @@ public class SessionAuthorityActivity extends BaseActivity {
         mPresenter.setForbidTalkGroup(mGroupId, (short) forbidStatus, new ReqCallback<Void>() {
             @Override
             public void onCallback(int resultCode, String resultDesc, Void result) {
-                if (resultCode == 200) {
+                if (resultCode == CommonCode.COMMON_CODE_SUCCESS) {
                     // 1 means the whole group is forbidden to talk and 0 lifts it.
                     boolean isAllForbid = forbidStatus == 1 ? true : false;
                     mAdapter.setAllForbidden(isAllForbid);

@@ -13,6 +13,7 @@ import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.UCSClient;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupPublicInfo;
 import com.welrozo.im.sdk.task.AsyncOperationCallbackReqIdTask;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class AddGroupPresenter extends BasePresenter {
                         List<UCSGroupPublicInfo> groupPublicInfos = new ArrayList<>();
                         // Checks for code 200 instead of isSuccess; the list may still be null if
                         // the server returns no group list.
-                        if (data.getCode() == 200) {
+                        if (data.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                             groupPublicInfos = data.getResult().getGroupPublicInfoList();
                         }
                         reqCallback.onCallback(data.getCode(), data.getMessage(), groupPublicInfos);

@@ -18,6 +18,7 @@ import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.friend.UCSFriendInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSInviteGroupResult;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class ChooseContactPresenter extends BasePresenter {
             public void complete(UserGroupsResponse response) {
                 // Groups are only added for code 200 with a non-empty list; any other code still
                 // reaches the callback with that code and message and an empty list.
-                if(response.getCode() == 200 &&
+                if(response.getCode() == CommonCode.COMMON_CODE_SUCCESS &&
                         !SDTextUtil.isEmptyList(response.getResult().getGroupInfoList())){
                     for(UCSGroupInfo groupInfo : response.getResult().getGroupInfoList()){
                         resultList.add(converToContactBean(groupInfo));
@@ -90,7 +91,7 @@ public class ChooseContactPresenter extends BasePresenter {
         UCSContacts.getFriends(mLifecycleOwner, new IResultReceiver<GetFriendResponse>() {
             @Override
             public void complete(GetFriendResponse response) {
-                if(response.getCode() == 200 &&
+                if(response.getCode() == CommonCode.COMMON_CODE_SUCCESS &&
                         !SDTextUtil.isEmptyList(response.getResult().getFriendInfoList())){
                     for(UCSFriendInfo friendInfo: response.getResult().getFriendInfoList()){
                         // Disabled friends are removed only in single-choice mode; in multi-choice

@@ -17,6 +17,7 @@ import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSDepartmentTreeResult;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSDeptMemberTreeInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSParentDepartmentsBlock;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.ArrayList;
 
@@ -69,7 +70,7 @@ public class ChooseEnterPresenter extends BasePresenter {
         UCSContacts.getDepartmentTree(mLifecycleOwner, enterId, currDepid, new IResultReceiver<GetDepartmentTreeResponse>() {
             @Override
             public void complete(GetDepartmentTreeResponse result) {
-                if (result != null && 200 == result.getCode() && result.getResult() != null){
+                if (result != null && CommonCode.COMMON_CODE_SUCCESS == result.getCode() && result.getResult() != null){
                     ArrayList<UCSDepartmentInfo> depts = result.getResult().getDepts(); //子部门
                     ArrayList<UCSDeptMemberTreeInfo> depUsers = result.getResult().getUsers();  //部门自身下面的人员
                     if (!SDTextUtil.isEmptyList(depts)){

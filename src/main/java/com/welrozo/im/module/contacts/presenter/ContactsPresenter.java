@@ -14,6 +14,7 @@ import com.welrozo.im.module.contacts.model.ContactsModel;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.friend.UCSFriendInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.friend.UCSFriendsResult;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.session.UCSSession;
 import com.welrozo.session.storage.db.bean.AutoRecommendBean;
 import com.welrozo.session.storage.db.util.DaoReqCallback;
@@ -53,7 +54,7 @@ public class ContactsPresenter extends BaseLivePresenter<ContactsModel> {
                 List<ContactsListEntity> data = new ArrayList<>();
                 // Only code 200 fills the list. Any other code posts and returns an empty list,
                 // not null.
-                if (response.getCode() == 200) {
+                if (response.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     for (int i = 0; i < response.getResult().getFriendInfoList().size(); i++) {
                         UCSFriendInfo info = response.getResult().getFriendInfoList().get(i);
                         // Type 3 marks these entries as friends within the contacts list.

@@ -14,6 +14,7 @@ import com.welrozo.im.module.contacts.model.DepartmentTreeModel;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSDepartmentInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSDeptMemberTreeInfo;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.ArrayList;
 
@@ -40,7 +41,7 @@ public class DepartmentTreePresenter extends BaseLivePresenter<DepartmentTreeMod
             public void complete(GetDepartmentTreeResponse response) {
                 // Only code 200 with a non-null result is read; any other response falls through
                 // and posts the list empty.
-                if (null != response && 200 == response.getCode() && null != response.getResult()) {
+                if (null != response && CommonCode.COMMON_CODE_SUCCESS == response.getCode() && null != response.getResult()) {
                     ArrayList<UCSDepartmentInfo> childOrgs = response.getResult().getDepts();
                     ArrayList<UCSDeptMemberTreeInfo> userInfos = response.getResult().getUsers();
                     // Departments are added before members, so observers see sub-departments first

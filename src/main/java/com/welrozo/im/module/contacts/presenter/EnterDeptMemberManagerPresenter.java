@@ -14,6 +14,7 @@ import com.welrozo.im.module.contacts.model.DepartmentTreeModel;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSDepartmentInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSDeptMemberTreeInfo;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.ArrayList;
 
@@ -37,7 +38,7 @@ public class EnterDeptMemberManagerPresenter extends BaseLivePresenter<Departmen
         UCSContacts.getDepartmentTree(mLifecycleOwner, enterpriseId, deptId, new IResultReceiver<GetDepartmentTreeResponse>() {
             @Override
             public void complete(GetDepartmentTreeResponse getDepartmentTreeResponse) {
-                if (null != getDepartmentTreeResponse && 200 == getDepartmentTreeResponse.getCode() && null != getDepartmentTreeResponse.getResult()) {
+                if (null != getDepartmentTreeResponse && CommonCode.COMMON_CODE_SUCCESS == getDepartmentTreeResponse.getCode() && null != getDepartmentTreeResponse.getResult()) {
                     ArrayList<UCSDepartmentInfo> childOrgs = getDepartmentTreeResponse.getResult().getDepts();
                     ArrayList<UCSDeptMemberTreeInfo> userInfos = getDepartmentTreeResponse.getResult().getUsers();
                     // Sub-departments come before members in the posted list; null entries are

@@ -21,6 +21,7 @@ import com.welrozo.im.sdk.bean.UCSVoidResultBean;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSUserEntersAndDeptsInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupMember;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.msg.message.UCSMessage;
 import com.welrozo.msg.message.bean.response.DeleteMessageBySessionResponse;
 import com.welrozo.session.UCSSession;
@@ -65,7 +66,7 @@ public class GroupInfoPresenter extends BaseLivePresenter<GroupInfoModel> {
             public void complete(GetGroupInfoResponse getGroupInfoResponse) {
                 // 200 posts the group info; 1501 posts null so observers can handle that case; any
                 // other code only shows a toast and leaves the LiveData as it was.
-                if (getGroupInfoResponse.getCode() == 200) {
+                if (getGroupInfoResponse.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     UCSGroupInfo entity = getGroupInfoResponse.getResult().getGroupInfo();
                     if(getDataModel() != null){
                         // postValue is used because the callback may not run on the main thread.
@@ -135,7 +136,7 @@ public class GroupInfoPresenter extends BaseLivePresenter<GroupInfoModel> {
                     // no-disturb.
                     UCSSession.updateRemind(groupId, 2, !isNoDisturb);
                     reqCallback.onCallback(response.getCode(),response.getMessage(),null);
-                    if (response.getCode() != 200) {
+                    if (response.getCode() != CommonCode.COMMON_CODE_SUCCESS) {
                         SDToastUtils.showShortToast(R.string.request_error_please_check_net);
                     }
                 }
@@ -151,7 +152,7 @@ public class GroupInfoPresenter extends BaseLivePresenter<GroupInfoModel> {
                 public void complete(BaseContactsResponse response) {
                     UCSSession.updateRemind(groupId, 2, !isNoDisturb);
                     reqCallback.onCallback(response.getCode(),response.getMessage(),null);
-                    if (response.getCode() != 200) {
+                    if (response.getCode() != CommonCode.COMMON_CODE_SUCCESS) {
                         SDToastUtils.showShortToast(R.string.request_error_please_check_net);
                     }
                 }
@@ -195,7 +196,7 @@ public class GroupInfoPresenter extends BaseLivePresenter<GroupInfoModel> {
             @Override
             public void complete(BaseContactsResponse baseContactsResponse) {
                 reqCallback.onCallback(baseContactsResponse.getCode(),baseContactsResponse.getMessage(),null);
-                if(baseContactsResponse.getCode()!=200){
+                if(baseContactsResponse.getCode()!=CommonCode.COMMON_CODE_SUCCESS){
                     SDToastUtils.showShortToast(R.string.request_error_please_check_net);
                 }
             }
@@ -268,7 +269,7 @@ public class GroupInfoPresenter extends BaseLivePresenter<GroupInfoModel> {
                 @Override
                 public void complete(BaseContactsResponse response) {
                     reqCallback.onCallback(response.getCode(),response.getMessage(),null);
-                    if(response.getCode()!=200){
+                    if(response.getCode()!=CommonCode.COMMON_CODE_SUCCESS){
                         SDToastUtils.showShortToast(R.string.request_error_please_check_net);
                     }
                 }
@@ -284,7 +285,7 @@ public class GroupInfoPresenter extends BaseLivePresenter<GroupInfoModel> {
                 @Override
                 public void complete(BaseContactsResponse response) {
                     reqCallback.onCallback(response.getCode(),response.getMessage(),null);
-                    if(response.getCode()!=200){
+                    if(response.getCode()!=CommonCode.COMMON_CODE_SUCCESS){
                         SDToastUtils.showShortToast(R.string.request_error_please_check_net);
                     }
                 }
@@ -308,10 +309,10 @@ public class GroupInfoPresenter extends BaseLivePresenter<GroupInfoModel> {
             public void complete(BaseContactsResponse baseContactsResponse) {
                 // The local session is marked deleted only on code 200; any other code shows the
                 // network toast, and the callback always gets the raw code.
-                if (baseContactsResponse.getCode() == 200) {
+                if (baseContactsResponse.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     UCSSession.updateDel(gid, 2, true);
                 }
-                if (baseContactsResponse.getCode() != 200) {
+                if (baseContactsResponse.getCode() != CommonCode.COMMON_CODE_SUCCESS) {
                     SDToastUtils.showShortToast(R.string.request_error_please_check_net);
                 }
                 reqCallback.onCallback(baseContactsResponse.getCode(),baseContactsResponse.getMessage(),null);
@@ -361,10 +362,10 @@ public class GroupInfoPresenter extends BaseLivePresenter<GroupInfoModel> {
         UCSContacts.dissolveGroup(mLifecycleOwner, gid, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse baseContactsResponse) {
-                if (baseContactsResponse.getCode() == 200) {
+                if (baseContactsResponse.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     UCSSession.updateDel(gid, 2, true);
                 }
-                if (baseContactsResponse.getCode() != 200) {
+                if (baseContactsResponse.getCode() != CommonCode.COMMON_CODE_SUCCESS) {
                     SDToastUtils.showShortToast(R.string.request_error_please_check_net);
                 }
                 reqCallback.onCallback(baseContactsResponse.getCode(),baseContactsResponse.getMessage(),null);
@@ -410,7 +411,7 @@ public class GroupInfoPresenter extends BaseLivePresenter<GroupInfoModel> {
         UCSContacts.editGroupAvatar(mLifecycleOwner, gid, groupImgUrl, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse baseContactsResponse) {
-                if(baseContactsResponse.getCode()!=200){
+                if(baseContactsResponse.getCode()!=CommonCode.COMMON_CODE_SUCCESS){
                     SDToastUtils.showShortToast(R.string.request_error_please_check_net);
                 }
                 reqCallback.onCallback(baseContactsResponse.getCode(),baseContactsResponse.getMessage(),null);
@@ -438,7 +439,7 @@ public class GroupInfoPresenter extends BaseLivePresenter<GroupInfoModel> {
                 // On a non-200 code an empty list is returned, but an exception passes null, so
                 // callers must handle both.
                 ArrayList<Integer>list=new ArrayList<>();
-                if (baseContactsResponse.getCode() == 200) {
+                if (baseContactsResponse.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     // Only each member's user number is kept; index is passed through to the
                     // server as given.
                     List<UCSGroupMember> userList = baseContactsResponse.getResult().getGroupMemberList();

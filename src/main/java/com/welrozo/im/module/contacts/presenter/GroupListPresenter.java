@@ -15,6 +15,7 @@ import com.welrozo.im.module.contacts.data.GroupsInfoEntity;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSUserGroupsResult;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.session.UCSSession;
 import com.welrozo.session.storage.db.entity.SessionListDBEntity;
 import com.welrozo.session.storage.db.util.DaoReqCallback;
@@ -72,7 +73,7 @@ public class GroupListPresenter extends BasePresenter {
             public void complete(UserGroupsResponse response) {
                 // Only a 200 response adds groups; any other code still reports the headers-only
                 // list along with the server's code and message.
-                if(response.getCode() == 200){
+                if(response.getCode() == CommonCode.COMMON_CODE_SUCCESS){
                     if(!SDTextUtil.isEmptyList(response.getResult().getGroupInfoList())){
                         for(UCSGroupInfo info : response.getResult().getGroupInfoList()){
                             list.add(convertGroupsInfoEntity(info));

@@ -19,6 +19,7 @@ import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupMember;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupMembersResult;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class GroupMemberActivityPresenter extends BaseLivePresenter<GroupMemberA
                 // Stays null on any non-200 code, so callers must check the code before using the
                 // info.
                 UCSGroupInfo info = null;
-                if (response.getCode() == 200){
+                if (response.getCode() == CommonCode.COMMON_CODE_SUCCESS){
                     info = response.getResult().getGroupInfo();
                 }
                 reqCallback.onCallback(response.getCode(), response.getMessage(), info);
@@ -74,7 +75,7 @@ public class GroupMemberActivityPresenter extends BaseLivePresenter<GroupMemberA
                 // On a non-200 response an empty list is still posted, which clears what observers
                 // showed before.
                 List<GroupMemberWithPinyinSort> list = new ArrayList<>();
-                if(response.getCode() == 200){
+                if(response.getCode() == CommonCode.COMMON_CODE_SUCCESS){
                     int groupNumber = response.getResult().getGroupNumber();
                     List<UCSGroupMember> members = response.getResult().getGroupMemberList();
                     if(members != null && !members.isEmpty()){

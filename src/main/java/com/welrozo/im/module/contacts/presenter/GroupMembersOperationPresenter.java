@@ -17,6 +17,7 @@ import com.welrozo.im.module.contacts.data.GroupMemberWithPinyinSort;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupMember;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupMembersResult;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class GroupMembersOperationPresenter extends BasePresenter {
                 // Non-200 codes give an empty list, while an exception gives null, so callers must
                 // handle both.
                 List<GroupMemberWithPinyinSort> list = new ArrayList<>();
-                if(response.getCode() == 200){
+                if(response.getCode() == CommonCode.COMMON_CODE_SUCCESS){
                     int groupNumber = response.getResult().getGroupNumber();
                     List<UCSGroupMember> members = response.getResult().getGroupMemberList();
                     if(members != null && !members.isEmpty()){
@@ -72,7 +73,7 @@ public class GroupMembersOperationPresenter extends BasePresenter {
             @Override
             public void complete(GroupMembersResponse response) {
                 List<ChooseGroupMemberBean> list = new ArrayList<>();
-                if(response.getCode() == 200){
+                if(response.getCode() == CommonCode.COMMON_CODE_SUCCESS){
                     int groupNumber = response.getResult().getGroupNumber();
                     List<UCSGroupMember> members = response.getResult().getGroupMemberList();
                     if(members != null && !members.isEmpty()){
@@ -107,7 +108,7 @@ public class GroupMembersOperationPresenter extends BasePresenter {
             public void complete(BaseContactsResponse response) {
                 // A non-200 code shows the network-error toast here, and the caller still gets the
                 // real code and message, so it should not show a second toast.
-                if (response.getCode() != 200) {
+                if (response.getCode() != CommonCode.COMMON_CODE_SUCCESS) {
                     SDToastUtils.showShortToast(R.string.request_error_please_check_net);
                 }
                 reqCallback.onCallback(response.getCode(),response.getMessage(),null);
@@ -133,7 +134,7 @@ public class GroupMembersOperationPresenter extends BasePresenter {
             public void complete(BaseContactsResponse response) {
                 // Same toast-then-callback rule as addBlackList: one toast for a non-200 code,
                 // none for an exception.
-                if (response.getCode() != 200) {
+                if (response.getCode() != CommonCode.COMMON_CODE_SUCCESS) {
                     SDToastUtils.showShortToast(R.string.request_error_please_check_net);
                 }
                 reqCallback.onCallback(response.getCode(), response.getMessage(), null);

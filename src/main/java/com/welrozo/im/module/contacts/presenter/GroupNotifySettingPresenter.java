@@ -14,6 +14,7 @@ import com.welrozo.im.module.contacts.ReqCallback;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupNoticeActionSet;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupNoticeActionSetsResult;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class GroupNotifySettingPresenter extends BasePresenter {
                 List<UCSGroupNoticeActionSet> list = new ArrayList<>();
                 // All three checks must pass; otherwise an empty list is sent, never null, on a
                 // completed request.
-                if(response.getCode() == 200 && response.getResult() != null && response.getResult().getGroupNoticeActionSets() != null){
+                if(response.getCode() == CommonCode.COMMON_CODE_SUCCESS && response.getResult() != null && response.getResult().getGroupNoticeActionSets() != null){
                     // The server's list object is handed to the caller as is, not copied.
                     list = response.getResult().getGroupNoticeActionSets();
                 }
@@ -64,7 +65,7 @@ public class GroupNotifySettingPresenter extends BasePresenter {
             public void complete(BaseContactsResponse response) {
                 // Failure codes show the toast here, before the callback, so the caller gets the
                 // code only to update its state.
-                if (response.getCode() != 200) {
+                if (response.getCode() != CommonCode.COMMON_CODE_SUCCESS) {
                     SDToastUtils.showShortToast(R.string.request_error_please_check_net);
                 }
                 reqCallback.onCallback(response.getCode(), response.getMessage(), null);
@@ -89,7 +90,7 @@ public class GroupNotifySettingPresenter extends BasePresenter {
             public void complete(BaseContactsResponse response) {
                 // Leave-notify follows the same rule: a toast only for non-200 codes, none on
                 // exception.
-                if (response.getCode() != 200) {
+                if (response.getCode() != CommonCode.COMMON_CODE_SUCCESS) {
                     SDToastUtils.showShortToast(R.string.request_error_please_check_net);
                 }
                 reqCallback.onCallback(response.getCode(), response.getMessage(), null);

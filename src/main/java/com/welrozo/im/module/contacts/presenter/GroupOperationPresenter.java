@@ -23,6 +23,7 @@ import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSA
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupByMembersResult;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupInfo;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupMember;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.msg.message.UCSMessage;
 import com.welrozo.msg.message.bean.response.DeleteMessageBySessionResponse;
 import com.welrozo.session.UCSSession;
@@ -95,7 +96,7 @@ public class GroupOperationPresenter extends BasePresenter {
                 // are no members. Callers therefore get an empty list rather than null, and must
                 // check the code to tell failure apart from an empty group.
                 ArrayList<Integer> list = new ArrayList<>();
-                if (groupMembersResponse.getCode() == 200) {
+                if (groupMembersResponse.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     List<UCSGroupMember> members = groupMembersResponse.getResult().getGroupMemberList();
                     if (members != null && !members.isEmpty()) {
                         for (int i = 0; i < members.size(); i++) {
@@ -236,7 +237,7 @@ public class GroupOperationPresenter extends BasePresenter {
                 UCSGroupInfo info = null;
                 // The group info is read only on code 200; any other code delivers null alongside
                 // the server code.
-                if (getGroupInfoResponse.getCode() == 200) {
+                if (getGroupInfoResponse.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     info = getGroupInfoResponse.getResult().getGroupInfo();
                 }
                 reqCallback.onCallback(getGroupInfoResponse.getCode(), getGroupInfoResponse.getMessage(), info);
@@ -445,7 +446,7 @@ public class GroupOperationPresenter extends BasePresenter {
             public void complete(BaseContactsResponse response) {
                 // The local session is marked deleted only after the server confirms with 200, so
                 // a failed quit leaves the conversation listed.
-                if (response.getCode() == 200) {
+                if (response.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     UCSSession.updateDel(groupId, 2, true);
                 }
                 reqCallback.onCallback(response.getCode(), response.getMessage(), null);
@@ -469,7 +470,7 @@ public class GroupOperationPresenter extends BasePresenter {
             @Override
             public void complete(BaseContactsResponse response) {
                 // As with quitting, the local session is hidden only on a 200 reply.
-                if (response.getCode() == 200) {
+                if (response.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     UCSSession.updateDel(groupId, 2, true);
                 }
                 reqCallback.onCallback(response.getCode(), response.getMessage(), null);

@@ -17,6 +17,7 @@ import com.welrozo.im.module.contacts.data.SessionAuthorityBean;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupConversationPermissionResult;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupMember;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class GroupTalkAuthPresenter extends BasePresenter {
                 // is left empty, with no result list set.
                 GroupSessionAuthResultBean result = new GroupSessionAuthResultBean();
                 List<SessionAuthorityBean> resultList = new ArrayList<>();
-                if (response.getCode() == 200 && response.getResult() != null) {
+                if (response.getCode() == CommonCode.COMMON_CODE_SUCCESS && response.getResult() != null) {
                     List<SessionAuthorityBean> blackList = new ArrayList<>();
                     ArrayList<Integer> black = new ArrayList<>();
                     List<SessionAuthorityBean> whiteList = new ArrayList<>();
@@ -96,7 +97,7 @@ public class GroupTalkAuthPresenter extends BasePresenter {
                 }
                 // The toast is shown here while the code and message are still passed on, so
                 // callers should not show a second error for the same failure.
-                if (response.getCode() != 200) {
+                if (response.getCode() != CommonCode.COMMON_CODE_SUCCESS) {
                     SDToastUtils.showShortToast(R.string.request_error_please_check_net);
                 }
                 reqCallback.onCallback(response.getCode(), response.getMessage(), result);
@@ -126,7 +127,7 @@ public class GroupTalkAuthPresenter extends BasePresenter {
         UCSContacts.removeBlacklist(mLifecycleOwner, groupId, user, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse response) {
-                if (response.getCode() != 200) {
+                if (response.getCode() != CommonCode.COMMON_CODE_SUCCESS) {
                     SDToastUtils.showShortToast(R.string.request_error_please_check_net);
                 }
                 reqCallback.onCallback(response.getCode(), response.getMessage(), null);
@@ -152,7 +153,7 @@ public class GroupTalkAuthPresenter extends BasePresenter {
         UCSContacts.removeWhitelist(mLifecycleOwner, groupId, user, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse response) {
-                if (response.getCode() != 200) {
+                if (response.getCode() != CommonCode.COMMON_CODE_SUCCESS) {
                     SDToastUtils.showShortToast(R.string.request_error_please_check_net);
                 }
                 reqCallback.onCallback(response.getCode(), response.getMessage(), null);
@@ -178,7 +179,7 @@ public class GroupTalkAuthPresenter extends BasePresenter {
         UCSContacts.setForbidTalkGroup(mLifecycleOwner, groupId, allForbitTalk, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse response) {
-                if (response.getCode() != 200) {
+                if (response.getCode() != CommonCode.COMMON_CODE_SUCCESS) {
                     SDToastUtils.showShortToast(R.string.request_error_please_check_net);
                 }
                 reqCallback.onCallback(response.getCode(), response.getMessage(), null);

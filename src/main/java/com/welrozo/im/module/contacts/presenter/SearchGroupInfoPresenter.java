@@ -13,6 +13,7 @@ import com.welrozo.im.UCSChatApplication;
 import com.welrozo.im.module.contacts.ReqCallback;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupInfo;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 /**
  * Presenter for joining a group found by search and for checking membership.
@@ -32,7 +33,7 @@ public class SearchGroupInfoPresenter extends BasePresenter {
             public void complete(ApplyGroupResponse response) {
                 // The group info is read only on code 200, and the result is assumed to be
                 // non-null then. Any other code passes null.
-                UCSGroupInfo ucsGroupInfo = response.getCode() == 200 ? response.getResult().getGroupInfo() : null;
+                UCSGroupInfo ucsGroupInfo = response.getCode() == CommonCode.COMMON_CODE_SUCCESS ? response.getResult().getGroupInfo() : null;
 
                 reqCallback.onCallback(response.getCode(), response.getMessage(), ucsGroupInfo);
             }

@@ -35,6 +35,7 @@ import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageOfflineFile;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSOfflineFile;
 import com.welrozo.im.sdk.communication.course.bean.message.type.UCSMessageType;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.utils.ActivityUtil;
 import com.welrozo.im.utils.PermissionUtil;
 import com.welrozo.im.utils.helper.FileHelper;
@@ -613,7 +614,7 @@ public class OfflineFileFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void complete(OfflineFileRecordResponse offlineFileRecordResponse) {
                 onRefreshCompleteAndUpdateTime();
-                if (offlineFileRecordResponse.getCode() == 200 && offlineFileRecordResponse.getResult().getFiles() != null) {
+                if (offlineFileRecordResponse.getCode() == CommonCode.COMMON_CODE_SUCCESS && offlineFileRecordResponse.getResult().getFiles() != null) {
                     for (UCSOfflineFile files : offlineFileRecordResponse.getResult().getFiles()) {
                         files.setSendTime(files.getSendTime());
                         files.setLocalPath(FileHelper.getDefaultFilePathByUrl(files.getFilePath() + files.getMsgId(),
@@ -701,7 +702,7 @@ public class OfflineFileFragment extends BaseFragment implements View.OnClickLis
                 // Files are null-checked here, as in requestOfflineFiles. A success with no
                 // file list is handled like a failure, and the error view shows only while no page
                 // has loaded yet.
-                if (offlineFileRecordResponse.getCode() == 200 && offlineFileRecordResponse.getResult().getFiles() != null) {
+                if (offlineFileRecordResponse.getCode() == CommonCode.COMMON_CODE_SUCCESS && offlineFileRecordResponse.getResult().getFiles() != null) {
                     mCurrentPage++;
                     hasMore = offlineFileRecordResponse.getResult().getHasMore();
                     for (UCSOfflineFile file : offlineFileRecordResponse.getResult().getFiles()) {

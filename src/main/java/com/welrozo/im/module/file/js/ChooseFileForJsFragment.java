@@ -30,6 +30,7 @@ import com.welrozo.im.module.file.lib.library.PullToRefreshListView;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSOfflineFile;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSOfflineFileRecordResult;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.utils.helper.FileHelper;
 import com.welrozo.msg.message.UCSMessage;
 import com.welrozo.msg.message.bean.request.UCSQueryMsgRequestBean;
@@ -458,7 +459,7 @@ public class ChooseFileForJsFragment extends BaseFragment implements PullToRefre
             @Override
             public void complete(OfflineFileRecordResponse offlineFileRecordResponse) {
                 onRefreshCompleteAndUpdateTime();
-                if (offlineFileRecordResponse.getCode() == 200) {
+                if (offlineFileRecordResponse.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     // Unlike the total query, a null file list is treated as empty here.
                     List<UCSOfflineFile> fileList = offlineFileRecordResponse.getResult().getFiles();
                     if (fileList == null) {
@@ -552,7 +553,7 @@ public class ChooseFileForJsFragment extends BaseFragment implements PullToRefre
                 onRefreshCompleteAndUpdateTime();
                 // Requires a 200 code and a non-null file list; a 200 with a null list is treated
                 // like a failure.
-                if (offlineFileRecordResponse.getCode() == 200
+                if (offlineFileRecordResponse.getCode() == CommonCode.COMMON_CODE_SUCCESS
                         && offlineFileRecordResponse.getResult().getFiles() != null) {
                     mCurrentPage++;
                     hasMore = offlineFileRecordResponse.getResult().getHasMore();

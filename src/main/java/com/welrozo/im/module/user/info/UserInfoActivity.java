@@ -51,6 +51,7 @@ import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSUse
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSValidatePwdResponse;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.enterprise.UCSEnterUserInfo;
 import com.welrozo.im.sdk.manager.observer.UploadObserver;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.task.UCSAvatarAsyncUploadTask;
 import com.welrozo.im.utils.CapturePhotoHelper;
 import com.welrozo.im.utils.TextUtil;
@@ -167,7 +168,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             public void complete(UserInfoResponse account) {
                 // The result is handled only on code 200 with a non-null result. The global user
                 // entity is refreshed before the local copy is filled.
-                if (200 == account.getCode() && account.getResult()!=null){
+                if (CommonCode.COMMON_CODE_SUCCESS == account.getCode() && account.getResult()!=null){
                     UCSChat.setUserInfoEntity(UserInfoEntity.buildEntity(account.getResult()));
 
                     if (account.getResult() == null || account.getResult().getResult() == null) {
@@ -440,7 +441,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     public void showUploadAvatarTip(int code, String avatar) {
         // The new avatar is shown only on code 200. Any other code keeps the old image and shows
         // the failure toast.
-        if (code == 200){
+        if (code == CommonCode.COMMON_CODE_SUCCESS){
 
             GlideUtils.loadCircleImage(mFaceImg, avatar, R.drawable.face_male);
             ToastUtils.display(getActivity(), R.string.modifygroupimagefragment_modify_success);
@@ -713,7 +714,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
             // On success the returned object is a UCSValidatePwdResponse, and its commit key is
             // what the phone-binding screen needs.
-            if (200 == code && params != null) {
+            if (CommonCode.COMMON_CODE_SUCCESS == code && params != null) {
                 UCSValidatePwdResponse response = params;
                 toBindingPhone(response.getCommitKey());
             } else {

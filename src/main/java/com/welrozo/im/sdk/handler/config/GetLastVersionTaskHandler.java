@@ -5,6 +5,7 @@ import com.welrozo.im.sdk.action.IConfigAction;
 import com.welrozo.im.sdk.bean.config.UCSVersionInfoResponse;
 import com.welrozo.im.sdk.communication.course.bean.config.response.UCSVersionInfo;
 import com.welrozo.im.sdk.task.mark.UCSTaskMark;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 /**
  * Fetches the latest version information.
@@ -23,12 +24,12 @@ public class GetLastVersionTaskHandler extends AConfigCallbackReqidAsyncTaskHand
 
         // Only a 200 is parsed; any other code returns an empty response with neither code nor
         // message copied from the callback.
-        if(errorCode == 200) {
+        if(errorCode == CommonCode.COMMON_CODE_SUCCESS) {
             // Uses a plain Gson rather than ConfigGsonBuilde, so any custom adapters there do not
             // apply.
             Gson gson = new Gson();
             UCSVersionInfo versionInfo = gson.fromJson(result, UCSVersionInfo.class);
-            response.setCode(200);
+            response.setCode(CommonCode.COMMON_CODE_SUCCESS);
             response.setResult(versionInfo);
         }
 

@@ -7,6 +7,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 import com.welrozo.im.sdk.communication.course.bean.message.request.GetLastMessageRequest;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.UCSMessageFunction;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.gson.MessageJsonUtils;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.msg.message.action.IMessageCourseAction;
 import com.welrozo.msg.message.bean.request.UCSCreateMsgRequestBean;
 import com.welrozo.msg.message.bean.request.UCSQueryMsgRequestBean;
@@ -73,7 +74,7 @@ public class MessageCourseAction extends ACourseRequestAction implements IMessag
 		response.setResult(MessageJsonUtils.fromJsonDeserializerUCSMessageItem(responseStr, UCSMessageItem.class));
 		// Only a non-null parsed item marks the response with 200.
 		if (response.getResult() != null) {
-			response.setCode(200);
+			response.setCode(CommonCode.COMMON_CODE_SUCCESS);
 		}
 		return response;
 	}

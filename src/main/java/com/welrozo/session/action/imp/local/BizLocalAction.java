@@ -10,6 +10,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 import com.welrozo.im.sdk.communication.course.bean.session.UCSSessionPush;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.gson.MessageJsonUtils;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.session.SessionService;
 import com.welrozo.session.UCSSession;
 import com.welrozo.session.bean.GetBizGroupResultBean;
@@ -154,7 +155,7 @@ public class BizLocalAction {
             UCSSession.getBizType(info.getBizTypeCode(), new IResultReceiver<GetBizTypeResultBean>() {
                 @Override
                 public void complete(GetBizTypeResultBean result) {
-                    if (result != null && result.getCode() == 200) {
+                    if (result != null && result.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                         BizTypeTable fetched = BizNotifyDataMapper.bizType2Table(result.getResult());
                         getSessionService().getBizTypeDao().insertOrReplaceBizTypeTable(fetched);
                         showVerifyMsg(info, fetched, null);
@@ -175,7 +176,7 @@ public class BizLocalAction {
             UCSSession.getBizGroup(type.getBizGroupCode(), new IResultReceiver<GetBizGroupResultBean>() {
                 @Override
                 public void complete(GetBizGroupResultBean result) {
-                    if (result != null && result.getCode() == 200) {
+                    if (result != null && result.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                         BizGroupTable fetched = BizNotifyDataMapper.bizGroup2Table(result.getResult().getBizGroup());
                         getSessionService().getBizGroupDao().insertOrReplaceBizGroupTable(fetched);
                         showVerifyMsg(info, type, fetched);

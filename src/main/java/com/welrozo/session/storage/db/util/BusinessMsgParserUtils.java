@@ -6,6 +6,7 @@ import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageBiz;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
 import com.welrozo.im.sdk.communication.course.bean.session.UCSSessionPush;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.session.SessionService;
 import com.welrozo.session.UCSSession;
 import com.welrozo.session.bean.GetBizGroupResultBean;
@@ -160,7 +161,7 @@ public class BusinessMsgParserUtils {
             UCSSession.getBizType(bizTypeCode, new IResultReceiver<GetBizTypeResultBean>() {
                 @Override
                 public void complete(GetBizTypeResultBean ucsGetBizTypeResultBean) {
-                    if (ucsGetBizTypeResultBean != null && ucsGetBizTypeResultBean.getCode() == 200) {
+                    if (ucsGetBizTypeResultBean != null && ucsGetBizTypeResultBean.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                         //保存新的业务类型
                         BizTypeTable bizTypeTable = BizNotifyDataMapper.bizType2Table(ucsGetBizTypeResultBean.getResult());
                         UCSClient.getInstance().getService(SessionService.class).getBizTypeDao()
@@ -204,7 +205,7 @@ public class BusinessMsgParserUtils {
             UCSSession.getBizGroup(bizTypeMainDb.getBizGroupCode(), new IResultReceiver<GetBizGroupResultBean>() {
                 @Override
                 public void complete(GetBizGroupResultBean ucsGetBizGroupResultBean) {
-                    if (ucsGetBizGroupResultBean != null && ucsGetBizGroupResultBean.getCode() == 200) {
+                    if (ucsGetBizGroupResultBean != null && ucsGetBizGroupResultBean.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
 
                         BizGroupTable bizGroupTable = BizNotifyDataMapper.bizGroup2Table(ucsGetBizGroupResultBean.getResult().getBizGroup());
                         UCSClient.getInstance().getService(SessionService.class).getBizGroupDao()

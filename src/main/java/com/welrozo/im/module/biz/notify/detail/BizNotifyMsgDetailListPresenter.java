@@ -13,6 +13,7 @@ import com.welrozo.im.module.browser.BrowserActivity;
 import com.welrozo.im.module.browser.UCSURLUtils;
 import com.welrozo.im.module.browser.dcloud.download.PlusDownLoadActivity;
 import com.welrozo.im.sdk.IResultReceiver;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.msg.message.UCSMessage;
 import com.welrozo.msg.message.bean.request.UCSQueryMsgRequestBean;
 import com.welrozo.msg.message.bean.response.MessageRecordResponse;
@@ -38,7 +39,7 @@ public class BizNotifyMsgDetailListPresenter extends
                     public void complete(MessageRecordResponse stringJSONModelResult) {
                         // Only code 200 is passed to the view; other codes and a null response
                         // show a failure toast.
-                        if (stringJSONModelResult != null && stringJSONModelResult.getCode() == 200) {
+                        if (stringJSONModelResult != null && stringJSONModelResult.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                             UCSLogUtils.w("kao qin getMessageRecord " + stringJSONModelResult.getCode());
                             mView.addBusinessMessage(stringJSONModelResult.getResult());
                         } else {

@@ -29,6 +29,7 @@ import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSPub
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSUserPublicInfo;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageBiz;
 import com.welrozo.im.sdk.communication.course.bean.message.UCSMessageItem;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.im.utils.TimeUtils;
 import com.welrozo.session.UCSSession;
 import com.welrozo.session.storage.db.util.mustache.MustacheUtil;
@@ -225,7 +226,7 @@ public class VerifyMsgDetailListAdapter extends BaseQuickAdapter<UCSMessageItem,
                             if (helper.itemView == null) return;
                             UCSPublicInfoResponse result = bean.getResult();
                             // Only code 200 with a non-null nested result updates the avatar.
-                            if (200 != bean.getCode() || result == null) return;
+                            if (CommonCode.COMMON_CODE_SUCCESS != bean.getCode() || result == null) return;
                             UCSUserPublicInfo userPublicInfo = result.getResult();
                             if (userPublicInfo == null) return;
                             GlideUtils.loadCircleImage(((ImageView) helper.getView(R.id.mIconImageView)),

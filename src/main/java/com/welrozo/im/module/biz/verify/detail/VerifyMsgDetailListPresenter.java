@@ -3,6 +3,7 @@ package com.welrozo.im.module.biz.verify.detail;
 import com.brameto.base.BaseApplication;
 import com.brameto.base.BasePresenter;
 import com.welrozo.im.sdk.IResultReceiver;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.msg.message.UCSMessage;
 import com.welrozo.msg.message.bean.request.UCSQueryMsgRequestBean;
 import com.welrozo.msg.message.bean.response.MessageRecordResponse;
@@ -23,7 +24,7 @@ public class VerifyMsgDetailListPresenter extends BasePresenter<VerifyMsgDetailL
             public void complete(MessageRecordResponse response) {
                 // A null response or any code other than 200 only shows a toast; the view is not
                 // told, so its list is left unchanged.
-                if (response == null || response.getCode() != 200) {
+                if (response == null || response.getCode() != CommonCode.COMMON_CODE_SUCCESS) {
                     ToastUtils.showToast(BaseApplication.mContext, "获取失败");
                     return;
                 }

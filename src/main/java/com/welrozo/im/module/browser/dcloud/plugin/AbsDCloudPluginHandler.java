@@ -133,7 +133,7 @@ public abstract class AbsDCloudPluginHandler implements DCloudPluginHandler{
 		}catch (JSONException e){
 			e.printStackTrace();
 		}
-		String status =   code == 200 ? JSUtil.OK : JSUtil.ERROR;
+		String status =   code == WebResultCodeType.SUCCESS ? JSUtil.OK : JSUtil.ERROR;
 		JSUtil.execCallback(webView, callbackID,ret, status,false);
 	}
 
@@ -148,7 +148,7 @@ public abstract class AbsDCloudPluginHandler implements DCloudPluginHandler{
 		}catch (JSONException e){
 			e.printStackTrace();
 		}
-		String status =   code == 200 ? JSUtil.OK : JSUtil.ERROR;
+		String status =   code == WebResultCodeType.SUCCESS ? JSUtil.OK : JSUtil.ERROR;
 		JSUtil.execCallback(webView, callbackID,ret, status,false);
 	}
 

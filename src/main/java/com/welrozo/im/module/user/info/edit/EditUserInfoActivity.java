@@ -19,6 +19,7 @@ import com.welrozo.im.module.account.entity.UserInfoEntity;
 import com.welrozo.im.module.user.info.UserInfoContract;
 import com.welrozo.im.module.user.info.UserInfoPresenter;
 import com.welrozo.im.sdk.bean.UCSVoidResultBean;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 /**
  * 修改个人信息界面
@@ -168,7 +169,7 @@ public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implem
     public void setEditResult(UCSVoidResultBean voidResultBean, String nickName, String personalSignature, int sex, String homeTelephone, String birthday, String personalIntro) {
         // Only code 200 counts as success; any other code shows the failure toast and keeps the
         // screen open.
-        if (voidResultBean.getCode() == 200) {
+        if (voidResultBean.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
             showToastShort(R.string.modifygroupimagefragment_modify_success);
             switch (type){
                 case ALERT_SIGN: //个人签名

@@ -3,6 +3,7 @@ package com.welrozo.im.module.biz.verify.detail.join;
 import com.brameto.base.utils.SDToastUtils;
 import com.welrozo.contacts.result.BaseContactsResponse;
 import com.welrozo.im.sdk.IResultReceiver;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 /**
  * Result handler for accepting an enter application. On success it reports
@@ -20,7 +21,7 @@ class AcceptEnterApplyCallback extends IResultReceiver<BaseContactsResponse> {
     @Override
     public void complete(BaseContactsResponse result) {
         // The buttons are hidden only on code 200, but the server message is shown either way.
-        if (result.getCode() == 200) {
+        if (result.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
             presenter.mView.hideButton();
             presenter.mView.onAcceptSuccess("apply-enter-accept-sync", position);
         }

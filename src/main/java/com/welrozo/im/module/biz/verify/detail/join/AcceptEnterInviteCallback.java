@@ -3,6 +3,7 @@ package com.welrozo.im.module.biz.verify.detail.join;
 import com.brameto.base.utils.SDToastUtils;
 import com.welrozo.contacts.result.BaseContactsResponse;
 import com.welrozo.im.sdk.IResultReceiver;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 /**
  * Result handler for accepting an enter invite. On code 200 it hides the buttons and reports
@@ -21,7 +22,7 @@ class AcceptEnterInviteCallback extends IResultReceiver<BaseContactsResponse> {
     public void complete(BaseContactsResponse result) {
         // The presenter's mView is cast to ApplyView before calling it; the toast is shown on both
         // success and failure.
-        if (result.getCode() == 200) {
+        if (result.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
             presenter.mView.hideButton();
             presenter.mView.onAcceptSuccess("invite-enter-accept-sync", position);
         }

@@ -24,6 +24,7 @@ import com.welrozo.im.module.contacts.friend.FriendInfoDetailActivity;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSPublicInfoResponse;
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSUserPublicInfo;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 /**
  * Detail screen for one friend request event; the buttons it shows and what they do depend on
@@ -161,7 +162,7 @@ public class AddFriendActivity extends BaseActivity<ApplyPresenter> implements A
             public void complete(PublicInfoResponse result) {
                 UCSPublicInfoResponse publicInfoResponse = result.getResult();
                 int code = result.getCode();
-                if (200 == code && publicInfoResponse != null) {
+                if (CommonCode.COMMON_CODE_SUCCESS == code && publicInfoResponse != null) {
                     UCSUserPublicInfo ucsUserPublicInfo = publicInfoResponse.getResult();
                     if (ucsUserPublicInfo == null) return;
                     // With no avatar URL, the nickname is passed in its place; GlideUtils receives

@@ -19,6 +19,7 @@ import com.welrozo.im.module.chat.bean.ChatIntent;
 import com.welrozo.im.module.contacts.event.SendAddFriendEvent;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.session.UCSSession;
 import com.welrozo.session.storage.db.entity.SessionListDBEntity;
 
@@ -37,7 +38,7 @@ public class ApplyPresenter extends BasePresenter<ApplyContract.ApplyView> imple
         UCSContacts.refuseUserApplyFriend(mLifecycleOwner, applyCode, userId, isBlock, reason, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse result) {
-                if (result.getCode() == 200) {
+                if (result.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     mView.hideButton();
                 }
                 SDToastUtils.showShortToast(result.getMessage());
@@ -55,7 +56,7 @@ public class ApplyPresenter extends BasePresenter<ApplyContract.ApplyView> imple
         UCSContacts.acceptUserApplyFriend(mLifecycleOwner, applyCode, userId, source, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse result) {
-                if (result.getCode() == 200) {
+                if (result.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     mView.hideButton();
                     // This reports "apply-friend-accept-sync", not the incoming event code, so
                     // views can tell which action finished.
@@ -76,7 +77,7 @@ public class ApplyPresenter extends BasePresenter<ApplyContract.ApplyView> imple
         UCSContacts.applyForFriend(mLifecycleOwner, userId, content,soucre, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse result) {
-                if (result.getCode() == 200) {
+                if (result.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     // Marks the request as sent in the session store, then broadcasts it so other
                     // screens can update.
                     UCSSession.updateHasSend(userId);
@@ -132,7 +133,7 @@ public class ApplyPresenter extends BasePresenter<ApplyContract.ApplyView> imple
         UCSContacts.acceptGroupInviteUser(mLifecycleOwner, applyCode, groupId, userId, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse result) {
-                if (result.getCode() == 200) {
+                if (result.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     mView.hideButton();
                     mView.onAcceptSuccess("invite-group-accept-sync",position);
                 }
@@ -151,7 +152,7 @@ public class ApplyPresenter extends BasePresenter<ApplyContract.ApplyView> imple
         UCSContacts.refuseGroupInviteUser(mLifecycleOwner, applyCode, groupId, userId, isBlock, reason, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse result) {
-                if (result.getCode() == 200) {
+                if (result.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     mView.hideButton();
                 }
                 SDToastUtils.showShortToast(result.getMessage());
@@ -169,7 +170,7 @@ public class ApplyPresenter extends BasePresenter<ApplyContract.ApplyView> imple
         UCSContacts.acceptUserApplyGroup(mLifecycleOwner, userId, applyCode, groupId, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse result) {
-                if (result.getCode() == 200) {
+                if (result.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     mView.hideButton();
                     mView.onAcceptSuccess("apply-group-accept-sync",position);
                 }
@@ -187,7 +188,7 @@ public class ApplyPresenter extends BasePresenter<ApplyContract.ApplyView> imple
         UCSContacts.refuseUserApplyGroup(mLifecycleOwner, userId, applyCode, groupId, isBlock, reason, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse result) {
-                if (result.getCode() == 200) {
+                if (result.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     mView.hideButton();
                 }
                 SDToastUtils.showShortToast(result.getMessage());
@@ -232,7 +233,7 @@ public class ApplyPresenter extends BasePresenter<ApplyContract.ApplyView> imple
         UCSContacts.applyUserJoinGroup(mLifecycleOwner, groupId, applyContent, new IResultReceiver<ApplyGroupResponse>() {
             @Override
             public void complete(ApplyGroupResponse result) {
-                if (result.getCode() == 200) {
+                if (result.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     mView.hideButton();
                 }
                 SDToastUtils.showShortToast(result.getMessage());
@@ -250,7 +251,7 @@ public class ApplyPresenter extends BasePresenter<ApplyContract.ApplyView> imple
         UCSContacts.inviteUserJoinGroup(mLifecycleOwner, groupId, userId, applyContent, new IResultReceiver<BaseContactsResponse>() {
             @Override
             public void complete(BaseContactsResponse result) {
-                if (result.getCode() == 200) {
+                if (result.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                     mView.hideButton();
                 }
                 SDToastUtils.showShortToast(result.getMessage());

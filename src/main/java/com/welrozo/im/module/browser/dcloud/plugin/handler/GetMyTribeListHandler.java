@@ -7,6 +7,7 @@ import com.welrozo.im.module.browser.bean.response.GetMyTribeListResponse;
 import com.welrozo.im.module.browser.dcloud.plugin.AbsDCloudPluginHandler;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupInfo;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import io.dcloud.common.DHInterface.IWebview;
 
@@ -26,7 +27,7 @@ public class GetMyTribeListHandler extends AbsDCloudPluginHandler {
             public void complete(UserGroupsResponse response) {
                 // Both a non-200 code and an empty list count as failure, so a user with no groups
                 // gets a fail callback and not an empty array.
-                if (response.getCode() == 200 && !SDTextUtil.isEmptyList(response.getResult().getGroupInfoList())) {
+                if (response.getCode() == CommonCode.COMMON_CODE_SUCCESS && !SDTextUtil.isEmptyList(response.getResult().getGroupInfoList())) {
                     List<UCSGroupInfo> list = response.getResult().getGroupInfoList();
                     List<GetMyTribeListResponse> tribeList = new ArrayList<>();
                     for (UCSGroupInfo groupInfo : list) {

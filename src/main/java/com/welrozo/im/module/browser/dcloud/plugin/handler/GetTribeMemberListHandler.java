@@ -7,6 +7,7 @@ import com.welrozo.im.module.browser.bean.response.GetTribeMemberListResponse;
 import com.welrozo.im.module.browser.dcloud.plugin.AbsDCloudPluginHandler;
 import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.communication.course.bean.contacts.response.group.UCSGroupMember;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import io.dcloud.common.DHInterface.IWebview;
 
@@ -29,7 +30,7 @@ public class GetTribeMemberListHandler extends AbsDCloudPluginHandler {
                     (tribeId), 0, new IResultReceiver<GroupMembersResponse>() {
                 @Override
                 public void complete(GroupMembersResponse groupMembersResponse) {
-                    if (groupMembersResponse.getCode() == 200) {
+                    if (groupMembersResponse.getCode() == CommonCode.COMMON_CODE_SUCCESS) {
                         List<GetTribeMemberListResponse> list = new ArrayList<>();
                         List<UCSGroupMember> memberList = groupMembersResponse.getResult().getGroupMemberList();
                         if (memberList != null && !memberList.isEmpty()) {

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.brameto.base.utils.SDTextUtil;
 import com.welrozo.im.sdk.communication.course.remote.function.contacts.group.gson.GroupGsonBuilde;
 import com.welrozo.im.sdk.communication.course.remote.service.business.IMRemoteServiceBusiness;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.imsdk.handler.IGroupSyncHandler;
 import com.welrozo.imsdk.service.Group;
 import com.welrozo.imsdk.service.callback.GetGroupInfosCallback;
@@ -53,7 +54,7 @@ public class GroupSyncNotification implements IGroupSyncHandler {
             public void onCompleted(int reason, GroupInfosResult result) {
                 // On any result code other than 200, or a null result, nothing is sent at all, not
                 // even the ids that were known.
-                if (result != null && 200 == result.getResultCode()) {
+                if (result != null && CommonCode.COMMON_CODE_SUCCESS == result.getResultCode()) {
                     ArrayList<Integer> notExsitsGroupIds = result.getNotExsitsGroupIds();
                     if (!SDTextUtil.isEmptyList(notExsitsGroupIds)) {
                         // This mutates the caller's list in place, so the handler that passed it
@@ -76,7 +77,7 @@ public class GroupSyncNotification implements IGroupSyncHandler {
         Group.getGroupInfos(list, new GetGroupInfosCallback() {
             @Override
             public void onCompleted(int reason, GroupInfosResult result) {
-                if (result != null && 200 == result.getResultCode()) {
+                if (result != null && CommonCode.COMMON_CODE_SUCCESS == result.getResultCode()) {
                     ArrayList<Integer> notExsitsGroupIds = result.getNotExsitsGroupIds();
                     if (!SDTextUtil.isEmptyList(notExsitsGroupIds)) {
                         list.removeAll(notExsitsGroupIds);
@@ -104,7 +105,7 @@ public class GroupSyncNotification implements IGroupSyncHandler {
         Group.getGroupInfos(list, new GetGroupInfosCallback() {
             @Override
             public void onCompleted(int reason, GroupInfosResult result) {
-                if (result != null && 200 == result.getResultCode()) {
+                if (result != null && CommonCode.COMMON_CODE_SUCCESS == result.getResultCode()) {
                     ArrayList<Integer> notExsitsGroupIds = result.getNotExsitsGroupIds();
                     if (!SDTextUtil.isEmptyList(notExsitsGroupIds)) {
                         list.removeAll(notExsitsGroupIds);
@@ -123,7 +124,7 @@ public class GroupSyncNotification implements IGroupSyncHandler {
         Group.getGroupMember(groupId, userId, new GetGroupMemberCallback() {
             @Override
             public void onCompleted(int reason, GroupMemberResult result) {
-                if (result != null && 200 == result.getResultCode()) {
+                if (result != null && CommonCode.COMMON_CODE_SUCCESS == result.getResultCode()) {
                     String json = getGson().toJson(new UserIdGroupIdNotifyBean(userId, groupId));
                     IMRemoteServiceBusiness.getInstance().notification(3, 8, json);
                 }
@@ -142,7 +143,7 @@ public class GroupSyncNotification implements IGroupSyncHandler {
         Group.getGroupMember(groupId, userId, new GetGroupMemberCallback() {
             @Override
             public void onCompleted(int reason, GroupMemberResult result) {
-                if (result != null && 200 == result.getResultCode()) {
+                if (result != null && CommonCode.COMMON_CODE_SUCCESS == result.getResultCode()) {
                     String json = getGson().toJson(new UserIdGroupIdNotifyBean(userId, groupId));
                     IMRemoteServiceBusiness.getInstance().notification(3, 6, json);
                 }

@@ -21,6 +21,7 @@ import com.welrozo.im.sdk.communication.course.hook.service.UCSHookService;
 import com.welrozo.im.sdk.communication.course.remote.service.IMRemoteService;
 import com.welrozo.im.sdk.manager.TaskAndTaskMarkAndReqIdManager;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -150,7 +151,7 @@ public class BinderIMRemoteService {
                     @Override
                     public void complete(UCSResultBean result) {
                         int code = result.getCode();
-                        if (code == 200) {
+                        if (code == CommonCode.COMMON_CODE_SUCCESS) {
                             initImService();
                         }
                     }

@@ -21,6 +21,7 @@ import com.welrozo.im.sdk.communication.course.remote.function.im.message.callba
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.callback.UCSSearchMessageByTotalCallback;
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.gson.MessageGsonBuilder;
 import com.welrozo.im.sdk.utils.JsonUtils;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.imsdk.service.Message;
 import com.welrozo.imsdk.types.MessageCustom;
 import com.welrozo.imsdk.types.MessageItem;
@@ -119,7 +120,7 @@ public final class UCSMessageFunction {
         if (msgRequest != null) {
             isUpdate = Message.updateExtendData(msgRequest.getMsgId(), msgRequest.getExtendData());
             if (isUpdate) {
-                tempUCSResultBean.setCode(200);
+                tempUCSResultBean.setCode(CommonCode.COMMON_CODE_SUCCESS);
                 tempUCSResultBean.setResult(isUpdate);
             }
         }
@@ -138,7 +139,7 @@ public final class UCSMessageFunction {
         if (queryMsgRequest != null) {
             int delMsgCount = Message.deleteMessageBySession(queryMsgRequest.getSessionId(), queryMsgRequest.getSessionType());
             if (delMsgCount > 0) {
-                tempUCSResultBean.setCode(200);
+                tempUCSResultBean.setCode(CommonCode.COMMON_CODE_SUCCESS);
                 tempUCSResultBean.setResult(delMsgCount);
 
             }
@@ -156,7 +157,7 @@ public final class UCSMessageFunction {
         if (queryMsgRequest != null) {
             messageItem = Message.getMessageById(queryMsgRequest.getMsgId());
             if (messageItem != null) {
-                tempUCSResultBean.setCode(200);
+                tempUCSResultBean.setCode(CommonCode.COMMON_CODE_SUCCESS);
                 tempUCSResultBean.setResult(messageItem);
             }
         }
@@ -177,7 +178,7 @@ public final class UCSMessageFunction {
                     queryMsgRequest.getTimestamp());
 
             if (item != null) {
-                tempUCSResultBean.setCode(200);
+                tempUCSResultBean.setCode(CommonCode.COMMON_CODE_SUCCESS);
                 tempUCSResultBean.setResult(item);
             } else {
                 tempUCSResultBean.setCode(-203);

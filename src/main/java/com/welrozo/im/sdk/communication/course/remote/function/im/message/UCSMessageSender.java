@@ -21,6 +21,7 @@ import com.welrozo.im.sdk.communication.course.remote.function.im.message.http.U
 import com.welrozo.im.sdk.communication.course.remote.service.business.IMRemoteServiceBusiness;
 import com.welrozo.im.sdk.utils.FileMd5Digest;
 import com.welrozo.im.sdk.utils.JsonUtils;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.imsdk.service.Group;
 import com.welrozo.imsdk.service.Message;
 import com.welrozo.imsdk.service.callback.RecallMessageCallback;
@@ -134,7 +135,7 @@ public class UCSMessageSender {
         sendMsg.setSessionId(id);
         sendMsg.setSessionType(type);
         sendMsg.setSendStatus(2);
-        result.setCode(200);
+        result.setCode(CommonCode.COMMON_CODE_SUCCESS);
         result.setResult(sendMsg);
         JsonUtils.updateProgressSendMessage(result,MessageGsonBuilder.getGsonBuilderEnumType());
     }
@@ -741,7 +742,7 @@ public class UCSMessageSender {
                 JsonUtils.onCompleted(result,data);
                 // Callbacks with no data, a result code other than 200 or an empty message id are
                 // handed to JsonUtils.onCompleted only and send no recall event.
-                if (data == null || data.getResultCode()!=200 || TextUtils.isEmpty(data.getMsgId())) {
+                if (data == null || data.getResultCode()!=CommonCode.COMMON_CODE_SUCCESS || TextUtils.isEmpty(data.getMsgId())) {
                     return;
                 }
                 UCSResultBean<UCSSendMessage<MessageItem>> resultBean = new UCSResultBean<>();

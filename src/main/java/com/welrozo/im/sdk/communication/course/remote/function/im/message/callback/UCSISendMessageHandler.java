@@ -15,6 +15,7 @@ import com.welrozo.im.sdk.communication.course.remote.function.im.message.UCSMes
 import com.welrozo.im.sdk.communication.course.remote.function.im.message.gson.MessageGsonBuilder;
 import com.welrozo.im.sdk.communication.course.remote.service.business.IMRemoteServiceBusiness;
 import com.welrozo.im.sdk.utils.JsonUtils;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 import com.welrozo.imsdk.handler.ISendMessageHandler;
 import com.welrozo.imsdk.service.Message;
 import com.welrozo.imsdk.service.MyPage;
@@ -103,7 +104,7 @@ public class UCSISendMessageHandler implements ISendMessageHandler {
                 }
             }
             sendMessage.setMethodName("onSendSucceeded");
-            resultBean.setCode(200);
+            resultBean.setCode(CommonCode.COMMON_CODE_SUCCESS);
         } else {
             sendMessage.setMethodName("onSendError");
             resultBean.setCode(-1);
