@@ -125,6 +125,26 @@ public class UCSCollectTest {
         assertEquals("c6", read((DaoReqCallback<List<UCSColletMessageInfo>> cb) -> UCSCollect.getCollectList(0, cb)).get(0).getCollectId());
     }
 
+    @Test
+    public void refusedTagAndUncollectAnswersLeaveTheLocalStoreAsItWas() throws Exception {
+        UCSCollect.insertNewData(Arrays.asList(info("c7", "kept")));
+        ImProcessStandIn.waitFor(() -> read((DaoReqCallback<List<String>> cb) -> UCSCollect.getAllTags(cb)).equals(Arrays.asList("kept")));
+
+        List<BaseCollectResponse> refused = new ArrayList<>();
+        UCSCollect.batchAddTags(null, new ArrayList<>(Arrays.asList("c7")), new ArrayList<>(Arrays.asList("added")), ImProcessStandIn.into(refused));
+        im.answer(im.await("batchAddTags"), "", 500, "refused");
+        UCSCollect.editTags(null, "c7", new ArrayList<>(Arrays.asList("edited")), ImProcessStandIn.into(refused));
+        im.answer(im.await("editTags"), "", 500, "refused");
+        UCSCollect.unCollectMessage(null, new ArrayList<>(Arrays.asList("c7")), ImProcessStandIn.into(refused));
+        im.answer(im.await("unCollectMessage"), "", 500, "refused");
+        ImProcessStandIn.waitFor(() -> refused.size() == 3);
+
+        // the store's writes, had they been made, land within moments
+        Thread.sleep(500);
+        assertEquals(Arrays.asList("kept"), read((DaoReqCallback<List<String>> cb) -> UCSCollect.getAllTags(cb)));
+        assertEquals(1, read((DaoReqCallback<List<UCSColletMessageInfo>> cb) -> UCSCollect.getCollectList(0, cb)).size());
+    }
+
     private static UCSColletMessageInfo info(String id, String tag) {
         return com.welrozo.im.sdk.communication.course.remote.function.collect.gson.CollectJsonUtils.fromCollectItemJson(
                 item(id, 1700000000000L, "t" + id, tag), UCSColletMessageInfo.class);

@@ -10,6 +10,7 @@ import com.welrozo.collection.result.BaseCollectResponse;
 import com.welrozo.collection.task.CollectTaskMark;
 import com.welrozo.im.sdk.communication.course.bean.collect.request.TagsCollectIdRequest;
 import com.welrozo.im.sdk.task.mark.UCSTaskMark;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 /**
  * Stores the request in execute so doCallback can update the local cache for the same ids.
@@ -34,9 +35,9 @@ public class BatchAddTagsHandler extends BaseResultHandler{
     @Override
     public BaseCollectResponse doCallback(String result, int code, String message) throws Exception {
 
-        // Needs both ids and tags; with either empty nothing is cached and no refresh event is
-        // posted.
-        if (mTagsCollectIdRequest != null && !SDTextUtil.isEmptyList(mTagsCollectIdRequest.getCollectIds()) && !SDTextUtil.isEmptyList(mTagsCollectIdRequest.getTags())) {
+        // Needs the server's success and both ids and tags; otherwise nothing is cached and no
+        // refresh event is posted.
+        if (code == CommonCode.COMMON_CODE_SUCCESS && mTagsCollectIdRequest != null && !SDTextUtil.isEmptyList(mTagsCollectIdRequest.getCollectIds()) && !SDTextUtil.isEmptyList(mTagsCollectIdRequest.getTags())) {
             UCSCollect.addNewTags(mTagsCollectIdRequest.getCollectIds(), mTagsCollectIdRequest.getTags());
             SDEventManager.post(new RefreshCollectEvent());
         }

@@ -10,6 +10,7 @@ import com.welrozo.collection.result.BaseCollectResponse;
 import com.welrozo.collection.task.CollectTaskMark;
 import com.welrozo.im.sdk.communication.course.bean.collect.request.TagsCollectIdRequest;
 import com.welrozo.im.sdk.task.mark.UCSTaskMark;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 /**
  * Replaces tags of a single collected item.
@@ -35,7 +36,7 @@ public class EditTagsHandler extends BaseResultHandler{
     @Override
     public BaseCollectResponse doCallback(String result, int code, String message) throws Exception {
 
-        if (mTagsCollectIdRequest != null && !SDTextUtil.isEmptyList(mTagsCollectIdRequest.getCollectIds())) {
+        if (code == CommonCode.COMMON_CODE_SUCCESS && mTagsCollectIdRequest != null && !SDTextUtil.isEmptyList(mTagsCollectIdRequest.getCollectIds())) {
             // Only the first id is used; any further ids in the request are not updated locally.
             UCSCollect.replaceTags(mTagsCollectIdRequest.getCollectIds().get(0), mTagsCollectIdRequest.getTags());
 

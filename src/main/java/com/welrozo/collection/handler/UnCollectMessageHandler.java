@@ -9,6 +9,7 @@ import com.welrozo.collection.bean.RefreshCollectEvent;
 import com.welrozo.collection.result.BaseCollectResponse;
 import com.welrozo.collection.task.CollectTaskMark;
 import com.welrozo.im.sdk.task.mark.UCSTaskMark;
+import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +37,9 @@ public class UnCollectMessageHandler extends BaseResultHandler{
 
     @Override
     public BaseCollectResponse doCallback(String result, int code, String message) throws Exception {
-        // Deletes locally using the ids from execute; an empty or null list skips deletion and the
-        // refresh.
-        if (!SDTextUtil.isEmptyList(idList)) {
+        // Deletes locally using the ids from execute once the server removed them; a failure or an
+        // empty or null list skips deletion and the refresh.
+        if (code == CommonCode.COMMON_CODE_SUCCESS && !SDTextUtil.isEmptyList(idList)) {
             UCSCollect.deleteCollectById(idList, null);
             SDEventManager.post(new RefreshCollectEvent());
         }
