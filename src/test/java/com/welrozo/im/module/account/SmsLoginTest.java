@@ -8,6 +8,7 @@ import static com.welrozo.im.module.account.AccountScreens.smsCode;
 import static com.welrozo.im.module.contacts.ContactsTestSupport.newPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -35,7 +36,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Log in with an SMS code (a wrong code is refused), and the saved login opens the main screen at the next start. */
+/**
+ * Log in with an SMS code (a wrong code is refused, and a new code can be asked for when the countdown ends), and the
+ * saved login opens the main screen at the next start.
+ */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
 public class SmsLoginTest {
@@ -68,6 +72,12 @@ public class SmsLoginTest {
                 : ShadowDialog.getLatestDialog().findViewById(com.welrozo.voip.R.id.mTvDialogTipsContent));
         assertEquals("wrong verification code", message.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // the code's countdown runs on after the refusal; when it ends, a new code can be asked for
+        TextView send = shown(activity, SMSLoginVerificationCodeFragment.class).getView().findViewById(R.id.mBtnSendVerificationCode);
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertTrue(send.isEnabled());
+        assertEquals(activity.getString(R.string.resend_verification_code), send.getText().toString());
     }
 
     private static Intent nextAfterWelcome() {

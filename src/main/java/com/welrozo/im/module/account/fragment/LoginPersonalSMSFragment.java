@@ -363,11 +363,11 @@ public class LoginPersonalSMSFragment extends BaseFragment {
 
         UICallback<LoginInfoEntity> uiCallback = (code, message, data) -> {
             LoginPersonalSMSFragment.this.commonDialog.dismissDialog();
-            // Any reply cancels the countdown, so after a failed login the send button stays in
-            // its countdown state.
-            LoginPersonalSMSFragment.this.countdownManager.cancel();
 
             if (CommonCode.COMMON_CODE_SUCCESS == code) {
+                // Only a login ends the countdown; after a failure it runs on and the send button
+                // comes back when it ends.
+                LoginPersonalSMSFragment.this.countdownManager.cancel();
                 MainActivity.startThisActivity(getContext());
                 Objects.requireNonNull(getActivity()).finish();
                 return;

@@ -217,10 +217,11 @@ public class SMSLoginVerificationCodeFragment extends BaseFragment implements Vi
             @Override
             public void onCallback(int errCode, String errCodeMsg, LoginInfoEntity resultData) {
                 commonDialog.dismissDialog();
-                // Any reply ends the countdown, whatever the outcome.
-                countdownManager.cancel();
 
                 if (CommonCode.COMMON_CODE_SUCCESS == errCode) {
+                    // Only a login ends the countdown; after a failure it runs on and the send
+                    // button comes back when it ends.
+                    countdownManager.cancel();
                     // 短信登录成功
                     MainActivity.startThisActivity(getContext());
                     getActivity().finish();
