@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.brameto.activity.R;
 
 import com.welrozo.im.module.biz.notify.detail.BizNotifyMsgDetailListActivity;
+import com.welrozo.im.module.browser.BrowserActivity;
 import com.welrozo.im.module.contacts.ContactsTestSupport;
 import com.welrozo.im.sdk.ShadowServiceHost;
 import com.welrozo.imsdk.ImEngine;
@@ -28,7 +29,8 @@ import java.util.Map;
 /**
  * Business notifications: a notice a business system sends through the server is stored
  * under its business group; the group's list (BizNotifyMsgListActivity, the session list's entry)
- * shows its type with the latest subject, and the type's detail list shows the notice.
+ * shows its type with the latest subject, and the type's detail list shows the notice, whose tap opens
+ * its detail link and marks the link read.
  */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
@@ -40,7 +42,8 @@ public class BizNotifyTest {
         int ann = ContactsTestSupport.register(a, "Ann");
         ContactsTestSupport.login(a);
         send(ann, "{\"msgType\":1,\"templateCode\":\"single_text_general\",\"bizTypeCode\":\"leave\",\"businessId\":\"b1\","
-                + "\"subject\":\"Leave approved\",\"summary\":\"2 days\",\"version\":\"1-1-1\",\"sendTime\":"
+                + "\"subject\":\"Leave approved\",\"summary\":\"2 days\",\"version\":\"1-1-1\","
+                + "\"detailLink\":[{\"desc\":\"Details\",\"mobileLinkUrl\":\"http://127.0.0.1/leave\"}],\"sendTime\":"
                 + System.currentTimeMillis() + "}");
         ContactsTestSupport.waitFor(() -> !UCSSession.getBusinessMessageData("office").isEmpty()
                 && UCSSession.getBizGroupDao().getBizGroupTableByGroupCode("office") != null);
@@ -61,6 +64,13 @@ public class BizNotifyTest {
         ContactsTestSupport.waitFor(() -> notices.getAdapter().getItemCount() > 0);
         assertEquals("Leave approved", ((TextView) laidOut(notices).findViewById(R.id.mTitleTextView)).getText().toString());
         assertEquals("2 days", ((TextView) laidOut(notices).findViewById(R.id.mSummaryTextView)).getText().toString());
+
+        // its link is new; a tap on the notice opens the link and marks it read, also when the row is bound again
+        assertEquals(View.VISIBLE, laidOut(notices).findViewById(R.id.mRedIconView).getVisibility());
+        laidOut(notices).findViewById(R.id.itemLinearLayout).performClick();
+        ContactsTestSupport.started(detail, BrowserActivity.class);
+        notices.getAdapter().notifyDataSetChanged();
+        assertEquals(View.GONE, laidOut(notices).findViewById(R.id.mRedIconView).getVisibility());
         detail.finish();
         list.finish();
     }

@@ -266,21 +266,21 @@ public class BizMsgDetailListAdapter extends BaseMultiItemQuickAdapter<BizMessag
                 helper.getView(R.id.itemLinearLayout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Marks the message and all its links read before opening the page, so the
-                        // red dots clear when the list is redrawn.
+                        // Marks all the links and then the message read before opening the page, so
+                        // the JSON keeps the links read and the red dots stay cleared on a redraw.
                         if (!SDEmptyUtils.isEmpty(linkAdapter.getList())) {
+                            // 所有链接设为已读
+                            for (int i = 0; i < linkAdapter.getList().size(); i++) {
+                                linkAdapter.getList().get(i).setRead(true);
+                            }
+                            linkAdapter.notifyDataSetChanged();
+
                             // 将该条消息标记为已读
                             singleContentMsg.setHasSetReadStatus(true);
                             String jsonStr = new Gson().toJson(singleContentMsg);
                             UCSMessageBiz bizInfo = (UCSMessageBiz) ucsMessageItem.getContent();
                             bizInfo.setBizJson(jsonStr);
                             ucsMessageItem.setContent(bizInfo);
-
-                            // 所有链接设为已读
-                            for (int i = 0; i < linkAdapter.getList().size(); i++) {
-                                linkAdapter.getList().get(i).setRead(true);
-                            }
-                            linkAdapter.notifyDataSetChanged();
                         }
                         // detailLinks is known non-empty here because this listener is only
                         // attached when it has elements.
