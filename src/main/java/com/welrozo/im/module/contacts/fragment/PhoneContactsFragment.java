@@ -176,9 +176,10 @@ public class PhoneContactsFragment extends BaseFragment {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // The row is read before hideKey, whose cleared search puts the full list back.
+                PhoneContactBean bean = mAdapter.getItem(position);
                 hideKey();
 
-                PhoneContactBean bean = mAdapter.getItem(position);
                 if (bean == null) return;
 
                 // A positive register id marks a registered user and opens their profile;

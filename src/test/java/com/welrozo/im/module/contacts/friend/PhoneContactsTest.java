@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.brameto.activity.R;
@@ -26,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Phone contacts: the contacts list's phone contacts row lists the device's phone book
- * (mobile numbers of 11 digits only), and a contact opens its details; without the permission to
- * read contacts the screen asks for it.
+ * (mobile numbers of 11 digits only), and a contact, also one found by a search, opens its details;
+ * without the permission to read contacts the screen asks for it.
  */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
@@ -36,7 +37,7 @@ public class PhoneContactsTest {
     @Test
     public void phoneBookIsListedAndAContactOpens() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        ContactsTestSupport.phoneBook("Dan", "138 0013-8000", "Eve", "+86 139 0000 0000");
+        ContactsTestSupport.phoneBook("Dan", "138 0013-8000", "Eve", "+86 139 0000 0000", "Fay", "13700137000");
         MyContactActivity contacts = Robolectric.buildActivity(MyContactActivity.class).setup().get();
         ContactsTestSupport.row(contacts.findViewById(R.id.rv_contacts_list), R.id.tv_function_name, "Phone contacts")
                 .findViewById(R.id.rl_contact).performClick();
@@ -45,7 +46,7 @@ public class PhoneContactsTest {
         RecyclerView rows = phone.findViewById(R.id.rv_contacts_list);
         PhoneContactListAdapter adapter = (PhoneContactListAdapter) rows.getAdapter();
         ContactsTestSupport.waitFor(() -> !adapter.getData().isEmpty());
-        assertEquals(1, adapter.getData().size());
+        assertEquals(2, adapter.getData().size());
 
         ContactsTestSupport.row(rows, R.id.tv_function_name, "Dan").findViewById(R.id.rl_contact).performClick();
         LocalPhoneDetailActivity detail = Robolectric.buildActivity(LocalPhoneDetailActivity.class,
@@ -54,6 +55,14 @@ public class PhoneContactsTest {
         LocalPhoneDeailAdapter numbers = (LocalPhoneDeailAdapter) ((RecyclerView) detail.findViewById(R.id.rv_local_phone)).getAdapter();
         assertEquals(1, numbers.getData().size());
         assertEquals("13800138000", numbers.getData().get(0).getPhoneNumber());
+
+        // a contact found by a search opens its own details
+        ((EditText) phone.findViewById(R.id.et_search)).setText("137");
+        ContactsTestSupport.waitFor(() -> adapter.getData().size() == 1);
+        ContactsTestSupport.row(rows, R.id.tv_function_name, "Fay").findViewById(R.id.rl_contact).performClick();
+        LocalPhoneDetailActivity found = Robolectric.buildActivity(LocalPhoneDetailActivity.class,
+                ContactsTestSupport.started(phone, LocalPhoneDetailActivity.class)).setup().get();
+        assertEquals("Fay", ((TextView) found.findViewById(R.id.tv_local_phone_name)).getText().toString());
     }
 
     @Test
