@@ -101,6 +101,7 @@ public class SearchGroupInfoActivity extends BaseActivity {
         clanInfo.setNumbers(getIntent().getIntExtra("MemberNumber", 0));
         clanInfo.setGroupNumber(getIntent().getIntExtra("GroupId", 0));
         clanInfo.setSynopsis(getIntent().getStringExtra("clanSynopsis"));
+        clanInfo.setIdentityVerification(getIntent().getIntExtra("identityVerification", 0));
         // clanInfo was just assigned, so this branch always runs.
         if (clanInfo != null) {
             GlideUtils.loadCircleImage(imageFace, clanInfo.getAvatar(), R.drawable.face_group);
@@ -187,6 +188,7 @@ public class SearchGroupInfoActivity extends BaseActivity {
         intent.putExtra("creatorName", clanInfo.getUserNumber());
         intent.putExtra("nickName", clanInfo.getNickName());
         intent.putExtra("clanSynopsis", clanInfo.getSynopsis());
+        intent.putExtra("identityVerification", clanInfo.getIdentityVerification());
         context.startActivity(intent);
     }
 
