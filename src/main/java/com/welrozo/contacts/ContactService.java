@@ -631,8 +631,8 @@ public class ContactService extends AService<ContactModule> {
         return getModule().getActionWrapper().applyUserJoinEnter(mark, receiver);
     }
 
-    public AsyncOperationCallbackReqIdTask acceptUserJoin(int enterId, String applyId,int userId,IResultReceiver<BaseContactsResponse> receiver){
-        ContactsTaskMark mark = getModule().getTaskMarkPool().acceptUserJoin(enterId, applyId, userId);
+    public AsyncOperationCallbackReqIdTask acceptUserJoin(int userId, String applyCode,int enterId,IResultReceiver<BaseContactsResponse> receiver){
+        ContactsTaskMark mark = getModule().getTaskMarkPool().acceptUserJoin(userId, applyCode, enterId);
         return getModule().getActionWrapper().acceptUserJoin(mark, receiver);
     }
 

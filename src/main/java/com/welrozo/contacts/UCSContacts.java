@@ -320,6 +320,14 @@ public class UCSContacts {
         bind(owner, getContactService().inviteUsersJoinEnter(args, enterId, remark, receiver));
     }
 
+    public static void acceptEnterInvite(LifecycleOwner owner, int enterId, int inviterId, String invitationCode, IResultReceiver<BaseContactsResponse> receiver) {
+        bind(owner, getContactService().acceptEnterInvite(enterId, inviterId, invitationCode, receiver));
+    }
+
+    public static void acceptUserJoin(LifecycleOwner owner, int userId, String applyCode, int enterId, IResultReceiver<BaseContactsResponse> receiver) {
+        bind(owner, getContactService().acceptUserJoin(userId, applyCode, enterId, receiver));
+    }
+
     public static void leaveEnterFromUser(LifecycleOwner owner, int enterId, IResultReceiver<BaseContactsResponse> receiver) {
         bind(owner, getContactService().leaveEnterFromUser(enterId, receiver));
     }

@@ -108,8 +108,8 @@ public class VerifyMsgDetailListAdapter extends BaseQuickAdapter<UCSMessageItem,
                 case "invite-group":
                 case "apply-enter":
                 case "invite-enter":
-                    // The agree button shows for the five pending request types, but the click
-                    // switch below has no apply-enter case, so that button does nothing.
+                    // The agree button shows for the five pending request types, and the click
+                    // switch below accepts each of them.
                     helper.setVisible(R.id.mAgreeButton, true);
                     helper.getView(R.id.mAgreeButton).setOnClickListener(v -> {
                         try {
@@ -145,6 +145,13 @@ public class VerifyMsgDetailListAdapter extends BaseQuickAdapter<UCSMessageItem,
                                     long enterId = dataObject.optLong("enterId");
                                     userNumber = dataObject.optLong("userNumber");
                                     mApplyPresenter.acceptEnterInvite(invitationCode, item.getMsgid(), enterId, userNumber,
+                                            helper.getLayoutPosition() - getHeaderLayoutCount());
+                                    break;
+                                case "apply-enter":
+                                    applyCode = dataObject.optString("applyCode");
+                                    enterId = dataObject.optLong("enterId");
+                                    userNumber = dataObject.optLong("userNumber");
+                                    mApplyPresenter.acceptUserJoin((int) userNumber, applyCode, (int) enterId,
                                             helper.getLayoutPosition() - getHeaderLayoutCount());
                                     break;
                             }

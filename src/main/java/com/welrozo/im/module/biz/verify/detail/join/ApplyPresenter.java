@@ -265,12 +265,12 @@ public class ApplyPresenter extends BasePresenter<ApplyContract.ApplyView> imple
     }
 
     /**
-     * These four contract methods have empty bodies; the callback classes in this package hold the
-     * matching result handling.
+     * The callers pass the enterprise as creator and the inviter as groupId. The two refusals below
+     * have empty bodies; the callback classes in this package hold the matching result handling.
      */
     @Override
     public void acceptEnterInvite(String applyCode, String enterApplyCode, long creator, long groupId,int position) {
-
+        UCSContacts.acceptEnterInvite(mLifecycleOwner, (int) creator, (int) groupId, applyCode, new AcceptEnterInviteCallback(this, position));
     }
 
     @Override
@@ -280,7 +280,7 @@ public class ApplyPresenter extends BasePresenter<ApplyContract.ApplyView> imple
 
     @Override
     public void acceptUserJoin(int userId, String applyCode, int groupId,int position) {
-
+        UCSContacts.acceptUserJoin(mLifecycleOwner, userId, applyCode, groupId, new AcceptEnterApplyCallback(this, position));
     }
 
     @Override
