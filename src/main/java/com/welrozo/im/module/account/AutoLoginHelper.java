@@ -13,6 +13,7 @@ import com.welrozo.im.UCSChat;
 import com.welrozo.im.UCSChatApplication;
 import com.welrozo.im.module.UICallback;
 import com.welrozo.im.module.account.entity.LoginInfoEntity;
+import com.welrozo.im.module.account.entity.UserInfoEntity;
 import com.welrozo.im.module.session.NetWorkStateChangeEvent;
 import com.welrozo.im.sdk.utils.code.CommonCode;
 
@@ -126,10 +127,12 @@ public class AutoLoginHelper {
             return null;
         } else {
             UCSChat.setLoginEntity(LoginInfoEntity.buildEntity(lastInfo));
-            // The user info entity is cleared only when the record has none; otherwise whatever
-            // value was already set is kept.
+            // The stored user info is loaded with the login, so the profile shows before the login
+            // answers; a record without one clears it.
             if (null == lastInfo.getUserInfoDBEntity()) {
                 UCSChat.setUserInfoEntity(null);
+            } else {
+                UCSChat.setUserInfoEntity(UserInfoEntity.buildEntity(lastInfo.getUserInfoDBEntity()));
             }
             return lastInfo;
         }

@@ -1,5 +1,6 @@
 package com.welrozo.im.module.account.entity;
 
+import com.welrozo.account.storage.db.entity.UserInfoDBEntity;
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSUserInfo;
 import com.welrozo.im.sdk.communication.course.bean.account.response.user.UCSUserInfoResponse;
 
@@ -51,6 +52,32 @@ public class UserInfoEntity implements Serializable {
         entity.setOpenInformation(info.getOpenInformation());
         entity.setRefuseStranger(info.getRefuseStranger());
         entity.setExtend(info.getExtend());
+        return entity;
+    }
+
+    /**
+     * Builds the entity from the profile stored with a login record, which keeps no signature or
+     * extension. Returns null for a null record.
+     */
+    public static UserInfoEntity buildEntity(UserInfoDBEntity info) {
+        if (info == null) {
+            return null;
+        }
+        UserInfoEntity entity = new UserInfoEntity();
+        entity.setUserNumber(info.getUserNumber());
+        entity.setNickName(info.getNickName());
+        entity.setRealName(info.getRealName());
+        entity.setSex(info.getSex());
+        entity.setAvatar(info.getAvatar());
+        entity.setMobile(info.getMobile());
+        entity.setHomeTelephone(info.getHomeTelephone());
+        entity.setEmail(info.getEmail());
+        entity.setBirthday(info.getBirthday());
+        entity.setPersonalIntro(info.getPersonalIntro());
+        entity.setAuthorizeFlag(info.getAuthorizeFlag());
+        entity.setOpenInvitation(info.getOpenInvitation());
+        entity.setOpenInformation(info.getOpenInformation());
+        entity.setRefuseStranger(info.getRefuseStranger());
         return entity;
     }
 
