@@ -671,9 +671,9 @@ public class AccountFragmentHelper {
             if (fragment != null && fragment.isVisible()) {
                 ft.remove(fragment);
                 ft.add(R.id.fl_account_content, fragment, fragment.getTag());
-                ft.commitAllowingStateLoss();
             }
         }
+        ft.commitAllowingStateLoss();
     }
 
     /**

@@ -182,16 +182,15 @@ public class SearchAllFragmentHelper {
      * 重新添加当前可见的 fragment.
      */
     public void onConfigurationChanged() {
-        // A single transaction is used, but it is committed inside the loop for each visible
-        // fragment.
+        // A single transaction holds every visible fragment and is committed once after the loop.
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         List<Fragment> fragmentList = activity.getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragmentList) {
             if (fragment != null && fragment.isVisible()) {
                 fragmentTransaction.remove(fragment);
                 fragmentTransaction.add(R.id.fl_contacts_content, fragment, fragment.getTag());
-                fragmentTransaction.commitAllowingStateLoss();
             }
         }
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

@@ -171,9 +171,9 @@ public class ChooseFromGroupHelper  {
             if (fragment != null && fragment.isVisible()) {
                 transaction.remove(fragment);
                 transaction.add(R.id.fl_contacts_content, fragment, fragment.getTag());
-                transaction.commitAllowingStateLoss();
             }
         }
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -134,8 +134,8 @@ public class GroupMemberFragmentHelper{
             if (f != null && f.isVisible()) {
                 transaction.remove(f);
                 transaction.add(R.id.fl_contacts_content, f, f.getTag());
-                transaction.commitAllowingStateLoss();
             }
         }
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -167,8 +167,8 @@ public class SelectAllowForbiddenMemberHelper {
             if (fragment != null && fragment.isVisible()) {
                 ft.remove(fragment);
                 ft.add(R.id.fl_contacts_content, fragment, fragment.getTag());
-                ft.commitAllowingStateLoss();
             }
         }
+        ft.commitAllowingStateLoss();
     }
 }
