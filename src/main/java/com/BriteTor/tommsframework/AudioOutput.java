@@ -56,16 +56,16 @@ public class AudioOutput {
 			    track.setStereoVolume( volume, volume );
 			}
 		    
-		    if( playThread == null ) {
-		    	playThread = new Thread( new PlaybackRunnable() );
-		    	playThread.start();
-		    }
-
 		    // 바이트 단위의 최소 버퍼 사이즈를 샘플 수로 환산한 뒤 절반을 한 번에 쓸 크기로 한다.
 		    frameSize = (int) (((float)minBufferSize) / 2.0f / 2.0f);
 		    
 		    // 최소 버퍼 사이즈는 바이트 단위이므로 2바이트 = 1샘플로 계산한 재생 시간의 절반
 		    bufferMillis = (int) (((float)minBufferSize) / ((float)this.sampleRate * (float)this.channelCount * 2.0f ) / 2.0f * 1000.0f);
+
+		    if( playThread == null ) {
+		    	playThread = new Thread( new PlaybackRunnable() );
+		    	playThread.start();
+		    }
 
 		    // Example: a 2560-byte minimum buffer at 16 kHz mono gives a frameSize of 640 samples
 		    // and a bufferMillis of 40, so the thread sleeps 36 ms per chunk.

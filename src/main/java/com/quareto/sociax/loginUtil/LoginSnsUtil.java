@@ -141,10 +141,11 @@ public class LoginSnsUtil {
     public void sendQRCodeNotify(int what, String uid) {
         if (serverMessenger == null)
             binderStartMainToSNSMessengerService();
-        // Unlike the other senders this does not wait for the bind; with serverMessenger still
-        // null the send throws NullPointerException. It also leaves type unchanged, so a later
-        // connect resends the previous request type.
-        newSendMessage(what, uid);
+        // Sent only when already bound. Unlike the other requests it is not sent when the bind
+        // connects: it leaves type unchanged, so the connect sends the previous request type.
+        if (serverMessenger != null) {
+            newSendMessage(what, uid);
+        }
     }
 
     ModelNotification mdNotifyCation;

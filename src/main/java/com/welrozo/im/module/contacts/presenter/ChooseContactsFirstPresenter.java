@@ -122,8 +122,8 @@ public class ChooseContactsFirstPresenter extends BasePresenter {
             // 数据整合
             Observable.concat(observables)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
                     .timeout(30, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ArrayList<ChooseEnterEntity>>() {
                         // The Disposable is not kept, so the subscription cannot be cancelled when
                         // the owner goes away.

@@ -61,15 +61,15 @@ public class NavigateToRequest {
     }
 
     /**
-     * Decoding writes back into the field, so every call decodes again: "a%2520b" becomes "a%20b"
-     * on the first call and "a b" on the second. Callers should read it once and keep the result.
+     * Returns the field decoded once; the field keeps its encoded form, so every call gives the
+     * same address: "a%2520b" is "a%20b" each time.
      */
     public String getUrl() {
         if (!SDTextUtil.isEmpty(url)) {
             try {
                 // A stray '%' that is not followed by two hex digits makes URLDecoder throw
                 // IllegalArgumentException, which is not caught here.
-                url = URLDecoder.decode(url, "utf-8");
+                return URLDecoder.decode(url, "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -118,9 +118,9 @@ public class NotifyNotification implements INotifyHandler {
                 }
 
                 // custom message (1000) carrying a contact card (7)
-                if (ucsMessageItemTemp.getMessageType() == UCSMessageType.MSG_TYPE_CUSTOM) {
-                    // The cast assumes that every message of type 1000 deserializes to
-                    // UCSMessageCustom. A null content passes the cast and then fails on getType.
+                // A content that did not deserialize to UCSMessageCustom is passed on as it is.
+                if (ucsMessageItemTemp.getMessageType() == UCSMessageType.MSG_TYPE_CUSTOM
+                        && ucsMessageItemTemp.getContent() instanceof UCSMessageCustom) {
                     UCSMessageCustom ucsMessageCustom = (UCSMessageCustom) ucsMessageItemTemp.getContent();
                     if (ucsMessageCustom.getType() == UCSMessageCustomType.CUSTOM_BUSINESS_CARD) {
                         UCSMessageCustomCard cardMessag = JsonUtils.fromJson(ucsMessageCustom.getBuffer(), UCSMessageCustomCard.class);

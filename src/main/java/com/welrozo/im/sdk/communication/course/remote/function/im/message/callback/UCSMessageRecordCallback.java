@@ -95,9 +95,9 @@ public class UCSMessageRecordCallback implements MessageRecordCallback {
                         item.setSenderName(senderName);
                         item.setSenderAvatar(senderAvatar);
                     }
-                    // Message type 1000 is a custom message; the cast assumes deserialization
-                    // produced a UCSMessageCustom for this type.
-                    if (item.getMessageType() == UCSMessageType.MSG_TYPE_CUSTOM) {
+                    // Message type 1000 is a custom message; a content that did not deserialize
+                    // to UCSMessageCustom is passed on as it is.
+                    if (item.getMessageType() == UCSMessageType.MSG_TYPE_CUSTOM && item.getContent() instanceof UCSMessageCustom) {
                         //自定义消息
                         UCSMessageCustom messageCustom = (UCSMessageCustom) item.getContent();
                         // Custom type 7 is a contact card; the card's name and avatar are
