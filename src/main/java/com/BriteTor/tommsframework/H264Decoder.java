@@ -271,7 +271,9 @@ public class H264Decoder {
                 while (!decodeThread.isInterrupted()) {
                     drainOutput();
                 }
-            }catch (Exception e){}
+            }catch (Exception e){
+                DebugLog.error("VideoDecoderH264", "RunnableVideoDecoding::run() fail.", e);
+            }
         }
 
         private void drainOutput() throws Exception{

@@ -314,9 +314,9 @@ public class TimeUtils {
 		if (currDate != null && lastDate != null) {
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(currDate);
-			long lastTamp = cal.getTimeInMillis();
-			cal.setTime(lastDate);
 			long currTamp = cal.getTimeInMillis();
+			cal.setTime(lastDate);
+			long lastTamp = cal.getTimeInMillis();
 			// 两个时间相差大于3分钟，则显示时间
 			if (currTamp - lastTamp > 3 * 60 * 1000) {
 				flag = true;

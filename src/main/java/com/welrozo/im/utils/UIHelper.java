@@ -53,8 +53,8 @@ public class UIHelper {
             ForegroundColorSpan span = new ForegroundColorSpan(UCSChatApplication.mContext.getResources()
                     .getColor(R.color.theme_text_color));
             if (filter != null && !"".equals(filter)) {
-                SpannableStringBuilder builder = new SpannableStringBuilder(text);
                 if (text != null) {
+                    SpannableStringBuilder builder = new SpannableStringBuilder(text);
                     int index = text.indexOf(filter);
                     if (index != -1) {
                         builder.setSpan(span, index, filter.length() + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
+import com.welrozo.im.sdk.bean.UCSResultBean;
 import com.welrozo.im.sdk.communication.course.hook.bridge.im.IMRemoteServiceBinderHandler;
 import com.welrozo.im.sdk.communication.course.remote.function.account.auth.UCSAuthFunction;
 import com.welrozo.im.sdk.handler.config.GetConfigsOnLoginBeforeTaskHandler;
@@ -79,5 +80,16 @@ public class ConfigStorageTest {
         // an entry without an address leaves the setting as it was
         assertEquals(face, module.getConfigSharedPreferencesManager().getFaceImageUrl(context));
         assertTrue(changed[0]);
+    }
+
+    @Test
+    public void aRefusedConfigListIsReportedWithTheServersCode() throws Exception {
+        SdkTestSupport.start();
+        ConfigModule module = UCSClient.getInstance().getService(ConfigService.class).getModule();
+
+        UCSResultBean<?> refused = new GetConfigsOnLoginBeforeTaskHandler(module).doCallback("", 500, "busy");
+
+        assertEquals(500, refused.getCode());
+        assertEquals("busy", refused.getMessage());
     }
 }

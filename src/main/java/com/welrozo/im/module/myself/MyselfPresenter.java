@@ -123,11 +123,10 @@ public class MyselfPresenter extends BasePresenter<MyselfContract.MyselfView>
             String firstGroup = xmlParser.getAttributeValue(null, "first-group");
 
             if (firstGroup != null) {
-                // This value is overwritten by the resource boolean on the next statement, so only
-                // that resource decides first-group.
                 home.setFirstGroup("true".equals(firstGroup));
             }
-            home.setFirstGroup(UCSChatApplication.getContext().getResources()
+            // A group is first only where its attribute says so and the resource flag is on.
+            home.setFirstGroup(home.isFirstGroup() && UCSChatApplication.getContext().getResources()
                     .getBoolean(R.bool.is_show_in_top_horizontal));
             if (templateType != null) {
                 // Integer.valueOf throws on a non-numeric attribute; the exception reaches

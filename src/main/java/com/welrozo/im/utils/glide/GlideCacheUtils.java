@@ -28,6 +28,7 @@ public class GlideCacheUtils
             File dir         = new File(context.getCacheDir(), "image_manager_disk_cache");
             DiskLruCache diskLruCache = DiskLruCache.open(dir, 1, 1, 100000000);
             DiskLruCache.Value value      = diskLruCache.get(safeKey);
+            diskLruCache.close();
             if (value != null) {
                 if (BuildConfig.DEBUG) {
                     UCSLogUtils.d("图片本地位置=" + value.getFile(0));

@@ -23,6 +23,7 @@ import com.welrozo.im.module.contacts.choose.ChooseForMeetingActivity;
 import com.welrozo.im.module.contacts.choose.CreateGroupTest;
 import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.module.newteleconference.bean.NormalMemberBean;
+import com.welrozo.im.module.newteleconference.bean.httpbeans.HistoryConfBean;
 import com.welrozo.im.module.newteleconference.bean.websocketbeans.MemberStateBean;
 import com.welrozo.im.module.newteleconference.manager.TmCache;
 import com.welrozo.im.module.newteleconference.event.LongWebSocketEvent.ConferenceStateEvent;
@@ -32,6 +33,7 @@ import com.welrozo.im.module.newteleconference.net.webSocket.LongWebSocket;
 import com.welrozo.im.module.newteleconference.net.webSocket.ShortWebSocket;
 import com.welrozo.im.module.newteleconference.standin.ConferenceStandInServer;
 import com.welrozo.im.module.newteleconference.ui.HistoryConfActivity;
+import com.welrozo.im.module.newteleconference.adapter.HistoryConfAdapter;
 import com.welrozo.im.module.newteleconference.ui.NewConferenceMainActivity;
 import com.welrozo.im.module.newteleconference.ui.dialog.NewTmControlMenuDialog;
 import com.welrozo.im.sdk.ShadowServiceHost;
@@ -268,6 +270,25 @@ public class ConferenceTest {
         assertEquals("Weekly sync", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         String members = ((TextView) row.findViewById(R.id.tv_members)).getText().toString();
         assertTrue(members, members.contains("alice\u3001bob (2"));
+    }
+
+    /** Two past conferences opened one after the other, before either detail is back: each gets its own members. */
+    @Test
+    public void eachOpenedPastConferenceGetsItsOwnDetail() throws Exception {
+        String token = UCSChat.getUcsLoginInfoEntity().getToken();
+        server.addPastConference(token, "Weekly sync", "alice", "bob");
+        server.addPastConference(token, "Review", "carl");
+        HistoryConfActivity activity = Robolectric.buildActivity(HistoryConfActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_history_conf);
+        await(() -> list.getChildCount() > 1);
+        list.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        list.getChildAt(1).findViewById(R.id.ll_item).performClick();
+        HistoryConfAdapter rows = (HistoryConfAdapter) list.getAdapter();
+        await(() -> rows.getItem(0).getMembers() != null && rows.getItem(1).getMembers() != null);
+        for (int i = 0; i < 2; i++) {
+            HistoryConfBean.ResultListBean row = rows.getItem(i);
+            assertEquals(row.getSubject(), "Review".equals(row.getSubject()) ? "carl" : "alice", row.getMembers().get(0).getMemberName());
+        }
     }
 
     @Test

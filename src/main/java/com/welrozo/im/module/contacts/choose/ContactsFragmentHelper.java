@@ -281,9 +281,9 @@ public class ContactsFragmentHelper {
             if (fragment != null && fragment.isVisible()) {
                 ft.remove(fragment);
                 ft.add(R.id.fl_contacts_content, fragment, fragment.getTag());
-                ft.commitAllowingStateLoss();
             }
         }
+        ft.commitAllowingStateLoss();
     }
 
     Fragment getCurrentFragment() {

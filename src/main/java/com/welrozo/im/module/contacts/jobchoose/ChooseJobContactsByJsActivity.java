@@ -251,10 +251,10 @@ public class ChooseJobContactsByJsActivity extends BaseActivity {
      * @param selectBean 已勾选的部门
      */
     public void addDeptSelect(ChooseDepartmentResponseBean selectBean) {
-        // In single-choice mode the new department replaces the old one. Note that this clears
-        // only departments, not selected users.
+        // In single-choice mode the new department replaces the selected department or user.
         if(!isMultiChoose) {
             mSelectedDepartsList.clear();
+            mSelectedJobUser.clear();
         }
         mSelectedDepartsList.put(selectBean.getId(), selectBean);
         if (isMultiChoose) {
@@ -290,10 +290,10 @@ public class ChooseJobContactsByJsActivity extends BaseActivity {
      * @param selectBean 已勾选的员工
      */
     public void addUserSelect(ChooseJobBean selectBean) {
-        // In single-choice mode the new user replaces the previous one. Departments are not
-        // touched.
+        // In single-choice mode the new user replaces the selected user or department.
         if(!isMultiChoose) {
             mSelectedJobUser.clear();
+            mSelectedDepartsList.clear();
         }
         mSelectedJobUser.put(GeneralKeyUtil.getKey(selectBean.getId(), selectBean.getDepartmentId()), selectBean);
         if (isMultiChoose) {

@@ -180,8 +180,8 @@ public class SearchAllPresenter extends BasePresenter {
                     public void onNext(ArrayList<SearchAllBean> searchAllBeans) {
                         if (!SDTextUtil.isEmptyList(searchAllBeans)) {
                             for (SearchAllBean item : searchAllBeans) {
-                                // Enterprises share id "0", so only the first enterprise is kept
-                                // here while departments are deduplicated by department id.
+                                // Enterprises are deduplicated by enterprise id, departments by
+                                // department id.
                                 if (ids.add(item.getSearchId())) {
                                     enterNames.add(item);
                                 }
@@ -372,10 +372,9 @@ public class SearchAllPresenter extends BasePresenter {
                                     // searchCount holds the size of the page returned, not the
                                     // total number of matches.
                                     searchAllBean.setSearchCount(searchEnterNameResponse.getResult().size());
-                                    // Every enterprise bean gets id "0", so within removal only
-                                    // the first enterprise survives; department ids come from the
-                                    // department info and are kept apart.
-                                    searchAllBean.setSearchId("0");
+                                    // An enterprise's search id is its enterprise id, which the
+                                    // click reads as "the enterprise itself".
+                                    searchAllBean.setSearchId(String.valueOf(enterInfo.getEnterId()));
                                     searchAllBean.setSearchTitle(enterInfo.getEnterName());
                                     enterNames.add(searchAllBean);
                                 }

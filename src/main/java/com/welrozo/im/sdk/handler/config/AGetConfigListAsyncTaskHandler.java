@@ -6,7 +6,6 @@ import com.welrozo.im.sdk.bean.config.UCSConfigListResponse;
 import com.welrozo.im.sdk.communication.course.bean.config.response.UCSConfigInfo;
 import com.welrozo.im.sdk.communication.course.remote.function.config.gson.ConfigGsonBuilde;
 import com.welrozo.im.sdk.utils.UCSTextUtils;
-import com.welrozo.im.sdk.utils.code.CommonCode;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -38,8 +37,9 @@ public abstract class AGetConfigListAsyncTaskHandler extends AConfigCallbackReqi
 
         UCSConfigListResponse response = new UCSConfigListResponse();
 
-        // Code is always 200 here, whatever errorCode says; a parse failure throws instead.
-        response.setCode(CommonCode.COMMON_CODE_SUCCESS);
+        // The server's errorCode and message pass through; a parse failure throws instead.
+        response.setCode(errorCode);
+        response.setMessage(message);
         response.setResult(configInfos);
 
         return response;

@@ -25,6 +25,11 @@ public class HistoryConfDetailBean extends ConfHttpRequestBaseEvent{
      */
     int fileTimeLeg;
 
+    /**
+     * The conference the detail was asked for, set by the request.
+     */
+    private   String tmConfId;
+
     @Override
     public String toString() {
         return "HistoryConfDetailBean{" +
@@ -100,5 +105,13 @@ public class HistoryConfDetailBean extends ConfHttpRequestBaseEvent{
 
     public void setMembers(List<NormalMemberBean> members) {
         this.members = members;
+    }
+
+    public String getTmConfId() {
+        return tmConfId;
+    }
+
+    public void setTmConfId(String tmConfId) {
+        this.tmConfId = tmConfId;
     }
 }

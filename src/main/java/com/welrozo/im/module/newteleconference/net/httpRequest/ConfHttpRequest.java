@@ -159,11 +159,15 @@ public class ConfHttpRequest {
         if (apiService == null) {
             return;
         }
-        // Detail is delivered by EventBus under the HistoryConfDetailBean type.
+        // Detail is delivered by EventBus under the HistoryConfDetailBean type, carrying the
+        // conference it was asked for.
         RxManager.<HistoryConfDetailBean>doSubscribe(apiService.getHistoryDetail(
                 UCSChat.getUcsLoginInfoEntity().getToken(),
                 tmConfId),
-                (HistoryConfDetailBean tm) -> EventBus.getDefault().post(tm));
+                (HistoryConfDetailBean tm) -> {
+                    tm.setTmConfId(tmConfId);
+                    EventBus.getDefault().post(tm);
+                });
     }
 
     //10.获取用户信息

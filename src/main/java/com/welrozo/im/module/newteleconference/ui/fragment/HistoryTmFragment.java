@@ -2,6 +2,7 @@ package com.welrozo.im.module.newteleconference.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -187,9 +188,8 @@ public class HistoryTmFragment extends Fragment {
                     ((HistoryConfBean.ResultListBean) adapter.getItem(position)).setExpand(!isExpand);
                     adapter.notifyItemChanged(position);
 
-                    // Only the most recently toggled row is tracked. The detail response is
-                    // applied to the Exposition position, so a second toggle before the reply
-                    // arrives sends that reply to the other row.
+                    // Only the most recently toggled row is tracked; a detail response is
+                    // applied to the row of the conference it was asked for.
                     nowEx = !isExpand;
                     Exposition = position;
                     // Details are fetched only when a row is being expanded and no members are
@@ -278,6 +278,11 @@ public class HistoryTmFragment extends Fragment {
                 isCreat = false;
                 HistoryConfDetailBean bean = (HistoryConfDetailBean) event;
                 TmCache.getFromHistory(bean.getMembers(), bean.getUserName());
+            }
+            for (int i = 0; i < historyConfAdapter.getData().size(); i++) {
+                if (TextUtils.equals(historyConfAdapter.getItem(i).getTmConfId(), ((HistoryConfDetailBean) event).getTmConfId())) {
+                    Exposition = i;
+                }
             }
             if (nowEx) {
                 // The members check keeps the row from being filled twice if a second detail
