@@ -255,15 +255,15 @@ public class ChatRecordActivity extends BaseActivity {
         }
         long allMinTime, allMaxTime;
         allMinTime = allMaxTime = entityList.get(0).getTime();
-        // Values above 1e11 are treated as too large for milliseconds and divided by 1000, e.g.
-        // 1,600,000,000,000,000 becomes 1,600,000,000,000.
-        if (allMaxTime > 100000000000L) {  // 兼容微秒
+        // Values above 1e14 are too large for milliseconds and are microseconds, divided by 1000,
+        // e.g. 1,600,000,000,000,000 becomes 1,600,000,000,000; milliseconds are kept.
+        if (allMaxTime > 100000000000000L) {  // 兼容微秒
             allMaxTime /= 1000;
             allMinTime = allMaxTime;
         }
         for (ChatMessage chatMessage : entityList) {
             long time = chatMessage.getTime();
-            if (time > 100000000000L) { // 兼容微秒
+            if (time > 100000000000000L) { // 兼容微秒
                 time = time / 1000;
             }
             if (time < allMinTime) {

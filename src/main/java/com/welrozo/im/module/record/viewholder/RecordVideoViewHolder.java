@@ -232,6 +232,12 @@ public class RecordVideoViewHolder extends BaseRecordViewHolder implements Downl
 
     @Override
     public void handlerDownloadComplete(UCSChatDownloadable downloadable) {
+        // The message that queued this download drops it even when no holder shows it any more.
+        for (ChatMessage message : mChatRecordAdapter.getData()) {
+            if (message.getUCSDownloadable() == downloadable) {
+                message.setUCSDownloadable(null);
+            }
+        }
         String downloaderRequestUrl = downloadable.getRemoteUrl();
         String messageRequestUrl = ChatFileUtil.getChatURL(getItemData());
         /** 判断当前下载文件和当前展示文件URL保持相等**/

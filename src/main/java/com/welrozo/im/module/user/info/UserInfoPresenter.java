@@ -9,8 +9,8 @@ import com.welrozo.im.sdk.IResultReceiver;
 import com.welrozo.im.sdk.bean.UCSVoidResultBean;
 
 /**
- * Sends user info edits through UCSAccount and reports results to the bound view; failures are
- * only printed.
+ * Sends user info edits through UCSAccount and reports results, failures included, to the bound
+ * view.
  */
 public class UserInfoPresenter extends BasePresenter<UserInfoContract.UserInfoView> implements UserInfoContract.UserInfoPresenter{
 
@@ -41,9 +41,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.UserInfoVi
 
             @Override
             public void onException(Throwable e) {
-                // The view gets no callback on failure, so a screen waiting for a result is not
-                // told of errors.
+                // A request that fails reaches the view as a failed result, so it shows the failure.
                 e.printStackTrace();
+                mView.setEditResult(new UCSVoidResultBean(-1, e.getMessage()), nickName, personalSignature, sex, homeTelephone, birthday, personalIntro);
             }
 
             @Override
@@ -68,6 +68,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.UserInfoVi
             @Override
             public void onException(Throwable t) {
                 t.printStackTrace();
+                mView.showUploadAvatarTip(-1, urlStr);
             }
         });
     }

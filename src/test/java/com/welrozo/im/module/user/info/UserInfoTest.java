@@ -20,6 +20,7 @@ import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.module.user.info.edit.EditUserInfoActivity;
 import com.welrozo.im.sdk.ShadowServiceHost;
 import com.welrozo.im.sdk.UCSConfig;
+import com.welrozo.im.sdk.communication.course.hook.bridge.im.IMRemoteServiceBinderHandler;
 import com.welrozo.im.start.StandInServers;
 
 import java.io.File;
@@ -78,6 +79,17 @@ public class UserInfoTest {
         nickname(info);
         EditUserInfoActivity editor = editNickname(info, "abcdefghijklmnopqrstu");
         assertEquals(editor.getString(R.string.limit_max_twenty_character), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nicknameEditWithTheImProcessGoneShowsItFailed() {
+        UserInfoActivity info = loggedIn(newPhone(), UserInfoActivity.class);
+        nickname(info);
+        // the request gets no reqId
+        IMRemoteServiceBinderHandler.getInstance().setRemoteRequestService(null);
+        EditUserInfoActivity editor = editNickname(info, "Bob");
+        String failed = editor.getString(R.string.modifygroupimagefragment_modify_failed);
+        await(() -> failed.equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 
     /**
