@@ -5,10 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -167,6 +174,81 @@ public class BrowserTest {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         BaseChatActivity<?> screen = (BaseChatActivity<?>) Robolectric.buildActivity(BaseChatActivity.class, chat).setup().get();
         assertEquals("See you at five", ((EditText) screen.findViewById(cn.brameto.activity.R.id.mChatEditText)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = ShadowServiceHost.class)
+    public void pageOpensALinkWithAPercentSign() throws Exception {
+        grant(ChatTestSupport.login(), "ucs_navigateTo");
+        open();
+        String answer = nextAnswer(callFromPage("ucs_navigateTo", "{\"signature\":\"tk\",\"title\":\"Sale\",\"url\":\"http://127.0.0.1:8080/sale.html?off=50%\"}"));
+        assertTrue(answer, answer.contains("\\\"code\\\":200"));
+        BrowserActivity sale = Robolectric.buildActivity(BrowserActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        BrowserFragment<?> fragment = (BrowserFragment<?>) sale.getSupportFragmentManager().findFragmentByTag(BrowserFragment.TAG);
+        String loaded = shadowOf(fragment.getBridgeWebView().getSystemWebView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://127.0.0.1:8080/sale.html?off=50%"));
+    }
+
+    /** The device's calendar: a table per first path segment, with the row id after it. */
+    public static class DeviceCalendar extends ContentProvider {
+        final SQLiteDatabase db = SQLiteDatabase.create(null);
+
+        @Override
+        public boolean onCreate() {
+            db.execSQL("CREATE TABLE calendars(_id INTEGER PRIMARY KEY, name TEXT, account_name TEXT, account_type TEXT, calendar_displayName TEXT, visible INTEGER,"
+                    + " calendar_color INTEGER, calendar_access_level INTEGER, sync_events INTEGER, calendar_timezone TEXT, ownerAccount TEXT, canOrganizerRespond INTEGER)");
+            db.execSQL("CREATE TABLE events(_id INTEGER PRIMARY KEY, calendar_id INTEGER, title TEXT, description TEXT, dtstart INTEGER, dtend INTEGER, rrule TEXT,"
+                    + " allDay INTEGER, hasAlarm INTEGER, eventTimezone TEXT)");
+            db.execSQL("CREATE TABLE reminders(_id INTEGER PRIMARY KEY, event_id INTEGER, minutes INTEGER, method INTEGER)");
+            return true;
+        }
+
+        private static String where(Uri uri, String selection) {
+            return uri.getPathSegments().size() > 1 ? "_id=" + uri.getLastPathSegment() : selection;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return db.query(uri.getPathSegments().get(0), projection, where(uri, selection), args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert(uri.getPathSegments().get(0), null, values));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete(uri.getPathSegments().get(0), where(uri, selection), args);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowServiceHost.class)
+    public void pageSavesTwoEventsAndRemovesOne() throws Exception {
+        grant(ChatTestSupport.login(), "ucs_calendarEvent");
+        DeviceCalendar calendar = Robolectric.setupContentProvider(DeviceCalendar.class, "com.android.calendar");
+        open();
+        String saved = nextAnswer(callFromPage("ucs_calendarEvent", "{\"signature\":\"tk\",\"operation\":\"save\",\"title\":\"Review\","
+                + "\"startDate\":1767258000000,\"endDate\":1767261600000,\"alarm\":10}"));
+        assertTrue(saved, saved.contains("\\\"code\\\":200"));
+        callFromPage("ucs_calendarEvent", "{\"signature\":\"tk\",\"operation\":\"save\",\"title\":\"Lunch\","
+                + "\"startDate\":1767268800000,\"endDate\":1767272400000,\"alarm\":10}");
+        ImProcessStandIn.waitFor(() -> DatabaseUtils.queryNumEntries(calendar.db, "events") == 2);
+
+        callFromPage("ucs_calendarEvent", "{\"signature\":\"tk\",\"operation\":\"remove\",\"title\":\"Review\",\"startDate\":1767258000000}");
+        ImProcessStandIn.waitFor(() -> DatabaseUtils.queryNumEntries(calendar.db, "events") < 2);
+        assertEquals("Lunch", DatabaseUtils.stringForQuery(calendar.db, "SELECT title FROM events", null));
     }
 
     @Test

@@ -141,6 +141,7 @@ public class CalendarEventHandler extends BaseBridgeHandler<CalendarEventRequest
             values.put(CalendarContract.Reminders.MINUTES, requestObject.getAlarm());
             values.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
             getContext().getContentResolver().insert(Uri.parse(CALENDAR_REMINDER_URL), values);
+            doSuccessCallBackFunction();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -150,9 +151,18 @@ public class CalendarEventHandler extends BaseBridgeHandler<CalendarEventRequest
 
     private void deleteCalendarEvent(CalendarEventRequest requestObject) {
 
-        Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, requestObject.getStartDate());
-        int num = getContext().getContentResolver().delete(uri, null, null);
-        if (num == -1) {
+        // The request has no event id: the event is the one save wrote, by calendar, title and start.
+        long start = requestObject.getStartDate() + (requestObject.isAllDay() ? 8*60*60*1000 : 0);
+        int num;
+        try {
+            num = getContext().getContentResolver().delete(CalendarContract.Events.CONTENT_URI,
+                    CalendarContract.Events.CALENDAR_ID + "=? AND " + CalendarContract.Events.TITLE + "=? AND " + CalendarContract.Events.DTSTART + "=?",
+                    new String[]{String.valueOf(checkCalendarAccount(getContext())), requestObject.getTitle(), String.valueOf(start)});
+        } catch (SecurityException e) {
+            // The calendar permission is not granted; the page is told of the failure.
+            num = -1;
+        }
+        if (num <= 0) {
             UCSLogUtils.d("失败");
             doFailCallBackFunction(-1);
         } else {

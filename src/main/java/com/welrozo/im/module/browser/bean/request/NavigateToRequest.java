@@ -68,9 +68,9 @@ public class NavigateToRequest {
         if (!SDTextUtil.isEmpty(url)) {
             try {
                 // A stray '%' that is not followed by two hex digits makes URLDecoder throw
-                // IllegalArgumentException, which is not caught here.
+                // IllegalArgumentException; the URL is then returned as given.
                 return URLDecoder.decode(url, "utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
