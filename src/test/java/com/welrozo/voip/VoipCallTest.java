@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Calls through VoipService and the call screens, with the SIP engine's stand-in (ShadowPhone). */
@@ -150,6 +152,22 @@ public class VoipCallTest {
         assertEquals("10002", records.get(0).getUserNumber());
         assertEquals(0, records.get(0).getCallOut());
         assertTrue(records.get(0).getDurationTime() > 0);
+    }
+
+    /** The peer ends the call before its screen reached the service: the screen closes and lets go of the service. */
+    @Test
+    public void callEndedBeforeTheScreenReachesTheServiceUnbindsIt() {
+        login("secret");
+        SDEventManager.post(new StartCallVoIpEvent("10002", "Bob", "", false));
+        idle();
+        Intent intent = nextStarted(VoiceActivity.class);
+        ShadowPhone.remoteHangup(line().getCurrentConnectLine());
+        idle();
+        List<ServiceConnection> bound = new ArrayList<>(shadowOf(app).getBoundServiceConnections());
+        ActivityController<VoiceActivity> screen = Robolectric.buildActivity(VoiceActivity.class, intent).create();
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
+        assertEquals(bound, shadowOf(app).getBoundServiceConnections());
     }
 
     @Test

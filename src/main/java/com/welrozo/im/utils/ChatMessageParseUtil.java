@@ -31,10 +31,10 @@ public class ChatMessageParseUtil {
 
     /**
      * Builds the one-line preview text for a message: first a summary that may hold HTML, then
-     * flattened to plain text with emoji images resolved.
+     * parsed to styled text that draws the emoji as images.
      */
-    public static String optContent(Context context,
-                                    UCSMessageItem messageItem) {
+    public static CharSequence optContent(Context context,
+                                          UCSMessageItem messageItem) {
         String content = getContentHtml(context, messageItem);
         return formatText(context, content);
     }
@@ -245,7 +245,7 @@ public class ChatMessageParseUtil {
      * half its intrinsic size. Any other name falls back to face_unknown, which gets no bounds
      * set.
      */
-    private static String formatText(Context context, String text) {
+    private static CharSequence formatText(Context context, String text) {
         if (SDTextUtil.isEmpty(text)) {
             return "";
         }
@@ -265,7 +265,7 @@ public class ChatMessageParseUtil {
                         drawable = unknownDrawable;
                     }
                     return drawable;
-                }, null).toString();
+                }, null);
     }
 
     //根据drawable名称获取资源id

@@ -347,17 +347,18 @@ public class CallIncomeActivity extends BaseVoipActivity<CallIncomePresenter> im
      * 功能: 解除服务的绑定
      */
     private void doUnbindService() {
-        // Safe to call more than once: after the first unbind the service is null, so
-        // finishIncoming followed by onDestroy unbinds only once.
+        // Unbinds whether or not the service has connected yet. Safe to call more than once: after
+        // the first unbind the connection is null, so finishIncoming followed by onDestroy unbinds
+        // only once.
         if (mVoipService != null) {
             mVoipService.removePhoneEventCallBack(getLocalClassName());
-            if (mServiceConnection != null) {
-                if (isBound) {
-                    unbindService(mServiceConnection);
-                    mVoipService = null;
-                    mServiceConnection = null;
-                    isBound = false;
-                }
+        }
+        if (mServiceConnection != null) {
+            if (isBound) {
+                unbindService(mServiceConnection);
+                mVoipService = null;
+                mServiceConnection = null;
+                isBound = false;
             }
         }
     }

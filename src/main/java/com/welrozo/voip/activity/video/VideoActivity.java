@@ -161,11 +161,11 @@ public class VideoActivity extends BaseVoipActivity<VideoPresenter> implements V
     private void clearSetting() {
         if (mVoipService != null) {
             mVoipService.removePhoneEventCallBack(this.getLocalClassName());
-            if (mServiceConnection != null) {
-                unbindService(mServiceConnection);
-                mVoipService = null;
-                mServiceConnection = null;
-            }
+        }
+        if (mServiceConnection != null) {
+            unbindService(mServiceConnection);
+            mVoipService = null;
+            mServiceConnection = null;
         }
     }
 

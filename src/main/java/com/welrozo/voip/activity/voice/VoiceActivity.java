@@ -423,8 +423,8 @@ public class VoiceActivity extends BaseVoipActivity<VoicePresenter> implements V
     }
 
     /**
-     * Safe to call more than once: the connection is set to null after unbinding, so a later call
-     * skips unbindService.
+     * Unbinds whether or not the service has connected yet. Safe to call more than once: the
+     * connection is set to null after unbinding, so a later call skips unbindService.
      */
     private void clearSetting() {
         if (mAudioManger !=null) {
@@ -432,11 +432,11 @@ public class VoiceActivity extends BaseVoipActivity<VoicePresenter> implements V
         }
         if (mVoipService!=null) {
             mVoipService.removePhoneEventCallBack(this.getLocalClassName());
-            if (mServiceConnection!=null) {
-                unbindService(mServiceConnection);
-                mVoipService = null;
-                mServiceConnection = null;
-            }
+        }
+        if (mServiceConnection!=null) {
+            unbindService(mServiceConnection);
+            mVoipService = null;
+            mServiceConnection = null;
         }
     }
 

@@ -7,13 +7,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.brameto.activity.R;
 
+import com.welrozo.im.UserTouch;
 import com.welrozo.im.module.chat.BaseChatActivity;
 import com.welrozo.im.module.chat.ChatTestSupport;
 import com.welrozo.im.module.chat.bean.ChatIntent;
@@ -159,6 +164,27 @@ public class SearchAllTest {
         ChatIntent chat = opened(search);
         assertEquals(friend, chat.getSessionId());
         assertEquals(last.getTime(), chat.getSearchTimestamp());
+    }
+
+    /** A message sent with an emoji from the panel is found with the emoji shown as a picture in its row. */
+    @Test
+    public void messageFoundShowsItsEmoji() throws Exception {
+        ChatTestSupport.login();
+        BaseChatActivity<?> talk = ChatTestSupport.open(ChatTestSupport.account("secret2"), 1);
+        UserTouch.tap(talk.findViewById(R.id.mSmileyImageView));
+        ChatTestSupport.idle();
+        ViewPager panel = talk.findViewById(R.id.mVPEmoji);
+        UserTouch.tap(panel.getChildAt(0).<RecyclerView>findViewById(R.id.mRVGrid).findViewHolderForAdapterPosition(0).itemView);
+        ChatTestSupport.sendText(talk, "apples " + talk.<EditText>findViewById(R.id.mChatEditText).getText());
+
+        SearchAllActivity search = open(0);
+        SearchAllAdapter adapter = search(search, "apples");
+        int at = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            at = adapter.getData().get(i).getSearchType() == 4 ? i : at;
+        }
+        TextView content = ContactsTestSupport.rowAt(search.findViewById(R.id.rv_search_result), at).findViewById(R.id.tv_search_content);
+        assertEquals(1, new SpannableString(content.getText()).getSpans(0, content.length(), ImageSpan.class).length);
     }
 
     private static SearchAllActivity open(int type) {

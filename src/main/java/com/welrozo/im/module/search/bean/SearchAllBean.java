@@ -15,7 +15,7 @@ public class SearchAllBean implements MultiItemEntity {
 
     private int searchType;
     private String searchTitle;
-    private String searchDescribe;
+    private CharSequence searchDescribe;
     /**
      * 可能是type对应ID，可能是seessinID.
      */
@@ -58,11 +58,11 @@ public class SearchAllBean implements MultiItemEntity {
         this.searchTitle = searchTitle;
     }
 
-    public String getSearchDescribe() {
+    public CharSequence getSearchDescribe() {
         return searchDescribe;
     }
 
-    public void setSearchDescribe(String searchDescribe) {
+    public void setSearchDescribe(CharSequence searchDescribe) {
         this.searchDescribe = searchDescribe;
     }
 
