@@ -57,8 +57,8 @@ public class VideoActivity extends BaseVoipActivity<VideoPresenter> implements V
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         bindService(new Intent(this, VoipService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
-        SDEventManager.register(this);
         super.onCreate(savedInstanceState);
+        SDEventManager.register(this);
     }
 
     @Override

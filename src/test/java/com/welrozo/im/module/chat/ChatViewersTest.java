@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -47,10 +48,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
- * A message's text full screen, a picture in the image viewer (and the QR code in it identified), and a
- * whiteboard drawing sent as a picture.
+ * A message's text full screen, a picture in the image viewer (and the QR code in it identified), a GIF
+ * picture that moves in the chat, and a whiteboard drawing sent as a picture.
  */
 @RunWith(ScreensClosingTestRunner.class)
 @Config(shadows = ShadowServiceHost.class)
@@ -117,6 +122,43 @@ public class ChatViewersTest {
 
             assertEquals(UserInfoActivity.class.getName(), identify(openInViewer(fromBob, 2)).getComponent().getClassName());
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gifPictureMoves() throws Exception {
+        try (StandInServers servers = StandInServers.start(false)) {
+            ChatTestSupport.login();
+            BaseChatActivity<?> chat = ChatTestSupport.open(ChatTestSupport.account("secret2"), 1);
+            File gif = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wave.gif");
+            // one pixel, red then green, 100 ms each, looping for ever
+            Files.write(gif.toPath(), new byte[]{'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0, (byte) 0xff, 0, 0, 0, (byte) 0xff, 0,
+                    0x21, (byte) 0xff, 11, 'N', 'E', 'T', 'S', 'C', 'A', 'P', 'E', '2', '.', '0', 3, 1, 0, 0, 0,
+                    0x21, (byte) 0xf9, 4, 0, 10, 0, 0, 0, 0x2c, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0,
+                    0x21, (byte) 0xf9, 4, 0, 10, 0, 0, 0, 0x2c, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x4c, 1, 0, 0x3b});
+            ((ChatPresenter<?>) chat.getPresenter()).sendImageMsg(gif.getPath(), false);
+            ChatTestSupport.await(() -> chat.mChatAdapter.getData().size() == 1 && chat.mChatAdapter.getData().get(0).getSendStatus() == 200);
+            TextView text = ChatTestSupport.holderAt(chat, 0).itemView.findViewById(R.id.mRTVMsg);
+            Set<Integer> shown = new HashSet<>();
+            ChatTestSupport.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                shown.addAll(colours(text));
+                return shown.contains(Color.RED & 0xffffff) && shown.contains(Color.GREEN & 0xffffff);
+            });
+        }
+    }
+
+    /** The colours view draws, without their alpha. */
+    private static Set<Integer> colours(View view) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        Set<Integer> colours = new HashSet<>();
+        for (int x = 0; x < shot.getWidth(); x++) {
+            for (int y = 0; y < shot.getHeight(); y++) {
+                colours.add(shot.getPixel(x, y) & 0xffffff);
+            }
+        }
+        return colours;
     }
 
     @Test

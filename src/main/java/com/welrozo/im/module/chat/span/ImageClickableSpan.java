@@ -3,6 +3,8 @@ package com.welrozo.im.module.chat.span;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -29,6 +31,25 @@ public class ImageClickableSpan extends ClickableImageSpan {
     private int mWidth = 0;
     private int mHeight = 0;
     private ImageLoadCompleteListener mImageLoadCompleteListener;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Drawable.Callback mFrameCallback = new Drawable.Callback() {
+        @Override
+        public void invalidateDrawable(@NonNull Drawable who) {
+            if (mImageLoadCompleteListener != null) {
+                mImageLoadCompleteListener.onComplete();
+            }
+        }
+
+        @Override
+        public void scheduleDrawable(@NonNull Drawable who, @NonNull Runnable what, long when) {
+            mHandler.postAtTime(what, who, when);
+        }
+
+        @Override
+        public void unscheduleDrawable(@NonNull Drawable who, @NonNull Runnable what) {
+            mHandler.removeCallbacks(what, who);
+        }
+    };
 
     public ImageClickableSpan(Context context, String url, int w, int h, ImageClickListener imageClickListener, ImageLoadCompleteListener imageLoadCompleteListener) {
         // The placeholder is a packaged default image; it shows until a Glide load calls
@@ -69,6 +90,7 @@ public class ImageClickableSpan extends ClickableImageSpan {
                         @Override
                         public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
                             setDrawable(resource);
+                            resource.start();
                         }
                     });
         } else {
@@ -115,9 +137,9 @@ public class ImageClickableSpan extends ClickableImageSpan {
                 mImageLoadCompleteListener.onComplete();
             }
 
-            // With no callback, an animated GIF cannot invalidate the text view by itself; redraws
-            // depend on the completion listener.
-            drawable.setCallback(null);
+            // An animated GIF asks for each new frame through its callback, which redraws the text
+            // through the completion listener.
+            drawable.setCallback(mFrameCallback);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (NoSuchFieldException e) {

@@ -271,15 +271,15 @@ public class Smileyhelper {
     }
 
     /**
-     * The keyword is used as a regular expression, so special characters in it keep their regex
-     * meaning. Matches are marked in red on the rendered text.
+     * The keyword is matched as plain text, so special characters in it match themselves. Matches
+     * are marked in red on the rendered text.
      */
     public SpannableString getHtmlSpannableString(String message, String sourceKeyword) {
         SpannableString ss = getSpannableString(convertSmileyText(message), 2, 3);
 
         Pattern p;
         Matcher m;
-        p = Pattern.compile(sourceKeyword);
+        p = Pattern.compile(Pattern.quote(sourceKeyword));
         m = p.matcher(ss);
         while (m.find()) {
             int from = m.start();
